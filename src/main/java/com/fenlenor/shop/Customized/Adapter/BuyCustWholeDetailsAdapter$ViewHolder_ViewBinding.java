@@ -1,0 +1,63 @@
+package com.fenlenor.shop.Customized.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+/**
+ * Binds all twelve ViewHolder fields by id. Every id must exist in the inflated layout with the
+ * matching view type, or construction throws.
+ */
+public class BuyCustWholeDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private BuyCustWholeDetailsAdapter.ViewHolder target;
+
+    /**
+     * The quoted field names only appear in the exception message when a lookup fails.
+     */
+    public BuyCustWholeDetailsAdapter$ViewHolder_ViewBinding(BuyCustWholeDetailsAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.imaOrderShopping = Utils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+        target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+        target.txTrackingName = Utils.findRequiredViewAsType(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
+        target.linTrackingName = Utils.findRequiredViewAsType(source, R.id.lin_tracking_name, "field 'linTrackingName'", LinearLayout.class);
+        target.txOrderMoney = Utils.findRequiredViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
+        target.txTrackingPrice = Utils.findRequiredViewAsType(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
+        target.linTrackingPrice = Utils.findRequiredViewAsType(source, R.id.lin_tracking_price, "field 'linTrackingPrice'", LinearLayout.class);
+        target.txOrderBuynum = Utils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+        target.txOrderShopType = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
+        target.floTrackingLabel = Utils.findRequiredViewAsType(source, R.id.flo_tracking_label, "field 'floTrackingLabel'", FlowLayout.class);
+        target.txTrackingSupply = Utils.findRequiredViewAsType(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
+        target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BuyCustWholeDetailsAdapter.ViewHolder target = this.target;
+        // unbind works only once and a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Any field added to the ViewHolder needs both a lookup above and a reset here. After
+        // unbind these fields are null, so the holder can no longer be bound.
+        target.imaOrderShopping = null;
+        target.imaCustomized = null;
+        target.txTrackingName = null;
+        target.linTrackingName = null;
+        target.txOrderMoney = null;
+        target.txTrackingPrice = null;
+        target.linTrackingPrice = null;
+        target.txOrderBuynum = null;
+        target.txOrderShopType = null;
+        target.floTrackingLabel = null;
+        target.txTrackingSupply = null;
+        target.txProjectPrice = null;
+    }
+}

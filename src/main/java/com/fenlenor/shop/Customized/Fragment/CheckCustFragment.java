@@ -1,0 +1,274 @@
+package com.fenlenor.shop.Customized.Fragment;
+
+import app.net.HttpRequest;
+
+import request.RequestFactory;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.y0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.fenlenor.shop.Base.BaseFragment;
+import com.fenlenor.shop.Base.BaseHttpCallBack;
+import com.fenlenor.shop.Base.BaseUrl;
+import com.fenlenor.shop.Customized.Adapter.CustWholeAdapter;
+import com.fenlenor.shop.Customized.Bean.BuyCustOrderListBean;
+import com.fenlenor.shop.Login.LoginActivity;
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.Utils.HeaderUtils;
+import com.fenlenor.shop.Utils.NetStateUtils;
+import com.fenlenor.shop.Utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import refresh.RefreshLayout;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import json.JsonParser;
+
+import http.ResponseBody;
+
+/**
+ * Checking tab of the custom order list. It requests orders with state "4", 20 rows per page, and
+ * appends each page to wholecustlist. Unlike the cancelled tab, it shows no loading overlay.
+ */
+public class CheckCustFragment extends BaseFragment {
+    SmartRefreshLayout refresh_whole_cust;
+    RecyclerView recy_whole_cust;
+    LinearLayout linNoContent, linNoWork;
+    private int page = 1;
+    private int sign = 1;
+    private boolean isRefrensh = false;
+    private boolean isLoad = false;
+    /**
+     * Set to 1 while a load-more request is pending and back to 0 when a load-more response
+     * succeeds. Any non-zero value blocks further load-more.
+     */
+    private int isEnd = 0;
+    private CustWholeAdapter custWholeAdapter;
+    private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
+    private String egoutype;
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        refresh_whole_cust = view.findViewById(R.id.refresh_whole_cust);
+        recy_whole_cust = view.findViewById(R.id.recy_whole_cust);
+        linNoContent = view.findViewById(R.id.lin_no_content);
+        linNoWork = view.findViewById(R.id.lin_no_work);
+    }
+
+    @Override
+    public void initDatas() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recy_whole_cust.setLayoutManager(layoutManager);
+        recy_whole_cust.setHasFixedSize(true);
+        recy_whole_cust.setNestedScrollingEnabled(false);
+        custWholeAdapter = new CustWholeAdapter(getActivity(), "checkcust");
+        custWholeAdapter.updataList(null,null);
+        recy_whole_cust.setAdapter(custWholeAdapter);
+    }
+
+    @Override
+    public void processLogic() {
+        onClick();
+    }
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_whole_cust;
+    }
+
+    private void onClick() {
+        refresh_whole_cust.d0 = new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_whole_cust.h();
+                refresh_whole_cust.R = true;
+                if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
+                    refresh_whole_cust.y(false);
+                    refresh_whole_cust.q();
+                    ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
+                    return;
+                }
+                // A load-more is still pending, so this refresh is dropped. Running it would reset
+                // page and clear the list under the pending response.
+                if (isLoad) {
+                    refresh_whole_cust.q();
+                    return;
+                }
+                refresh_whole_cust.y(true);
+                isRefrensh = true;
+                // Page 1 and an empty list must be set before the request, because onSucess
+                // appends rather than replaces.
+                page = 1;
+                wholecustlist.clear();
+                onCustWholeInfo();
+                // Runs 1500 ms after the request is sent, however the request ends.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh_whole_cust.q();
+                    }
+                }, 1500);
+            }
+        };
+        refresh_whole_cust.B(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_whole_cust.S = true;
+                if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
+                    ToastUtil.show(getActivity(), "网络异常，请稍后再试");
+                    refresh_whole_cust.h();
+                    return;
+                }
+                // Ignored while a refresh is running or an earlier page is still pending.
+                if (isRefrensh || isEnd != 0) {
+                    return;
+                }
+                isLoad = true;
+                // The page advances before the request, so after the first page this asks for page
+                // 2.
+                page = page + 1;
+                isEnd = 1;
+                onCustWholeInfo();
+            }
+        });
+
+        linNoWork.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the error view retries from page 1 with an empty list.
+                page = 1;
+                wholecustlist.clear();
+                onCustWholeInfo();
+            }
+        });
+
+    }
+
+
+    public void ChangeOrder(String ordertype) {
+        page = 1;
+        wholecustlist.clear();
+        onCustWholeInfo();
+    }
+
+    /**
+     * Stores the source filter and reloads from page 1.
+     */
+    public void Updata(String egoutype){
+        this.egoutype=egoutype;
+        page = 1;
+        wholecustlist.clear();
+        onCustWholeInfo();
+    }
+
+        /**
+     * 订单
+     */
+    private void onCustWholeInfo() {
+
+        HashMap<String, Object> params = RequestFactory.paramsOf("key_word", "", "state", "4");
+        // Only egoutype "2" adds user_source "1". Any other value sends the request without it.
+        if (egoutype.equals("2")){
+            params.put("user_source","1");
+        }
+        // The page size of 20 passed here must match the 20 in onSucess, which treats a shorter
+        // page as the last one.
+        final HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.BuyCustOrder;
+        builder.params = params;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest http = new HttpRequest(builder);
+        http.send(new BaseHttpCallBack<BuyCustOrderListBean>() {
+            @Override
+            public BuyCustOrderListBean convert(ResponseBody responseBody) {
+                BuyCustOrderListBean homeDateBean = (BuyCustOrderListBean) JsonParser.fromJson(responseBody, BuyCustOrderListBean.class);
+                return homeDateBean;
+            }
+
+            @Override
+            public void error(String msg, int code) {
+                linNoWork.setVisibility(View.VISIBLE);
+                linNoContent.setVisibility(View.GONE);
+                refresh_whole_cust.setVisibility(View.GONE);
+                refresh_whole_cust.y(false);
+                // When offline, this shows the network message and returns before the code check,
+                // so the login screen is not opened.
+                if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
+                    ToastUtil.show(getActivity(), "网络异常，请稍后再试");
+                    return;
+                }
+
+                // Codes 10101 and 401 both mean the account is no longer valid, so the user is
+                // sent to login.
+                if (code == 10101 || code == 401) {//账号已失效
+                    ToastUtil.show(getActivity(), "账号已失效，请重新登录");
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else {
+                    ToastUtil.show(getActivity(), msg);
+                }
+            }
+
+            @Override
+            public void onSucess(BuyCustOrderListBean data) {
+                linNoWork.setVisibility(View.GONE);
+                linNoContent.setVisibility(View.GONE);
+                refresh_whole_cust.setVisibility(View.VISIBLE);
+                // Clearing isEnd here lets the next load-more through.
+                if (isLoad) {
+                    isLoad = false;
+                    refresh_whole_cust.h();
+                    isEnd = 0;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_whole_cust.q();
+                }
+                // Example: a page of 13 rows is shorter than 20 and ends the list, while a full
+                // 20-row page allows another load.
+                if (data != null && data.getData().size() > 0) {
+                    wholecustlist.addAll(data.getData());
+                    custWholeAdapter.updataList(wholecustlist,egoutype);
+                    if (data.getData().size() < 20) {
+                        refresh_whole_cust.p();
+                        refresh_whole_cust.N = true;
+                    } else {
+                        refresh_whole_cust.z();
+                        refresh_whole_cust.N = true;
+                    }
+
+                } else {
+                    // An empty page after earlier rows keeps them visible. The empty view appears
+                    // only when nothing has been collected.
+                    if (wholecustlist.size() == 0) {
+                        linNoWork.setVisibility(View.GONE);
+                        linNoContent.setVisibility(View.VISIBLE);
+                        refresh_whole_cust.setVisibility(View.GONE);
+                    }
+
+                    refresh_whole_cust.p();
+                    refresh_whole_cust.N = true;
+
+                }
+            }
+        });
+    }
+
+
+
+
+}

@@ -1,0 +1,40 @@
+package com.fenlenor.shop.Customized;
+
+import android.view.View;
+
+/**
+ * One listener type serves five activity click targets. The int given at construction fixes which
+ * handler every click reaches.
+ */
+public final class OrderDetailsActionClickListener implements View.OnClickListener {
+    public final int selector;
+    public final BusCustOrderDetailsActivity activity;
+
+    public OrderDetailsActionClickListener(BusCustOrderDetailsActivity activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (selector) {
+            case 0:
+                BusCustOrderDetailsActivity.forwardConfirmPupo19(activity, view);
+                break;
+            case 1:
+                BusCustOrderDetailsActivity.onAddProcessSelectClick(activity, view);
+                break;
+            case 2:
+                BusCustOrderDetailsActivity.forwardOnClick13(activity, view);
+                break;
+            case 3:
+                BusCustOrderDetailsActivity.forwardOnClick4(activity, view);
+                break;
+            // Selector 4 and any unlisted value end here, so a mistyped selector silently routes
+            // clicks to this handler.
+            default:
+                BusCustOrderDetailsActivity.forwardOnClick10(activity, view);
+                break;
+        }
+    }
+}

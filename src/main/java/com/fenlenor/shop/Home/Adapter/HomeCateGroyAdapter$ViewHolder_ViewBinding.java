@@ -1,0 +1,37 @@
+package com.fenlenor.shop.Home.Adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.fenlenor.shop.R;
+
+import c3.a_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class HomeCateGroyAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HomeCateGroyAdapter.ViewHolder target;
+
+  @UiThread
+  public HomeCateGroyAdapter$ViewHolder_ViewBinding(HomeCateGroyAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.circleHomeCategory = a_2.b(source, R.id.circle_home_category, "field 'circleHomeCategory'", CircleImageView.class);
+    target.txHomeCategory = a_2.b(source, R.id.tx_home_category, "field 'txHomeCategory'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeCateGroyAdapter.ViewHolder target = this.target;
+    // target is cleared on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.circleHomeCategory = null;
+    target.txHomeCategory = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenlenor.shop.Home.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+import com.bm.library.PhotoView;
+import com.fenlenor.shop.R;
+
+/**
+ * Binds the two ViewHolder fields to views in source by id, and clears them again on unbind.
+ */
+public class PhotoDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PhotoDetailsAdapter.ViewHolder target;
+
+  public PhotoDetailsAdapter$ViewHolder_ViewBinding(PhotoDetailsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imaPhotoDetails = ViewBinder.findViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", PhotoView.class);
+    target.linPhotoSee = ViewBinder.findViewAsType(source, R.id.lin_photo_see, "field 'linPhotoSee'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PhotoDetailsAdapter.ViewHolder target = this.target;
+    // unbind works once only. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imaPhotoDetails = null;
+    target.linPhotoSee = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.fenlenor.shop.Home.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.fenlenor.shop.R;
+
+public class ProjectOtherDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ProjectOtherDetailsAdapter.ViewHolder target;
+
+    public ProjectOtherDetailsAdapter$ViewHolder_ViewBinding(ProjectOtherDetailsAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.imaShopSelect = ViewBinder.findViewAsType(source, R.ViewIds.ima_shop_select, "field 'imaShopSelect'", ImageView.class);
+        target.linShopSelect = ViewBinder.findViewAsType(source, R.ViewIds.lin_shop_Select, "field 'linShopSelect'", LinearLayout.class);
+        target.txShopName = ViewBinder.findViewAsType(source, R.ViewIds.tx_shop_name, "field 'txShopName'", TextView.class);
+        target.recyShopInfo = ViewBinder.findViewAsType(source, R.ViewIds.recy_shop_info, "field 'recyShopInfo'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProjectOtherDetailsAdapter.ViewHolder target = this.target;
+        // unbind() works only once; a second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imaShopSelect = null;
+        target.linShopSelect = null;
+        target.txShopName = null;
+        target.recyShopInfo = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenlenor.shop.Home.Adapter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.fenlenor.shop.R;
+
+/**
+ * Fills the remark row's EditText and delete button from its item view, and clears them in unbind.
+ */
+public class ShopRemarkAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ShopRemarkAdapter.ViewHolder target;
+
+  public ShopRemarkAdapter$ViewHolder_ViewBinding(ShopRemarkAdapter.ViewHolder target,
+      View view) {
+    this.target = target;
+
+    target.ediShoppingRemark = ViewBinder.findRequiredViewAsType(view, R.ViewIds.edi_shopping_remark, "field 'ediShoppingRemark'", EditText.class);
+    target.txShopremarkDelete = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_shopremark_delete, "field 'txShopremarkDelete'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopRemarkAdapter.ViewHolder target = this.target;
+    // Target is nulled on the first unbind, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ediShoppingRemark = null;
+    target.txShopremarkDelete = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.fenlenor.shop.Home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+
+import c3.a_2;
+
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.Utils.IMRadioButton;
+
+/**
+ * Binds MainActivity's view fields to views in its layout. unbind() releases them.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target) {
+    // Uses the window's decor view as the root, so any id in the activity's layout can be found.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+    target.rl = a_2.b(source, R.id.rl, "field 'rl'", FrameLayout.class);
+        target.amHomePage = a_2.b(source, R.id.am_home_page, "field 'amHomePage'", RadioButton.class);
+        target.amBrand = a_2.b(source, R.id.am_brand, "field 'amBrand'", RadioButton.class);
+        target.amIM = a_2.b(source, R.id.am_im, "field 'amIM'", IMRadioButton.class);
+        target.amOrder = a_2.b(source, R.id.am_order, "field 'amOrder'", RadioButton.class);
+        target.amCategory = a_2.b(source, R.id.am_category, "field 'amCategory'", RadioButton.class);
+        target.amBid = a_2.b(source, R.id.am_bid, "field 'amBid'", RadioButton.class);
+        target.amPurchase = a_2.b(source, R.id.am_purchase, "field 'amPurchase'", RadioButton.class);
+        target.amShopping = a_2.b(source, R.id.am_shopping, "field 'amShopping'", RadioButton.class);
+        target.amMine = a_2.b(source, R.id.am_mine, "field 'amMine'", RadioButton.class);
+        target.amShopMine = a_2.b(source, R.id.am_shop_mine, "field 'amShopMine'", RadioButton.class);
+        target.amGroup = a_2.b(source, R.id.am_group, "field 'amGroup'", RadioGroup.class);
+        target.mainFrame = a_2.b(source, R.id.main_frame, "field 'mainFrame'", FrameLayout.class);
+        target.homeLogin = a_2.b(source, R.id.home_login, "field 'homeLogin'", LinearLayout.class);
+        target.linNoLogin = a_2.b(source, R.id.lin_no_login, "field 'linNoLogin'", LinearLayout.class);
+        target.viewHome = a_2.a(R.id.view_home, "field 'viewHome'", source);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    // A second unbind() throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before the fields, so a repeated call fails at the check instead of
+    // touching released fields.
+    this.target = null;
+
+    // Nulls every bound field so the activity no longer holds its views after unbinding.
+    target.rl = null;
+    target.amHomePage = null;
+    target.amBrand = null;
+    target.amIM = null;
+    target.amOrder = null;
+    target.amCategory = null;
+    target.amBid = null;
+    target.amPurchase = null;
+    target.amShopping = null;
+    target.amMine = null;
+    target.amShopMine = null;
+    target.amGroup = null;
+    target.mainFrame = null;
+    target.homeLogin = null;
+    target.linNoLogin = null;
+    target.viewHome = null;
+  }
+}

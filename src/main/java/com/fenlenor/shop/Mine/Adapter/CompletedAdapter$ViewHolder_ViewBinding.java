@@ -1,0 +1,88 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+/**
+ * Fills every annotated field of CompletedAdapter.ViewHolder from the row view. It then clears
+ * those fields again in unbind.
+ */
+public class CompletedAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CompletedAdapter.ViewHolder target;
+
+  /**
+   * Each id must resolve in source to a view of the listed class. A field added to the holder
+   * needs a line here and a matching line in unbind.
+   */
+  public CompletedAdapter$ViewHolder_ViewBinding(CompletedAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txMineWholeName = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = ViewBinder.findViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = ViewBinder.findViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = ViewBinder.findViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = ViewBinder.findViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = ViewBinder.findViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = ViewBinder.findViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayName = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.txWholePayPrice = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.linWholePayMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = ViewBinder.findViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = ViewBinder.findViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = ViewBinder.findViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = ViewBinder.findViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = ViewBinder.findViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = ViewBinder.findViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = ViewBinder.findViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = ViewBinder.findViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+    target.linWholeMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = ViewBinder.findViewAsType(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // unbind may run only once. target is cleared before the fields, so a second call finds null
+    // and throws IllegalStateException.
+    CompletedAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, every view field of the holder is null. Any later bind on the same holder would
+    // fail on the first field it touches.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayName = null;
+    target.txWholePayPrice = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+    target.linWholeMoney = null;
+    target.txWholePrice = null;
+  }
+}

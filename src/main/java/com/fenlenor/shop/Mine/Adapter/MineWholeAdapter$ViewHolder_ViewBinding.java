@@ -1,0 +1,87 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+/**
+ * Fills every MineWholeAdapter.ViewHolder field from the item view. Each lookup pairs a view id
+ * with the field it fills and the class expected; the quoted text names that field.
+ */
+public class MineWholeAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MineWholeAdapter.ViewHolder target;
+
+  /**
+   * All fields are assigned here in the constructor, so they are set once this binding exists.
+   */
+  public MineWholeAdapter$ViewHolder_ViewBinding(MineWholeAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Every id used here must exist in the bound layout as a view of the listed class.
+    target.txMineWholeName = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = ViewBinder.findViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = ViewBinder.findViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = ViewBinder.findViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = ViewBinder.findViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = ViewBinder.findViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = ViewBinder.findViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayPrice = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.txWholePayName = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.linWholePayMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = ViewBinder.findViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = ViewBinder.findViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = ViewBinder.findViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = ViewBinder.findViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = ViewBinder.findViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = ViewBinder.findViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linWholeMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = ViewBinder.findViewAsType(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+    target.linOrderMeasure = ViewBinder.findViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = ViewBinder.findViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MineWholeAdapter.ViewHolder target = this.target;
+    // unbind works once only; a second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so a repeated call is caught at the check above.
+    this.target = null;
+
+    // After unbind, every view field of the holder is null and must not be used.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayPrice = null;
+    target.txWholePayName = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linWholeMoney = null;
+    target.txWholePrice = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+  }
+}

@@ -1,0 +1,82 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+public class PayMentAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PayMentAdapter.ViewHolder target;
+
+  public PayMentAdapter$ViewHolder_ViewBinding(PayMentAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup takes the layout id, a text naming the target field, and the class the view is
+    // returned as.
+    target.txMineWholeName = ViewBinder.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = ViewBinder.findRequiredViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = ViewBinder.findRequiredViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayName = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.txWholePayPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.linWholePayMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = ViewBinder.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = ViewBinder.findRequiredViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = ViewBinder.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = ViewBinder.findRequiredViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = ViewBinder.findRequiredViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = ViewBinder.findRequiredViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = ViewBinder.findRequiredViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+    target.linWholeMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PayMentAdapter.ViewHolder target = this.target;
+    // unbind works only once. The first call clears target, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the holder's references to its views. Any later use of them on
+    // this holder meets null.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayName = null;
+    target.txWholePayPrice = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+    target.linWholeMoney = null;
+    target.txWholePrice = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+public class ReceivedAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ReceivedAdapter.ViewHolder target;
+
+  public ReceivedAdapter$ViewHolder_ViewBinding(ReceivedAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup passes the view class that its field declares. Keep the id, the field
+    // description and the class in step with the holder field.
+    target.txMineWholeName = ViewBinder.findView(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = ViewBinder.findView(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = ViewBinder.findView(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = ViewBinder.findView(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = ViewBinder.findView(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = ViewBinder.findView(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = ViewBinder.findView(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = ViewBinder.findView(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayName = ViewBinder.findView(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.txWholePayPrice = ViewBinder.findView(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.linWholePayMoney = ViewBinder.findView(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = ViewBinder.findView(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = ViewBinder.findView(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = ViewBinder.findView(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = ViewBinder.findView(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = ViewBinder.findView(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = ViewBinder.findView(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = ViewBinder.findView(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = ViewBinder.findView(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = ViewBinder.findView(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+    target.linWholeMoney = ViewBinder.findView(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = ViewBinder.findView(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReceivedAdapter.ViewHolder target = this.target;
+    // unbind can run only once. A second call throws IllegalStateException instead of silently
+    // passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is cleared before the fields, so any repeat call fails at the check above.
+    this.target = null;
+
+    // Nulling every field drops the holder's references to the row views. After this, the holder
+    // must not be bound again through this instance.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayName = null;
+    target.txWholePayPrice = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+    target.linWholeMoney = null;
+    target.txWholePrice = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+/**
+ * Binds each ViewHolder field to its view by id and clears them all again on unbind.
+ */
+public class SeachOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SeachOrderAdapter.ViewHolder target;
+
+  /**
+   * Every lookup is required, so the layout must contain each id with a view of the stated type,
+   * or construction fails. The quoted field name identifies the failing field in that error.
+   */
+  public SeachOrderAdapter$ViewHolder_ViewBinding(SeachOrderAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txMineWholeName = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = Utils.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = Utils.findRequiredViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = Utils.findRequiredViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = Utils.findRequiredViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = Utils.findRequiredViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = Utils.findRequiredViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayPrice = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.txWholePayName = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.linWholePayMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = Utils.findRequiredViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    // This view must be the FlowLayout class imported here, not any other flow layout.
+    target.floWholeState = Utils.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = Utils.findRequiredViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = Utils.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = Utils.findRequiredViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = Utils.findRequiredViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = Utils.findRequiredViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = Utils.findRequiredViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SeachOrderAdapter.ViewHolder target = this.target;
+    // A second unbind throws, so each binding can be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is released before its fields are cleared, so a repeated call fails at the check
+    // above instead of running the clearing again.
+    this.target = null;
+
+    // Nulling each field drops the holder's references to the views after unbinding.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayPrice = null;
+    target.txWholePayName = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+  }
+}

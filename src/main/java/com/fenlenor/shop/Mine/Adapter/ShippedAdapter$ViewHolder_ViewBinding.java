@@ -1,0 +1,89 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+/**
+ * Assigns each ShippedAdapter.ViewHolder field from its view id. The fields are written directly,
+ * so they must stay non-private and in this package.
+ */
+public class ShippedAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ShippedAdapter.ViewHolder target;
+
+  /**
+   * target is kept so that unbind clears exactly the holder that was filled here.
+   */
+  public ShippedAdapter$ViewHolder_ViewBinding(ShippedAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each description string names the field it fills, and must be updated with it if the field
+    // is renamed.
+    target.txMineWholeName = ViewBinder.findRequiredView(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = ViewBinder.findRequiredView(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = ViewBinder.findRequiredView(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = ViewBinder.findRequiredView(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = ViewBinder.findRequiredView(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = ViewBinder.findRequiredView(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = ViewBinder.findRequiredView(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = ViewBinder.findRequiredView(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayName = ViewBinder.findRequiredView(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.txWholePayPrice = ViewBinder.findRequiredView(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.linWholePayMoney = ViewBinder.findRequiredView(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = ViewBinder.findRequiredView(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = ViewBinder.findRequiredView(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = ViewBinder.findRequiredView(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = ViewBinder.findRequiredView(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = ViewBinder.findRequiredView(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = ViewBinder.findRequiredView(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = ViewBinder.findRequiredView(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = ViewBinder.findRequiredView(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = ViewBinder.findRequiredView(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+    target.linWholeMoney = ViewBinder.findRequiredView(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = ViewBinder.findRequiredView(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShippedAdapter.ViewHolder target = this.target;
+    // unbind works only once; a second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later call stops at the check above.
+    this.target = null;
+
+    // Every field bound in the constructor is nulled, which drops the holder's references to the
+    // row's views.
+    target.txMineWholeName = null;
+    target.txWholeState = null;
+    target.recyMineWhole = null;
+    target.txCustomizedWarning = null;
+    target.txWholeTotalName = null;
+    target.txMineWholePrice = null;
+    target.linMineWholeMoney = null;
+    target.recyMineWholeOtherPrice = null;
+    target.txWholePayName = null;
+    target.txWholePayPrice = null;
+    target.linWholePayMoney = null;
+    target.txWholeTotalPrice = null;
+    target.linWholeTotalMoney = null;
+    target.floWholeState = null;
+    target.relaOrderInfo = null;
+    target.txDiscount = null;
+    target.linOrderDiscount = null;
+    target.txMeasure = null;
+    target.linOrderMeasure = null;
+    target.txMeasureName = null;
+    target.linWholeMoney = null;
+    target.txWholePrice = null;
+  }
+}

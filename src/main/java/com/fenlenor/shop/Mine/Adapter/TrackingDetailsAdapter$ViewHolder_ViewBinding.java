@@ -1,0 +1,59 @@
+package com.fenlenor.shop.Mine.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.sming.mingflowlib.FlowLayout;
+import com.fenlenor.shop.R;
+
+public class TrackingDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TrackingDetailsAdapter.ViewHolder target;
+
+  public TrackingDetailsAdapter$ViewHolder_ViewBinding(TrackingDetailsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imaOrderShopping = ViewBinder.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+    target.imaCustomized = ViewBinder.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.txTrackingName = ViewBinder.findRequiredViewAsType(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
+    target.linTrackingName = ViewBinder.findRequiredViewAsType(source, R.id.lin_tracking_name, "field 'linTrackingName'", LinearLayout.class);
+    target.txOrderMoney = ViewBinder.findRequiredViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
+    target.txTrackingPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
+    target.linTrackingPrice = ViewBinder.findRequiredViewAsType(source, R.id.lin_tracking_price, "field 'linTrackingPrice'", LinearLayout.class);
+    target.txOrderBuynum = ViewBinder.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+    target.txOrderShopType = ViewBinder.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
+    target.floTrackingLabel = ViewBinder.findRequiredViewAsType(source, R.id.flo_tracking_label, "field 'floTrackingLabel'", FlowLayout.class);
+    target.txTrackingSupply = ViewBinder.findRequiredViewAsType(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
+    target.txProjectPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+  }
+
+  /**
+   * May run only once: a second call finds target null and throws IllegalStateException.
+   * Afterwards every view field of the holder is null.
+   */
+  @Override
+  public void unbind() {
+    TrackingDetailsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imaOrderShopping = null;
+    target.imaCustomized = null;
+    target.txTrackingName = null;
+    target.linTrackingName = null;
+    target.txOrderMoney = null;
+    target.txTrackingPrice = null;
+    target.linTrackingPrice = null;
+    target.txOrderBuynum = null;
+    target.txOrderShopType = null;
+    target.floTrackingLabel = null;
+    target.txTrackingSupply = null;
+    target.txProjectPrice = null;
+  }
+}

@@ -1,0 +1,317 @@
+package com.fenlenor.shop.Mine.Fragment;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.fenlenor.shop.Base.BaseFragment;
+import com.fenlenor.shop.Base.BaseHttpCallBack;
+import com.fenlenor.shop.Base.BaseUrl;
+import com.fenlenor.shop.Base.MyApplication;
+import com.fenlenor.shop.Login.LoginActivity;
+import com.fenlenor.shop.Mine.Adapter.BuyWholeAdapter;
+import com.fenlenor.shop.Mine.Bean.BuyOrderListBean;
+import com.fenlenor.shop.Mine.BuyOrderActivity;
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.Utils.CountDownManager;
+import com.fenlenor.shop.Utils.HeaderUtils;
+import com.fenlenor.shop.Utils.NetStateUtils;
+import com.fenlenor.shop.Utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import refresh.RefreshLayout;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import app.net.HttpRequest;
+
+import json.JsonParser;
+
+import network.ResponseBody;
+
+/**
+ * Lists buy orders requested with state "1", 20 rows per page. The host activity must be a
+ * BuyOrderActivity, because most loading steps cast getActivity() to it.
+ */
+public class PayMentBuyFragment extends BaseFragment {
+    @BindView(R.id.recy_payment)
+    RecyclerView recyPayment;
+    @BindView(R.id.refresh_payment)
+    SmartRefreshLayout refreshPayment;
+    @BindView(R.id.lin_no_content)
+    LinearLayout linNoContent;
+    @BindView(R.id.lin_no_work)
+    LinearLayout linNoWork;
+
+    private String orderType = "0";
+    private int page = 1;
+    private int sign = 1;
+    private BuyWholeAdapter buyWholeAdapter;
+
+    private boolean isRefrensh = false;
+    private boolean isLoad = false;
+    /**
+     * Set to 1 while a load-more request is pending, so that repeated load-more events cannot
+     * advance page twice. Only the success callback sets it back to 0.
+     */
+    private int isEnd = 0;
+    /**
+     * Holds the rows of every page fetched since the last reset. Each reset clears it and sets
+     * page to 1 before the first page is requested again.
+     */
+    private List<BuyOrderListBean.Data> paymentlist = new ArrayList<>();
+
+    private String egoutype;
+
+    @Override
+    public void initDatas() {
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        recyPayment.setLayoutManager(manager);
+        recyPayment.setHasFixedSize(true);
+        recyPayment.setNestedScrollingEnabled(false);
+        buyWholeAdapter = new BuyWholeAdapter(getActivity(), "payment");
+        // The adapter is attached before any request. Rows reach it only through updataList in the
+        // success callback.
+        buyWholeAdapter.updataList(null);
+        recyPayment.setAdapter(buyWholeAdapter);
+
+        // egoutype keeps its null default unless SHOPTYPE holds a non-empty string.
+        if (MyApplication.tjhdshop.getString("SHOPTYPE", "") != null && !MyApplication.tjhdshop.getString("SHOPTYPE", "").equals("")) {
+            egoutype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
+        }
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void processLogic() {
+        onClick();
+    }
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_payment;
+    }
+
+    private void onClick() {
+
+        refreshPayment.d0 = new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshPayment.h();
+                refreshPayment.R = true;
+                if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
+                    // While a load-more is pending, a pull-to-refresh does not restart paging; it
+                    // only calls q().
+                    if (isLoad) {
+                        //上拉加载
+                        refreshPayment.q();
+                    } else {
+                        // Countdowns are cancelled before the list is rebuilt from page 1.
+                        CountDownManager.getInstance().cancelAll();
+                        refreshPayment.y(true);
+                        isRefrensh = true;
+                        // page and the list are reset before the request. Otherwise page 1 would
+                        // be appended after the old rows.
+                        page = 1;
+                        paymentlist.clear();
+                        ((BuyOrderActivity) getActivity()).showloading();
+                        onPayMentInfo();
+
+                        // q() runs again after 1500 ms, whether or not the response has arrived.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshPayment.q();
+                            }
+                        }, 1500);
+                    }
+                } else {
+                    refreshPayment.y(false);
+                    refreshPayment.q();
+                    ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
+                }
+
+            }
+        };
+        refreshPayment.B(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshPayment.S = true;
+
+                if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
+                    // Load-more is ignored while a refresh is pending or another load-more is
+                    // still running.
+                    if (isRefrensh || isEnd == 1) {
+                        return;
+                    }
+                    isLoad = true;
+                    page += 1;
+                    isEnd = 1;
+                    ((BuyOrderActivity) getActivity()).showloading();
+                    onPayMentInfo();
+
+                } else {
+                    ToastUtil.show(getActivity(), "网络异常，请稍后再试");
+                    refreshPayment.h();
+                }
+
+            }
+        });
+
+
+        // Tapping the no-network view retries from page 1 with an empty list.
+        linNoWork.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                page = 1;
+                paymentlist.clear();
+                ((BuyOrderActivity) getActivity()).showloading();
+                onPayMentInfo();
+            }
+        });
+    }
+
+    /**
+     * Every request sends key_word "", state "1" and user_source "1", plus the current page with
+     * pageSize 20.
+     */
+    private void onPayMentInfo() {
+        HashMap params = new HashMap();
+        params.put("key_word", "");
+        params.put("state", "1");
+
+        params.put("user_source", "1");
+
+        params.put("page", page);
+        params.put("pageSize", 20);
+
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.url = BaseUrl.BuyOrder;
+        builder.params = params;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder)
+                .send(new BaseHttpCallBack<BuyOrderListBean>() {
+
+                    @Override
+                    public BuyOrderListBean convert(ResponseBody body) {
+                        return (BuyOrderListBean) JsonParser.fromJson(body, BuyOrderListBean.class);
+                    }
+
+                    @Override
+                    public void onSucess(BuyOrderListBean result) {
+                        ((BuyOrderActivity) getActivity()).loadDiss();
+                        linNoWork.setVisibility(View.GONE);
+                        linNoContent.setVisibility(View.GONE);
+                        refreshPayment.setVisibility(View.VISIBLE);
+                        // The pending flags are cleared before the data is handled, so the next
+                        // refresh or load-more is accepted.
+                        if (isLoad) {
+                            //加载更多
+                            isLoad = false;
+                            refreshPayment.h();
+                            isEnd = 0;
+                        }
+                        if (isRefrensh) {
+                            //刷新
+                            isRefrensh = false;
+                            refreshPayment.q();
+                        }
+
+                        // A page of fewer than 20 rows goes to p(), and a full page of 20 goes to
+                        // z(). For example, pages of 20 and then 7 rows leave 27 rows in the list,
+                        // and the second page ends in p().
+                        if (result.getData().size() > 0) {
+                            paymentlist.addAll(result.getData());
+                            buyWholeAdapter.updataList(paymentlist);
+                            if (result.getData().size() < 20) {
+                                refreshPayment.p();
+                                refreshPayment.N = true;
+                            } else {
+                                refreshPayment.z();
+                                refreshPayment.N = true;
+                            }
+                        } else {
+                            // An empty page shows the no-content view only when nothing was loaded
+                            // before. An empty later page keeps the rows already shown.
+                            if (paymentlist.size() == 0) {
+                                linNoWork.setVisibility(View.GONE);
+                                linNoContent.setVisibility(View.VISIBLE);
+                                refreshPayment.setVisibility(View.GONE);
+                            }
+                            refreshPayment.p();
+                            refreshPayment.N = true;
+                        }
+
+                    }
+
+                    @Override
+                    public void error(String message, int errorCode) {
+                        ((BuyOrderActivity) getActivity()).loadDiss();
+                        // Any failure hides the list and shows the no-network view, whatever the
+                        // error code.
+                        linNoWork.setVisibility(View.VISIBLE);
+                        linNoContent.setVisibility(View.GONE);
+                        refreshPayment.setVisibility(View.GONE);
+                        refreshPayment.y(false);
+
+                        if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
+                            // Codes 10101 and 401 show the expired-login message and open
+                            // LoginActivity. Other codes show the server's message.
+                            if (errorCode == 10101 || errorCode == 401) {
+                                ToastUtil.show(getActivity(), "账号已失效，请重新登录");
+                                startActivity(new Intent(getActivity(), LoginActivity.class));
+                            } else {
+                                ToastUtil.show(getActivity(), message);
+                            }
+                        } else {
+                            ToastUtil.show(getActivity(), "网络异常，请稍后再试");
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * @param orderType
+     * @tips 切换订单Type
+     */
+    public void ChangeOrder(String orderType) {
+        this.orderType = orderType;
+        page = 1;
+        paymentlist.clear();
+        ((BuyOrderActivity) getActivity()).showloading();
+        onPayMentInfo();
+    }
+
+    /**
+     * Resets paging the same way as ChangeOrder, but tolerates a null activity when showing the
+     * loading state. The request is sent either way.
+     */
+    public void Updata() {
+        page = 1;
+        paymentlist.clear();
+        BuyOrderActivity p = (BuyOrderActivity) getActivity();
+        if (p != null){
+            p.showloading();
+        }
+        onPayMentInfo();
+    }
+}

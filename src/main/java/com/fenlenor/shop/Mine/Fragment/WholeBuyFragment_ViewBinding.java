@@ -1,0 +1,44 @@
+package com.fenlenor.shop.Mine.Fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.fenlenor.shop.R;
+
+public class WholeBuyFragment_ViewBinding implements Unbinder {
+  /**
+   * Set by the constructor and cleared by unbind, so it is null once the bindings are released.
+   */
+  private WholeBuyFragment target;
+
+  public WholeBuyFragment_ViewBinding(WholeBuyFragment target, View source) {
+    this.target = target;
+
+    // Each lookup fills one @BindView field of the fragment from the inflated layout by its view
+    // id.
+    target.recyWhole = ViewBinder.findViewAsType(source, R.ViewIds.recy_whole, "field 'recyWhole'", RecyclerView.class);
+    target.refreshWhole = ViewBinder.findViewAsType(source, R.ViewIds.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
+    target.linNoContent = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WholeBuyFragment target = this.target;
+    // A second unbind throws, because target was already cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyWhole = null;
+    target.refreshWhole = null;
+    target.linNoContent = null;
+    target.linNoWork = null;
+  }
+}

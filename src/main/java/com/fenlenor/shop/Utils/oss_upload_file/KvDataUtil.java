@@ -1,0 +1,16 @@
+package com.fenlenor.shop.Utils.oss_upload_file;
+
+import com.fenlenor.shop.Base.MyApplication;
+
+public class KvDataUtil {
+        /**
+         * OSSClientUtil treats an empty string stored under this key as no cached credentials.
+         */
+        public static String GetOSSAccredit(){
+        return MyApplication.mkvData.d("OSSAccredit");
+    }
+
+    public static void PutOSSAccredit(String val){
+        MyApplication.mkvData.i("OSSAccredit", val);
+    }
+}

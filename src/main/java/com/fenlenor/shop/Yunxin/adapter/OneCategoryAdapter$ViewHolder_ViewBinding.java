@@ -1,0 +1,39 @@
+package com.fenlenor.shop.Yunxin.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c3.a_2;
+
+import com.fenlenor.shop.R;
+
+/**
+ * Binds the three holder fields from the inflated row by view id.
+ */
+public class OneCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private OneCategoryAdapter.ViewHolder target;
+
+    public OneCategoryAdapter$ViewHolder_ViewBinding(OneCategoryAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.viewCategory = a_2.a(R.id.view_category, "field 'viewCategory'", source);
+        target.txCategoryList = a_2.b(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+        target.relaCateList = a_2.b(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        OneCategoryAdapter.ViewHolder target = this.target;
+        // unbind works only once. target is cleared first, so a second call throws
+        // IllegalStateException instead of nulling fields again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewCategory = null;
+        target.txCategoryList = null;
+        target.relaCateList = null;
+    }
+}
