@@ -1,0 +1,158 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the shop's backend: a JDK HTTPS (443) and HTTP (80) server on 127.0.0.1 that serves
+ * the paths the app calls. The runs map the app's host names to 127.0.0.1 (jdk.net.hosts.file) and
+ * trust target/stand-in.p12. Each part of the app registers its paths in its own *Handlers file.
+ * A route key is the URL path, or the path plus "?s=NAME" / "?service=NAME" where the app names the
+ * service in the query string.
+ */
+public final class Backend {
+
+    /** One endpoint: reads the request, returns the JSON body to send. */
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    private static Backend running;
+    private static final Gson GSON = new Gson();
+
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Every request received, newest last: tests read what the app sent. */
+    public final java.util.List<Req> received = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    public static synchronized Backend start() {
+        if (running != null) return running;
+        try {
+            Backend b = new Backend();
+            BaseHandlers.register(b);
+            LoginHandlers.register(b);
+            CatalogueHandlers.register(b);
+            CartOrderHandlers.register(b);
+            QuoteHandlers.register(b);
+            MerchantHandlers.register(b);
+            AftersaleHandlers.register(b);
+            ChatHandlers.register(b);
+            MineHandlers.register(b);
+            AccountHandlers.register(b);
+            CustomizedHandlers.register(b);
+            b.listen();
+            running = b;
+            return b;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    /** The running instance, started if needed. */
+    public static Backend get() {
+        return start();
+    }
+
+    public void on(String key, Handler handler) {
+        routes.put(key, handler);
+    }
+
+    private void listen() throws Exception {
+        String store = System.getProperty("javax.net.ssl.trustStore", "target/stand-in.p12");
+        char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "stand-in").toCharArray();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", this::serve);
+        https.setExecutor(Executors.newFixedThreadPool(4));
+        https.start();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(2));
+        http.start();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Req req = new Req(ex);
+        received.add(req);
+        Handler h = routes.get(req.key);
+        if (h == null) h = routes.get(req.path);
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            Object body = h == null ? fail(404, "no such path: " + req.key) : h.handle(req);
+            if (body instanceof byte[]) {
+                out = (byte[]) body;
+                type = "application/octet-stream";
+            } else {
+                out = (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = GSON.toJson(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** {"ret":200,"msg":"","data":data} */
+    public static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", 200);
+        o.addProperty("msg", "");
+        o.add("data", GSON.toJsonTree(data == null ? new JsonObject() : data));
+        return o;
+    }
+
+    /** {"ret":ret,"msg":msg} */
+    public static JsonObject fail(int ret, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", ret);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** The last request received under a route key or path, or null. */
+    public Req last(String keyOrPath) {
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                Req r = received.get(i);
+                if (r.key.equals(keyOrPath) || r.path.equals(keyOrPath)) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the stand-in on its own until killed (for the start command). */
+    public static void main(String[] args) throws Exception {
+        start();
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,117 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+/**
+ * The backend stand-in's state, shared by every part: named tables of JSON rows, each row with an
+ * integer "id". Tables start from stubs/server/data/NAME.json where that file exists (a JSON array),
+ * so the catalogue, users, shops and the rest are one data set that every screen reads; requests
+ * then add, change and remove rows.
+ */
+public final class Store {
+    private static final Map<String, List<JsonObject>> TABLES = new LinkedHashMap<>();
+    private static final AtomicInteger IDS = new AtomicInteger(100000);
+    private static final Map<String, String> TOKENS = new LinkedHashMap<>();
+
+    private Store() {
+    }
+
+    public static synchronized List<JsonObject> table(String name) {
+        return TABLES.computeIfAbsent(name, Store::load);
+    }
+
+    private static List<JsonObject> load(String name) {
+        List<JsonObject> rows = new ArrayList<>();
+        Path file = dataDir().resolve(name + ".json");
+        if (Files.exists(file)) {
+            try (Reader r = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+                for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) rows.add(e.getAsJsonObject());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return rows;
+    }
+
+    private static Path dataDir() {
+        Path p = Paths.get("stubs/server/data");
+        return Files.isDirectory(p) ? p : Paths.get(System.getProperty("standin.data", "stubs/server/data"));
+    }
+
+    /** Adds a row, giving it a fresh "id" when it has none. */
+    public static synchronized JsonObject insert(String table, JsonObject row) {
+        if (!row.has("id")) row.addProperty("id", IDS.incrementAndGet());
+        table(table).add(row);
+        return row;
+    }
+
+    public static synchronized JsonObject find(String table, Predicate<JsonObject> test) {
+        for (JsonObject o : table(table)) if (test.test(o)) return o;
+        return null;
+    }
+
+    public static synchronized JsonObject byId(String table, String id) {
+        return find(table, o -> o.has("id") && o.get("id").getAsString().equals(id));
+    }
+
+    public static synchronized List<JsonObject> where(String table, Predicate<JsonObject> test) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : table(table)) if (test.test(o)) out.add(o);
+        return out;
+    }
+
+    public static synchronized boolean remove(String table, Predicate<JsonObject> test) {
+        return table(table).removeIf(test);
+    }
+
+    public static int nextId() {
+        return IDS.incrementAndGet();
+    }
+
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    /** A new session token for a user row (its "id"). */
+    public static synchronized String issueToken(JsonObject user) {
+        String token = "tk" + nextId();
+        TOKENS.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    /** Binds a token to a user row, e.g. a test signing a user in. */
+    public static synchronized void bindToken(String token, JsonObject user) {
+        TOKENS.put(token, user.get("id").getAsString());
+    }
+
+    public static synchronized JsonObject userByToken(String token) {
+        if (token == null) return null;
+        String id = TOKENS.get(token.startsWith("Bearer ") ? token.substring(7) : token);
+        return id == null ? null : byId("users", id);
+    }
+
+    /** Back to the data set's first state (tests call this between runs). */
+    public static synchronized void reset() {
+        TABLES.clear();
+        TOKENS.clear();
+    }
+}
