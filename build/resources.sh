@@ -23,6 +23,10 @@ for f in $A/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
 done
 mkdir -p src/main/assets
+# the libraries' classes go where javac and the tests find them
+mkdir -p $T/classes $T/test-classes
+cp -r $A/classes/. $T/classes/
+cp -r $A/test-classes/. $T/test-classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$pkgs" -F $T/resources.ap_

@@ -1,0 +1,125 @@
+package com.fenlenor.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+import standin.Req;
+import standin.Store;
+
+/** Shared test steps: the backend stand-in, a signed-in user, waiting on requests, reading a screen. */
+public final class ShopTest {
+    private ShopTest() {
+    }
+
+    /** Starts the backend stand-in (once) with its data set back at the first state. */
+    public static Backend backend() {
+        Backend b = Backend.start();
+        Store.reset();
+        b.received.clear();
+        return b;
+    }
+
+    /**
+     * Signs in the first user of the data set with the given role ("user" buyer, "shop" merchant,
+     * "customer" brand) as the app keeps it: token, SHOPTYPE, phone and uid in the tjhdshop
+     * preferences, and the privacy popup already agreed.
+     */
+    public static JsonObject signIn(String role) {
+        JsonObject user = Store.find("users", u -> u.has("role") && role.equals(u.get("role").getAsString()));
+        if (user == null) throw new IllegalStateException("no user with role " + role + " in stubs/server/data/users.json");
+        String token = "test-" + role;
+        Store.bindToken(token, user);
+        prefs().edit()
+                .putString("token", token)
+                .putString("SHOPTYPE", "shop".equals(role) ? "1" : "customer".equals(role) ? "3" : "2")
+                .putString("FIRSTSTART", "1")
+                .putString("uid", user.get("id").getAsString())
+                .putString("phone", user.has("phone") ? user.get("phone").getAsString() : "")
+                .commit();
+        return user;
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("tjhdshop", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the stand-in has received a request under this route key or path, and returns it. */
+    public static Req request(String keyOrPath) {
+        waitFor(() -> Backend.get().last(keyOrPath) != null);
+        settle();
+        return Backend.get().last(keyOrPath);
+    }
+
+    /** Lets answers already on their way arrive and be shown. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible TextViews under a view, in screen order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Whether some visible text under the activity contains the given text. */
+    public static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
