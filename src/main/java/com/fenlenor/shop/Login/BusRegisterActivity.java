@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Login;
 
-import util.RequestFactory;
+import java.util.Map;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,9 +30,9 @@ import androidx.annotation.NonNull;
 
 import app.net.HttpRequest;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimPermissionRequester;
@@ -72,16 +72,16 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class BusRegisterActivity extends Baseacivity {
 
@@ -538,7 +538,7 @@ public class BusRegisterActivity extends Baseacivity {
                             params.put("mobile", mEdPhone);
                             params.put("captcha", mEdCode);
                             params.put("password", MD5Util.encrypt(mEdPassword));
-                            HttpRequest.Builder builder = RequestFactory.putAndBuild(params, "nickname", mEdName);
+                            params.put("nickname", mEdName); HttpRequest.Builder builder = new HttpRequest.Builder();
                             builder.baseUrl = BaseUrl.Base_New_URL;
                             builder.apiUrl = BaseUrl.signUp;
                             builder.params = params;
@@ -550,7 +550,7 @@ public class BusRegisterActivity extends Baseacivity {
                                 }
 
                                 @Override
-                                public String convert(ResponseBody body) {
+                                public String convert(JsonElement body) {
                                     return body.toString();
                                 }
 
@@ -572,8 +572,8 @@ public class BusRegisterActivity extends Baseacivity {
     }
 
     private void initUrl(String mEdPhone,String mEdPassword,String type) {
-        HashMap<String, Object> hashMap = RequestFactory.hashMapOf("device_source","mall",
-                "phone", mEdPhone);
+        HashMap<String, Object> hashMap = new HashMap<>(Map.of("device_source","mall",
+                "phone", mEdPhone));
         hashMap.put("password", MD5Util.encrypt(mEdPassword));
 
         String path = "";
@@ -583,20 +583,20 @@ public class BusRegisterActivity extends Baseacivity {
             path = "?s=User.Auth.SmsLogin";
         }
 
-        HttpUtils.doPost(androidx.activity.result.d.o(new StringBuilder(), BaseUrl.LoginURL, path), baseacivity, hashMap, new Callback() {
+        HttpUtils.doPost(BaseUrl.LoginURL + path, baseacivity, hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
 
             @Override
             public void onResponse(Call call, Response res) throws IOException {
-                String result = res.body.string();
+                String result = res.body().string();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (result.startsWith("{\"ret\":")) {
-                            BaseResponse baseBean = (BaseResponse) JsonParser.parseResponse(result);
+                            BaseResponse baseBean = new Gson().fromJson(result, BaseResponse.class);
                             String errorString = baseBean.getMsg();
                             baseBean.getData();
 
@@ -634,7 +634,7 @@ public class BusRegisterActivity extends Baseacivity {
      */
     private void OnSmsRegister(String mobile) {
 
-        HashMap<String, Object> params = RequestFactory.hashMapOf("device_source", "shop","mobile",mobile);
+        HashMap<String, Object> params = new HashMap<>(Map.of("device_source", "shop","mobile",mobile));
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.sendSmsCaptcha;
@@ -647,7 +647,7 @@ public class BusRegisterActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -674,7 +674,7 @@ public class BusRegisterActivity extends Baseacivity {
 
     //获取云信token
     private void onGetYXToken(String yxaccid) {
-        HashMap<String, Object> param = androidx.activity.result.d.r("accid",yxaccid);
+        HashMap<String, Object> param = new HashMap<>(Map.of("accid",yxaccid));
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.refreshYXToken;
@@ -700,8 +700,8 @@ public class BusRegisterActivity extends Baseacivity {
             }
 
             @Override
-            public YXUserBean convert(ResponseBody body) {
-                return  JsonParser.parseBean(body,YXUserBean.class);
+            public YXUserBean convert(JsonElement body) {
+                return  new Gson().fromJson(body,YXUserBean.class);
             }
 
             @Override
@@ -738,7 +738,7 @@ public class BusRegisterActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -851,9 +851,9 @@ public class BusRegisterActivity extends Baseacivity {
                             @Override
                             public void requestPermission(String s, NimPermissionResultCallback nimPermissionResultCallback) {
                                 Activity activity = MyApplication.getActivity();
-                                PermissionRequest request = new PermissionRequest(activity);
+                                XXPermissions request = XXPermissions.with(activity);
                                 request.permission(Manifest.permission.POST_NOTIFICATIONS);
-                                request.request(new PermissionCallback() {
+                                request.request(new OnPermissionCallback() {
                                     @Override
                                     public void onDenied(List<String> list, boolean b) {}
                                     @Override

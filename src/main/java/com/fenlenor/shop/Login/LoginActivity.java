@@ -74,14 +74,14 @@ import app.net.HttpRequest;
 
 import constants.CommonConstants;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -92,8 +92,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class LoginActivity extends Baseacivity {
 
@@ -770,7 +770,7 @@ public class LoginActivity extends Baseacivity {
                         }
 
 
-                        BaseResponse baseResponse = (BaseResponse) JsonParser.parseJson(str);
+                        BaseResponse baseResponse = new Gson().fromJson(str, BaseResponse.class);
                         String msg = baseResponse.getMsg();
                         Object data = baseResponse.getData();
 
@@ -934,7 +934,7 @@ public class LoginActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1064,9 +1064,9 @@ public class LoginActivity extends Baseacivity {
                             @Override
                             public void requestPermission(String permission, NimPermissionResultCallback callback) {
                                 Activity currentActivity = MyApplication.getActivity();
-                                PermissionRequest permissionRequest = new PermissionRequest(currentActivity);
+                                XXPermissions permissionRequest = XXPermissions.with(currentActivity);
                                 permissionRequest.permission(Manifest.permission.POST_NOTIFICATIONS);
-                                permissionRequest.request(new PermissionCallback() {
+                                permissionRequest.request(new OnPermissionCallback() {
                                     @Override
                                     public void onGranted(List<String> allGranted, boolean all) {
                                         if (all){
@@ -1170,8 +1170,8 @@ public class LoginActivity extends Baseacivity {
             }
 
             @Override
-            public MIneInfoBean convert(ResponseBody body) {
-                return (MIneInfoBean) JsonParser.parseJson(body, MIneInfoBean.class);
+            public MIneInfoBean convert(JsonElement body) {
+                return new Gson().fromJson(body, MIneInfoBean.class);
             }
 
 
@@ -1242,8 +1242,8 @@ public class LoginActivity extends Baseacivity {
             }
 
             @Override
-            public YXUserBean convert(ResponseBody body) {
-                return (YXUserBean) JsonParser.parseJson(body, YXUserBean.class);
+            public YXUserBean convert(JsonElement body) {
+                return new Gson().fromJson(body, YXUserBean.class);
             }
 
 

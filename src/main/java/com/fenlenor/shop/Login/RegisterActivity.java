@@ -67,7 +67,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-import json.ResponseData;
+import com.google.gson.JsonElement;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -77,10 +77,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 注册界面
@@ -540,7 +540,7 @@ public class RegisterActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseData body) {
+                    public String convert(JsonElement body) {
 
                         return body.toString();
                     }
@@ -595,7 +595,7 @@ public class RegisterActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseData body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -736,9 +736,9 @@ public class RegisterActivity extends Baseacivity {
                                 // MyApplication.getActivity() returns when the IM client asks, not
                                 // necessarily this one.
                                 Activity activity = MyApplication.getActivity();
-                                PermissionRequest request = new PermissionRequest(activity);
-                                request.addPermission(Manifest.permission.POST_NOTIFICATIONS);
-                                request.request(new PermissionCallback() {
+                                XXPermissions request = XXPermissions.with(activity);
+                                request.permission(Manifest.permission.POST_NOTIFICATIONS);
+                                request.request(new OnPermissionCallback() {
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
                                         // FROMNOTIFICATION becomes true only when every requested
@@ -810,8 +810,8 @@ public class RegisterActivity extends Baseacivity {
             }
 
             @Override
-            public YXUserBean convert(ResponseData body) {
-                return JsonParser.parse(body, YXUserBean.class);
+            public YXUserBean convert(JsonElement body) {
+                return new Gson().fromJson(body, YXUserBean.class);
             }
 
             @Override
@@ -893,7 +893,7 @@ public class RegisterActivity extends Baseacivity {
                         // A body that does not start with the {"ret": prefix is treated as a
                         // transport error and is not parsed.
                         if (result.startsWith("{\"ret\":")) {
-                            BaseResponse baseResponse = JsonParser.parse(result);
+                            BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
                             String msg = baseResponse.getMsg();
                             baseResponse.getData();
                             if (baseResponse.getErrcode() == 200) {
