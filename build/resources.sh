@@ -14,6 +14,8 @@ for f in $A/*.aar; do
     unzip -qo "$d/classes.jar" -d $out -x 'META-INF/*'
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+      # aapt (unlike aapt2) wants an id declared before a layout refers to it
+      find "$d/res" -path '*layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
     touch "$d/.unpacked"
   fi

@@ -2,14 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import com.fenlenor.shop.Business.Adapter.ChangeShopAdapter;
 import com.fenlenor.shop.Customized.Adapter.BusCustStateAdapter;
-import com.fenlenor.shop.Home.Adapter.KnowledgeAdapter;
-import com.fenlenor.shop.Yunxin.util.PopupList;
 
 /**
- * Listener bound to one list position. kind picks the handler, target must match it, and kinds
- * above 3 go to PopupList.
+ * Listener bound to one list position. kind picks the handler and target must match it: 2
+ * BusCustStateAdapter rows.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,28 +24,8 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0:
-                androidx.media3.ui.c_2.d optionAdapter = (androidx.media3.ui.c_2.d) target;
-                int selectedIndex = optionAdapter.c;
-                androidx.media3.ui.c_2 controlView = optionAdapter.this$0;
-                // Re-selecting the current index c skips the c_2.b call, but n0 closes either way.
-                // position must be a valid index into b.
-                if (position != selectedIndex) {
-                    androidx.media3.ui.c_2.b(controlView, optionAdapter.b[position]);
-                }
-                controlView.n0.dismiss();
-                break;
-            case 1:
-                ChangeShopAdapter.resetCommodity((ChangeShopAdapter) target, position, v);
-                break;
             case 2:
                 BusCustStateAdapter.dispatchItemClick((BusCustStateAdapter) target, position, v);
-                break;
-            case 3:
-                KnowledgeAdapter.onZanClick((KnowledgeAdapter) target, position, v);
-                break;
-            default:
-                PopupList.onPopupItemClick((PopupList) target, position, v);
                 break;
         }
     }

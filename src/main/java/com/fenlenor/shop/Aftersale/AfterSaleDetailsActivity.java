@@ -18,18 +18,18 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.google.gson.Gson;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.a0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -75,8 +75,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import app.net.HttpRequest;
 
@@ -84,8 +84,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.JsonElement;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.bumptech.glide.Glide;
 
 public class AfterSaleDetailsActivity extends Baseacivity {
     private RecyclerView recy_after_shop,recy_after_return_shops, recy_deliver, recy_logistics_photo,
@@ -127,7 +130,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
      * Every child screen whose result should trigger a reload is started through this launcher
      * rather than startActivity.
      */
-    private androidx.activity.result.c_2<Intent> registerResult;
+    private ActivityResultLauncher<Intent> registerResult;
 
     @Override
     public void initDatas() {
@@ -201,20 +204,20 @@ public class AfterSaleDetailsActivity extends Baseacivity {
     private void DownFile(String url, String fileName) {
         showUpdataloading();
 
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // All three timeouts on the client builder are 60 seconds.
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        x_2 okHttpClient = androidx.activity.result.d.l(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = clientBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
 
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         String token = MyApplication.tjhdshop.getString("token", "");
-        a0_2 request = y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder);
+        Request request = requestBuilder.header("Authorization", token).build();
 
-        z_2.b(okHttpClient, request, false).H(new f_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, "文件下载失败");
 
@@ -222,14 +225,14 @@ public class AfterSaleDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
 
                 try {
-                    is = response.g.c();
+                    is = response.body().byteStream();
                     File file1 = new File(CacheDataManager.getFilesPath(baseacivity));
                     // mkdir creates only the last folder level, so the parent path must already
                     // exist.
@@ -265,7 +268,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                     // 设置intent的data和Type属性。
                     Uri data = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(baseacivity, file, "com.fenlenor.shop.fileprovider");
+                        data = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -299,12 +302,12 @@ public class AfterSaleDetailsActivity extends Baseacivity {
     private File file = null;
 
     private void initResult() {
-        registerResult = this.registerForActivityResult(new c.c_2(),
-                (androidx.activity.result.a_2 result) -> {
+        registerResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                (ActivityResult result) -> {
 
                     // Only a result of -1 (Activity.RESULT_OK) marks the page as changed and
                     // reloads it. A cancelled child screen leaves the page as it is.
-                    if (result.a == -1) {
+                    if (result.getResultCode() == -1) {
                         ischange = 1;
                         onSaleDetils();
 
@@ -426,7 +429,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 rb) {
+            public String convert(JsonElement rb) {
                 return rb.toString();
             }
 
@@ -517,7 +520,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                 Log.e("dfasdfasfas", "1");
                 // Started through the launcher so that an OK result marks the page as changed and
                 // reloads it.
-                registerResult.a(intent);
+                registerResult.launch(intent);
 
             }
         });
@@ -554,7 +557,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                 intent.putExtra("address", address);
                 intent.putExtra("name", uname);
                 intent.putExtra("phone", umobile);
-                registerResult.a(intent);
+                registerResult.launch(intent);
             }
         });
         // Same screen as fill-in-return, but pre-filled with the logistics already on record.
@@ -576,7 +579,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                     intent.putExtra("photo", return_media.toString());
                 }
 
-                registerResult.a(intent);
+                registerResult.launch(intent);
             }
         });
 
@@ -632,7 +635,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
         tx_determine.setText("确认金额");
         tx_take_mark.setText("为了保证您的权益，请您确认退款责任和退款金额后再操作确认。");
 
-        com.bumptech.glide.b_2.c(this).g(this).d(BaseUrl.PictureURL + sku_img).B(ima_shopping);
+        Glide.with(this).load(BaseUrl.PictureURL + sku_img).into(ima_shopping);
         lin_shopping_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -680,7 +683,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 rb) {
+            public String convert(JsonElement rb) {
                 return rb.toString();
             }
 
@@ -747,8 +750,8 @@ public class AfterSaleDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public YXUserBean convert(o_2 rb) {
-                YXUserBean ts = (YXUserBean) new j_2().c(YXUserBean.class, rb.toString());
+            public YXUserBean convert(JsonElement rb) {
+                YXUserBean ts = new Gson().fromJson(rb.toString(), YXUserBean.class);
 
                 return ts;
             }
@@ -786,7 +789,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 rb) {
+            public String convert(JsonElement rb) {
                 return rb.toString();
             }
 
@@ -1028,10 +1031,10 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         if (refund_voucher.length() != 0) {
                             try {
                                 List<OrderFileBean> mList2 = new ArrayList<>();
-                                j_2 jp = new j_2();
+                                Gson jp = new Gson();
                                 for (int j = 0; j < refund_voucher.length(); j++) {
 
-                                    OrderFileBean person = (OrderFileBean) jp.c(OrderFileBean.class, refund_voucher.get(j).toString());
+                                    OrderFileBean person = jp.fromJson(refund_voucher.get(j).toString(), OrderFileBean.class);
                                     mList2.add(person);
 
                                 }
@@ -1053,9 +1056,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                             // The storage permission is requested on every tap.
                                             // The explanation banner shown just above is dismissed
                                             // in both the granted and the denied callback.
-                                            b0_2 request=new b0_2(baseacivity);
-                                            request.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-                                            request.b(new e_2() {
+                                            XXPermissions request = XXPermissions.with(baseacivity);
+                                            request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                                            request.request(new OnPermissionCallback() {
                                                 @Override
                                                 public void onGranted(List<String> permissions, boolean all) {
                                                     if(all){
@@ -1098,7 +1101,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                                         // is sent on to grant the remaining permissions
                                                         // instead.
                                                         ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                                                        b0_2.c(baseacivity,permissions);
+                                                        XXPermissions.startPermissionActivity(baseacivity,permissions);
                                                     }
 
                                                     TopWindowUtils.dismiss();
@@ -1212,10 +1215,10 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         try {
                             recy_after_return_shops.setVisibility(View.VISIBLE);
                             List<OrderFileBean> mList2 = new ArrayList<>();
-                            j_2 jp = new j_2();
+                            Gson jp = new Gson();
                             for (int j = 0; j < media.length(); j++) {
 
-                                OrderFileBean person = (OrderFileBean) jp.c(OrderFileBean.class, media.get(j).toString());
+                                OrderFileBean person = jp.fromJson(media.get(j).toString(), OrderFileBean.class);
                                 mList2.add(person);
 
                             }
@@ -1231,9 +1234,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                 public void onItemClick(int position) {
                                     if (IsClickUtils.ischeck()) {
                                         TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "云采商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                        b0_2 request=new b0_2(baseacivity);
-                                        request.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-                                        request.b(new e_2() {
+                                        XXPermissions request = XXPermissions.with(baseacivity);
+                                        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                                        request.request(new OnPermissionCallback() {
                                             @Override
                                             public void onGranted(List<String> permissions, boolean all) {
                                                 if(all){
@@ -1262,7 +1265,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                                     }
                                                 }else{
                                                     ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                                                    b0_2.c(baseacivity,permissions);
+                                                    XXPermissions.startPermissionActivity(baseacivity,permissions);
                                                 }
 
                                                 TopWindowUtils.dismiss();
@@ -1292,10 +1295,10 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         try {
                             rela_after_photos.setVisibility(View.VISIBLE);
                             List<OrderFileBean> mList2 = new ArrayList<>();
-                            j_2 jp = new j_2();
+                            Gson jp = new Gson();
                             for (int j = 0; j < shop_audit_attach.length(); j++) {
 
-                                OrderFileBean person = (OrderFileBean) jp.c(OrderFileBean.class, shop_audit_attach.get(j).toString());
+                                OrderFileBean person = jp.fromJson(shop_audit_attach.get(j).toString(), OrderFileBean.class);
                                 mList2.add(person);
 
                             }
@@ -1311,9 +1314,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                 public void onItemClick(int position) {
                                     if (IsClickUtils.ischeck()) {
                                         TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "云采商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                        b0_2 request=new b0_2(baseacivity);
-                                        request.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-                                        request.b(new e_2() {
+                                        XXPermissions request = XXPermissions.with(baseacivity);
+                                        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                                        request.request(new OnPermissionCallback() {
                                             @Override
                                             public void onGranted(List<String> permissions, boolean all) {
                                                 if(all){
@@ -1342,7 +1345,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                                     }
                                                 }else{
                                                     ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                                                    b0_2.c(baseacivity,permissions);
+                                                    XXPermissions.startPermissionActivity(baseacivity,permissions);
                                                 }
 
                                                 TopWindowUtils.dismiss();
@@ -1374,10 +1377,10 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         try {
                             rela_after_logistics_photos.setVisibility(View.VISIBLE);
                             List<OrderFileBean> mList2 = new ArrayList<>();
-                            j_2 jp = new j_2();
+                            Gson jp = new Gson();
                             for (int j = 0; j < return_media.length(); j++) {
 
-                                OrderFileBean person = (OrderFileBean) jp.c(OrderFileBean.class, return_media.get(j).toString());
+                                OrderFileBean person = jp.fromJson(return_media.get(j).toString(), OrderFileBean.class);
                                 mList2.add(person);
 
                             }
@@ -1394,9 +1397,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                     if (IsClickUtils.ischeck()) {
                                         TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "云采商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
 
-                                        b0_2 request=new b0_2(baseacivity);
-                                        request.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-                                        request.b(new e_2() {
+                                        XXPermissions request = XXPermissions.with(baseacivity);
+                                        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                                        request.request(new OnPermissionCallback() {
                                             @Override
                                             public void onGranted(List<String> permissions, boolean all) {
                                                 if(all){
@@ -1427,7 +1430,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                                     }
                                                 }else{
                                                     ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                                                    b0_2.c(baseacivity,permissions);
+                                                    XXPermissions.startPermissionActivity(baseacivity,permissions);
                                                 }
 
                                                 TopWindowUtils.dismiss();

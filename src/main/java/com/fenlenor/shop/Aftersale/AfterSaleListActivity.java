@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpRequest;
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * desc       : 售后订单列表页面
@@ -305,20 +305,20 @@ public class AfterSaleListActivity extends Baseacivity {
         tab_after_sale.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.b();
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView tv = tab.e.findViewById(android.R.id.text1);
+                TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
                 // Swaps the tab text between the selected and unselected styles.
                 tv.setTextAppearance(AfterSaleListActivity.this, R.style.TabLayoutcalSelected);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.b();
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView tv = tab.e.findViewById(android.R.id.text1);
+                TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
                 tv.setTextAppearance(AfterSaleListActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
@@ -438,7 +438,7 @@ public class AfterSaleListActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -511,7 +511,7 @@ public class AfterSaleListActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -564,7 +564,7 @@ public class AfterSaleListActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -631,7 +631,7 @@ public class AfterSaleListActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 

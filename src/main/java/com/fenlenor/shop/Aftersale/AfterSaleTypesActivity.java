@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import request.RequestFactory;
+
 
 import com.google.gson.reflect.TypeToken;
 import com.fenlenor.shop.Aftersale.adapter.AfterSaleShopAdapter;
@@ -41,8 +41,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Screen where the user picks an after-sale type and the items it covers, then opens
@@ -251,7 +251,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
                 refundlist.add(list.get(i));
             }
         }
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         String sku_list = jsonConverter.toJson(refundlist);
         Intent intent = new Intent(baseacivity, ApplyRefundActivity.class);
         intent.putExtra("id", id);
@@ -306,7 +306,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
      */
     private void onorderAssStaic() {
         HashMap<String, Object> map = new HashMap<>();
-        HttpRequest.Builder builder = RequestFactory.newBuilder(map, "ordersn", ordersn);
+        map.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.orderAssStaic;
         builder.params = map;
@@ -317,7 +317,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
             @Override
             public void onSucess(String result) {
                 ass_numlist = new ArrayList<>();
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 Type reference = new TypeToken<List<AfterSaleShopBean>>() {
                 }.getType();
                 List<AfterSaleShopBean> aftershoplist = jsonConverter.fromJson(skulist, reference);
@@ -466,7 +466,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 

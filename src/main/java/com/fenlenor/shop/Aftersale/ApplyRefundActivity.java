@@ -19,22 +19,21 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.google.gson.Gson;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenlenor.shop.Aftersale.adapter.ApplyPhotoAdapter;
@@ -61,7 +60,7 @@ import com.fenlenor.shop.Utils.TopWindowUtils;
 import com.fenlenor.shop.Utils.Utils;
 import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import app.net.HttpRequest;
 
@@ -81,8 +80,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
+import java.util.Map;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 申请售后
@@ -171,7 +175,7 @@ public class ApplyRefundActivity extends Baseacivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recy_apply_photo.setLayoutManager(gridLayoutManager);
-        androidx.activity.result.d.s(5, recy_apply_photo);
+        recy_apply_photo.addItemDecoration(new SpaceItemDecoration(5));
         recy_apply_photo.setHasFixedSize(true);
         recy_apply_photo.setNestedScrollingEnabled(false);
         applyPhotoAdapter = new ApplyPhotoAdapter(this);
@@ -276,11 +280,11 @@ public class ApplyRefundActivity extends Baseacivity {
         tx_apply_shoptype.setText(shoptype);
         tx_apply_reason.setText(creason);
 
-        j_2 jsonConverter = new j_2();
+        Gson jsonConverter = new Gson();
         Type token = new TypeToken<List<AfterSaleShopBean>>(){}.getType();
         // skulist must be present and decode to a list, because the loop below and the adapter
         // both use the result directly.
-        ass_sku = (List<AfterSaleShopBean>) jsonConverter.d(skulist, token);
+        ass_sku = jsonConverter.fromJson(skulist, token);
         returnShopAdapter.updataList(ass_sku,order_type);
 
         // apply_amount is the sum of actual_sku_amount × ass_nums over the decoded items, e.g.
@@ -387,7 +391,7 @@ public class ApplyRefundActivity extends Baseacivity {
                     }
                 }
 
-                j_2 jsonConverter = new j_2();
+                Gson jsonConverter = new Gson();
                 //选择图片
                 if (priclist.size() > 0) {
                     // Reset on every tap, so a repeated submit counts from zero again.
@@ -405,7 +409,7 @@ public class ApplyRefundActivity extends Baseacivity {
                             // With 3 items, 2 prefilled and 1 local, the loop reaches 2 and the
                             // upload callback brings it to 3.
                             if (uploadsSuccessfulNumber == medialist.size()) {
-                                onCommitApply(jsonConverter.i(medialist));
+                                onCommitApply(jsonConverter.toJson(medialist));
                             }
                         }else {
                             onUpImage(i);
@@ -427,14 +431,14 @@ public class ApplyRefundActivity extends Baseacivity {
      */
     private void onCommitApply(String media) {
 
-        HashMap map = androidx.activity.result.d.r("device_source", "mall");
+        HashMap map = new HashMap<>(Map.of("device_source", "mall"));
         if (saleid != null) {
             map.put("id", saleid);
         }
         map.put("ordersn", ordersn);
         map.put("order_type", order_type);
-        j_2 jsonConverter = new j_2();
-        map.put("ass_sku", jsonConverter.i(ass_sku));
+        Gson jsonConverter = new Gson();
+        map.put("ass_sku", jsonConverter.toJson(ass_sku));
         // The amount sent is read back from tx_apply, so it is the capped figure shown on screen,
         // not apply_amount.
         map.put("apply_amount", DoubleUtil.keepDecimal(tx_apply.getText().toString()));
@@ -483,7 +487,7 @@ public class ApplyRefundActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -734,31 +738,31 @@ public class ApplyRefundActivity extends Baseacivity {
      */
     private void onUpImage(int position) {
 
-        x_2.b_2 clientBuilder = new x_2.b_2();
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        x_2 client = androidx.activity.result.d.l(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
         File file = new File(medialist.get(position).getUrl());
-        d0_2 fileBody = e0_2.e(v_2.b(
+        RequestBody fileBody = RequestBody.create(MediaType.parse(
                 judgeType(file.getPath())), file);
 
-        w.a_2 multiparBuilder = new w.a_2();
-        multiparBuilder.d(w.f);
-        multiparBuilder.b(w.b_2.b("file", file.getName(), fileBody));
-        multiparBuilder.c();
+        MultipartBody.Builder multiparBuilder = new MultipartBody.Builder();
+        multiparBuilder.setType(MultipartBody.FORM);
+        multiparBuilder.addPart(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
+        multiparBuilder.build();
 
         HashMap<String, String> map = new HashMap<>();
         map.put("device_source", "mall");
         for (String key : map.keySet()) {
-            multiparBuilder.a(key, map.get(key));
+            multiparBuilder.addFormDataPart(key, map.get(key));
         }
-        a0_2.a_2 builder = new a0_2.a_2();
-        builder.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-        builder.c("POST", multiparBuilder.c());
+        Request.Builder builder = new Request.Builder();
+        builder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+        builder.method("POST", multiparBuilder.build());
         String token= MyApplication.tjhdshop.getString("token","");
 
-        z_2.b(client, y0_2.j(builder.c, "Authorization", token, "Authorization", token, builder), false).H(new f_2() {
+        client.newCall(builder.header("Authorization", token).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(be.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 // A failed upload ends here. The counter never reaches the list size, so no commit
                 // is sent for this tap.
@@ -767,20 +771,20 @@ public class ApplyRefundActivity extends Baseacivity {
             }
 
             @Override
-            public void onResponse(be.e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                BaseResponse baseResponse = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+                BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
 
-                    UploadBean uploadBean = (UploadBean) v3.d.U(baseResponse.getData(), UploadBean.class);
+                    UploadBean uploadBean = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
 
                     uploadsSuccessfulNumber++;
                     // Swaps the local path for the server file token in place, so medialist
                     // carries tokens, not paths, when it is serialized at commit.
                     medialist.get(position).setUrl(uploadBean.getFile_token());
                     if (uploadsSuccessfulNumber == medialist.size()) {
-                        j_2 jsonConverter = new j_2();
-                        onCommitApply(jsonConverter.i(medialist));
+                        Gson jsonConverter = new Gson();
+                        onCommitApply(jsonConverter.toJson(medialist));
                     }
                 }
             }
@@ -812,25 +816,25 @@ public class ApplyRefundActivity extends Baseacivity {
 
         // The picker opens only when the granted callback's flag is true. Otherwise the user is
         // sent to the permission settings.
-        b0_2 permissionRequest = new b0_2(ApplyRefundActivity.this);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_AUDIO);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_IMAGES);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_VIDEO);
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.b(new ma.e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(ApplyRefundActivity.this);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean b) {
                 if(b){
 
-                    q0_2 activity = new q0_2(ApplyRefundActivity.this);
-                    g_2 picker = new g_2(activity, 1);
-                    picker.k(GlideEngine.createGlideEngine());//加载图片的方式
+                    PictureSelector activity = PictureSelector.create(ApplyRefundActivity.this);
+                    PictureSelectionModel picker = activity.openGallery(SelectMimeType.ofImage());
+                    picker.setImageEngine(GlideEngine.createGlideEngine());//加载图片的方式
                     // The picker is capped so the total stays at 9: with 4 attachments already, at
                     // most 5 more can be picked.
-                    picker.l(9-priclist.size());//最多选择的数量
-                    picker.d(new mb.j_2<kb.a_2>() {
+                    picker.setMaxSelectNum(9-priclist.size());//最多选择的数量
+                    picker.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(ArrayList<kb.a_2> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             //返回选择的结果
                             for (int i = 0; i < result.size();i++) {
                                 String type="";
@@ -839,16 +843,16 @@ public class ApplyRefundActivity extends Baseacivity {
                                     // type is the text after the last '.' and name the text after
                                     // the last '/'. A path without a '.' makes type the whole
                                     // path. If extraction throws, name becomes empty.
-                                    type = result.get(i).c.substring(result.get(i).c.lastIndexOf(".")+1);
-                                    name = result.get(i).c.substring(result.get(i).c.lastIndexOf("/")+1,result.get(i).c.length());
+                                    type = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf(".")+1);
+                                    name = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf("/")+1,result.get(i).getRealPath().length());
                                 }catch (Exception e){
                                     name="";
                                 }
 
                                 // Both lists get the same local path here. medialist's copy is
                                 // replaced by the upload token at submit.
-                                priclist.add(new FileBean(result.get(i).c,name,type, reportActivity.getFileLength(result.get(i).c)));
-                                medialist.add(new FileBean(result.get(i).c,name,type, reportActivity.getFileLength(result.get(i).c)));
+                                priclist.add(new FileBean(result.get(i).getRealPath(),name,type, reportActivity.getFileLength(result.get(i).getRealPath())));
+                                medialist.add(new FileBean(result.get(i).getRealPath(),name,type, reportActivity.getFileLength(result.get(i).getRealPath())));
                             }
                             applyPhotoAdapter.updataList(priclist);
                         }
@@ -861,7 +865,7 @@ public class ApplyRefundActivity extends Baseacivity {
                 }else {
                     ToastUtil.show(ApplyRefundActivity.this, "获取部分权限成功，但部分权限未正常授予");
                     //权限打开
-                    b0_2.c(ApplyRefundActivity.this,list);
+                    XXPermissions.startPermissionActivity(ApplyRefundActivity.this,list);
                 }
 
                 TopWindowUtils.dismiss();
@@ -873,7 +877,7 @@ public class ApplyRefundActivity extends Baseacivity {
                 if (neverAskAgain) {
                     ToastUtil.show(ApplyRefundActivity.this, "被永久拒绝，请手动授予相机与读写权限");
                     //权限打开
-                    b0_2.c(ApplyRefundActivity.this,deniedList);
+                    XXPermissions.startPermissionActivity(ApplyRefundActivity.this,deniedList);
                 }else {
                     ToastUtil.show(ApplyRefundActivity.this, "权限获取失败");
                 }

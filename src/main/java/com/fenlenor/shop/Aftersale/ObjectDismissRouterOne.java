@@ -4,28 +4,14 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.fenlenor.shop.Business.AdditionalActivity;
-import com.fenlenor.shop.Business.ProductCenterActivity;
-import com.fenlenor.shop.Business.StandardOrderActivity;
-import com.fenlenor.shop.Customized.BusinessCustActivity;
-import com.fenlenor.shop.Customized.CustMineActivity;
-import com.fenlenor.shop.Customized.MeasureActivity;
 import com.fenlenor.shop.Customized.PaymentInforActivity;
-import com.fenlenor.shop.Home.EvaluatedActivity;
-import com.fenlenor.shop.Home.IntelligentSystemActivity;
-import com.fenlenor.shop.Home.OrderActivity;
-import com.fenlenor.shop.Home.SeachShoppingActivity;
-import com.fenlenor.shop.Home.fragment.ShoppingFragment;
-import com.fenlenor.shop.Mine.BuyOrderDetailsActivity;
-import com.fenlenor.shop.Mine.InvoiceApplyActivity;
-import com.fenlenor.shop.Mine.RefundReasonActivity;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
 
-// Routes a popup dismissal to the handler selected by type; any unlisted type goes to the last handler.
+// Routes a popup dismissal to the window-restoring handler of the screen selected by type; any unlisted type goes to the last handler.
 public final class ObjectDismissRouterOne implements PopupWindow.OnDismissListener {
     /**
-     * Declared as Object because case 13 passes a ShoppingFragment alongside activities. The cast
-     * in onDismiss checks the real type, not this constructor, so a mismatch surfaces only when
-     * the popup closes.
+     * Declared as Object. The cast in onDismiss checks the real type, not this constructor, so a
+     * mismatch surfaces only when the popup closes.
      */
     public final Object target;
     /**
@@ -33,8 +19,8 @@ public final class ObjectDismissRouterOne implements PopupWindow.OnDismissListen
      */
     public final WindowManager.LayoutParams params;
     /**
-     * Numbers are local to this router. For example, IntelligentSystemActivity is 10 here but 7 in
-     * BaseActivityDismissRouter, so a caller's value must come from this switch.
+     * Numbers are local to this router: 2 AdditionalActivity, 8 PaymentInforActivity, and
+     * ChatListActivity (which passes 17) through the default.
      */
     public final int type;
 
@@ -45,67 +31,21 @@ public final class ObjectDismissRouterOne implements PopupWindow.OnDismissListen
     }
 
     /**
-     * Every branch calls one onFirstPopupDismiss handler and returns, so exactly one handler runs
-     * per call.
+     * Every branch calls one handler and returns, so exactly one handler runs per call.
      */
     @Override public void onDismiss() {
         switch (type) {
-            case 0:
-                AfterSaleDetailsActivity.onFirstPopupDismiss((AfterSaleDetailsActivity) target, params);
-                return;
-            case 1:
-                ApplyRefundActivity.onFirstPopupDismiss((ApplyRefundActivity) target, params);
-                return;
             case 2:
-                AdditionalActivity.onFirstPopupDismiss((AdditionalActivity) target, params);
-                return;
-            case 3:
-                ProductCenterActivity.onFirstPopupDismiss((ProductCenterActivity) target, params);
-                return;
-            case 4:
-                StandardOrderActivity.onFirstPopupDismiss((StandardOrderActivity) target, params);
-                return;
-            case 5:
-                BusinessCustActivity.onFirstPopupDismiss((BusinessCustActivity) target, params);
-                return;
-            case 6:
-                CustMineActivity.onFirstPopupDismiss((CustMineActivity) target, params);
-                return;
-            case 7:
-                MeasureActivity.onFirstPopupDismiss((MeasureActivity) target, params);
+                AdditionalActivity.restoreWindowDelete((AdditionalActivity) target, params);
                 return;
             case 8:
-                PaymentInforActivity.onFirstPopupDismiss((PaymentInforActivity) target, params);
-                return;
-            case 9:
-                EvaluatedActivity.onFirstPopupDismiss((EvaluatedActivity) target, params);
-                return;
-            case 10:
-                IntelligentSystemActivity.onFirstPopupDismiss((IntelligentSystemActivity) target, params);
-                return;
-            case 11:
-                OrderActivity.onFirstPopupDismiss((OrderActivity) target, params);
-                return;
-            case 12:
-                SeachShoppingActivity.onFirstPopupDismiss((SeachShoppingActivity) target, params);
-                return;
-            case 13:
-                ShoppingFragment.onFirstPopupDismiss((ShoppingFragment) target, params);
-                return;
-            case 14:
-                BuyOrderDetailsActivity.onFirstPopupDismiss((BuyOrderDetailsActivity) target, params);
-                return;
-            case 15:
-                InvoiceApplyActivity.onFirstPopupDismiss((InvoiceApplyActivity) target, params);
-                return;
-            case 16:
-                RefundReasonActivity.onFirstPopupDismiss((RefundReasonActivity) target, params);
+                PaymentInforActivity.restoreWindow((PaymentInforActivity) target, params);
                 return;
             // Values 17 and above and every negative value land here. A null target passes the
             // cast and reaches the handler as null. Any other object that is not a
             // ChatListActivity throws ClassCastException.
             default:
-                ChatListActivity.onFirstPopupDismiss((ChatListActivity) target, params);
+                ChatListActivity.restoreSwitchAlpha((ChatListActivity) target, params);
                 return;
         }
     }

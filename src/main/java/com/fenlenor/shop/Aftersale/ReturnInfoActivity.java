@@ -19,21 +19,20 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.google.gson.Gson;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import com.fenlenor.shop.Aftersale.adapter.ReturnInfoPhotoAdapter;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
@@ -55,7 +54,7 @@ import com.fenlenor.shop.Utils.TopWindowUtils;
 import com.fenlenor.shop.Utils.Utils;
 import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,14 +66,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
+import app.net.HttpRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Screen for entering return shipping details and logistics photos for an after-sale order.
@@ -183,7 +187,7 @@ public class ReturnInfoActivity extends Baseacivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recy_return_photo.setLayoutManager(gridLayoutManager);
-        androidx.activity.result.d.s(5, recy_return_photo);
+        recy_return_photo.addItemDecoration(new SpaceItemDecoration(5));
         recy_return_photo.setHasFixedSize(true);
         //  设置不滚动
         recy_return_photo.setNestedScrollingEnabled(false);
@@ -374,12 +378,11 @@ public class ReturnInfoActivity extends Baseacivity {
                     uploadsSuccessfulNumber = 0;
                     showloading();
                     for (int i = 0; i < priclist.size(); i++) {
-                        uploadsSuccessfulNumber = uploadsSuccessfulNumber + 1;
                         if (!priclist.get(i).getUrl().startsWith("https:")) {
                             onUpImage(i);
-                        } else if (uploadsSuccessfulNumber == medialist.size()) {
-                            j_2 jsonConverter = new j_2();
-                            onCommitInfo(jsonConverter.i(medialist));
+                        } else if (++uploadsSuccessfulNumber == medialist.size()) {
+                            Gson jsonConverter = new Gson();
+                            onCommitInfo(jsonConverter.toJson(medialist));
                         }
                     }
                 } else {
@@ -405,7 +408,7 @@ public class ReturnInfoActivity extends Baseacivity {
      */
     private void onCommitInfo(String img) {
         //提交退货信息
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
+        HashMap params = new HashMap<>(Map.of("device_source", "mall"));
         params.put("id", saleid);
         params.put("return_address", address);
         if (return_name != null && !return_name.isEmpty()) {
@@ -422,15 +425,15 @@ public class ReturnInfoActivity extends Baseacivity {
             params.put("media", img);
         }
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.orderAssreturnGoods;
-        builder.b = params;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.orderAssreturnGoods;
+        builder.params = params;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -478,40 +481,40 @@ public class ReturnInfoActivity extends Baseacivity {
     //添加凭证
     public void addVouch(final int position) {
         TopWindowUtils.show(this, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        b0_2 permissionRequest = new b0_2(this);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_AUDIO);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_IMAGES);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_VIDEO);
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.b(new ma.e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean z) {
                 // A false z means only part of the requested permissions were granted, as the
                 // message below says. The picker opens only when all were granted.
                 if (z) {
-                    g_2 pictureSelector = new g_2(new q0_2(ReturnInfoActivity.this), 1);
-                    pictureSelector.k(GlideEngine.createGlideEngine());
+                    PictureSelectionModel pictureSelector = PictureSelector.create(ReturnInfoActivity.this).openGallery(SelectMimeType.ofImage());
+                    pictureSelector.setImageEngine(GlideEngine.createGlideEngine());
                     // Caps the total at 9 photos. For example, with 4 already chosen the picker
                     // allows 5 more.
-                    pictureSelector.l(9 - priclist.size());
-                    pictureSelector.d(new mb.j_2<kb.a_2>() {
+                    pictureSelector.setMaxSelectNum(9 - priclist.size());
+                    pictureSelector.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(ArrayList<kb.a_2> arrayList) {
+                        public void onResult(ArrayList<LocalMedia> arrayList) {
                             for (int i = 0; i < arrayList.size(); i++) {
                                 String type = "", name;
                                 try {
                                     // type is the text after the last "."; with no "." in the
                                     // path, it is the whole path. name is the text after the last
                                     // "/".
-                                    type = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf(".") + 1);
-                                    name = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf("/") + 1, arrayList.get(i).c.length());
+                                    type = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf(".") + 1);
+                                    name = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf("/") + 1, arrayList.get(i).getRealPath().length());
                                 } catch (Exception e) {
                                     // If the path is null, both type and name stay empty.
                                     name = "";
                                 }
 
-                                priclist.add(new FileBean(arrayList.get(i).c, name, type, reportActivity.getFileLength(arrayList.get(i).c)));
-                                medialist.add(new FileBean(arrayList.get(i).c, name, type, reportActivity.getFileLength(arrayList.get(i).c)));
+                                priclist.add(new FileBean(arrayList.get(i).getRealPath(), name, type, reportActivity.getFileLength(arrayList.get(i).getRealPath())));
+                                medialist.add(new FileBean(arrayList.get(i).getRealPath(), name, type, reportActivity.getFileLength(arrayList.get(i).getRealPath())));
                             }
                             returnInfoPhotoAdapter.updataList(priclist);
                         }
@@ -522,7 +525,7 @@ public class ReturnInfoActivity extends Baseacivity {
                     });
                 } else {
                     ToastUtil.show(ReturnInfoActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(ReturnInfoActivity.this, list);
+                    XXPermissions.startPermissionActivity(ReturnInfoActivity.this, list);
                 }
                 TopWindowUtils.dismiss();
             }
@@ -534,7 +537,7 @@ public class ReturnInfoActivity extends Baseacivity {
                 // the user is pointed to grant them by hand.
                 if (z) {
                     ToastUtil.show(ReturnInfoActivity.this, "被永久拒绝，请手动授予相机与读写权限");
-                    b0_2.c(ReturnInfoActivity.this, list);
+                    XXPermissions.startPermissionActivity(ReturnInfoActivity.this, list);
                 } else {
                     ToastUtil.show(ReturnInfoActivity.this, "权限获取失败");
                 }
@@ -566,39 +569,39 @@ public class ReturnInfoActivity extends Baseacivity {
     //图片上传
     private void onUpImage(int i) {
         final int position = i;
-        x_2.b_2 builder = new x_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Uses 60-second timeouts for the upload client.
-        builder.a(60, TimeUnit.SECONDS);
-        x_2 client = androidx.activity.result.d.l(builder, 60L, TimeUnit.SECONDS, builder);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient client = builder.writeTimeout(60L, TimeUnit.SECONDS).build();
         File file;
         // medialist still holds the local path at this index, because only entries without an
         // "https:" display URL are uploaded.
         file = new File(medialist.get(position).getUrl());
-        d0_2 body = e0_2.e(v_2.b(judgeType(medialist.get(position).getUrl())), file);
+        RequestBody body = RequestBody.create(MediaType.parse(judgeType(medialist.get(position).getUrl())), file);
 
-        w.a_2 builder1 = new w.a_2();
+        MultipartBody.Builder builder1 = new MultipartBody.Builder();
 
-        builder1.d(w.f);
+        builder1.setType(MultipartBody.FORM);
         // Multipart form with the file under the "file" field, named after the stored file name,
         // plus the device_source field.
-        builder1.b(w.b_2.b("file", medialist.get(position).getName(), body));
+        builder1.addPart(MultipartBody.Part.createFormData("file", medialist.get(position).getName(), body));
 
-        builder1.c();
+        builder1.build();
 
         Map<String, String> mapp = new HashMap<>();
         mapp.put("device_source", "mall");
         for (Map.Entry<String, String> entry : mapp.entrySet()) {
-            builder1.a(entry.getKey(), entry.getValue());
+            builder1.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        a0_2.a_2 rbuilder = new a0_2.a_2();
-        rbuilder.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-        rbuilder.c("POST", builder1.c());
+        Request.Builder rbuilder = new Request.Builder();
+        rbuilder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+        rbuilder.method("POST", builder1.build());
         // Token from stored preferences, "" if none, sent as the Authorization header.
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(client, y0_2.j(rbuilder.c, "Authorization", token, "Authorization", token, rbuilder), false).H(new f_2() {
+        client.newCall(rbuilder.header("Authorization", token).build()).enqueue(new Callback() {
 
             @Override
-            public void onFailure(be.e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // A failed upload hides the loading state and shows the exception text; the submit
                 // step is not reached for this batch.
                 loadDiss();
@@ -606,19 +609,20 @@ public class ReturnInfoActivity extends Baseacivity {
             }
 
             @Override
-            public void onResponse(be.e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                BaseResponse baseresponse = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
-                // Only errcode 200 replaces the local path with the file token. Submission runs
-                // when the counter already equals the list size.
+                BaseResponse baseresponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
+                // Only errcode 200 replaces the local path with the file token and counts the
+                // upload. Submission runs once every entry is on the server.
                 if (baseresponse.getErrcode() == 200) {
-                    UploadBean uploadBean = (UploadBean) v3.d.U(baseresponse.getData(), UploadBean.class);
+                    uploadsSuccessfulNumber++;
+                    UploadBean uploadBean = new Gson().fromJson(baseresponse.getData(), UploadBean.class);
                     priclist.get(position).setUrl(uploadBean.getFile_token());
                     medialist.get(position).setUrl(uploadBean.getFile_token());
                     if (uploadsSuccessfulNumber == medialist.size()) {
 
-                        j_2 jsonConverter = new j_2();
-                        onCommitInfo(jsonConverter.i(medialist));
+                        Gson jsonConverter = new Gson();
+                        onCommitInfo(jsonConverter.toJson(medialist));
                     }
 
                 }

@@ -2,8 +2,8 @@ package com.fenlenor.shop.Base;
 
 import com.example.httplibrary.callback.HttpCallBack;
 
-import parser.JsonParser;
-import response.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public abstract class BaseHttpCallBack<T> extends HttpCallBack<T> {
 
@@ -20,9 +20,9 @@ public abstract class BaseHttpCallBack<T> extends HttpCallBack<T> {
         // Only bodies that begin exactly with {"ret": or {"status": are parsed. Anything else,
         // including leading whitespace, reports -10100.
         if (json.startsWith("{\"ret\":")||json.startsWith("{\"status\":")){
-            response = (BaseResponse) JsonParser.parse(json);
+            response = (BaseResponse) new Gson().fromJson(json, BaseResponse.class);
             String msg = response.getMsg();
-            ResponseBody data = response.getData();
+            JsonElement data = response.getData();
             int errcode = response.getErrcode();
             // A 200 reply with null data returns null without calling error.
             if (errcode==200){

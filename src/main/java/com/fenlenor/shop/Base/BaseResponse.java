@@ -1,15 +1,15 @@
 package com.fenlenor.shop.Base;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class BaseResponse {
     int ret;
     String type;
     String msg;
 
-    ResponseBody data;
+    JsonElement data;
 
-    public BaseResponse(String msg, int ret, ResponseBody data, String type) {
+    public BaseResponse(String msg, int ret, JsonElement data, String type) {
         this.msg = msg;
         this.ret = ret;
         this.data = data;
@@ -19,7 +19,7 @@ public class BaseResponse {
     public BaseResponse() {
     }
 
-    public ResponseBody getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -39,7 +39,7 @@ public class BaseResponse {
         return type;
     }
 
-    public void setData(ResponseBody data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

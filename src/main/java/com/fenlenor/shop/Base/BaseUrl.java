@@ -209,6 +209,7 @@ public class BaseUrl {
     public static String attachAddOne_cust = "apps/shop/customizedOrder/attachAddOne";//定制品补充凭证
     //首页数据统计订单
     public static String statisticOrder = "apps/shop/home/statisticOrder";//首页数据统计订单
+    public static String statistic = "apps/shop/home/statistic";//商户统计（交易额、订单数、店铺动态评级）
     public static String online = "supplier/im/kf/online";//客服上线
     public static String kfUser = "supplier/im/kf/kfUser";//客服信息
 

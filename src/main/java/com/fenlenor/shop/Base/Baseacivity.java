@@ -25,7 +25,7 @@ import com.fenlenor.shop.Point.StatisticsBase;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.StatusBarUtil;
 
-import dialog.LoadingDialog;
+import com.fenlenor.shop.Utils.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +62,7 @@ public abstract class Baseacivity extends FragmentActivity {
         // The layout is set before binding, so the decor view passed on already holds the inflated
         // views.
         setContentView(setLayout());
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this); // map堆栈
         StatusBarUtil.StatusBarLightMode(this);
 

@@ -4,18 +4,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.fenlenor.shop.Business.AdditionalActivity;
-import com.fenlenor.shop.Business.BusinessShopDetailsActivity;
-import com.fenlenor.shop.Business.ProductCenterActivity;
 import com.fenlenor.shop.Business.SendShopActivity;
-import com.fenlenor.shop.Customized.CustMineActivity;
-import com.fenlenor.shop.Customized.ProofingActivity;
-import com.fenlenor.shop.Home.KnowledgeActivity;
-import com.fenlenor.shop.Home.OrderActivity;
-import com.fenlenor.shop.Home.SmartPriceComparisonActivity;
-import com.fenlenor.shop.Home.fragment.MineFragment;
-import com.fenlenor.shop.Mine.BuyOrderActivity;
-import com.fenlenor.shop.Mine.InvoiceApplyActivity;
-import com.fenlenor.shop.Mine.OrderDetailsActivity;
 import com.fenlenor.shop.Yunxin.HistoryRecordActivity;
 
 /**
@@ -42,25 +31,13 @@ public final class DismissDispatcher implements PopupWindow.OnDismissListener {
         int type = this.type;
         WindowManager.LayoutParams params = this.params;
         Object target = this.target;
-        // Values 0 to 13 each map to one screen. Any other value, negatives included, falls to the
-        // default branch and casts target to HistoryRecordActivity.
+        // The types in use: 0 LaunchActivity, 1 AdditionalActivity, 4 SendShopActivity; any other
+        // value falls to the default branch and casts target to HistoryRecordActivity (type 14).
         switch (type) {
             case 0 -> LaunchActivity.resetWindowAlphaForInitView((LaunchActivity) target, params);
             case 1 -> AdditionalActivity.restoreWindowBackPopup((AdditionalActivity) target, params);
-            case 2 -> BusinessShopDetailsActivity.restoreReviewPopuWindow((BusinessShopDetailsActivity) target, params);
-            case 3 -> ProductCenterActivity.restoreWindowAlphaAfterReview((ProductCenterActivity) target, params);
-            case 4 -> SendShopActivity.restoreWindow((SendShopActivity) target, params);
-            case 5 -> CustMineActivity.resetCancelPupoWindow((CustMineActivity) target, params);
-            case 6 -> ProofingActivity.restoreWindowOnPopupDismiss((ProofingActivity) target, params);
-            case 7 -> KnowledgeActivity.restoreWindowAlpha((KnowledgeActivity) target, params);
-            case 8 -> OrderActivity.resetWindowAlphaChangeAdress((OrderActivity) target, params);
-            case 9 -> SmartPriceComparisonActivity.restoreWindowAlpha((SmartPriceComparisonActivity) target, params);
-            // Type 10 is the only fragment target; every other branch expects an activity.
-            case 10 -> MineFragment.restoreWindowAlpha((MineFragment) target, params);
-            case 11 -> BuyOrderActivity.restoreWindowOnShopCancelDismiss((BuyOrderActivity) target, params);
-            case 12 -> InvoiceApplyActivity.restoreWindowOnCanclePupo((InvoiceApplyActivity) target, params);
-            case 13 -> OrderDetailsActivity.applyStagePopupParams((OrderDetailsActivity) target, params);
-            default -> HistoryRecordActivity.resetWindowAlpha((HistoryRecordActivity) target, params);
+            case 4 -> SendShopActivity.onPopupDismiss((SendShopActivity) target, params);
+            default -> HistoryRecordActivity.onPopupDismiss((HistoryRecordActivity) target, params);
         }
     }
 }

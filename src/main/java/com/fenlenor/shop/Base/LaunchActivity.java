@@ -25,9 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import be.Call;
-import be.Response;
-import be.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimPermissionRequester;
@@ -60,8 +60,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import ma.XXPermissions;
-import ma.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import app.net.HttpRequest;
 
@@ -69,9 +69,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
 
-import z8.JsonResult;
+import com.google.gson.JsonElement;
 
 public class LaunchActivity extends Baseacivity {
     private ImageView ivLaunch;
@@ -96,7 +96,7 @@ public class LaunchActivity extends Baseacivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //请求成功
-                String result = response.body.string();
+                String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -105,7 +105,7 @@ public class LaunchActivity extends Baseacivity {
                         } else if(result.startsWith("{\"ret\":null")){
                             ToastUtil.show(baseacivity, "网络请求错误！！");
                         }else{
-                            BaseResponse response = (BaseResponse) JsonParser.parseResponse(result);
+                            BaseResponse response = (BaseResponse) new Gson().fromJson(result, BaseResponse.class);
                             String msg = response.getMsg();
                             Object object = response.getData();
                             int status = response.getErrcode();
@@ -191,7 +191,7 @@ public class LaunchActivity extends Baseacivity {
                 if (IsClickUtils.ischeck()){
                     if (!IsUpdate) {
                         TopWindowUtils.show(baseacivity,"文件管理权限使用说明:","示例商城需要申请文件管理权限用于安装最新APP。拒绝或取消授权不影响使用其他服务");
-                        new XXPermissions(baseacivity)
+                        XXPermissions.with(baseacivity)
                                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                                 .request(new OnPermissionCallback() {
                                     @Override
@@ -231,7 +231,7 @@ public class LaunchActivity extends Baseacivity {
                 if (IsClickUtils.ischeck()){
                     if (!IsUpdate) {
                         TopWindowUtils.show(baseacivity,"文件管理权限使用说明:","示例商城需要申请文件管理权限用于安装最新APP。拒绝或取消授权不影响使用其他服务");
-                        new XXPermissions(baseacivity)
+                        XXPermissions.with(baseacivity)
                                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                                 .request(new OnPermissionCallback() {
                                     @Override
@@ -523,7 +523,7 @@ public class LaunchActivity extends Baseacivity {
                 mCountDownHandler.sendMessageDelayed(msg, 1000);
             }
             @Override
-            public String convert(JsonResult json) {
+            public String convert(JsonElement json) {
                 return json.toString();
             }
             @Override
@@ -639,7 +639,7 @@ public class LaunchActivity extends Baseacivity {
                             @Override
                             public void requestPermission(String permission, NimPermissionResultCallback callback) {
                                 Activity foregroundActivity = MyApplication.getActivity();
-                                new XXPermissions(foregroundActivity)
+                                XXPermissions.with(foregroundActivity)
                                         .permission("android.permission.POST_NOTIFICATIONS")
                                         .request(new OnPermissionCallback() {
                                             @Override
@@ -715,8 +715,8 @@ public class LaunchActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<YXUserBean>() {
             @Override
-            public YXUserBean convert(JsonResult json) {
-                return (YXUserBean) JsonParser.parseBean(json, YXUserBean.class);
+            public YXUserBean convert(JsonElement json) {
+                return (YXUserBean) new Gson().fromJson(json, YXUserBean.class);
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -32,6 +33,8 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         mkvData = MMKV.defaultMMKV();
         currentActivity = null;
+        AppManager.getAppManager().reset();
+        StatisticsDataHelper.reset();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

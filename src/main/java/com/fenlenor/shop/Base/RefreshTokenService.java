@@ -12,9 +12,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Started service that keeps a countdown and swaps the stored token for a new one each time the
@@ -121,8 +121,8 @@ public class RefreshTokenService extends Service {
                     }
 
                     @Override
-                    public RefreshTokenBean convert(o_2 body) {
-                        return (RefreshTokenBean) JsonParser.fromJson(body,RefreshTokenBean.class);
+                    public RefreshTokenBean convert(JsonElement body) {
+                        return (RefreshTokenBean) new Gson().fromJson(body,RefreshTokenBean.class);
                     }
 
                     @Override

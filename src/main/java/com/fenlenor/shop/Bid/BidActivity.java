@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Bid screen with one row per inventory item passed in as a JSON array. The total is the sum of
@@ -155,7 +155,7 @@ public class BidActivity extends Baseacivity {
             params.put("remark", edi_bid_illustrate.getText().toString());
         }
 
-        params.put("inventory",new j_2().i(inventorylist));
+        params.put("inventory",new Gson().toJson(inventorylist));
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BidTodo;
@@ -182,7 +182,7 @@ public class BidActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(o_2 value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Bid;
 
+import com.google.gson.reflect.TypeToken;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -57,17 +58,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class BidDetailsActivity extends Baseacivity {
     private RelativeLayout rela_bid_back;
@@ -108,7 +108,7 @@ public class BidDetailsActivity extends Baseacivity {
         new HttpRequest(builder).send(
                         new BaseHttpCallBack<String>() {
                             @Override
-                            public String convert(ResponseBody value) {
+                            public String convert(JsonElement value) {
                                 return value.toString();
                             }
 
@@ -159,7 +159,7 @@ public class BidDetailsActivity extends Baseacivity {
 
                                     }
                                     if (call_attach!=null){
-                                        ResponseBody body=(ResponseBody) new JsonConverter().fromJson(ResponseBody.class,call_attach.toString());
+                                        JsonElement body=new Gson().fromJson(call_attach.toString(), JsonElement.class);
                                         onFile(body);
                                     }
 
@@ -276,13 +276,13 @@ public class BidDetailsActivity extends Baseacivity {
                         });
     }
 
-    private void onFile(ResponseBody body){
-        List<OrderFileBean> orderFileBeans = JsonParser.parseList(body, OrderFileBean.class);
+    private void onFile(JsonElement body){
+        List<OrderFileBean> orderFileBeans = new Gson().fromJson(body, new TypeToken<List<OrderFileBean>>(){}.getType());
         // Each call adds another 15-spacing decoration to the same RecyclerView, because
         // decorations accumulate.
         GridLayoutManager manager=new GridLayoutManager(this,3);
         recy_bidfile.setLayoutManager(manager);
-        recy_bidfile.addItemDecoration(new SpacesGridItemDecoration(15));
+        recy_bidfile.addItemDecoration(new com.fenlenor.shop.Utils.SpaceItemDecoration(15));
         recy_bidfile.setHasFixedSize(true);
         recy_bidfile.setNestedScrollingEnabled(false);
         OrderDeliverAdapter adapter=new OrderDeliverAdapter(BidDetailsActivity.this,orderFileBeans);
@@ -293,12 +293,12 @@ public class BidDetailsActivity extends Baseacivity {
                 if (IsClickUtils.ischeck()) {
                     TopWindowUtils.show(BidDetailsActivity.this,
                             "文件管理权限使用说明:", "示例商城需要申请文件管理权限用于查看招标文件。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest request = new PermissionRequest(BidDetailsActivity.this);
+                    XXPermissions request = XXPermissions.with(BidDetailsActivity.this);
                     // MANAGE_EXTERNAL_STORAGE is requested for every file type, including images
                     // and videos that are only viewed. The tap does nothing further unless all
                     // requested permissions are granted.
-                    request.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    request.callback(new PermissionCallback() {
+                    request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    request.request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // A partial grant opens the app's permission settings instead
@@ -355,7 +355,7 @@ public class BidDetailsActivity extends Baseacivity {
 
                                     } else {
                                         ToastUtil.show(BidDetailsActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                                        PermissionRequest.openPermissionSettings(BidDetailsActivity.this, permissions);
+                                        XXPermissions.startPermissionActivity(BidDetailsActivity.this, permissions);
                                     }
                                     TopWindowUtils.dismiss();
                                 }
@@ -432,7 +432,7 @@ public class BidDetailsActivity extends Baseacivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uri = FileProvider.b(BidDetailsActivity.this, file, "com.fenlenor.shop.fileprovider");
+                        uri = FileProvider.getUriForFile(BidDetailsActivity.this, "com.fenlenor.shop.fileprovider", file);
                     }else {
                         uri = Uri.fromFile(file);
                     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import app.response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
@@ -32,11 +32,11 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Paged list of bids, filtered by a state and a search keyword. Pages hold 20 items and are
@@ -140,8 +140,8 @@ public class BidListActivity extends Baseacivity {
             }
 
             @Override
-            public BidListBean convert(ResponseBody value) {
-                return JsonParser.fromJson(value, BidListBean.class);
+            public BidListBean convert(JsonElement value) {
+                return new Gson().fromJson(value, BidListBean.class);
             }
 
             @Override
@@ -152,12 +152,12 @@ public class BidListActivity extends Baseacivity {
                 // Sets isEnd back to 0 so the next load-more gesture can send a request.
                 if(isLoad){
                     isLoad = false;
-                    swip_bidlist.h();
+                    swip_bidlist.finishLoadMore();
                     isEnd = 0;
                 }
                 if(isRefrensh){
                     isRefrensh = false;
-                    swip_bidlist.q();
+                    swip_bidlist.finishRefresh();
                 }
                 // Fewer than 20 items marks the last page. For example, 45 bids arrive as 20, 20
                 // and 5, and the third page ends paging. With exactly 40 bids, page 3 comes back
@@ -166,11 +166,11 @@ public class BidListActivity extends Baseacivity {
                     bidlist.addAll(response.getData());
                     bidListAdapter.updataList(bidlist);
                     if (response.getData().size() < 20) {
-                        swip_bidlist.p();
-                        swip_bidlist.N = true;
+                        swip_bidlist.finishLoadMoreWithNoMoreData();
+                        swip_bidlist.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        swip_bidlist.z();
-                        swip_bidlist.N = true;
+                        swip_bidlist.resetNoMoreData();
+                        swip_bidlist.setEnableScrollContentWhenLoaded(true);
                     }
                 }else {
                     // The empty-content view appears only when nothing has loaded at all; an empty
@@ -180,8 +180,8 @@ public class BidListActivity extends Baseacivity {
                         linNoContent.setVisibility(View.VISIBLE);
                         swip_bidlist.setVisibility(View.GONE);
                     }
-                    swip_bidlist.p();
-                    swip_bidlist.N = true;
+                    swip_bidlist.finishLoadMoreWithNoMoreData();
+                    swip_bidlist.setEnableScrollContentWhenLoaded(true);
                 }
             }
         });
@@ -270,24 +270,24 @@ public class BidListActivity extends Baseacivity {
                 startActivityForResult(intent, BID_SEARCH);
             }
         });
-        swip_bidlist.d0 = new f_2() {
+        swip_bidlist.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshlayout) {
-                swip_bidlist.h();
-                swip_bidlist.R = true;
+            public void onRefresh(RefreshLayout refreshlayout) {
+                swip_bidlist.finishLoadMore();
+                swip_bidlist.setDisableContentWhenRefresh(true);
                 // When offline, pull-to-refresh sends no request and keeps the current list.
                 if (NetStateUtils.getAPNType(BidListActivity.this) == 0 ||
                         !NetStateUtils.isNetworkConnected(BidListActivity.this)) {
-                    swip_bidlist.y(false);
-                    swip_bidlist.q();
+                    swip_bidlist.setEnableLoadMore(false);
+                    swip_bidlist.finishRefresh();
                     ToastUtil.show(BidListActivity.this, "网络连接失败，请检查网络连接");
                 } else {
                     // A refresh is ignored while a load-more request is pending, so the two never
                     // reset page at the same time.
                     if (isLoad) {
-                        swip_bidlist.q();
+                        swip_bidlist.finishRefresh();
                     } else {
-                        swip_bidlist.y(true);
+                        swip_bidlist.setEnableLoadMore(true);
                         isRefrensh = true;
 
                         page = 1;
@@ -299,20 +299,20 @@ public class BidListActivity extends Baseacivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                swip_bidlist.q();
+                                swip_bidlist.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
-        swip_bidlist.B(new nc.e_2() {
+        });
+        swip_bidlist.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                swip_bidlist.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                swip_bidlist.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(BidListActivity.this) == 0 || !NetStateUtils.isNetworkConnected(BidListActivity.this)) {
                     ToastUtil.show(BidListActivity.this, "网络异常，请稍后再试");
-                    swip_bidlist.h();
+                    swip_bidlist.finishLoadMore();
                 } else {
                     // Load-more runs only when no refresh is pending and isEnd is 0. page is
                     // incremented before the request, so page 2 is asked for after page 1.

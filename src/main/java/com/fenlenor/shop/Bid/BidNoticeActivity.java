@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import app.net.HttpRequest;
-import app.response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -91,7 +91,7 @@ public class BidNoticeActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody value) {
+            public String convert(JsonElement value) {
                 return value.toString();
             }
 

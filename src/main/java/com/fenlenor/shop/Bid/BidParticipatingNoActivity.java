@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.net.HttpRequest;
-import app.response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -82,7 +82,7 @@ public class BidParticipatingNoActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody value) {
+            public String convert(JsonElement value) {
                 return value.toString();
             }
 

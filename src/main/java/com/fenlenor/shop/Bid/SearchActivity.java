@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Search page: shows saved search history as tags and returns the typed or tapped text to the
@@ -143,7 +143,7 @@ public class SearchActivity extends Baseacivity {
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, dd.a_2 flowLayout)
+            public boolean onTagClick(View view, int i, com.zhy.view.flowlayout.FlowLayout flowLayout)
             {
 
                // i indexes mFlowData, the list the current adapter was built from, so position and
@@ -191,10 +191,10 @@ public class SearchActivity extends Baseacivity {
             mFlowData = mFlowData.subList(0, 9);
         }
         bean.addAll(mFlowData);
-        j_2 converter = new j_2();
+        Gson converter = new Gson();
 
         String strSearch =
-                converter.i(bean);
+                converter.toJson(bean);
 
         // mFlowData is not redrawn here because both callers finish the activity right after this.
         KvDataUtil.PutSearchData(KvDataUtil.GetPhone()+encodeKey,strSearch);
@@ -230,7 +230,7 @@ public class SearchActivity extends Baseacivity {
 
 
                 @Override
-                public View getView(dd.a_2 parent, int position,String content) {
+                public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position,String content) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.search_history_tv,
                             mFlowLayout, false);
                     tv.setText(content);

@@ -18,20 +18,19 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.Call;
-import be.Callback;
-import be.MediaType;
-import be.MultipartBody;
-import be.OkHttpClient;
-import be.RealCall;
-import be.Request;
-import be.RequestBody;
-import be.Response;
-import be.e0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import com.hjq.permissions.XXPermissions;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseResponse;
@@ -57,20 +56,20 @@ import com.fenlenor.shop.Yunxin.util.bottom_menu.MenuItemOnClickListener;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import media.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import response.ResponseBody;
 
-import result.OnResultCallbackListener;
+import com.google.gson.JsonElement;
 
-import selection.PictureSelectionModel;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import selector.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +127,7 @@ public class AddInstallActivity extends Baseacivity {
         // Attachments are laid out in three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recy_install_photo.setLayoutManager(gridLayoutManager);
-        androidx.activity.result.d.s(5, recy_install_photo);
+        recy_install_photo.addItemDecoration(new com.fenlenor.shop.Utils.SpaceItemDecoration(5));
         recy_install_photo.setHasFixedSize(true);
         recy_install_photo.setNestedScrollingEnabled(false);
         installPhotoAdapter=new InstallPhotoAdapter(this);
@@ -229,13 +228,13 @@ public class AddInstallActivity extends Baseacivity {
         }
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.installation;
+        builder.apiUrl = BaseUrl.installation;
         builder.params = map;
-        builder.model = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
-        new HttpRequest(builder).execute(new BaseHttpCallBack<String>() {
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(ResponseBody value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 
@@ -337,12 +336,12 @@ public class AddInstallActivity extends Baseacivity {
     private void onUpImage(int i){
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(60L, unit);
-        OkHttpClient okHttpClient = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
+        clientBuilder.connectTimeout(60L, unit);
+        OkHttpClient okHttpClient = clientBuilder.readTimeout(60L, unit).writeTimeout(60L, unit).build();
         File file = priclist.get(i);
-        RequestBody body = e0_2.e(MediaType.b(judgeType(file.getPath())), file);
+        RequestBody body = RequestBody.create(MediaType.get(judgeType(file.getPath())), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         builder.addPart(MultipartBody.Part.createFormData("file", file.getName(), body));
         builder.build();
 
@@ -357,11 +356,11 @@ public class AddInstallActivity extends Baseacivity {
         // FileUtils.isImageFile.
         String type = FileUtils.isImageFile(priclist.get(i))?"?service=App.Oss.UploadImage":"?service=App.Oss.UploadFile";
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.g(BaseUrl.UploadURL+type);
+        requestBuilder.url(BaseUrl.UploadURL+type);
         requestBuilder.method("POST", builder.build());
         // The saved token is sent as Authorization. It is an empty string when none is stored.
         String token = MyApplication.tjhdshop.getString("token","");
-        RealCall.newRealCall(okHttpClient, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).enqueue(new Callback() {
+        okHttpClient.newCall(requestBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A transport failure hides the loading indicator and shows the exception text.
@@ -372,9 +371,9 @@ public class AddInstallActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse Base = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+                BaseResponse Base = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (Base.getErrcode() == 200) {
-                    UploadBean vouch = (UploadBean) JsonParser.parseObject(Base.getData(), UploadBean.class);
+                    UploadBean vouch = new Gson().fromJson(Base.getData(), UploadBean.class);
                     String uri = vouch.getFile_token();
                     medialist.add(uri);
                     uploadsSuccessfulNumber++;
@@ -393,19 +392,19 @@ public class AddInstallActivity extends Baseacivity {
         // The explanation banner stays up while permissions are requested. It is dismissed in both
         // the granted and denied callbacks.
         TopWindowUtils.show(this,"相机、存储权限使用说明:","示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        PermissionRequest request = new PermissionRequest(this);
-        request.addPermission(Manifest.permission.READ_MEDIA_AUDIO);
-        request.addPermission(Manifest.permission.READ_MEDIA_IMAGES);
-        request.addPermission(Manifest.permission.READ_MEDIA_VIDEO);
-        request.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.request(new PermissionCallback() {
+        XXPermissions request = XXPermissions.with(this);
+        request.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        request.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        request.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAll) {
                 // The picker opens only if every requested permission was granted. A partial grant
                 // sends the user to the permission settings instead.
                 if (isAll) {
-                    PictureSelector pictureSelector = new PictureSelector(AddInstallActivity.this);
-                    PictureSelectionModel selectionModel = new PictureSelectionModel(pictureSelector, 1);
+                    PictureSelector pictureSelector = PictureSelector.create(AddInstallActivity.this);
+                    PictureSelectionModel selectionModel = pictureSelector.openGallery(SelectMimeType.ofImage());
                     selectionModel.setImageEngine(GlideEngine.createGlideEngine());
                     // Gallery picks are capped separately from documents. For example, with 2
                     // gallery files already chosen the picker allows 3 more.
@@ -417,13 +416,13 @@ public class AddInstallActivity extends Baseacivity {
                                     // uploaded), filelist (the gallery cap count) and medialist.
                                     // All three grow by the same amount.
                                     for (int j = 0; j < result.size(); j++) {
-                                        priclist.add(new File(result.get(j).realPath));
+                                        priclist.add(new File(result.get(j).getRealPath()));
                                     }
                                     for (int j = 0; j < result.size(); j++) {
-                                        filelist.add(new File(result.get(j).realPath));
+                                        filelist.add(new File(result.get(j).getRealPath()));
                                     }
                                     for (int j = 0; j < result.size(); j++) {
-                                        medialist.add(result.get(j).realPath);
+                                        medialist.add(result.get(j).getRealPath());
                                     }
                                     installPhotoAdapter.updataList(priclist);
                                 }
@@ -433,7 +432,7 @@ public class AddInstallActivity extends Baseacivity {
                             });
                 } else {
                     ToastUtil.show(AddInstallActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                    PermissionRequest.startPermissionActivity(AddInstallActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(AddInstallActivity.this, permissions);
                 }
                 TopWindowUtils.dismiss();
             }
@@ -444,7 +443,7 @@ public class AddInstallActivity extends Baseacivity {
                 // can grant access.
                 if (isNever) {
                     ToastUtil.show(AddInstallActivity.this, "被永久拒绝，请手动授予相机与读写权限");
-                    PermissionRequest.startPermissionActivity(AddInstallActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(AddInstallActivity.this, permissions);
                 } else {
                     ToastUtil.show(AddInstallActivity.this, "权限获取失败");
                 }
@@ -514,11 +513,11 @@ public class AddInstallActivity extends Baseacivity {
                         return;
                     }
                     TopWindowUtils.show(baseacivity, "存储权限使用说明:","示例商城需要申请存储、用于选择文件。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest request = new PermissionRequest(baseacivity);
-                    request.addPermission(Manifest.permission.READ_MEDIA_AUDIO);
-                    request.addPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                    request.addPermission(Manifest.permission.READ_MEDIA_VIDEO);
-                    request.request(new PermissionCallback() {
+                    XXPermissions request = XXPermissions.with(baseacivity);
+                    request.permission(Manifest.permission.READ_MEDIA_AUDIO);
+                    request.permission(Manifest.permission.READ_MEDIA_IMAGES);
+                    request.permission(Manifest.permission.READ_MEDIA_VIDEO);
+                    request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean isAll) {
                             openFilePicker();

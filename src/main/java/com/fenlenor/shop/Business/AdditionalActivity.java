@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
 
-import request.RequestFactory;
 
 import com.fenlenor.shop.Aftersale.BaseDismissRouter;
 import com.fenlenor.shop.Aftersale.ObjectDismissRouterOne;
@@ -64,10 +63,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * 商务确认清单
@@ -241,7 +239,7 @@ public class AdditionalActivity extends Baseacivity {
     //清单
     private void onOrderDetails(){
         HashMap<String, Object> businessMap=new HashMap<String, Object>();
-        HttpRequest.Builder builder = RequestFactory.putAndCreateBuilder( businessMap,"ordersn", ordersn);
+        businessMap.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_detail;
         builder.params = businessMap;
@@ -267,9 +265,9 @@ public class AdditionalActivity extends Baseacivity {
                 }
             }
             @Override
-            public CustOrderDetailBean convert(o_2 body) {
+            public CustOrderDetailBean convert(JsonElement body) {
                 //json转对象
-                return (CustOrderDetailBean) JsonParser.parse(body,CustOrderDetailBean.class);
+                return new Gson().fromJson(body, CustOrderDetailBean.class);
             }
 
             @Override
@@ -1505,10 +1503,10 @@ public class AdditionalActivity extends Baseacivity {
         }else {
             businessMap.put("amount",edi_change_price.getText().toString());
         }
-        businessMap.put("inventory",new j_2().i(data));
+        businessMap.put("inventory",new Gson().toJson(data));
         // inventory_remark is added to the same map that is then set as builder.params, so it
         // travels with ordersn, amount and inventory.
-        HttpRequest.Builder builder = RequestFactory.putAndCreateBuilder( businessMap,"inventory_remark", inventory_remark);
+        businessMap.put("inventory_remark", inventory_remark); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_addOn;
         builder.params = businessMap;
@@ -1531,7 +1529,7 @@ public class AdditionalActivity extends Baseacivity {
                 }
             }
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1559,7 +1557,7 @@ public class AdditionalActivity extends Baseacivity {
         }else {
             businessMap.put("amount",edi_change_price.getText().toString());
         }
-        businessMap.put("inventory",new j_2().i(data));
+        businessMap.put("inventory",new Gson().toJson(data));
         // The quote request is built without a remark. Only ordersn, amount and inventory are
         // sent.
         HttpRequest.Builder builder = new HttpRequest.Builder();
@@ -1585,7 +1583,7 @@ public class AdditionalActivity extends Baseacivity {
                 }
             }
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 

@@ -23,10 +23,10 @@ public final class AdditionalDismissListener implements PopupWindow.OnDismissLis
         switch (this.kind) {
             // Only kind 0 goes to onDelNextDismiss. Every other value goes to onNextDelDismiss.
             case 0:
-                AdditionalActivity.onDelNextDismiss(this.activity, this.params);
+                AdditionalActivity.restoreWindowHorDelete(this.activity, this.params);
                 return;
             default:
-                AdditionalActivity.onNextDelDismiss(this.activity, this.params);
+                AdditionalActivity.restoreWindowNextPopup(this.activity, this.params);
                 return;
         }
     }

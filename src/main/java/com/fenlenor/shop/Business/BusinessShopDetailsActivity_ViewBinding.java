@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.fenlenor.shop.R;
@@ -35,43 +35,43 @@ public class BusinessShopDetailsActivity_ViewBinding implements Unbinder {
     public BusinessShopDetailsActivity_ViewBinding(BusinessShopDetailsActivity target, View source) {
         this.target = target;
 
-        target.nestShopDetails = ViewBindings.findRequiredViewAsType(source, R.id.nest_shop_details, "field 'nestShopDetails'", NestedScrollView.class);
-        target.imaShopdetailsBack = ViewBindings.findRequiredViewAsType(source, R.id.ima_shopdetails_back, "field 'imaShopdetailsBack'", ImageView.class);
-        target.reShopdetailsBar = ViewBindings.findRequiredViewAsType(source, R.id.re_shopdetails_bar, "field 'reShopdetailsBar'", RelativeLayout.class);
+        target.nestShopDetails = Utils.findRequiredViewAsType(source, R.id.nest_shop_details, "field 'nestShopDetails'", NestedScrollView.class);
+        target.imaShopdetailsBack = Utils.findRequiredViewAsType(source, R.id.ima_shopdetails_back, "field 'imaShopdetailsBack'", ImageView.class);
+        target.reShopdetailsBar = Utils.findRequiredViewAsType(source, R.id.re_shopdetails_bar, "field 'reShopdetailsBar'", RelativeLayout.class);
         // The three label fields are plain View, so this overload takes no class argument and
         // takes the root view last, unlike the typed lookups.
-        target.viewShopLabel = ViewBindings.findRequiredView(R.id.view_shop_label, "field 'viewShopLabel'", source);
-        target.txShopping = ViewBindings.findRequiredViewAsType(source, R.id.tx_shopping, "field 'txShopping'", TextView.class);
-        target.viewCommitLabel = ViewBindings.findRequiredView(R.id.view_commit_label, "field 'viewCommitLabel'", source);
-        target.txCommit = ViewBindings.findRequiredViewAsType(source, R.id.tx_commit, "field 'txCommit'", TextView.class);
-        target.viewDetailsLabel = ViewBindings.findRequiredView(R.id.view_details_label, "field 'viewDetailsLabel'", source);
-        target.txDetail = ViewBindings.findRequiredViewAsType(source, R.id.tx_detail, "field 'txDetail'", TextView.class);
-        target.banShopPhoto = ViewBindings.findRequiredViewAsType(source, R.id.ban_shop_photo, "field 'banShopPhoto'", Banner.class);
-        target.recyBanner = ViewBindings.findRequiredViewAsType(source, R.id.recy_banner, "field 'recyBanner'", RecyclerView.class);
-        target.txDetailsPrice = ViewBindings.findRequiredViewAsType(source, R.id.tx_details_price, "field 'txDetailsPrice'", TextView.class);
-        target.txDetailsNum = ViewBindings.findRequiredViewAsType(source, R.id.tx_details_num, "field 'txDetailsNum'", TextView.class);
-        target.txShopDetailsName = ViewBindings.findRequiredViewAsType(source, R.id.tx_shop_details_name, "field 'txShopDetailsName'", TextView.class);
-        target.txVolume = ViewBindings.findRequiredViewAsType(source, R.id.tx_volume, "field 'txVolume'", TextView.class);
-        target.relaShopDetails = ViewBindings.findRequiredViewAsType(source, R.id.rela_shop_details, "field 'relaShopDetails'", RelativeLayout.class);
-        target.txShopType = ViewBindings.findRequiredViewAsType(source, R.id.tx_shop_type, "field 'txShopType'", TextView.class);
-        target.relaShopTypeSelect = ViewBindings.findRequiredViewAsType(source, R.id.rela_shop_type_select, "field 'relaShopTypeSelect'", RelativeLayout.class);
-        target.relaDetails = ViewBindings.findRequiredViewAsType(source, R.id.rela_details, "field 'relaDetails'", RelativeLayout.class);
-        target.txBannerNum = ViewBindings.findRequiredViewAsType(source, R.id.tx_banner_num, "field 'txBannerNum'", TextView.class);
-        target.linBannerNum = ViewBindings.findRequiredViewAsType(source, R.id.lin_banner_num, "field 'linBannerNum'", LinearLayout.class);
-        target.relaShop = ViewBindings.findRequiredViewAsType(source, R.id.rela_shop, "field 'relaShop'", RelativeLayout.class);
-        target.txShopDetailsMoney = ViewBindings.findRequiredViewAsType(source, R.id.tx_shop_details_money, "field 'txShopDetailsMoney'", TextView.class);
-        target.recyShopDetails = ViewBindings.findRequiredViewAsType(source, R.id.recy_shop_details, "field 'recyShopDetails'", RecyclerView.class);
-        target.txXq = ViewBindings.findRequiredViewAsType(source, R.id.tx_xq, "field 'txXq'", TextView.class);
-        target.txDetails = ViewBindings.findRequiredViewAsType(source, R.id.tx_details, "field 'txDetails'", TextView.class);
-        target.linBannerInvalid = ViewBindings.findRequiredViewAsType(source, R.id.lin_banner_invalid, "field 'linBannerInvalid'", LinearLayout.class);
-        target.imaBannerBack = ViewBindings.findRequiredViewAsType(source, R.id.ima_banner_back, "field 'imaBannerBack'", ImageView.class);
-        target.imaProjectPrice = ViewBindings.findRequiredViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
-        target.txProjectPrice = ViewBindings.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
-        target.relaShoppings = ViewBindings.findRequiredViewAsType(source, R.id.rela_shoppings, "field 'relaShoppings'", RelativeLayout.class);
-        target.relaShoppingDetails = ViewBindings.findRequiredViewAsType(source, R.id.rela_shopping_details, "field 'relaShoppingDetails'", RelativeLayout.class);
-        target.relaBottom = ViewBindings.findRequiredViewAsType(source, R.id.rela_bottom, "field 'relaBottom'", RelativeLayout.class);
-        target.relaParameter = ViewBindings.findRequiredViewAsType(source, R.id.rela_parameter, "field 'relaParameter'", RelativeLayout.class);
-        target.recyShopParameter = ViewBindings.findRequiredViewAsType(source, R.id.recy_shop_parameter, "field 'recyShopParameter'", RecyclerView.class);
+        target.viewShopLabel = Utils.findRequiredView(source, R.id.view_shop_label, "field 'viewShopLabel'");
+        target.txShopping = Utils.findRequiredViewAsType(source, R.id.tx_shopping, "field 'txShopping'", TextView.class);
+        target.viewCommitLabel = Utils.findRequiredView(source, R.id.view_commit_label, "field 'viewCommitLabel'");
+        target.txCommit = Utils.findRequiredViewAsType(source, R.id.tx_commit, "field 'txCommit'", TextView.class);
+        target.viewDetailsLabel = Utils.findRequiredView(source, R.id.view_details_label, "field 'viewDetailsLabel'");
+        target.txDetail = Utils.findRequiredViewAsType(source, R.id.tx_detail, "field 'txDetail'", TextView.class);
+        target.banShopPhoto = Utils.findRequiredViewAsType(source, R.id.ban_shop_photo, "field 'banShopPhoto'", Banner.class);
+        target.recyBanner = Utils.findRequiredViewAsType(source, R.id.recy_banner, "field 'recyBanner'", RecyclerView.class);
+        target.txDetailsPrice = Utils.findRequiredViewAsType(source, R.id.tx_details_price, "field 'txDetailsPrice'", TextView.class);
+        target.txDetailsNum = Utils.findRequiredViewAsType(source, R.id.tx_details_num, "field 'txDetailsNum'", TextView.class);
+        target.txShopDetailsName = Utils.findRequiredViewAsType(source, R.id.tx_shop_details_name, "field 'txShopDetailsName'", TextView.class);
+        target.txVolume = Utils.findRequiredViewAsType(source, R.id.tx_volume, "field 'txVolume'", TextView.class);
+        target.relaShopDetails = Utils.findRequiredViewAsType(source, R.id.rela_shop_details, "field 'relaShopDetails'", RelativeLayout.class);
+        target.txShopType = Utils.findRequiredViewAsType(source, R.id.tx_shop_type, "field 'txShopType'", TextView.class);
+        target.relaShopTypeSelect = Utils.findRequiredViewAsType(source, R.id.rela_shop_type_select, "field 'relaShopTypeSelect'", RelativeLayout.class);
+        target.relaDetails = Utils.findRequiredViewAsType(source, R.id.rela_details, "field 'relaDetails'", RelativeLayout.class);
+        target.txBannerNum = Utils.findRequiredViewAsType(source, R.id.tx_banner_num, "field 'txBannerNum'", TextView.class);
+        target.linBannerNum = Utils.findRequiredViewAsType(source, R.id.lin_banner_num, "field 'linBannerNum'", LinearLayout.class);
+        target.relaShop = Utils.findRequiredViewAsType(source, R.id.rela_shop, "field 'relaShop'", RelativeLayout.class);
+        target.txShopDetailsMoney = Utils.findRequiredViewAsType(source, R.id.tx_shop_details_money, "field 'txShopDetailsMoney'", TextView.class);
+        target.recyShopDetails = Utils.findRequiredViewAsType(source, R.id.recy_shop_details, "field 'recyShopDetails'", RecyclerView.class);
+        target.txXq = Utils.findRequiredViewAsType(source, R.id.tx_xq, "field 'txXq'", TextView.class);
+        target.txDetails = Utils.findRequiredViewAsType(source, R.id.tx_details, "field 'txDetails'", TextView.class);
+        target.linBannerInvalid = Utils.findRequiredViewAsType(source, R.id.lin_banner_invalid, "field 'linBannerInvalid'", LinearLayout.class);
+        target.imaBannerBack = Utils.findRequiredViewAsType(source, R.id.ima_banner_back, "field 'imaBannerBack'", ImageView.class);
+        target.imaProjectPrice = Utils.findRequiredViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
+        target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+        target.relaShoppings = Utils.findRequiredViewAsType(source, R.id.rela_shoppings, "field 'relaShoppings'", RelativeLayout.class);
+        target.relaShoppingDetails = Utils.findRequiredViewAsType(source, R.id.rela_shopping_details, "field 'relaShoppingDetails'", RelativeLayout.class);
+        target.relaBottom = Utils.findRequiredViewAsType(source, R.id.rela_bottom, "field 'relaBottom'", RelativeLayout.class);
+        target.relaParameter = Utils.findRequiredViewAsType(source, R.id.rela_parameter, "field 'relaParameter'", RelativeLayout.class);
+        target.recyShopParameter = Utils.findRequiredViewAsType(source, R.id.recy_shop_parameter, "field 'recyShopParameter'", RecyclerView.class);
     }
 
     @Override

@@ -25,9 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -279,7 +278,7 @@ public class ChangeShopInfoActivity extends Baseacivity {
     private void onChangeShop() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ordersn", ordersn);
-        hashMap.put("mall", new j_2().i(malllist));
+        hashMap.put("mall", new Gson().toJson(malllist));
         // The server receives the sample flag as the strings "true" or "false", not as a boolean.
         if (order_sample == 2) {
             hashMap.put("order_sample", "true");
@@ -312,7 +311,7 @@ public class ChangeShopInfoActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -356,8 +355,8 @@ public class ChangeShopInfoActivity extends Baseacivity {
             }
 
             @Override
-            public BuyOderDetailBean convert(o_2 body) {
-                return (BuyOderDetailBean) JsonParser.fromJson(body, BuyOderDetailBean.class);
+            public BuyOderDetailBean convert(JsonElement body) {
+                return new Gson().fromJson(body, BuyOderDetailBean.class);
             }
 
             @Override

@@ -20,8 +20,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
      */
     @Override public final void onClick(View v) {
         switch (kind) {
-            case 0: ChangeShopInfoActivity.selectSampleNo((ChangeShopInfoActivity) owner, (ImageView) firstArg, (ImageView) secondArg, v); return;
-            case 1: IntellSystemAdapter.dispatchSxMenuClick((IntellSystemAdapter) owner, (List) firstArg, (IntellSystemAdapter.ViewHolder) secondArg, v); return;
+            case 0: return; // kinds 0 and 1 are built by nobody: ChangeShopInfoActivity and IntellSystemAdapter handle these taps in place
+            case 1: return;
             default: ChatListActivity.onOrderSendClick((ChatListActivity) owner, (String) firstArg, (IMOrderBean) secondArg, v); return;
         }
     }

@@ -32,13 +32,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             // to ShoppingInfoAdapter. If the stored objects do not match the kind, the cast throws
             // ClassCastException at click time.
             case 0:
-                ChangeShopInfoActivity.onInitDatasClick((ChangeShopInfoActivity) this.target, (ImageView) this.firstArg, (ImageView) this.secondArg, view);
+                // nothing builds this listener: the three screens handle these taps in place
                 return;
             case 1:
-                BusinessCustActivity.onRepurchaseClick((BusinessCustActivity) this.target, (String) this.firstArg, (List) this.secondArg, view);
+                
                 return;
             default:
-                ShoppingInfoAdapter.onGoodsNoStockClick((ShoppingInfoAdapter) this.target, (String) this.firstArg, (String) this.secondArg, view);
+                
                 return;
         }
     }

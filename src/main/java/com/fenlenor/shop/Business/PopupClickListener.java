@@ -13,5 +13,5 @@ public final class PopupClickListener implements View.OnClickListener {
      * Only kind 0 goes to ProductCenterActivity; every other value, not just 1, dismisses through
      * ChatListActivity.
      */
-    @Override public final void onClick(View v) { switch (kind) { case 0: ProductCenterActivity.closeShopStatePopup(popup, v); return; default: ChatListActivity.dismissShoppingPopup(popup, v); return; } }
+    @Override public final void onClick(View v) { switch (kind) { case 0: popup.dismiss(); return; default: ChatListActivity.dismissShoppingPopup(popup, v); return; } }
 }

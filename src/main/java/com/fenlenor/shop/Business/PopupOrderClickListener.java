@@ -13,5 +13,5 @@ public final class PopupOrderClickListener implements View.OnClickListener {
      * Only kind 0 dismisses through StandardOrderActivity; every other value dismisses through
      * ChatListActivity.
      */
-    @Override public final void onClick(View v) { switch (kind) { case 0: StandardOrderActivity.dismissStatePopu(popup, v); return; default: ChatListActivity.dismissSwitchPopup(popup, v); return; } }
+    @Override public final void onClick(View v) { switch (kind) { case 0: popup.dismiss(); return; default: ChatListActivity.dismissSwitchPopup(popup, v); return; } }
 }

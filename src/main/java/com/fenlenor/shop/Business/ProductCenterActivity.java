@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpRequest;
-import net.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Product screen with three tabs (all, on sale, off shelf). One shared set of filter fields is
@@ -275,7 +275,7 @@ public class ProductCenterActivity extends Baseacivity {
     public void processLogic() {
         // Pages come from the fragments list, so the instances held in the three fields are the
         // ones shown and the ones Updata reaches.
-        vp_product_order.setAdapter(new d0_2(getSupportFragmentManager()) {
+        vp_product_order.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -288,27 +288,27 @@ public class ProductCenterActivity extends Baseacivity {
         });
         // Restyles the text1 view of each tab between the selected and unselected text
         // appearances.
-        tab_product_order.a(new TabLayout.d() {
+        tab_product_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView _textView = tab.e.findViewById(android.R.id.text1);
+                TextView _textView = tab.getCustomView().findViewById(android.R.id.text1);
                 _textView.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = tab.e.findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -320,11 +320,11 @@ public class ProductCenterActivity extends Baseacivity {
 
         // Titles are set after setupWithViewPager, index for index with tabtitlelist.
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            TabLayout.g_2 tabAt = tab_product_order.h(i);
-            tabAt.c(tabtitlelist.get(i));
+            TabLayout.Tab tabAt = tab_product_order.getTabAt(i);
+            tabAt.setText(tabtitlelist.get(i));
         }
 
-        tab_product_order.h(typeSelect).a();
+        tab_product_order.getTabAt(typeSelect).select();
         vp_product_order.setCanSwipe(false);
         onClick();
     }
@@ -337,7 +337,7 @@ public class ProductCenterActivity extends Baseacivity {
             }
         });
 
-        vp_product_order.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_product_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -702,7 +702,7 @@ public class ProductCenterActivity extends Baseacivity {
             wholeProductFragment.Updata(spu_id, sku_id, sku_name, sale_price_min, sale_price_max, state, sku_type);
         } else {
             typeSelect = 0;
-            tab_product_order.h(0).a();
+            tab_product_order.getTabAt(0).select();
         }
     }
 
@@ -794,7 +794,7 @@ public class ProductCenterActivity extends Baseacivity {
         HttpRequest h = new HttpRequest(builder);
         h.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -849,7 +849,7 @@ public class ProductCenterActivity extends Baseacivity {
         HttpRequest h = new HttpRequest(builder);
         h.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -900,7 +900,7 @@ public class ProductCenterActivity extends Baseacivity {
         HttpRequest h = new HttpRequest(builder);
         h.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Business;
 
+import app.net.HttpRequest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -16,21 +17,20 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.e_2;
-import be.f0_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import okhttp3.OkHttpClient;
+import okhttp3.Callback;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseResponse;
@@ -62,9 +62,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 public class SendShopActivity extends Baseacivity {
 	/**
@@ -231,13 +236,13 @@ public class SendShopActivity extends Baseacivity {
 	private void onOrderDetails() {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("ordersn", ordersn);
-		q6.a_2.a_3 builder = new q6.a_2.a_3();
-		builder.d = BaseUrl.Base_New_URL;
-		builder.e = BaseUrl.bus_mallOrder_detail;
-		builder.b = map;
-		builder.a = 2;
-		builder.c = HeaderUtils.getInstance();
-		new q6.a_2(builder).a(new BaseHttpCallBack<BuyOderDetailBean>() {
+		HttpRequest.Builder builder = new HttpRequest.Builder();
+		builder.baseUrl = BaseUrl.Base_New_URL;
+		builder.apiUrl = BaseUrl.bus_mallOrder_detail;
+		builder.params = map;
+		builder.method = 2;
+		builder.headers = HeaderUtils.getInstance();
+		new HttpRequest(builder).send(new BaseHttpCallBack<BuyOderDetailBean>() {
 			@Override
 			public void error(String error, int code) {
 				// A missing connection is reported before the server code is checked. Codes 10101
@@ -255,8 +260,8 @@ public class SendShopActivity extends Baseacivity {
 			}
 
 			@Override
-			public BuyOderDetailBean convert(o_2 body) {
-				return (BuyOderDetailBean) v3.d.U(body, BuyOderDetailBean.class);
+			public BuyOderDetailBean convert(JsonElement body) {
+				return new Gson().fromJson(body, BuyOderDetailBean.class);
 			}
 
 			@Override
@@ -283,19 +288,19 @@ public class SendShopActivity extends Baseacivity {
 		map.put("ordersn", ordersn);
 		// attach and remark are put in the request only when they have content.
 		if (medialist.size() > 0) {
-			z8.j_2 jsonConverter = new z8.j_2();
-			map.put("attach", jsonConverter.i(medialist));
+			Gson jsonConverter = new Gson();
+			map.put("attach", jsonConverter.toJson(medialist));
 		}
 		if (!edi_send_mark.getText().toString().equals("")) {
 			map.put("remark", edi_send_mark.getText().toString());
 		}
-		q6.a_2.a_3 builder = new q6.a_2.a_3();
-		builder.d = BaseUrl.Base_New_URL;
-		builder.e = BaseUrl.bus_mallOrder_deliverGoods;
-		builder.b = map;
-		builder.a = 2;
-		builder.c = HeaderUtils.getInstance();
-		new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+		HttpRequest.Builder builder = new HttpRequest.Builder();
+		builder.baseUrl = BaseUrl.Base_New_URL;
+		builder.apiUrl = BaseUrl.bus_mallOrder_deliverGoods;
+		builder.params = map;
+		builder.method = 2;
+		builder.headers = HeaderUtils.getInstance();
+		new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 			@Override
 			public void error(String error, int code) {
 				loadDiss();
@@ -312,7 +317,7 @@ public class SendShopActivity extends Baseacivity {
 			}
 
 			@Override
-			public String convert(o_2 body) {
+			public String convert(JsonElement body) {
 				return body.toString();
 			}
 
@@ -393,29 +398,29 @@ public class SendShopActivity extends Baseacivity {
 	 * and is sent as Authorization.
 	 */
 	private void onUpImage(int position) {
-		x_2.b_2 clientBuilder = new x_2.b_2();
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 		TimeUnit unit = TimeUnit.SECONDS;
-		clientBuilder.a(60L, unit);
-		x_2 httpClient = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
-		v_2 mediaType = v_2.b(judgeType(priclist.get(position).getPath()));
-		d0_2 requestBody = e0_2.e(mediaType, priclist.get(position));
-		w.a_2 multiBodyBuilder = new w.a_2();
-		multiBodyBuilder.d(w.f);
-		multiBodyBuilder.b(w.b_2.b("file", priclist.get(position).getName(), requestBody));
-		multiBodyBuilder.c();
+		clientBuilder.connectTimeout(60L, unit);
+		OkHttpClient httpClient = clientBuilder.readTimeout(60L, unit).writeTimeout(60L, unit).build();
+		MediaType mediaType = MediaType.get(judgeType(priclist.get(position).getPath()));
+		RequestBody requestBody = RequestBody.create(mediaType, priclist.get(position));
+		MultipartBody.Builder multiBodyBuilder = new MultipartBody.Builder();
+		multiBodyBuilder.setType(MultipartBody.FORM);
+		multiBodyBuilder.addPart(MultipartBody.Part.createFormData("file", priclist.get(position).getName(), requestBody));
+		multiBodyBuilder.build();
 		HashMap<String, String> param = new HashMap<>();
 		param.put("device_source", "mall");
 		for (String key : param.keySet()) {
-			multiBodyBuilder.a(key, param.get(key));
+			multiBodyBuilder.addFormDataPart(key, param.get(key));
 		}
-		a0_2.a_2 build = new a0_2.a_2();
-		build.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-		build.c("POST", multiBodyBuilder.c());
+		Request.Builder build = new Request.Builder();
+		build.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+		build.method("POST", multiBodyBuilder.build());
 		String Authorization = MyApplication.tjhdshop.getString("token", "");
 		//异步回调
-		z_2.b(httpClient, y0_2.j(build.c, "Authorization", Authorization, "Authorization", Authorization, build), false).H(new be.f_2() {
+		httpClient.newCall(build.addHeader("Authorization", Authorization).build()).enqueue(new Callback() {
 			@Override
-			public void onFailure(e_2 call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				// On failure the loading state is hidden and the exception text is shown. onSend
 				// is not reached for this batch.
 				loadDiss();
@@ -423,12 +428,12 @@ public class SendShopActivity extends Baseacivity {
 			}
 
 			@Override
-			public void onResponse(e_2 call, f0_2 response) throws IOException {
-				BaseResponse bean = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+			public void onResponse(Call call, Response response) throws IOException {
+				BaseResponse bean = new Gson().fromJson(response.body().string(), BaseResponse.class);
 				// Only errcode 200 counts toward the total. Any other reply leaves the counter
 				// short, so onSend is not called.
 				if (bean.getErrcode() == 200) {
-					UploadBean uploadBean = (UploadBean) v3.d.U(bean.getData(), UploadBean.class);
+					UploadBean uploadBean = new Gson().fromJson(bean.getData(), UploadBean.class);
 					String thumb = uploadBean.getFile_token();
 					// position ties this reply to its own medialist entry, because replies can
 					// arrive in any order.
@@ -447,27 +452,27 @@ public class SendShopActivity extends Baseacivity {
 	public void addVouch(int position) {
 		TopWindowUtils.show(SendShopActivity.this, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
 
-		b0_2 request = new b0_2(this);
-		request.a("android.permission.READ_MEDIA_AUDIO");
-		request.a("android.permission.READ_MEDIA_IMAGES");
-		request.a("android.permission.READ_MEDIA_VIDEO");
-		request.a("android.permission.WRITE_EXTERNAL_STORAGE");
-		request.b(new ma.e_2() {
+		XXPermissions request = XXPermissions.with(this);
+		request.permission("android.permission.READ_MEDIA_AUDIO");
+		request.permission("android.permission.READ_MEDIA_IMAGES");
+		request.permission("android.permission.READ_MEDIA_VIDEO");
+		request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+		request.request(new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permissions, boolean all) {
 				// The picker opens only if every requested permission was granted.
 				if (all) {
-					q0_2 mSelector = new q0_2(SendShopActivity.this);
-					j3.g_2 mPictureSelector = new j3.g_2(mSelector, 1);
-					mPictureSelector.k(GlideEngine.createGlideEngine());
+					PictureSelector mSelector = PictureSelector.create(SendShopActivity.this);
+					PictureSelectionModel mPictureSelector = mSelector.openGallery(SelectMimeType.ofImage());
+					mPictureSelector.setImageEngine(GlideEngine.createGlideEngine());
 					// The argument is the number of free slots out of three. With one photo
 					// already chosen it is 2.
-					mPictureSelector.l(3 - priclist.size());
-					mPictureSelector.d(new mb.j_2<kb.a_2>() {
+					mPictureSelector.setMaxSelectNum(3 - priclist.size());
+					mPictureSelector.forResult(new OnResultCallbackListener<LocalMedia>() {
 						@Override
-						public void onResult(ArrayList<kb.a_2> result) {
+						public void onResult(ArrayList<LocalMedia> result) {
 							for (int i = 0; i < result.size(); i++) {
-								priclist.add(new File(result.get(i).c));
+								priclist.add(new File(result.get(i).getRealPath()));
 								String fileEnd="";
 								String filetype="";
 								try {
@@ -475,12 +480,12 @@ public class SendShopActivity extends Baseacivity {
 									// filetype "IMG_1.jpg". A path with no dot gives the whole
 									// path as fileEnd, because lastIndexOf returns -1 and -1 + 1
 									// is 0.
-									fileEnd = result.get(i).c.substring(result.get(i).c.lastIndexOf(".")+1);
-									filetype = result.get(i).c.substring(result.get(i).c.lastIndexOf("/")+1,result.get(i).c.length());
+									fileEnd = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf(".")+1);
+									filetype = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf("/")+1,result.get(i).getRealPath().length());
 								}catch (Exception e){
 									filetype = "";
 								}
-								medialist.add(new FileBean(result.get(i).c,filetype ,fileEnd, reportActivity.getFileLength(result.get(i).c)));
+								medialist.add(new FileBean(result.get(i).getRealPath(),filetype ,fileEnd, reportActivity.getFileLength(result.get(i).getRealPath())));
 							}
 							sendPhotoAdapter.updataList(priclist);
 						}
@@ -493,7 +498,7 @@ public class SendShopActivity extends Baseacivity {
 
 				} else {
 					ToastUtil.show(SendShopActivity.this, "获取部分权限成功，但部分权限未正常授予");
-					b0_2.c(SendShopActivity.this, permissions);
+					XXPermissions.startPermissionActivity(SendShopActivity.this, permissions);
 				}
 				TopWindowUtils.dismiss();
 			}

@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,26 +58,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import flow.FlowGroup;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import app.net.HttpRequest;
 
-import request.RequestFactory;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import json.JsonConverter;
-import json.JsonConverterBuilder;
-import json.ResponseBody;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 public class StandShopActivity extends Baseacivity {
 
@@ -350,7 +347,7 @@ public class StandShopActivity extends Baseacivity {
                 // Saved under the "history" preference as JSON: a map from phone to that phone's
                 // term list.
                 historymap.put(phone, historylist);
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 converter.toJson(historymap);
                 MyApplication.edit.putString("history", converter.toJson(historymap)).commit();
 
@@ -456,11 +453,11 @@ public class StandShopActivity extends Baseacivity {
             onDePupo();
         });
         // 下拉刷新
-        refresh_stand_search.d0 = new OnRefreshListener() {
+        refresh_stand_search.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_stand_search.h();
-                refresh_stand_search.R = true;
+                refresh_stand_search.finishLoadMore();
+                refresh_stand_search.setDisableContentWhenRefresh(true);
                 // The network counts as available only when both checks pass. Otherwise the
                 // refresh ends at once with a toast.
                 if(NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)){ // 有网络
@@ -468,9 +465,9 @@ public class StandShopActivity extends Baseacivity {
                     // mData for different pages at once.
                     if (isLoad) { // 若正在上拉加载更多，不再刷新
                         // 结束下拉刷新
-                        refresh_stand_search.q();
+                        refresh_stand_search.finishRefresh();
                     } else {
-                        refresh_stand_search.y(true);
+                        refresh_stand_search.setEnableLoadMore(true);
 
                         // 刷新数据
                         isRefrensh = true;
@@ -485,23 +482,23 @@ public class StandShopActivity extends Baseacivity {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // 结束下拉刷新
-                                refresh_stand_search.q();
+                                refresh_stand_search.finishRefresh();
                             }
                         }, 1500);
                     }
                 }else{ // 无网络
-                    refresh_stand_search.y(false);
+                    refresh_stand_search.setEnableLoadMore(false);
                     // 结束下拉刷新
-                    refresh_stand_search.q();
+                    refresh_stand_search.finishRefresh();
                     ToastUtil.show(baseacivity,"网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
         // 上拉加载
-        refresh_stand_search.B(new OnLoadMoreListener() {
+        refresh_stand_search.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_stand_search.S = true;
+                refresh_stand_search.setDisableContentWhenLoading(true);
                 if(NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)){ // 有网络
                     // Load-more runs only when no refresh is pending and isEnd is 0. Setting isEnd
                     // to 1 stops repeated pulls from advancing page again before the response.
@@ -514,7 +511,7 @@ public class StandShopActivity extends Baseacivity {
                     }
                 }else{ // 无网络
                     ToastUtil.show(baseacivity,"网络异常，请稍后再试");
-                    refresh_stand_search.h();
+                    refresh_stand_search.finishLoadMore();
                 }
             }
         });
@@ -558,7 +555,7 @@ public class StandShopActivity extends Baseacivity {
                 // History is re-read from preferences every time the keyboard opens. If the map
                 // has no entry for phone, historylist becomes null and the history area is hidden.
                 String historyList=MyApplication.tjhdshop.getString("history","");
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 historymap=converter.fromJson(historyList, new TypeToken<HashMap<String, List<String>>>() {}.getType());
                 if(historymap!=null){
                     historylist=historymap.get(phone);
@@ -571,7 +568,7 @@ public class StandShopActivity extends Baseacivity {
                     flo_stand_hository.setVisibility(View.VISIBLE);
                     flo_stand_hository.setAdapter(new TagAdapter<String>(historylist) {
                         @Override
-                        public View getView(FlowGroup parent, int position, String historylist) {
+                        public View getView(FlowLayout parent, int position, String historylist) {
                             View histview = LayoutInflater.from(baseacivity).inflate(R.layout.flow_history, parent,false);
                             TextView textView=histview.findViewById(R.id.tv_text);
                             textView.setText(historylist);
@@ -580,7 +577,7 @@ public class StandShopActivity extends Baseacivity {
                     });
                     flo_stand_hository.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
-                        public boolean onTagClick(View view, int position, FlowGroup parent) {
+                        public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                             StatisticsBase.insertData("商家店铺搜索历史记录");
 
@@ -636,7 +633,7 @@ public class StandShopActivity extends Baseacivity {
 
     private void onShopInfo() {
         HashMap<String, Object> param = new HashMap<>();
-        HttpRequest.Builder builder = RequestFactory.putAndCreateBuilder(param, "scode", scode);
+        param.put("scode", scode); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
         builder.apiUrl = BaseUrl.shop_Info;
         builder.params = param;
@@ -662,7 +659,7 @@ public class StandShopActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -816,13 +813,13 @@ public class StandShopActivity extends Baseacivity {
         // orderby is sent only while a sort is active, as a JSON array of makeDetailPost. word is
         // always sent and may be "".
         if(!makeDetailPosts.isEmpty()){
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             param.put("orderby",jsonConverter.toJson(makeDetailPosts));
         }
 
         // The page size is fixed at 20. The page number comes from the field, so it must be set
         // before this call.
-        HttpRequest.Builder builder = y0_2.s(page, param, "page", 20, "pageSize");
+        param.put("page", page); param.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
         builder.apiUrl = BaseUrl.shop_SkuList;
         builder.params = param;
@@ -845,7 +842,7 @@ public class StandShopActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -858,12 +855,12 @@ public class StandShopActivity extends Baseacivity {
                 // load-more pulls are ignored.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_stand_search.h();
+                    refresh_stand_search.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_stand_search.q();
+                    refresh_stand_search.finishRefresh();
                 }
                 try {
                     JSONObject jsonObject1 = new JSONObject(string);
@@ -881,11 +878,11 @@ public class StandShopActivity extends Baseacivity {
                     // takes the first branch. A full page takes the second, even when the next
                     // page turns out to be empty.
                     if (jsonArray.length()<20) {
-                        refresh_stand_search.p();
-                        refresh_stand_search.N = true;
+                        refresh_stand_search.finishLoadMoreWithNoMoreData();
+                        refresh_stand_search.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refresh_stand_search.z();
-                        refresh_stand_search.N = true;
+                        refresh_stand_search.resetNoMoreData();
+                        refresh_stand_search.setEnableScrollContentWhenLoaded(true);
                     }
 
                     // When no row has been loaded on any page, the list is swapped for the
@@ -950,13 +947,13 @@ public class StandShopActivity extends Baseacivity {
                 rela_stand_seach.setVisibility(View.GONE);
                 historymap.put(phone,historylist);
 
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 converter.toJson(historymap);
                 MyApplication.edit.putString("history", converter.toJson(historymap)).commit();
                 //清空原有FlowLayout布局
                 flo_stand_hository.setAdapter(new TagAdapter<String>(historylist) {
                     @Override
-                    public View getView(FlowGroup parent, int position, String historylist) {
+                    public View getView(FlowLayout parent, int position, String historylist) {
                         View histview = LayoutInflater.from(baseacivity).inflate(R.layout.flow_history, parent,false);
                         TextView textView=histview.findViewById(R.id.tv_text);
                         textView.setText(historylist);
@@ -1167,7 +1164,7 @@ public class StandShopActivity extends Baseacivity {
         tagFlowLayout.setAdapter(new TagAdapter<SeachShoppingBean.SpuList>(spu_list) {
 
             @Override
-            public View getView(FlowGroup parent, int position, SeachShoppingBean.SpuList spu_list) {
+            public View getView(FlowLayout parent, int position, SeachShoppingBean.SpuList spu_list) {
                 View histview = LayoutInflater.from(baseacivity).inflate(R.layout.flow_type, parent,false);
                 LinearLayout lin_type=histview.findViewById(R.id.lin_type);
                 TextView textView = histview.findViewById(R.id.tv_text);
@@ -1175,9 +1172,9 @@ public class StandShopActivity extends Baseacivity {
 
                 // Selected ids are drawn in the highlighted style; the rest use the plain style.
                 if(spuselectlist.contains(spu_list.getSpu_id())){
-                    y0_2.u(lin_type, R.drawable.seach_entry, "#FFC700", textView);
+                    lin_type.setBackgroundResource(R.drawable.seach_entry); textView.setTextColor(Color.parseColor("#FFC700"));
                 }else {
-                    y0_2.u(lin_type, R.drawable.home_seach, "#666666", textView);
+                    lin_type.setBackgroundResource(R.drawable.home_seach); textView.setTextColor(Color.parseColor("#666666"));
                 }
 
                 return histview;
@@ -1187,7 +1184,7 @@ public class StandShopActivity extends Baseacivity {
         //点击事件
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, FlowGroup parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if(spuselectlist.contains(spu_list.get(position).getSpu_id())){
                     spuselectlist.remove(spu_list.get(position).getSpu_id());
                 }else {
@@ -1198,7 +1195,7 @@ public class StandShopActivity extends Baseacivity {
                         spuselectlist.add(spu_list.get(position).getSpu_id());
                     }
                 }
-                tagFlowLayout.c();
+                tagFlowLayout.onChanged();
                 return true;
             }
         });
@@ -1228,7 +1225,7 @@ public class StandShopActivity extends Baseacivity {
                 // Otherwise the choice is discarded.
                 if(spuId.isEmpty()){
                     spuselectlist.clear();
-                    tagFlowLayout.c();
+                    tagFlowLayout.onChanged();
                 }
             }
         });
@@ -1238,7 +1235,7 @@ public class StandShopActivity extends Baseacivity {
             public void onClick(View v) {
                 // Reset clears the choice and spuId, but the list reloads only on confirm.
                 spuselectlist.clear();
-                tagFlowLayout.c();
+                tagFlowLayout.onChanged();
                 spuId="";
             }
         });
@@ -1327,9 +1324,9 @@ public class StandShopActivity extends Baseacivity {
         car.setRemark("");
         car.setType(cartType);
 
-        JsonConverterBuilder builder = new JsonConverterBuilder();
-        builder.serializeNulls = false;
-        JsonConverter converter = builder.build();
+        GsonBuilder builder = new GsonBuilder();
+        // nulls stay out of the JSON (GsonBuilder's default)
+        Gson converter = builder.create();
         List<AddCart> cartList = new ArrayList<>();
         cartList.add(car);
         param.put("data",converter.toJson(cartList));
@@ -1361,8 +1358,8 @@ public class StandShopActivity extends Baseacivity {
                 }
             }
             @Override
-            public AddCartBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody, AddCartBean.class);
+            public AddCartBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, AddCartBean.class);
             }
             @Override
             public void onSucess(AddCartBean addCartBean) {

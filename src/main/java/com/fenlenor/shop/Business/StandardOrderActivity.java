@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -141,7 +141,7 @@ public class StandardOrderActivity extends Baseacivity {
     @Override
     public void processLogic() {
 
-        vp_stand_order.setAdapter(new d0_2(getSupportFragmentManager()) {
+        vp_stand_order.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
@@ -152,27 +152,27 @@ public class StandardOrderActivity extends Baseacivity {
                 return fragments.size();
             }
         });
-        tab_stand_order.a(new TabLayout.d() {
+        tab_stand_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {//选中
+            public void onTabSelected(TabLayout.Tab tab) {//选中
 
-                if (null == tab.e) {//获得tab对应的View
-                    tab.b();
+                if (null == tab.getCustomView()) {//获得tab对应的View
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
                 //获得tab上的Textview
-                TextView textView = tab.e.findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
             }
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {//未选中
-                if (null == tab.e) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {//未选中
+                if (null == tab.getCustomView()) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = tab.e.findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -182,9 +182,9 @@ public class StandardOrderActivity extends Baseacivity {
         vp_stand_order.setOffscreenPageLimit(tabtitlelist.size());
 
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            tab_stand_order.h(i).c(tabtitlelist.get(i));
+            tab_stand_order.getTabAt(i).setText(tabtitlelist.get(i));
         }
-        tab_stand_order.h(typeSelect).a();
+        tab_stand_order.getTabAt(typeSelect).select();
         vp_stand_order.setCanSwipe(false);
 
         onClick();
@@ -198,7 +198,7 @@ public class StandardOrderActivity extends Baseacivity {
             }
         });
 
-        vp_stand_order.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_stand_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -531,7 +531,7 @@ public class StandardOrderActivity extends Baseacivity {
                     wholeStandFragment.Updata(key_word, sku_id, mall_name, uname, umobile, state, order_time_b, order_time_e, tid);
                 } else {
                     typeSelect = 0;
-                    tab_stand_order.h(0).a();
+                    tab_stand_order.getTabAt(0).select();
                 }
             } else {
                 ToastUtil.show(baseacivity, "请输入正确的手机号");

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Business;
 
+import app.net.HttpRequest;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -22,24 +23,24 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.y0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import okhttp3.OkHttpClient;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -98,13 +99,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 //标准单详情
 public class StandardOrderDetailsActivity extends Baseacivity {
@@ -180,14 +185,14 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      * @description 注册结果回调
      */
     private void initResult() {
-        registerResult = registerForActivityResult(new c.c_2(), this::onInitResult);
+        registerResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onInitResult);
     }
 
     /**
      * @description 处理返回结果
      */
     private void onInitResult(ActivityResult result) {
-        if(result.a == Activity.RESULT_OK)
+        if(result.getResultCode() == Activity.RESULT_OK)
             onOrderDetails();
     }
 
@@ -204,14 +209,14 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      * @description 获取云信token
      */
     private void onGetYXToken(String accid) {
-        HashMap<String, Object> httpParams = androidx.activity.result.d.r("accid", accid);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.refreshYXToken;
-        builder.b = httpParams;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<YXUserBean>() {
+        HashMap<String, Object> httpParams = new HashMap<>(); httpParams.put("accid", accid);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.refreshYXToken;
+        builder.params = httpParams;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<YXUserBean>() {
 
                     @Override
                     public void error(String message, int code) {
@@ -228,8 +233,8 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     }
 
                     @Override
-                    public YXUserBean convert(o_2 responseBody) {
-                        return (YXUserBean) v3.d.U(responseBody, YXUserBean.class);
+                    public YXUserBean convert(JsonElement responseBody) {
+                        return new Gson().fromJson(responseBody, YXUserBean.class);
                     }
 
                     @Override
@@ -328,13 +333,13 @@ public class StandardOrderDetailsActivity extends Baseacivity {
         httpParams.put("ordersn", ordersn);
         httpParams.put("addone_attach", addone_attach);
         httpParams.put("type", addtypes);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.attachAddOne;
-        builder.b = httpParams;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.attachAddOne;
+        builder.params = httpParams;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                     @Override
                     public void error(String message, int code) {
@@ -351,7 +356,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -369,13 +374,13 @@ public class StandardOrderDetailsActivity extends Baseacivity {
     private void onOrderDetails() {
         showloading();
         HashMap<String, Object> httpParams = new HashMap<>();
-        q6.a_2.a_3 builder = a5.d.s(httpParams, "ordersn", ordersn);
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.bus_mallOrder_detail;
-        builder.b = httpParams;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        httpParams.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_mallOrder_detail;
+        builder.params = httpParams;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                     @Override
                     public void error(String message, int code) {
@@ -392,7 +397,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -494,9 +499,9 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                     JSONArray attachJsonArray = new JSONArray(attach);
                                     ArrayList<OrderFileBean> orderFileBeans = new ArrayList<>();
                                     orderFileList = orderFileBeans;
-                                    z8.j_2 jsonConverter = new z8.j_2();
+                                    Gson jsonConverter = new Gson();
                                     for (int i = 0; i < attachJsonArray.length(); i++) {
-                                        OrderFileBean orderFileBean = (OrderFileBean) jsonConverter.c(OrderFileBean.class, attachJsonArray.get(i).toString());
+                                        OrderFileBean orderFileBean = (OrderFileBean) jsonConverter.fromJson(attachJsonArray.get(i).toString(), OrderFileBean.class);
                                         orderFileBeans.add(orderFileBean);
                                     }
                                     LinearLayoutManager deliveryLayoutManager = new LinearLayoutManager(baseacivity);
@@ -515,9 +520,9 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                             if (IsClickUtils.ischeck()) {
                                                 TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "示例商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
 
-                                                b0_2 permissionRequest = new b0_2(baseacivity);
-                                                permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                                                permissionRequest.b(new ma.e_2() {
+                                                XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+                                                permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                                permissionRequest.request(new OnPermissionCallback() {
 
                                                     @Override
                                                     public void onGranted(List<String> grantedPermissions, boolean isAll) {
@@ -542,7 +547,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                                                 DownFile(BaseUrl.UploadURL + orderFileList.get(position).getUrl(), orderFileList.get(position).getName());
                                                         } else {
                                                             ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                                                            b0_2.c(baseacivity, grantedPermissions);
+                                                            XXPermissions.startPermissionActivity(baseacivity, grantedPermissions);
                                                         }
                                                         TopWindowUtils.dismiss();
                                                     }
@@ -601,9 +606,9 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                                 public void onItemClick(int position) {
                                                     if (IsClickUtils.ischeck()) {
                                                         TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "示例商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                                        b0_2 permissionRequest = new b0_2(baseacivity);
-                                                        permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                                                        permissionRequest.b(new ma.e_2() {
+                                                        XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+                                                        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                                        permissionRequest.request(new OnPermissionCallback() {
 
                                                             @Override
                                                             public void onGranted(List<String> grantedPermissions, boolean isAll) {
@@ -634,7 +639,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                                                         DownFile(BaseUrl.UploadURL + orderFileBeans.get(position).getUrl(), orderFileBeans.get(position).getName());
                                                                 } else {
                                                                     ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                                                                    b0_2.c(baseacivity, grantedPermissions);
+                                                                    XXPermissions.startPermissionActivity(baseacivity, grantedPermissions);
                                                                 }
                                                                 TopWindowUtils.dismiss();
                                                             }
@@ -693,28 +698,28 @@ public class StandardOrderDetailsActivity extends Baseacivity {
 
     private void DownFile(String url, String fileName) {
         showUpdataloading();
-        x_2.b_2 builder = new x_2.b_2();
-        builder.a(60L, TimeUnit.SECONDS);
-        builder.b(60L, TimeUnit.SECONDS);
-        x_2 okHttpClient = androidx.activity.result.d.l(builder, 60L, TimeUnit.SECONDS, builder);
-        a0_2.a_2 builder1 = new a0_2.a_2();
-        builder1.g(url);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.writeTimeout(60L, TimeUnit.SECONDS).build();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url(url);
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(okHttpClient, y0_2.j(builder1.c, "Authorization", token, "Authorization", token, builder1), false).H(new f_2() {
+        okHttpClient.newCall(builder1.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, "文件下载失败");
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream inputStream = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    inputStream = response.g.c();
+                    inputStream = response.body().byteStream();
                     File PartPath = new File(CacheDataManager.getFilesPath(baseacivity));
                     if (!PartPath.exists()) {
                         PartPath.mkdir();
@@ -740,7 +745,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     target.addCategory(Intent.CATEGORY_DEFAULT);
                     Uri contentUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        contentUri = FileProvider.b(baseacivity, file, "com.fenlenor.shop.fileprovider");
+                        contentUri = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         contentUri = Uri.fromFile(file);
                     }
@@ -774,10 +779,10 @@ public class StandardOrderDetailsActivity extends Baseacivity {
             public void onTick(int remainingTime, String formattedTime) {
                 if (state.equals("1")) {
                     lin_count_down.setVisibility(View.VISIBLE);
-                    a5.d.w("用户剩余付款时间", formattedTime, tx_count_down);
+                    tx_count_down.setText("用户剩余付款时间" + formattedTime);
                 } else if (state.equals("3")) {
                     lin_count_down.setVisibility(View.VISIBLE);
-                    a5.d.w("用户剩余收货时间", formattedTime, tx_count_down);
+                    tx_count_down.setText("用户剩余收货时间" + formattedTime);
                 }
             }
 
@@ -795,35 +800,35 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      */
     public void addVouch(int add_num) {
         TopWindowUtils.show(baseacivity, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        b0_2 permissionRequest = new b0_2(baseacivity);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_AUDIO);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_IMAGES);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_VIDEO);
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.b(new ma.e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
 
             @Override
             public void onGranted(List<String> grantedPermissions, boolean isAll) {
                 if (isAll) {
-                    q0_2 picSelectorTool = new q0_2(baseacivity);
-                    j3.g_2 selector = new j3.g_2(picSelectorTool, 1);
-                    selector.k(GlideEngine.createGlideEngine());
-                    selector.l(add_num);
-                    selector.d(new mb.j_2<kb.a_2>() {
+                    PictureSelector picSelectorTool = PictureSelector.create(baseacivity);
+                    PictureSelectionModel selector = picSelectorTool.openGallery(SelectMimeType.ofImage());
+                    selector.setImageEngine(GlideEngine.createGlideEngine());
+                    selector.setMaxSelectNum(add_num);
+                    selector.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(ArrayList<kb.a_2> arrayList) {
+                        public void onResult(ArrayList<LocalMedia> arrayList) {
                             for (int i = 0; i < arrayList.size(); i++) {
-                                priclist.add(new File(arrayList.get(i).c));
+                                priclist.add(new File(arrayList.get(i).getRealPath()));
                                 String imgsSuffixName = "";
                                 String imgsName;
                                 try {
-                                    imgsSuffixName = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf(".") + 1);
-                                    imgsName = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf("/") + 1, arrayList.get(i).c.length());
+                                    imgsSuffixName = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf(".") + 1);
+                                    imgsName = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf("/") + 1, arrayList.get(i).getRealPath().length());
                                 } catch (Exception e) {
                                     imgsName = "";
                                 }
-                                long fileLength = reportActivity.getFileLength(arrayList.get(i).c);
-                                medialist.add(new FileBean(arrayList.get(i).c, imgsName, imgsSuffixName, fileLength));
+                                String fileLength = reportActivity.getFileLength(arrayList.get(i).getRealPath());
+                                medialist.add(new FileBean(arrayList.get(i).getRealPath(), imgsName, imgsSuffixName, fileLength));
                             }
 
                             uploadsSuccessfulNumber = 0;
@@ -839,7 +844,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     });
                 } else {
                     ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(baseacivity, grantedPermissions);
+                    XXPermissions.startPermissionActivity(baseacivity, grantedPermissions);
                 }
                 TopWindowUtils.dismiss();
             }
@@ -858,55 +863,55 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      * @description 上传图片
      */
     private void onUpImage(int position) {
-        x_2.b_2 builder = new x_2.b_2();
-        builder.a(60L, TimeUnit.SECONDS);
-        x_2 okHttpClient = androidx.activity.result.d.l(builder, 60L, TimeUnit.SECONDS, builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.writeTimeout(60L, TimeUnit.SECONDS).build();
 
         String fileType = judgeType(priclist.get(position).getPath());
         // 创建一个 RequestBody 来发送文件
-        d0_2 fileBody = e0_2.e(v_2.b(fileType), priclist.get(position));
-        w.a_2 multipartBuilder = new w.a_2();
-        multipartBuilder.d(w.f);
+        RequestBody fileBody = RequestBody.create(MediaType.get(fileType), priclist.get(position));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         // 添加文件到请求体中
-        multipartBuilder.b(w.b_2.b("file", priclist.get(position).getName(), fileBody));
-        multipartBuilder.c();
+        multipartBuilder.addPart(MultipartBody.Part.createFormData("file", priclist.get(position).getName(), fileBody));
+        multipartBuilder.build();
 
         // 添加其他字段到请求体中
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("device_source", "mall");
         for (String key : hashMap.keySet()) {
             String value = hashMap.get(key);
-            multipartBuilder.a(key, value);
+            multipartBuilder.addFormDataPart(key, value);
         }
-        w requestBody = multipartBuilder.c();
+        MultipartBody requestBody = multipartBuilder.build();
         String imgs = "";
         if (FileUtils.isImageFile(priclist.get(position)))
             imgs = BaseUrl.UploadURL + "?service=App.Oss.UploadImage";
         else
             imgs = BaseUrl.UploadURL + "?service=App.Oss.UploadFile";
 
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(imgs);
-        requestBuilder.c("POST", requestBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(imgs);
+        requestBuilder.method("POST", requestBody);
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(okHttpClient, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).H(new f_2() {
+        okHttpClient.newCall(requestBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, e.toString());
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
-                BaseResponse baseResponse = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+            public void onResponse(Call call, Response response) throws IOException {
+                BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
-                    UploadBean upload = (UploadBean) v3.d.U(baseResponse.getData(), UploadBean.class);
+                    UploadBean upload = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     medialist.get(position).setUrl(upload.getFile_token());
 
                     uploadsSuccessfulNumber++;
                     if (uploadsSuccessfulNumber == priclist.size()) {
-                        z8.j_2 jsonConverter = new z8.j_2();
-                        String addone_public = jsonConverter.i(medialist);
+                        Gson jsonConverter = new Gson();
+                        String addone_public = jsonConverter.toJson(medialist);
                         onAttachAddOne(addone_public);
                     }
                 }

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Customized;
 
+import com.google.gson.JsonElement;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -14,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +42,6 @@ import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.Utils;
 import app.net.HttpRequest;
-import util.RequestFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,14 +179,13 @@ public class BrandRefundActivity extends Baseacivity {
      * and reloads that list.
      */
     private void onAfterCancle(String id) {
-        HashMap params = RequestFactory.buildParams("device_source", "mall",
-                "id", id);
+        HashMap params = new HashMap(); params.put("device_source", "mall"); params.put("id", id);
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.orderAsscancle;
         builder.params = params;
-        builder.httpMethod = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
 
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
@@ -208,7 +208,7 @@ public class BrandRefundActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 value) {
+            public String convert(JsonElement value) {
                 // The raw response is passed on as text; onSucess does any parsing.
                 return value.toString();
             }
@@ -219,7 +219,7 @@ public class BrandRefundActivity extends Baseacivity {
                 // Resetting typeSelect to 0 keeps onResume in step with the first tab. The list is
                 // then reloaded straight away.
                 typeSelect = 0;
-                tab_after_sale.h(typeSelect).a();
+                tab_after_sale.getTabAt(typeSelect).select();
                 afterFragment.Updata(aftertype,usertype);
             }
         });
@@ -310,14 +310,13 @@ public class BrandRefundActivity extends Baseacivity {
      * the first tab and a reload.
      */
     private void onConfirmAmount(String id) {
-        HashMap params = RequestFactory.buildParams("device_source", "mall",
-                "id", id);
+        HashMap params = new HashMap(); params.put("device_source", "mall"); params.put("id", id);
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.orderAssconfirmAmount;
         builder.params = params;
-        builder.httpMethod = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
 
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
@@ -336,7 +335,7 @@ public class BrandRefundActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 value) {
+            public String convert(JsonElement value) {
                 return value.toString();
             }
 
@@ -344,7 +343,7 @@ public class BrandRefundActivity extends Baseacivity {
             public void onSucess(String s) {
                 ToastUtil.show(baseacivity, "售后单金额确认成功");
                 typeSelect = 0;
-                tab_after_sale.h(typeSelect).a();
+                tab_after_sale.getTabAt(typeSelect).select();
                 afterFragment.Updata(aftertype,usertype);
             }
         });
@@ -369,13 +368,12 @@ public class BrandRefundActivity extends Baseacivity {
      * 售后详情
      */
     private void onSaleDetils(String id,String changenum) {
-        HashMap params = RequestFactory.buildParams("device_source", "mall",
-                "id", id);
+        HashMap params = new HashMap(); params.put("device_source", "mall"); params.put("id", id);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.orderAssshow;
         builder.params = params;
-        builder.httpMethod = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
@@ -394,7 +392,7 @@ public class BrandRefundActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 value) {
+            public String convert(JsonElement value) {
 
                 return value.toString();
             }
@@ -583,7 +581,7 @@ public class BrandRefundActivity extends Baseacivity {
         fragments.add(maintenanceFragment);
         // The adapter hands out the prebuilt instances held in fields. That is why Updata can be
         // called on those fields directly.
-        vp_after_sale.setAdapter(new androidx.fragment.app.d0_2(getSupportFragmentManager()) {
+        vp_after_sale.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -596,7 +594,7 @@ public class BrandRefundActivity extends Baseacivity {
 
         });
 
-        vp_after_sale.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_after_sale.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -615,27 +613,27 @@ public class BrandRefundActivity extends Baseacivity {
 
         // Switches the tab text between the selected and unselected text appearances as the
         // selection changes.
-        tab_after_sale.a(new TabLayout.d() {
+        tab_after_sale.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(final TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(final TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView text = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(final TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(final TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView text = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
@@ -646,9 +644,9 @@ public class BrandRefundActivity extends Baseacivity {
         vp_after_sale.setOffscreenPageLimit(tablist.size());
         // Titles come from tablist and are applied after setupWithViewPager has created the tabs.
         for (int i = 0; i < tablist.size(); i++) {
-            tab_after_sale.h(i).c(tablist.get(i));
+            tab_after_sale.getTabAt(i).setText(tablist.get(i));
         }
-        tab_after_sale.h(typeSelect).a();
+        tab_after_sale.getTabAt(typeSelect).select();
         vp_after_sale.setCanSwipe(true);
 
         onClick();
@@ -662,7 +660,7 @@ public class BrandRefundActivity extends Baseacivity {
             }
         });
         // 切换页面时刷新对应列表
-        vp_after_sale.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_after_sale.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
 

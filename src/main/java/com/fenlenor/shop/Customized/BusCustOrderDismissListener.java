@@ -25,10 +25,10 @@ public final class BusCustOrderDismissListener implements PopupWindow.OnDismissL
         // built.
         switch (this.branch) {
             case 0:
-                BusCustOrderDetailsActivity.forwardComplePupo(activity, params);
+                BusCustOrderDetailsActivity.forwardComplePupo29(activity, params);
                 return;
             default:
-                BusCustOrderDetailsActivity.forwardConfirmPupoWindow(activity, params);
+                BusCustOrderDetailsActivity.confirmPupoDismiss(activity, params);
                 return;
         }
     }

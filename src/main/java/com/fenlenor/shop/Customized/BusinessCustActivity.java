@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -19,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -307,7 +310,7 @@ public  class BusinessCustActivity extends Baseacivity {
                 // typeSelect is set to 0 before leaving the current tab, so refreshes driven by
                 // typeSelect target the whole-list fragment.
                 typeSelect = 0;
-                tab_busCust_order.h(0).a();
+                tab_busCust_order.getTabAt(0).select();
             }
 
 
@@ -737,7 +740,7 @@ public  class BusinessCustActivity extends Baseacivity {
     @Override
     public void processLogic() {
 
-        vp_busCust_order.setAdapter(new d0_2(getSupportFragmentManager()) {
+        vp_busCust_order.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the fragments built in initDatas, so the Updata calls reach the same
@@ -751,27 +754,27 @@ public  class BusinessCustActivity extends Baseacivity {
             }
         });
 
-        tab_busCust_order.a(new TabLayout.d() {
+        tab_busCust_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = tab.e.findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = tab.e.findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -783,9 +786,9 @@ public  class BusinessCustActivity extends Baseacivity {
         // 绑定 tab 标题
         for (int i = 0; i < tabtitlelist.size(); i++) {
 
-            tab_busCust_order.h(i).c(tabtitlelist.get(i));
+            tab_busCust_order.getTabAt(i).setText(tabtitlelist.get(i));
         }
-        tab_busCust_order.h(typeSelect).a();
+        tab_busCust_order.getTabAt(typeSelect).select();
 
         vp_busCust_order.setCanSwipe(false);
 
@@ -800,7 +803,7 @@ public  class BusinessCustActivity extends Baseacivity {
             finish();
         });
 
-        vp_busCust_order.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_busCust_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1008,11 +1011,11 @@ public  class BusinessCustActivity extends Baseacivity {
 
         lin_confirm_sure.setOnClickListener(v -> {
             if (isTemplate){
-                z8.j_2 jsonConverter = new z8.j_2();
+                Gson jsonConverter = new Gson();
                 // An empty template label means no template was picked, so the order's own
                 // filtered workflow_config is submitted unchanged.
                 if (tx_confirshop_template.getText().toString().isEmpty()){
-                    onMakeConfig(ordersn,jsonConverter.i(workflow_config));
+                    onMakeConfig(ordersn,jsonConverter.toJson(workflow_config));
                 }else {
                     try {
                         // flow_config_two holds the JSON of the last template picked in
@@ -1042,7 +1045,7 @@ public  class BusinessCustActivity extends Baseacivity {
                             data.add(workflowConfig);
                             orderIdex ++;
                         }
-                        onMakeConfig(ordersn,jsonConverter.i(data));
+                        onMakeConfig(ordersn,jsonConverter.toJson(data));
 
 
                     } catch (JSONException e) {
@@ -1217,13 +1220,13 @@ public  class BusinessCustActivity extends Baseacivity {
 
         HttpRequest.Builder builder1 = new HttpRequest.Builder();
         builder1.baseUrl = BaseUrl.Base_New_URL;
-        builder1.path = BaseUrl.bus_customizedOrder_detail;
+        builder1.apiUrl = BaseUrl.bus_customizedOrder_detail;
         builder1.params = bizContent;
         builder1.method = 2;
         builder1.headers = HeaderUtils.getInstance();
         HttpRequest request1 = new HttpRequest(builder1);
 
-        request1.request(new BaseHttpCallBack<String>() {
+        request1.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int code) {
                 // Codes 10101 and 401 send the user to login only when a network is present. With
@@ -1241,7 +1244,7 @@ public  class BusinessCustActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 response) {
+            public String convert(JsonElement response) {
 
                 return response.toString();
             }
@@ -1327,13 +1330,13 @@ public  class BusinessCustActivity extends Baseacivity {
 
         HttpRequest.Builder builder1 = new HttpRequest.Builder();
         builder1.baseUrl = BaseUrl.Base_New_URL;
-        builder1.path = BaseUrl.bus_customizedOrder_complete;
+        builder1.apiUrl = BaseUrl.bus_customizedOrder_complete;
         builder1.params = bizContent;
         builder1.method = 2;
         builder1.headers = HeaderUtils.getInstance();
         HttpRequest request1 = new HttpRequest(builder1);
 
-        request1.request(new BaseHttpCallBack<String>() {
+        request1.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)) {
@@ -1349,7 +1352,7 @@ public  class BusinessCustActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 response) {
+            public String convert(JsonElement response) {
 
                 return response.toString();
             }
@@ -1387,13 +1390,13 @@ public  class BusinessCustActivity extends Baseacivity {
 
         HttpRequest.Builder builder1 = new HttpRequest.Builder();
         builder1.baseUrl = BaseUrl.Base_New_URL;
-        builder1.path = BaseUrl.bus_customizedOrder_makeWorkFlowConfig;
+        builder1.apiUrl = BaseUrl.bus_customizedOrder_makeWorkFlowConfig;
         builder1.params = bizContent;
         builder1.method = 2;
         builder1.headers = HeaderUtils.getInstance();
         HttpRequest request1 = new HttpRequest(builder1);
 
-        request1.request(new BaseHttpCallBack<String>() {
+        request1.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)) {
@@ -1409,7 +1412,7 @@ public  class BusinessCustActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 response) {
+            public String convert(JsonElement response) {
 
                 return response.toString();
             }

@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized;
 
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -17,15 +20,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.net.HttpRequest;
-import z8.j_2;
-import z8.o_2;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
@@ -107,7 +108,7 @@ public class CustMineActivity extends Baseacivity {
     private List<String> resonlist = new ArrayList<>();
     private List<Boolean> resonselect = new ArrayList<>();
     private String creason = "";
-    private o_2 workflow_configs;
+    private JsonElement workflow_configs;
     private int checktype = 0;
     /**
      * All child screens started for a result share this request code. RESULT_OK from any of them
@@ -161,7 +162,7 @@ public class CustMineActivity extends Baseacivity {
         cancelledCustFragment = new CancelledCustFragment();
         fragments.add(cancelledCustFragment);
 
-        aut_cust_order.setAdapter(new d0_2(getSupportFragmentManager()) {
+        aut_cust_order.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -188,23 +189,23 @@ public class CustMineActivity extends Baseacivity {
 
             }
         });
-        tab_cust_order.a(new TabLayout.d() {
+        tab_cust_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) tab.b();
-                final TextView textView = tab.e.findViewById(android.R.id.text1);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) tab.setCustomView(R.layout.tab_layout_text);
+                final TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(CustMineActivity.this, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) tab.b();
-                final TextView textView = tab.e.findViewById(android.R.id.text1);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) tab.setCustomView(R.layout.tab_layout_text);
+                final TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(CustMineActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // The titles are set after setupWithViewPager, because that call rebuilds the tabs from
@@ -213,9 +214,9 @@ public class CustMineActivity extends Baseacivity {
         // 缓存全部页面
         aut_cust_order.setOffscreenPageLimit(tabtitlelist.size());
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            tab_cust_order.h(i).c(tabtitlelist.get(i));
+            tab_cust_order.getTabAt(i).setText(tabtitlelist.get(i));
         }
-        tab_cust_order.h(typeSelect).a();
+        tab_cust_order.getTabAt(typeSelect).select();
         aut_cust_order.setCanSwipe(true);
         onCancelReasonList();
     }
@@ -380,8 +381,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public List<HasCaleBean> convert(o_2 body) {
-                return JsonParser.parseList(body, HasCaleBean.class);
+            public List<HasCaleBean> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<HasCaleBean>>(){}.getType());
             }
 
             @Override
@@ -411,7 +412,7 @@ public class CustMineActivity extends Baseacivity {
                     addCart.setRemark(custorderdata.getRemark());
                     addCarts.add(addCart);
                     // The cart endpoint takes the whole item list as one value under "data".
-                    beanMap.put("data", new j_2().i(addCarts));
+                    beanMap.put("data", new Gson().toJson(addCarts));
                     HttpRequest.Builder builder = new HttpRequest.Builder();
                     // This call uses BaseURL; the other calls here use Base_New_URL.
                     builder.baseUrl = BaseUrl.BaseURL;
@@ -438,8 +439,8 @@ public class CustMineActivity extends Baseacivity {
                         }
 
                         @Override
-                        public AddCartBean convert(o_2 body) {
-                            return (AddCartBean) JsonParser.parseObject(body, AddCartBean.class);
+                        public AddCartBean convert(JsonElement body) {
+                            return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
                         }
 
                         @Override
@@ -465,7 +466,7 @@ public class CustMineActivity extends Baseacivity {
     }
 
     //去付款
-    public void PayOrder(String shopstype, String shopordersn, String httpstate, o_2 payworksflow, String pirce, String paypaymentmodule) {
+    public void PayOrder(String shopstype, String shopordersn, String httpstate, JsonElement payworksflow, String pirce, String paypaymentmodule) {
         StatisticsBase.insertData("去付款");
         types = shopstype;
         ordersn = shopordersn;
@@ -645,8 +646,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public PayBuyBean convert(o_2 body) {
-                return (PayBuyBean) JsonParser.parseObject(body, PayBuyBean.class);
+            public PayBuyBean convert(JsonElement body) {
+                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -763,8 +764,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public List<OrderBuyQueryPayBean> convert(o_2 body) {
-                return JsonParser.parseList(body, OrderBuyQueryPayBean.class);
+            public List<OrderBuyQueryPayBean> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<OrderBuyQueryPayBean>>(){}.getType());
             }
 
             @Override
@@ -836,8 +837,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public List<String> convert(o_2 body) {
-                return JsonParser.parseList(body, String.class);
+            public List<String> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<String>>(){}.getType());
             }
 
             @Override
@@ -971,8 +972,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(o_2 body) {
-                return (QueryPayBean) JsonParser.parseObject(body, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement body) {
+                return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
             }
 
             // After cancelling, the pager moves to tab 0 and reloads the whole list, whichever tab
@@ -982,7 +983,7 @@ public class CustMineActivity extends Baseacivity {
                 ToastUtil.show(CustMineActivity.this, "订单已取消");
                 typeSelect = 0;
                 types = "whole";
-                tab_cust_order.h(typeSelect).a();
+                tab_cust_order.getTabAt(typeSelect).select();
                 wholeCustFragment.Updata(egoutype);
             }
         });
@@ -1014,10 +1015,10 @@ public class CustMineActivity extends Baseacivity {
         LinearLayout lin_check_install = rootView.findViewById(R.id.lin_check_install);
         final LinearLayout lin_check = rootView.findViewById(R.id.lin_check);
         tx_shopping_name.setText(pname);
-        com.bumptech.glide.b_2.c(this)
-                .g(this)
-                .d(BaseUrl.PictureURL + purl)
-                .B(ima_shopping);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(BaseUrl.PictureURL + purl)
+                .into(ima_shopping);
         checktype = 0;
         //close
         lin_check_close.setOnClickListener(new View.OnClickListener() {
@@ -1114,8 +1115,8 @@ public class CustMineActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(o_2 body) {
-                return (QueryPayBean) JsonParser.parseObject(body, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement body) {
+                return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
             }
 
             @Override
@@ -1123,7 +1124,7 @@ public class CustMineActivity extends Baseacivity {
                 ToastUtil.show(CustMineActivity.this, "订单已确认验收");
                 typeSelect = 0;
                 types = "whole";
-                tab_cust_order.h(typeSelect).a();
+                tab_cust_order.getTabAt(typeSelect).select();
                 wholeCustFragment.Updata(egoutype);
             }
         });
@@ -1189,7 +1190,7 @@ public class CustMineActivity extends Baseacivity {
         if (requestCode == CUST_CHANGE && resultCode == RESULT_OK) {
             typeSelect = 0;
             types = "whole";
-            tab_cust_order.h(0).a();
+            tab_cust_order.getTabAt(0).select();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

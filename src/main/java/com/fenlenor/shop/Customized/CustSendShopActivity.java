@@ -18,22 +18,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import picker.SelectorContext;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import http.CallFactory;
-import http.Call;
-import http.Callback;
-import http.HttpClient;
-import http.MediaType;
-import http.MultipartBody;
-import http.Request;
-import http.RequestBody;
-import http.RequestBodyFactory;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.listener.DialogClickListener;
 import app.net.HttpRequest;
@@ -77,19 +74,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import permission.PermissionRequest;
-import permission.PermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.RequestFactory;
-import gallery.ImageSelector;
-import media.LocalMedia;
-import callback.OnResultCallback;
-import parser.JsonParser;
-import json.JsonConverter;
-import json.ResponseBody;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class CustSendShopActivity extends Baseacivity {
 
@@ -273,7 +268,7 @@ public class CustSendShopActivity extends Baseacivity {
     private void onCustOrderDetails(){
         HashMap<String, Object> params = new HashMap<>();
 
-        HttpRequest.Builder stringBuilder = RequestFactory.putAndCreate(params, "ordersn", ordersn);
+        params.put("ordersn", ordersn); HttpRequest.Builder stringBuilder = new HttpRequest.Builder();
         stringBuilder.baseUrl = BaseUrl.Base_New_URL;
         stringBuilder.apiUrl = BaseUrl.bus_customizedOrder_detail;
         stringBuilder.params = params;
@@ -298,7 +293,7 @@ public class CustSendShopActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -465,14 +460,14 @@ public class CustSendShopActivity extends Baseacivity {
      * 上传图片
      */
     private void onUpImage(int number){
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write limits are each 60 seconds, since large attachments may take a
         // while to send.
         clientBuilder.connectTimeout(60L, unit);
-        HttpClient client = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
+        OkHttpClient client = clientBuilder.readTimeout(60L, unit).writeTimeout(60L, unit).build();
         // The part's content type comes from the file extension, using judgeType.
-        RequestBody body = RequestBodyFactory.create(MediaType.parse(judgeType(priclist.get(number).getPath())), priclist.get(number));
+        RequestBody body = RequestBody.create(MediaType.parse(judgeType(priclist.get(number).getPath())), priclist.get(number));
         MultipartBody.Builder RequestBody = new MultipartBody.Builder();
         RequestBody.setType(MultipartBody.FORM);
         RequestBody.addPart(MultipartBody.Part.createFormData("file", priclist.get(number).getName(),body));
@@ -498,7 +493,7 @@ public class CustSendShopActivity extends Baseacivity {
         // absent.
         String token = MyApplication.tjhdshop.getString("token", "");
 
-        Call call = CallFactory.newCall(client, y0_2.j(request.headers, "Authorization", token, "Authorization", token, request), false);
+        Call call = client.newCall(request.header("Authorization", token).build());
         call.enqueue(new Callback() {
                    @Override
                    public void onFailure(Call call, IOException e) {
@@ -507,10 +502,10 @@ public class CustSendShopActivity extends Baseacivity {
                    }
                    @Override
                    public void onResponse(Call call, Response response) throws IOException {
-                       final String body = response.body.string();//拿到服务器返回的数据
-                       BaseResponse baseResponse = (BaseResponse) y0_2.l(BaseResponse.class, body);//解析数据
+                       final String body = response.body().string();//拿到服务器返回的数据
+                       BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(body, BaseResponse.class);//解析数据
                        if (baseResponse.getErrcode()== 200) {
-                           UploadBean linliaoenty = (UploadBean) JsonParser.parse(baseResponse.getData(),UploadBean.class);
+                           UploadBean linliaoenty = (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                            String file_token = linliaoenty.getFile_token();
                            // medialist and priclist are parallel lists: index number in priclist
                            // is the same file as index number in medialist. The file token is
@@ -551,7 +546,7 @@ public class CustSendShopActivity extends Baseacivity {
         params.put("ordersn",ordersn);
         // The attachment list, including each uploaded file token, is sent as one JSON string.
         if (medialist.size()>0){
-            params.put("delivery_attach",new JsonConverter().toJson(medialist));
+            params.put("delivery_attach",new Gson().toJson(medialist));
         }
         params.put("delivery_time",delivery_time);
         // The remark is left out when empty. The confirm button already requires it to be
@@ -581,7 +576,7 @@ public class CustSendShopActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -625,23 +620,23 @@ public class CustSendShopActivity extends Baseacivity {
 
         TopWindowUtils.show(baseacivity, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
         //申请权限
-        PermissionRequest permissionRequest = new PermissionRequest(baseacivity);
+        XXPermissions permissionRequest = XXPermissions.with(baseacivity);
         permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
         permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
         permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
         permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // Only a full grant opens the gallery. A partial grant sends the user to
                         // the permission settings screen.
                         if (all) {
-                            SelectorContext selectorContext = new SelectorContext(baseacivity);
-                            ImageSelector imageSelector = new ImageSelector(selectorContext, 1);
-                            imageSelector.setEngine(GlideEngine.createGlideEngine());
+                            PictureSelector selectorContext = PictureSelector.create(baseacivity);
+                            PictureSelectionModel imageSelector = new PictureSelectionModel(selectorContext, 1);
+                            imageSelector.setImageEngine(GlideEngine.createGlideEngine());
                             // Caps the selection at the count worked out above.
-                            imageSelector.setMaxCount(photo_num);
-                            imageSelector.forResult(new OnResultCallback<LocalMedia>() {
+                            imageSelector.setMaxSelectNum(photo_num);
+                            imageSelector.forResult(new OnResultCallbackListener<LocalMedia>() {
 
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
@@ -649,8 +644,8 @@ public class CustSendShopActivity extends Baseacivity {
 
                                                 // Each pick is appended to priclist and medialist in
                                                 // the same step, so their indices stay paired.
-                                                priclist.add(new File(result.get(i).path));
-                                                filelist.add(new File(result.get(i).path));
+                                                priclist.add(new File(result.get(i).getRealPath()));
+                                                filelist.add(new File(result.get(i).getRealPath()));
                                                 String type = "";
                                                 String fileName = "";
                                                 try {
@@ -658,12 +653,12 @@ public class CustSendShopActivity extends Baseacivity {
                                                     // "jpg" and fileName "photo.jpg". With no "." in the
                                                     // path, lastIndexOf returns -1 and type becomes the
                                                     // whole path.
-                                                    type = result.get(i).path.substring(result.get(i).path.lastIndexOf(".") + 1);
-                                                    fileName = result.get(i).path.substring(result.get(i).path.lastIndexOf("/") + 1, result.get(i).path.length());
+                                                    type = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf(".") + 1);
+                                                    fileName = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf("/") + 1, result.get(i).getRealPath().length());
                                                 } catch (Exception e) {
 
                                                 }
-                                                medialist.add(new FileBean(result.get(i).path,fileName,type,reportActivity.getFileLength(result.get(i).path)));
+                                                medialist.add(new FileBean(result.get(i).getRealPath(),fileName,type,reportActivity.getFileLength(result.get(i).getRealPath())));
                                             }
                                             custSendPhotoAdapter.updataList(priclist);
                                         }
@@ -676,7 +671,7 @@ public class CustSendShopActivity extends Baseacivity {
                                     });
                         } else {
                             ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                            PermissionRequest.startPermissionActivity(baseacivity, permissions);
+                            XXPermissions.startPermissionActivity(baseacivity, permissions);
                         }
                         TopWindowUtils.dismiss();
                     }
@@ -714,11 +709,11 @@ public class CustSendShopActivity extends Baseacivity {
                     } else {
                         TopWindowUtils.show(baseacivity, "存储权限使用说明:", "示例商城需要申请存储、用于选择文件。拒绝或取消授权不影响使用其他服务");
                         //申请权限
-                        PermissionRequest permissionRequest = new PermissionRequest(baseacivity);
+                        XXPermissions permissionRequest = XXPermissions.with(baseacivity);
                         permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
                         permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
                         permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
-                        permissionRequest.request(new PermissionCallback() {
+                        permissionRequest.request(new OnPermissionCallback() {
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
                                         openFilePicker();

@@ -1,5 +1,9 @@
 package com.fenlenor.shop.Customized;
 
+import app.net.HttpRequest;
+
+import com.google.gson.JsonElement;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,8 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,13 +112,13 @@ public class DaiFuActivity extends Baseacivity {
         }
         params.put("order_type",order_type);
         params.put("size",30);
-        q6.a_2.a_3 builder=new q6.a_2.a_3();
-        builder.d=BaseUrl.Base_New_URL;
-        builder.e=BaseUrl.MakeOrderPayQr;
-        builder.b=params;
-        builder.a=2;
-        builder.c=HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder=new HttpRequest.Builder();
+        builder.baseUrl=BaseUrl.Base_New_URL;
+        builder.apiUrl=BaseUrl.MakeOrderPayQr;
+        builder.params=params;
+        builder.method=2;
+        builder.headers=HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String result) {
                 // Cleared before parsing so a repeated response replaces the list rather than
@@ -185,7 +189,7 @@ public class DaiFuActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 t) {
+            public String convert(JsonElement t) {
                 return t.toString();
             }
         });
@@ -293,10 +297,10 @@ public class DaiFuActivity extends Baseacivity {
             // The explanation banner is shown before the permission request and is dismissed in
             // every outcome.
             TopWindowUtils.show(baseacivity, "存储权限使用说明:", "优选商城需要申请存储权限用于他人付款。拒绝或取消授权不影响使用其他服务");
-            b0_2 request = new b0_2(baseacivity);
-            request.a("android.permission.READ_MEDIA_AUDIO");
-            request.a("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.b(new e_2() {
+            XXPermissions request = XXPermissions.with(baseacivity);
+            request.permission("android.permission.READ_MEDIA_AUDIO");
+            request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            request.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> granted, boolean allGranted) {
                     // The image is saved only when every requested permission is granted. A
@@ -319,7 +323,7 @@ public class DaiFuActivity extends Baseacivity {
                         }
                     }else {
                         ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                        b0_2.c(baseacivity,granted);
+                        XXPermissions.startPermissionActivity(baseacivity,granted);
                     }
                     TopWindowUtils.dismiss();
                 }

@@ -57,7 +57,6 @@ import com.fenlenor.shop.Yunxin.util.bottom_menu.MenuItem;
 import com.fenlenor.shop.Yunxin.util.bottom_menu.MenuItemOnClickListener;
 
 import app.net.HttpRequest;
-import json.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -445,7 +444,7 @@ public class InstallActivity extends Baseacivity {
             public void onResponse(Call call, Response response) throws IOException {
                 BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
-                    UploadBean uploadBean = JsonParser.fromJson(baseResponse.getData(), UploadBean.class);
+                    UploadBean uploadBean = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     String file_token = uploadBean.getFile_token();
                     medialist.get(index).setUrl(file_token);
 

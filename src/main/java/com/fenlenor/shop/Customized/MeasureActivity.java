@@ -531,7 +531,7 @@ public class MeasureActivity extends Baseacivity {
                 // started from here.
                 BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
-                    String result = baseResponse.getData();
+                    String result = String.valueOf(baseResponse.getData());
                     UploadBean upLoadBean = new Gson().fromJson(result, UploadBean.class);
                     String PicUrl = upLoadBean.getFile_token();
 

@@ -19,7 +19,7 @@ public final class OrderDetailsSimpleClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BusCustOrderDetailsActivity.onOrderClickFourteen(activity, view);
+                BusCustOrderDetailsActivity.dismissTemplateClickOrder(activity, view);
                 break;
             default:
                 BusCustOrderDetailsActivity.onOrderClickFive(activity, view);

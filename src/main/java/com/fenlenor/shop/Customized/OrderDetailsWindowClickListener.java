@@ -28,7 +28,7 @@ public final class OrderDetailsWindowClickListener implements View.OnClickListen
                 BusCustOrderDetailsActivity.dismissAddStatePopup(activity, window, view);
                 break;
             default:
-                BusCustOrderDetailsActivity.forwardShowTemplatePupo(activity, window, view);
+                BusCustOrderDetailsActivity.templatePupoClick(activity, window, view);
                 break;
         }
     }

@@ -40,10 +40,9 @@ import com.fenlenor.shop.Utils.PayResult;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.Utils;
 
-import helper.RequestFactory;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
-import response.ResponseData;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -342,10 +341,10 @@ public class PayCenterActivity extends Baseacivity {
     private void onCustPay(){
         HashMap<String, Object> maps = new HashMap<>();
 
-        HttpRequest.Builder params = RequestFactory.addParam(maps, "ordersn", ordersn);
+        maps.put("ordersn", ordersn); HttpRequest.Builder params = new HttpRequest.Builder();
         params.baseUrl = BaseUrl.Base_New_URL;
         params.apiUrl = BaseUrl.GetCustPayParams;
-        params.requestParams = maps;
+        params.params = maps;
         params.method = 2;
         params.headers = HeaderUtils.getInstance();
 
@@ -369,8 +368,8 @@ public class PayCenterActivity extends Baseacivity {
             }
 
             @Override
-            public PayBuyBean convert(ResponseData body) {
-                return (PayBuyBean) JsonParser.fromJson(body,PayBuyBean.class);
+            public PayBuyBean convert(JsonElement body) {
+                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -405,10 +404,10 @@ public class PayCenterActivity extends Baseacivity {
 
     private void onCustPayQueryPay(){
         HashMap<String, Object> maps = new HashMap<>();
-        HttpRequest.Builder params = RequestFactory.addParam(maps, "ordersn", ordersn);
+        maps.put("ordersn", ordersn); HttpRequest.Builder params = new HttpRequest.Builder();
         params.baseUrl = BaseUrl.Base_New_URL;
         params.apiUrl = BaseUrl.OrderCustQueryPay;
-        params.requestParams = maps;
+        params.params = maps;
         params.method = 2;
         params.headers = HeaderUtils.getInstance();
 
@@ -430,7 +429,7 @@ public class PayCenterActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseData body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -475,7 +474,7 @@ public class PayCenterActivity extends Baseacivity {
         HttpRequest.Builder params = new HttpRequest.Builder();
         params.baseUrl = BaseUrl.Base_New_URL;
         params.apiUrl = BaseUrl.GetPayParams;
-        params.requestParams = maps;
+        params.params = maps;
         params.method = 2;
         params.headers = HeaderUtils.getInstance();
 
@@ -496,8 +495,8 @@ public class PayCenterActivity extends Baseacivity {
             }
 
             @Override
-            public PayBuyBean convert(ResponseData body) {
-                return (PayBuyBean) JsonParser.fromJson(body,PayBuyBean.class);
+            public PayBuyBean convert(JsonElement body) {
+                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -547,7 +546,7 @@ public class PayCenterActivity extends Baseacivity {
         HttpRequest.Builder params = new HttpRequest.Builder();
         params.baseUrl = BaseUrl.Base_New_URL;
         params.apiUrl = BaseUrl.OrderBuyQueryPay;
-        params.requestParams = maps;
+        params.params = maps;
         params.method = 2;
         params.headers = HeaderUtils.getInstance();
 
@@ -577,8 +576,8 @@ public class PayCenterActivity extends Baseacivity {
             }
 
             @Override
-            public OrderBuyQueryPayBean convert(ResponseData body) {
-                return (OrderBuyQueryPayBean) JsonParser.fromJson(body,OrderBuyQueryPayBean.class);
+            public OrderBuyQueryPayBean convert(JsonElement body) {
+                return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Customized;
 
+import com.google.gson.JsonElement;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -33,7 +35,6 @@ import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.Utils;
-import z8.o_2;
 
 import java.util.HashMap;
 
@@ -242,7 +243,7 @@ public class PaymentInforActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
 
                 return body.toString();
             }
@@ -348,7 +349,7 @@ public class PaymentInforActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
 
                 return body.toString();
             }

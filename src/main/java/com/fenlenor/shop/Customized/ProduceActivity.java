@@ -1,5 +1,15 @@
 package com.fenlenor.shop.Customized;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import com.luck.picture.lib.basic.PictureSelectionModel;
+
+import app.net.HttpRequest;
+
+import com.google.gson.JsonElement;
+
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -16,11 +26,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import com.google.gson.Gson;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
@@ -61,7 +70,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -278,13 +287,13 @@ public class ProduceActivity extends Baseacivity {
     private void onCustOrderDetails() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ordersn", ordersn);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.bus_customizedOrder_detail;
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_customizedOrder_detail;
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
                 try {
@@ -313,7 +322,7 @@ public class ProduceActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 tResponse) {
+            public String convert(JsonElement tResponse) {
                 return tResponse.toString();
             }
         });
@@ -464,12 +473,11 @@ public class ProduceActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse baseResponse = (BaseResponse) y0_2.l(
-                        BaseResponse.class, response.body().string());
+                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
 
                 if (baseResponse.getErrcode() == 200) {//上传成功
                     UploadBean uploadBean =
-                            (UploadBean) v3.d.U(baseResponse.getData(), UploadBean.class);
+                            (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     String photoUrl = uploadBean.getFile_token();
                     // Writes the returned file token into medialist at the same index as the
                     // uploaded file. This keeps make_attach in the order the files were picked,
@@ -504,13 +512,13 @@ public class ProduceActivity extends Baseacivity {
         }
         map.put("make_remark", make_remark);
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.bus_customizedOrder_make;
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_customizedOrder_make;
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
                 loadDiss();
@@ -537,7 +545,7 @@ public class ProduceActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(z8.o_2 tResponse) {
+            public String convert(JsonElement tResponse) {
                 return tResponse.toString();
             }
         });
@@ -551,31 +559,31 @@ public class ProduceActivity extends Baseacivity {
 
         TopWindowUtils.show(baseacivity, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
 
-        b0_2 request = new b0_2(baseacivity);
-        request.a(Manifest.permission.READ_MEDIA_AUDIO);
-        request.a(Manifest.permission.READ_MEDIA_IMAGES);
-        request.a(Manifest.permission.READ_MEDIA_VIDEO);
-        request.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        XXPermissions request = XXPermissions.with(baseacivity);
+        request.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        request.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        request.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        request.b(new ma.e_2() {
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean z) {
                 // The selector opens only when z is true. Otherwise the user is told that some
-                // permissions are missing, and the list is passed to b0_2.c.
+                // permissions are missing, and the list is passed to XXPermissions.c.
                 if (z) {
-                    j3.g_2 selector = new j3.g_2(new q0_2(baseacivity), 1);
-                    selector.k(GlideEngine.createGlideEngine());
-                    selector.l(photo_num);
-                    selector.d(new mb.j_2<kb.a_2>() {
+                    PictureSelectionModel selector = new PictureSelectionModel(PictureSelector.create(baseacivity), 1);
+                    selector.setImageEngine(GlideEngine.createGlideEngine());
+                    selector.setMaxSelectNum(photo_num);
+                    selector.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onCancel() {
                         }
 
                         @Override
-                        public void onResult(ArrayList<kb.a_2> arrayList) {
+                        public void onResult(ArrayList<LocalMedia> arrayList) {
                             for (int i = 0; i < arrayList.size(); i++) {
-                                priclist.add(new File(arrayList.get(i).c));
-                                filelist.add(new File(arrayList.get(i).c));
+                                priclist.add(new File(arrayList.get(i).getRealPath()));
+                                filelist.add(new File(arrayList.get(i).getRealPath()));
 
                                 String ext = "";
                                 String name = "";
@@ -583,16 +591,16 @@ public class ProduceActivity extends Baseacivity {
                                     // For the path "/a/b/photo.jpg" this gives ext "jpg" and name
                                     // "photo.jpg". A path with no "." makes ext the whole path,
                                     // and any exception leaves both values empty.
-                                    ext = arrayList.get(i).c.substring(
-                                            arrayList.get(i).c.lastIndexOf(".") + 1);
-                                    name = arrayList.get(i).c.substring(
-                                            arrayList.get(i).c.lastIndexOf("/") + 1, arrayList.get(i).c.length());
+                                    ext = arrayList.get(i).getRealPath().substring(
+                                            arrayList.get(i).getRealPath().lastIndexOf(".") + 1);
+                                    name = arrayList.get(i).getRealPath().substring(
+                                            arrayList.get(i).getRealPath().lastIndexOf("/") + 1, arrayList.get(i).getRealPath().length());
                                 } catch (Exception e) {
                                 }
                                 // One FileBean is added per picked path, in step with priclist, so
                                 // each index points to the same file in both lists.
-                                medialist.add(new FileBean(arrayList.get(i).c, name,
-                                        ext, reportActivity.getFileLength(arrayList.get(i).c)));
+                                medialist.add(new FileBean(arrayList.get(i).getRealPath(), name,
+                                        ext, reportActivity.getFileLength(arrayList.get(i).getRealPath())));
                             }
 
                             proDucePhotoAdapter.updataList(priclist);
@@ -600,7 +608,7 @@ public class ProduceActivity extends Baseacivity {
                     });
                 } else {
                     ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(baseacivity, list);
+                    XXPermissions.startPermissionActivity(baseacivity, list);
                 }
                 TopWindowUtils.dismiss();
             }

@@ -1,5 +1,15 @@
 package com.fenlenor.shop.Customized;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import com.luck.picture.lib.basic.PictureSelectionModel;
+
+import app.net.HttpRequest;
+
+import com.google.gson.JsonElement;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -15,11 +25,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
@@ -65,7 +74,6 @@ import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -217,15 +225,15 @@ public class ProofingActivity extends Baseacivity {
 
     private void onCustOrderDetails() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        q6.a_2.a_3 builder = a5.d.s(hashMap, "ordersn", this.ordersn);
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.bus_customizedOrder_detail;
-        builder.b = hashMap;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        hashMap.put("ordersn", this.ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_customizedOrder_detail;
+        builder.params = hashMap;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(z8.o_2 json) {
+            public String convert(JsonElement json) {
                 return json.toString();
             }
 
@@ -334,15 +342,15 @@ public class ProofingActivity extends Baseacivity {
         if (this.medialist.size() > 0) {
             hashMap.put("proofing_attach", new Gson().toJson(this.medialist));
         }
-        q6.a_2.a_3 builder = a5.d.s(hashMap, "proofing_remark", this.proofing_remark);
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.bus_customizedOrder_proofing;
-        builder.b = hashMap;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        hashMap.put("proofing_remark", this.proofing_remark); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_customizedOrder_proofing;
+        builder.params = hashMap;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(z8.o_2 json) {
+            public String convert(JsonElement json) {
                 return json.toString();
             }
 
@@ -380,13 +388,13 @@ public class ProofingActivity extends Baseacivity {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The connect and read timeouts are both 60 seconds, which leaves room for large files.
-        clientBuilder.a(60L, unit);
-        OkHttpClient client = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
+        clientBuilder.connectTimeout(60L, unit);
+        OkHttpClient client = clientBuilder.readTimeout(60L, unit).writeTimeout(60L, unit).build();
         // The media type is guessed from the file name. judgeType falls back to a generic binary
         // type.
-        RequestBody fileBody = RequestBody.create(MediaType.b(judgeType(this.priclist.get(i).getPath())), this.priclist.get(i));
+        RequestBody fileBody = RequestBody.create(MediaType.parse(judgeType(this.priclist.get(i).getPath())), this.priclist.get(i));
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
-        bodyBuilder.setType(MultipartBody.f);
+        bodyBuilder.setType(MultipartBody.FORM);
         bodyBuilder.addPart(MultipartBody.Part.createFormData("file", this.priclist.get(i).getName(), fileBody));
         bodyBuilder.build();
         HashMap<String, String> params = new HashMap<>();
@@ -402,7 +410,7 @@ public class ProofingActivity extends Baseacivity {
         // An empty token is sent when none is stored, and the upload then carries an empty
         // Authorization header.
         String token = MyApplication.tjhdshop.getString("token", "");
-        RealCall.newRealCall(client, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).enqueue(new Callback() {
+        client.newCall(requestBuilder.header("Authorization", token).build()).enqueue(new Callback() {
             @Override // okhttp3.Callback
             public void onFailure(Call call, IOException iOException) {
                 // On a transport failure the loading dialog is closed and the exception text is
@@ -413,11 +421,11 @@ public class ProofingActivity extends Baseacivity {
 
             @Override // okhttp3.Callback
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse baseResponse = (BaseResponse) y0_2.l(BaseResponse.class, response.body().string());
+                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
                     // The callback closes over the index i, so the token lands on the matching
                     // FileBean even when the uploads finish out of order.
-                    String file_token = ((UploadBean) v3.d.U(baseResponse.getData(), UploadBean.class)).getFile_token();
+                    String file_token = ((UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class)).getFile_token();
                     ((FileBean) ProofingActivity.this.medialist.get(i)).setUrl(file_token);
                     ProofingActivity.this.uploadsSuccessfulNumber++;
                     // Only the last successful upload triggers the submit. A failed upload leaves
@@ -475,7 +483,7 @@ public class ProofingActivity extends Baseacivity {
         // The explanation banner is shown before the permission request and is dismissed on both
         // the granted and the denied path.
         TopWindowUtils.show(this.baseacivity, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        XXPermissions permissionRequest = new XXPermissions(this.baseacivity);
+        XXPermissions permissionRequest = XXPermissions.with(this.baseacivity);
         permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
         permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
         permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
@@ -491,37 +499,37 @@ public class ProofingActivity extends Baseacivity {
             @Override // com.hjq.permissions.OnPermissionCallback
             public void onGranted(List<String> list, boolean allGranted) {
                 if (allGranted) {
-                    q0_2 selector = new q0_2(ProofingActivity.this.baseacivity);
-                    j3.g_2 pictureSelectionBuilder = new j3.g_2(selector, 1);
-                    pictureSelectionBuilder.k(GlideEngine.createGlideEngine());
-                    pictureSelectionBuilder.l(ProofingActivity.this.photo_num);
-                    pictureSelectionBuilder.d(new mb.j_2<kb.a_2>() {
+                    PictureSelector selector = PictureSelector.create(ProofingActivity.this.baseacivity);
+                    PictureSelectionModel pictureSelectionBuilder = new PictureSelectionModel(selector, 1);
+                    pictureSelectionBuilder.setImageEngine(GlideEngine.createGlideEngine());
+                    pictureSelectionBuilder.setMaxSelectNum(ProofingActivity.this.photo_num);
+                    pictureSelectionBuilder.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onCancel() {
                         }
 
                         @Override
-                        public void onResult(ArrayList<kb.a_2> arrayList) {
+                        public void onResult(ArrayList<LocalMedia> arrayList) {
                             for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                                ProofingActivity.this.priclist.add(new File(arrayList.get(i2).c));
-                                ProofingActivity.this.filelist.add(new File(arrayList.get(i2).c));
+                                ProofingActivity.this.priclist.add(new File(arrayList.get(i2).getRealPath()));
+                                ProofingActivity.this.filelist.add(new File(arrayList.get(i2).getRealPath()));
                                 String str = "";
                                 try {
                                     // The extension is whatever follows the last "." and the name
                                     // is whatever follows the last "/". For example, "/a/b/c.jpg"
                                     // gives "jpg" and "c.jpg". A path with no "." yields the whole
                                     // path as the extension.
-                                    str = arrayList.get(i2).c.substring(arrayList.get(i2).c.lastIndexOf(".") + 1);
+                                    str = arrayList.get(i2).getRealPath().substring(arrayList.get(i2).getRealPath().lastIndexOf(".") + 1);
                                 } catch (Exception unused) {
                                 }
                                 String str2 = "";
                                 try {
-                                    str2 = arrayList.get(i2).c.substring(arrayList.get(i2).c.lastIndexOf("/") + 1, arrayList.get(i2).c.length());
+                                    str2 = arrayList.get(i2).getRealPath().substring(arrayList.get(i2).getRealPath().lastIndexOf("/") + 1, arrayList.get(i2).getRealPath().length());
                                 } catch (Exception unused2) {
                                 }
                                 // The photo is added to priclist, filelist and medialist in the
                                 // same pass, so the parallel index holds.
-                                ProofingActivity.this.medialist.add(new FileBean(arrayList.get(i2).c, str2, str, reportActivity.getFileLength(arrayList.get(i2).c)));
+                                ProofingActivity.this.medialist.add(new FileBean(arrayList.get(i2).getRealPath(), str2, str, reportActivity.getFileLength(arrayList.get(i2).getRealPath())));
                             }
                             ProofingActivity.this.proofingPhotoAdapter.updataList(ProofingActivity.this.priclist);
                         }

@@ -37,9 +37,6 @@ public final class SmartPriceClickListener implements View.OnClickListener {
             case 1:
                 PriceComparisonContentItemAdapter.openShoppingDetails((PriceComparisonContentItemAdapter) target, (SmartPriceBean.ContentBean) extra, view);
                 break;
-            case 2:
-                IntelligentSystemActivity.resetCitySelection((IntelligentSystemActivity) target, (RecyclerView) extra, view);
-                break;
             default:
                 ChatListActivity.onMerchandiseSendClick((ChatListActivity) target, (MessageCustomSkuInfo.Params) extra, view);
                 break;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import app.net.HttpRequest;
-import json.JsonConverter;
-import response.ResponseData;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Base.Baseacivity;
@@ -195,8 +195,8 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public QueryPayBean convert(ResponseData body) {
-                        return (QueryPayBean) JsonConverter.parse(body, QueryPayBean.class);
+                    public QueryPayBean convert(JsonElement body) {
+                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                     }
 
                     @Override
@@ -235,8 +235,8 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public QueryPayBean convert(ResponseData body) {
-                        return (QueryPayBean) JsonConverter.parse(body, QueryPayBean.class);
+                    public QueryPayBean convert(JsonElement body) {
+                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                     }
 
                     @Override
@@ -287,8 +287,8 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public PayBuyBean convert(ResponseData body) {
-                        return (PayBuyBean) JsonConverter.parse(body, PayBuyBean.class);
+                    public PayBuyBean convert(JsonElement body) {
+                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
                     }
 
                     @Override
@@ -355,8 +355,8 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public PayBuyBean convert(ResponseData body) {
-                        return (PayBuyBean) JsonConverter.parse(body, PayBuyBean.class);
+                    public PayBuyBean convert(JsonElement body) {
+                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseData body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -482,8 +482,8 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public OrderBuyQueryPayBean convert(ResponseData body) {
-                        return (OrderBuyQueryPayBean) JsonConverter.parse(body, OrderBuyQueryPayBean.class);
+                    public OrderBuyQueryPayBean convert(JsonElement body) {
+                        return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
                     }
 
                     @Override
@@ -595,7 +595,7 @@ public class TrPayActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseData body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 

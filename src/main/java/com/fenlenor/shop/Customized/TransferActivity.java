@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Customized;
 
+import com.google.gson.JsonElement;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -52,14 +54,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
 
 /**
  * Shows the bank-transfer details for one order, either a "buy" or a cust order depending on the
@@ -249,12 +250,12 @@ public class TransferActivity extends Baseacivity{
                 // The permission flow runs only when IsClickUtils.ischeck() returns true.
                 if (IsClickUtils.ischeck()){
                     TopWindowUtils.show(baseacivity, "存储权限使用说明:", "示例商城需要申请存储权限用于保存图片。拒绝或取消授权不影响使用其他服务");
-                    b0_2 permissionTargetSdk31 = new b0_2(baseacivity);
-                    permissionTargetSdk31.a("android.permission.READ_MEDIA_AUDIO");
-                    permissionTargetSdk31.a("android.permission.READ_MEDIA_IMAGES");
-                    permissionTargetSdk31.a("android.permission.READ_MEDIA_VIDEO");
-                    permissionTargetSdk31.a("android.permission.WRITE_EXTERNAL_STORAGE");
-                    permissionTargetSdk31.b(new e_2() {
+                    XXPermissions permissionTargetSdk31 = XXPermissions.with(baseacivity);
+                    permissionTargetSdk31.permission("android.permission.READ_MEDIA_AUDIO");
+                    permissionTargetSdk31.permission("android.permission.READ_MEDIA_IMAGES");
+                    permissionTargetSdk31.permission("android.permission.READ_MEDIA_VIDEO");
+                    permissionTargetSdk31.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    permissionTargetSdk31.request(new OnPermissionCallback() {
 
                         @Override
                         public void onDenied(List<String> permissions, boolean quick) {
@@ -278,7 +279,7 @@ public class TransferActivity extends Baseacivity{
                                 ScreenLongBitmapHelper.saveBitmap(baseacivity,newBitmap,"long_screenshot");
                             } else {
                                 ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                                b0_2.c(baseacivity, permissions);
+                                XXPermissions.startPermissionActivity(baseacivity, permissions);
                             }
                             // The explanation banner shown before the request is dismissed on both
                             // the granted and denied paths.
@@ -426,7 +427,7 @@ public class TransferActivity extends Baseacivity{
                     }
 
                     @Override
-                    public String convert(o_2 string) {
+                    public String convert(JsonElement string) {
                         return string.toString();
                     }
 
@@ -495,7 +496,7 @@ public class TransferActivity extends Baseacivity{
                     }
 
                     @Override
-                    public String convert(o_2 string) {
+                    public String convert(JsonElement string) {
                         return string.toString();
                     }
 

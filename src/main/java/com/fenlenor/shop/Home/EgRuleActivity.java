@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import request.RequestFactory;
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.Baseacivity;
@@ -80,10 +79,10 @@ public class EgRuleActivity extends Baseacivity {
 
     private void onRule(){
 
-        HashMap map = RequestFactory.paramsOf( "platform_id","3",
-                "status","1");
+        HashMap map = new HashMap(); map.put( "platform_id","3");
+                map.put( "status","1");
 
-        HttpRequest.Builder builder = RequestFactory.newBuilder( map, "s", "App.Content.GetContentList" );
+        map.put( "s", "App.Content.GetContentList" ); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = "https://api2.mall.example/form/";
         builder.apiUrl = "";
         builder.params = map;
@@ -107,7 +106,7 @@ public class EgRuleActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody s) {
+            public String convert(JsonElement s) {
                 return s.toString();
             }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.net.HttpRequest;
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.Baseacivity;
@@ -145,7 +145,7 @@ public class EgRuleDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody s) {
+            public String convert(JsonElement s) {
                 return s.toString();
             }
 

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import parse.JsonParser;
-import response.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -80,7 +81,7 @@ public class EnterprisesListActivity extends Baseacivity {
             }
 
             @Override
-            public EnterprisesListBean convert(ResponseBody s) {
+            public EnterprisesListBean convert(JsonElement s) {
                 return (EnterprisesListBean) JsonParser.parse( s, EnterprisesListBean.class );
             }
 

@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,9 +65,9 @@ import org.raphets.roundimageview.RoundImageView;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Shows one product evaluation with its media, follow-up, review state and a paged reply list, and
@@ -277,17 +277,17 @@ public class EvaluateDetailsActivity extends Baseacivity {
         });
 
         //刷新控件
-        refresh_evaluat_details.d0 = new OnRefreshListener() {
+        refresh_evaluat_details.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh listener bails out without touching the list when the network is
                 // down or a load-more is still running.
-                refresh_evaluat_details.h();
-                refresh_evaluat_details.R = true;
+                refresh_evaluat_details.finishLoadMore();
+                refresh_evaluat_details.setDisableContentWhenRefresh(true);
                 int netType = NetStateUtils.getAPNType(baseacivity);
                 if (netType == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
-                    refresh_evaluat_details.y(false);
-                    refresh_evaluat_details.q();
+                    refresh_evaluat_details.setEnableLoadMore(false);
+                    refresh_evaluat_details.finishRefresh();
                     ToastUtil.show(baseacivity, "网络连接失败，请检查网络连接");
                     return;
                 }
@@ -295,10 +295,10 @@ public class EvaluateDetailsActivity extends Baseacivity {
                 // refresh is dropped while a page load is pending, and load-more ignores the
                 // refresh flag set below.
                 if (isLoad) {
-                    refresh_evaluat_details.q();
+                    refresh_evaluat_details.finishRefresh();
                     return;
                 }
-                refresh_evaluat_details.y(true);
+                refresh_evaluat_details.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Details are reloaded first. page is set back to 1 and the list cleared only
                 // before the reply request, so page 1 replaces the old rows instead of being
@@ -312,21 +312,21 @@ public class EvaluateDetailsActivity extends Baseacivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_evaluat_details.q();
+                        refresh_evaluat_details.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
 
         //加载控件
-        refresh_evaluat_details.B(new OnLoadMoreListener() {
+        refresh_evaluat_details.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_evaluat_details.S = true;
+                refresh_evaluat_details.setDisableContentWhenLoading(true);
                 int netType = NetStateUtils.getAPNType(baseacivity);
                 if (netType == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
-                    refresh_evaluat_details.h();
+                    refresh_evaluat_details.finishLoadMore();
                 } else {
                     // isEnd blocks a second page request until a reply response has parsed and
                     // reset it to 0. If that never happens, later load-more calls do nothing.
@@ -399,14 +399,14 @@ public class EvaluateDetailsActivity extends Baseacivity {
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.mallEvaluatshow;
+        builder.apiUrl = BaseUrl.mallEvaluatshow;
         builder.params = maps;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -679,14 +679,14 @@ public class EvaluateDetailsActivity extends Baseacivity {
         maps.put("pageSize", 20);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.mallEvaluatreplyList;
+        builder.apiUrl = BaseUrl.mallEvaluatreplyList;
         builder.params = maps;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -712,12 +712,12 @@ public class EvaluateDetailsActivity extends Baseacivity {
                             // back to 0 so the next page can be requested.
                             if (isLoad) {
                                 isLoad = false;
-                                refresh_evaluat_details.h();
+                                refresh_evaluat_details.finishLoadMore();
                                 isEnd = 0;
                             }
                             if (isRefrensh) {
                                 isRefrensh = false;
-                                refresh_evaluat_details.q();
+                                refresh_evaluat_details.finishRefresh();
                             }
 
                             try {
@@ -736,11 +736,11 @@ public class EvaluateDetailsActivity extends Baseacivity {
                                     // A page shorter than 20 rows is treated as the last one. E.g.
                                     // 20 + 7 rows means no third request.
                                     if (evaluatArray.length() < 20) {
-                                        refresh_evaluat_details.p();
-                                        refresh_evaluat_details.N = true;
+                                        refresh_evaluat_details.finishLoadMoreWithNoMoreData();
+                                        refresh_evaluat_details.setEnableScrollContentWhenLoaded(true);
                                     } else {
-                                        refresh_evaluat_details.z();
-                                        refresh_evaluat_details.N = true;
+                                        refresh_evaluat_details.setNoMoreData(false);
+                                        refresh_evaluat_details.setEnableScrollContentWhenLoaded(true);
                                     }
                                 } else {
                                     // An empty page shows the placeholder only when nothing was
@@ -749,8 +749,8 @@ public class EvaluateDetailsActivity extends Baseacivity {
                                         recy_evaluatdetails.setVisibility(View.GONE);
                                         tx_evaluat_no.setVisibility(View.VISIBLE);
                                     }
-                                    refresh_evaluat_details.p();
-                                    refresh_evaluat_details.N = true;
+                                    refresh_evaluat_details.finishLoadMoreWithNoMoreData();
+                                    refresh_evaluat_details.setEnableScrollContentWhenLoaded(true);
                                 }
                             } catch (
                                     JSONException e) {
@@ -792,14 +792,14 @@ public class EvaluateDetailsActivity extends Baseacivity {
         maps.put("content", edi_evaluatdetails_reply.getText().toString());
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.Evaluatdiscuss;
+        builder.apiUrl = BaseUrl.Evaluatdiscuss;
         builder.params = maps;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 

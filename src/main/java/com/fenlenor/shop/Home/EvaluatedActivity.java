@@ -76,7 +76,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v3.JsonParser;
 
 /**
  * Screen for writing, appending to or editing product reviews. list, skulist, priclist and
@@ -365,7 +364,7 @@ public class EvaluatedActivity extends Baseacivity {
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.mallEvaluatpublish;
         builder.params = params;
-        builder.requestType = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         //创建参数
         HttpRequest httpRequest = new HttpRequest(builder);
@@ -418,7 +417,7 @@ public class EvaluatedActivity extends Baseacivity {
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.mallEvaluatpreget;
         builder.params = params;
-        builder.requestType = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         //创建参数
         HttpRequest httpRequest = new HttpRequest(builder);
@@ -536,7 +535,7 @@ public class EvaluatedActivity extends Baseacivity {
                 BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Only errcode 200 replaces the local path with the returned file token.
                 if (baseResponse.getErrcode() == 200){
-                    UploadBean uploadBean=JsonParser.fromJson(baseResponse.getData(), UploadBean.class);
+                    UploadBean uploadBean=new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     // The counter reaches photonum exactly when the last pending picture has been
                     // answered. Publishing happens then.
                     uploadsSuccessfulNumber++;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -83,7 +83,7 @@ public class EvaluationListActivity extends Baseacivity {
         reviewedFragment = new ReviewedFragment();
         fragments.add(reviewedFragment);
 
-        vp_evaluat_list.setAdapter(new d0_2(getSupportFragmentManager()) {      //设置viewPager适配器
+        vp_evaluat_list.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {      //设置viewPager适配器
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -94,28 +94,28 @@ public class EvaluationListActivity extends Baseacivity {
                 return fragments.size();
             }
         });
-        tab_evaluat_list.a(new TabLayout.d() {
+        tab_evaluat_list.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Titles are set only after this call, because linking the pager rebuilds the tabs from
@@ -124,14 +124,14 @@ public class EvaluationListActivity extends Baseacivity {
         // A limit equal to the tab count keeps both fragments alive while switching tabs.
         vp_evaluat_list.setOffscreenPageLimit(tablist.size());       //viewPager缓存数量
         for (int i = 0; i < tablist.size(); i++) {      //滑动标签添加标签文本
-            tab_evaluat_list.h(i).c(tablist.get(i));
+            tab_evaluat_list.getTabAt(i).setText(tablist.get(i));
         }
-        tab_evaluat_list.h(typeSelect).a();
+        tab_evaluat_list.getTabAt(typeSelect).select();
 
         vp_evaluat_list.setCanSwipe(true);              //viewPager是否可滑动
 
 
-        vp_evaluat_list.addOnPageChangeListener(new ViewPager.j_2() {     //viewPager滑动监听
+        vp_evaluat_list.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {     //viewPager滑动监听
             @Override
             public void onPageScrollStateChanged(int position) {
             }

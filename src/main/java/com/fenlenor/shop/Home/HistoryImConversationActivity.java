@@ -22,7 +22,7 @@ import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Yunxin.HistoryRecordActivity;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class HistoryImConversationActivity extends Baseacivity {
         builder.params = params;
         // request method code
         builder.method = 2;
-        builder.header = HeaderUtils.getInstance();
+        builder.headers = HeaderUtils.getInstance();
 
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
@@ -135,7 +135,7 @@ public class HistoryImConversationActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody ss) {
+            public String convert(JsonElement ss) {
                 return ss.toString();
             }
 

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home;
 
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -49,8 +50,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Intelligent quotation activity.
@@ -181,7 +182,7 @@ public class IntelligentQuotationActivity extends Baseacivity {
         GridLayoutManager gvManager = new GridLayoutManager(baseacivity, 3);
         recy_twointelligent_category.setLayoutManager(gvManager);
         int space = 15;
-        androidx.activity.result.d.s(space, recy_twointelligent_category);
+        recy_twointelligent_category.addItemDecoration(new SpaceItemDecoration(space));
         recy_twointelligent_category.setHasFixedSize(true);
         recy_twointelligent_category.setNestedScrollingEnabled(false);
 
@@ -374,17 +375,17 @@ public class IntelligentQuotationActivity extends Baseacivity {
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.quotespuList;
         builder.params = httpMap;
-        builder.httpMethod = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(ResponseBody jsonData) {
+                    public String convert(JsonElement jsonData) {
                         return jsonData.toString();
                     }
                     @Override
                     public void onSucess(String data) {
                         try {
-                            JsonConverter jsonConverter = new JsonConverter();
+                            Gson jsonConverter = new Gson();
                             JSONArray jsonArray = new JSONArray(data);
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 JSONObject jsonObject = new JSONObject(jsonArray.get(k).toString());

@@ -674,7 +674,7 @@ public class IntelligentSystemActivity extends Baseacivity {
                             String sku_nums = Utils.getStrVal(jsonObject, "sku_nums");
                             cardSystemlist.get(card_position).setEstimated_price(estimated_price);
                             cardSystemlist.get(card_position).setSku_nums(sku_nums);
-                            List<String> tax_rate_list = new ArrayList<>();
+                            ArrayList<String> tax_rate_list = new ArrayList<>();
                             try {
                                 // The keys of the "tax_rate" object are the selectable rates. A
                                 // response without that object gives an empty list rather than

@@ -19,7 +19,7 @@ import androidx.fragment.app.d0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import flow.TagContainer;
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 import app.net.HttpRequest;
 
 import com.google.android.material.tabs.TabLayout;
@@ -116,7 +116,7 @@ public class KnowledgeActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 // Passes the raw body text to onSucess, which parses it as a JSON array.
                 String s = response.toString();
                 return s;
@@ -354,7 +354,7 @@ public class KnowledgeActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 String s = response.toString();
                 return s;
             }

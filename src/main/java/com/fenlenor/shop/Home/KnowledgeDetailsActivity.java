@@ -27,7 +27,7 @@ import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 
@@ -143,7 +143,7 @@ public class KnowledgeDetailsActivity extends Baseacivity {
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -251,7 +251,7 @@ public class KnowledgeDetailsActivity extends Baseacivity {
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 

@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
 
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.IMRadioButton;
@@ -26,22 +25,22 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
-    target.rl = a_2.b(source, R.id.rl, "field 'rl'", FrameLayout.class);
-        target.amHomePage = a_2.b(source, R.id.am_home_page, "field 'amHomePage'", RadioButton.class);
-        target.amBrand = a_2.b(source, R.id.am_brand, "field 'amBrand'", RadioButton.class);
-        target.amIM = a_2.b(source, R.id.am_im, "field 'amIM'", IMRadioButton.class);
-        target.amOrder = a_2.b(source, R.id.am_order, "field 'amOrder'", RadioButton.class);
-        target.amCategory = a_2.b(source, R.id.am_category, "field 'amCategory'", RadioButton.class);
-        target.amBid = a_2.b(source, R.id.am_bid, "field 'amBid'", RadioButton.class);
-        target.amPurchase = a_2.b(source, R.id.am_purchase, "field 'amPurchase'", RadioButton.class);
-        target.amShopping = a_2.b(source, R.id.am_shopping, "field 'amShopping'", RadioButton.class);
-        target.amMine = a_2.b(source, R.id.am_mine, "field 'amMine'", RadioButton.class);
-        target.amShopMine = a_2.b(source, R.id.am_shop_mine, "field 'amShopMine'", RadioButton.class);
-        target.amGroup = a_2.b(source, R.id.am_group, "field 'amGroup'", RadioGroup.class);
-        target.mainFrame = a_2.b(source, R.id.main_frame, "field 'mainFrame'", FrameLayout.class);
-        target.homeLogin = a_2.b(source, R.id.home_login, "field 'homeLogin'", LinearLayout.class);
-        target.linNoLogin = a_2.b(source, R.id.lin_no_login, "field 'linNoLogin'", LinearLayout.class);
-        target.viewHome = a_2.a(R.id.view_home, "field 'viewHome'", source);
+    target.rl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", FrameLayout.class);
+        target.amHomePage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_home_page, "field 'amHomePage'", RadioButton.class);
+        target.amBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_brand, "field 'amBrand'", RadioButton.class);
+        target.amIM = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_im, "field 'amIM'", IMRadioButton.class);
+        target.amOrder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_order, "field 'amOrder'", RadioButton.class);
+        target.amCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_category, "field 'amCategory'", RadioButton.class);
+        target.amBid = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_bid, "field 'amBid'", RadioButton.class);
+        target.amPurchase = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_purchase, "field 'amPurchase'", RadioButton.class);
+        target.amShopping = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_shopping, "field 'amShopping'", RadioButton.class);
+        target.amMine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_mine, "field 'amMine'", RadioButton.class);
+        target.amShopMine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_shop_mine, "field 'amShopMine'", RadioButton.class);
+        target.amGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_group, "field 'amGroup'", RadioGroup.class);
+        target.mainFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mainFrame'", FrameLayout.class);
+        target.homeLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_login, "field 'homeLogin'", LinearLayout.class);
+        target.linNoLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_no_login, "field 'linNoLogin'", LinearLayout.class);
+        target.viewHome = butterknife.internal.Utils.findRequiredView(source, R.id.view_home, "field 'viewHome'");
   }
 
   @Override

@@ -21,10 +21,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
         OrderActivity orderActivity = this.activity;
         switch (i) {
             case 0:
-                OrderActivity.showChangeAdressPopup(orderActivity, view);
+                orderActivity.doShowChangeAdressPopup(view);
                 return;
             default:
-                OrderActivity.cancelChangeAdress(orderActivity, view);
+                orderActivity.doCloseChangeAdress(view);
                 return;
         }
     }

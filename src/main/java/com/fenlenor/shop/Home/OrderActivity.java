@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Home;
 
+import com.google.gson.JsonElement;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,23 +28,30 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import b1.q0_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.v_2;
-import be.x_2;
-import be.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -103,7 +112,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -405,8 +413,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(z8.o_2 response) {
-                return (String) JsonParser.parseObject(response, String.class);
+            public String convert(JsonElement response) {
+                return new Gson().fromJson(response, String.class);
             }
 
             @Override
@@ -455,8 +463,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<List<AdressCityBean>>() {
             @Override
-            public List<AdressCityBean> convert(z8.o_2 response) {
-                return JsonParser.parseList(response, AdressCityBean.class);
+            public List<AdressCityBean> convert(JsonElement response) {
+                return new Gson().fromJson(response, new TypeToken<List<AdressCityBean>>(){}.getType());
             }
 
             @Override
@@ -503,10 +511,10 @@ public class OrderActivity extends Baseacivity {
         AdressProvinceAdapter provinceAdapter = new AdressProvinceAdapter(baseacivity, adressAddlist);
         recy_adress_province.setAdapter(provinceAdapter);
 
-        provinceAdapter.setOnItemClickListener(new AdressProvinceAdapter.OnItemClickListener() {
+        AdressChooseListener chooseListener = new AdressChooseListener() {
             @Override
             public void onItemClick(int ProPosition, int CityPosittion, int AreaPosittion) {
-                // The adapter reports -1 for levels not picked: (p,-1,-1) is a province, (p,c,-1)
+                // The adapters report -1 for levels not picked: (p,-1,-1) is a province, (p,c,-1)
                 // a city, (p,c,a) an area. For city and area picks, the province index comes from
                 // AddProPosition stored by the province step, not from the first argument.
                 if (CityPosittion == -1 && AreaPosittion == -1) {
@@ -528,6 +536,7 @@ public class OrderActivity extends Baseacivity {
                     recy_adress_city.setNestedScrollingEnabled(false);
                     AdressProvinceAdapter cityadapter = new AdressProvinceAdapter(baseacivity, adressAddlist.get(ProPosition).getCitys());
                     recy_adress_city.setAdapter(cityadapter);
+                    cityadapter.setOnItemClickListener(position -> onItemClick(AddProPosition, position, -1));
 
 
                     recy_adress_province.setVisibility(View.GONE);
@@ -547,6 +556,7 @@ public class OrderActivity extends Baseacivity {
                     recy_adress_area.setNestedScrollingEnabled(false);
                     AdressProvinceAdapter areaadapter = new AdressProvinceAdapter(baseacivity, adressAddlist.get(AddProPosition).getCitys().get(CityPosittion).getAreas());
                     recy_adress_area.setAdapter(areaadapter);
+                    areaadapter.setOnItemClickListener(position -> onItemClick(AddProPosition, CityPosition, position));
 
                     recy_adress_province.setVisibility(View.GONE);
                     recy_adress_city.setVisibility(View.GONE);
@@ -571,7 +581,8 @@ public class OrderActivity extends Baseacivity {
                 }
 
             }
-        });
+        };
+        provinceAdapter.setOnItemClickListener(position -> chooseListener.onItemClick(position, -1, -1));
 
         //  popwindow 显示的view的宽与高
         new DensityUtils();
@@ -594,6 +605,11 @@ public class OrderActivity extends Baseacivity {
         ima_popu_close.setOnClickListener(view -> CpopupWindow.dismiss());
         View parent = LayoutInflater.from(baseacivity).inflate(R.layout.activity_order, null);
         CpopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** A pick in the province, city and area popup: (p,-1,-1), (p,c,-1) or (p,c,a). */
+    private interface AdressChooseListener {
+        void onItemClick(int ProPosition, int CityPosittion, int AreaPosittion);
     }
 
     /**
@@ -669,7 +685,7 @@ public class OrderActivity extends Baseacivity {
         popuAdressList.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
-    private void doDismissAdressList(View view) {
+    void doDismissAdressList(View view) {
         popuAdressList.dismiss();
     }
 
@@ -831,7 +847,7 @@ public class OrderActivity extends Baseacivity {
         popuChangeAdress.showAtLocation(popu, Gravity.BOTTOM, 0, 0);
     }
 
-    private void doShowChangeAdressPopup(View view) {
+    void doShowChangeAdressPopup(View view) {
         onPopuChangeAdress();
     }
 
@@ -839,7 +855,7 @@ public class OrderActivity extends Baseacivity {
      * Header taps re-address group 0 through statePosition; the result arrives in onActivityResult
      * under ORDER_CHANGE.
      */
-    private void doOpenAddressManager(View view) {
+    void doOpenAddressManager(View view) {
         StatisticsBase.insertData("地址");
         statePosition = 0;
         Intent intent = new Intent(this, AdressMangerActivity.class);
@@ -864,7 +880,7 @@ public class OrderActivity extends Baseacivity {
         choose();
     }
 
-    private void doCloseAdressAdd(View view) {
+    void doCloseAdressAdd(View view) {
         hideInput();
         popuAdressAdd.dismiss();
     }
@@ -874,7 +890,7 @@ public class OrderActivity extends Baseacivity {
      * changeadressshoplist and resets every sku's invoice to the default, so invoices chosen
      * before an address change are discarded.
      */
-    private void doConfirmChangeAdress(View view) {
+    void doConfirmChangeAdress(View view) {
         shoplist.clear();
         shoppinglist.clear();
         invoicelist.clear();
@@ -982,9 +998,9 @@ public class OrderActivity extends Baseacivity {
         // orderchangelist is rebuilt from ordercopylist, so a later cancel in the popup goes back
         // to this confirmed state. The shoppinglist blocks keep ordercopylist's instances.
         orderchangelist.clear();
-        z8.j_2 gson = new z8.j_2();
-        String jsonArray = gson.i(ordercopylist);
-        orderchangelist = gson.d(jsonArray, new TypeToken<List<OrderChangeBean>>() {
+        Gson gson = new Gson();
+        String jsonArray = gson.toJson(ordercopylist);
+        orderchangelist = gson.fromJson(jsonArray, new TypeToken<List<OrderChangeBean>>() {
         }.getType());
         orderAdapter.updataList(shoppinglist, invoicelist, is_change_adress);
 
@@ -993,12 +1009,12 @@ public class OrderActivity extends Baseacivity {
     }
 
     //放弃更改,用原列表恢复副本
-    private void doCloseChangeAdress(View view) {
+    void doCloseChangeAdress(View view) {
         // Cancelling rebuilds ordercopylist from orderchangelist, the list as last confirmed.
         // changeadressshoplist is rebuilt on the next open.
         ordercopylist.clear();
-        z8.j_2 gson = new z8.j_2();
-        ordercopylist = gson.d(gson.i(orderchangelist), new TypeToken<List<OrderChangeBean>>() {
+        Gson gson = new Gson();
+        ordercopylist = gson.fromJson(gson.toJson(orderchangelist), new TypeToken<List<OrderChangeBean>>() {
         }.getType());
         popuChangeAdress.dismiss();
     }
@@ -1058,8 +1074,8 @@ public class OrderActivity extends Baseacivity {
                             }
                         }
                     }
-                    z8.j_2 gson = new z8.j_2();
-                    String temdata = gson.i(list);
+                    Gson gson = new Gson();
+                    String temdata = gson.toJson(list);
                     // onOrderCorder falls back to the address_id field when this id is empty.
                     onOrderCorder(temdata, defaultAdress.getId());
                 } else {
@@ -1113,8 +1129,8 @@ public class OrderActivity extends Baseacivity {
         }
         // When every entry was dropped, user_invoice is sent as an empty string.
         if (!invoicelist.isEmpty()) {
-            z8.j_2 gson = new z8.j_2();
-            String temdata = gson.i(invoicelist);
+            Gson gson = new Gson();
+            String temdata = gson.toJson(invoicelist);
             params.put("user_invoice", temdata);
         } else {
             params.put("user_invoice", "");
@@ -1129,7 +1145,7 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(z8.o_2 response) {
+            public String convert(JsonElement response) {
                 // The raw response text is kept and parsed as JSON in onSucess.
                 return response.toString();
             }
@@ -1563,8 +1579,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<List<AdressInfoBean>>() {
             @Override
-            public List<AdressInfoBean> convert(z8.o_2 response) {
-                return JsonParser.parseList(response, AdressInfoBean.class);
+            public List<AdressInfoBean> convert(JsonElement response) {
+                return new Gson().fromJson(response, new TypeToken<List<AdressInfoBean>>(){}.getType());
             }
 
             @Override
@@ -2550,8 +2566,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<OrderBean>() {
             @Override
-            public OrderBean convert(z8.o_2 response) {
-                return (OrderBean) JsonParser.parseObject(response, OrderBean.class);
+            public OrderBean convert(JsonElement response) {
+                return new Gson().fromJson(response, OrderBean.class);
             }
 
             @Override
@@ -2741,11 +2757,11 @@ public class OrderActivity extends Baseacivity {
                             shoppinglist.add(weridproject);
                         }
                         //采用深拷贝复制一份列表,提供使用
-                        z8.j_2 gson = new z8.j_2();
+                        Gson gson = new Gson();
                         // ordercopylist is built from orderchangelist for the change popup to
                         // edit.
-                        String jsonArray = gson.i(orderchangelist);
-                        ordercopylist = gson.d(jsonArray, new TypeToken<List<OrderChangeBean>>() {
+                        String jsonArray = gson.toJson(orderchangelist);
+                        ordercopylist = gson.fromJson(jsonArray, new TypeToken<List<OrderChangeBean>>() {
                         }.getType());
 
 
@@ -2864,8 +2880,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<PayBuyBean>() {
             @Override
-            public PayBuyBean convert(z8.o_2 response) {
-                return (PayBuyBean) JsonParser.parseObject(response, PayBuyBean.class);
+            public PayBuyBean convert(JsonElement response) {
+                return new Gson().fromJson(response, PayBuyBean.class);
             }
 
             @Override
@@ -3021,8 +3037,8 @@ public class OrderActivity extends Baseacivity {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<OrderBuyQueryPayBean>() {
             @Override
-            public OrderBuyQueryPayBean convert(z8.o_2 response) {
-                return (OrderBuyQueryPayBean) JsonParser.parseObject(response, OrderBuyQueryPayBean.class);
+            public OrderBuyQueryPayBean convert(JsonElement response) {
+                return new Gson().fromJson(response, OrderBuyQueryPayBean.class);
             }
 
             @Override
@@ -3100,38 +3116,38 @@ public class OrderActivity extends Baseacivity {
 
         TopWindowUtils.show(baseacivity, "相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
 
-        b0_2 request = new b0_2(baseacivity);
-        request.a("android.permission.READ_MEDIA_AUDIO");//读取音频权限
-        request.a("android.permission.READ_MEDIA_IMAGES");//读取照片权限
-        request.a("android.permission.READ_MEDIA_VIDEO");//读取视频权限
-        request.a("android.permission.WRITE_EXTERNAL_STORAGE");//写入权限
-        request.b(new ma.e_2() {
+        XXPermissions request = XXPermissions.with(baseacivity);
+        request.permission("android.permission.READ_MEDIA_AUDIO");//读取音频权限
+        request.permission("android.permission.READ_MEDIA_IMAGES");//读取照片权限
+        request.permission("android.permission.READ_MEDIA_VIDEO");//读取视频权限
+        request.permission("android.permission.WRITE_EXTERNAL_STORAGE");//写入权限
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean b) {
                 if (b) {
                     // 进入相册
-                    q0_2 pictureSelector = new q0_2(baseacivity);
-                    j3.g_2 builder = new j3.g_2(pictureSelector, 1);
-                    builder.k(GlideEngine.createGlideEngine());
-                    builder.l(5 - size);
-                    builder.d(new mb.j_2<kb.a_2>() {
+                    PictureSelector pictureSelector = PictureSelector.create(baseacivity);
+                    PictureSelectionModel builder = pictureSelector.openGallery(SelectMimeType.ofImage());
+                    builder.setImageEngine(GlideEngine.createGlideEngine());
+                    builder.setMaxSelectNum(5 - size);
+                    builder.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(ArrayList<kb.a_2> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             // 结果回调
                             for (int i = 0; i < result.size(); i++) {
                                 // The file name is the text after the last "/", and the type is
                                 // the text after the last ".".
-                                priclist.add(new File(result.get(i).c));
+                                priclist.add(new File(result.get(i).getPath()));
                                 String name = "";
                                 String type = "";
                                 try {
-                                    type = result.get(i).c.substring(result.get(i).c.lastIndexOf(".") + 1);
-                                    name = result.get(i).c.substring(result.get(i).c.lastIndexOf("/") + 1, result.get(i).c.length());
+                                    type = result.get(i).getPath().substring(result.get(i).getPath().lastIndexOf(".") + 1);
+                                    name = result.get(i).getPath().substring(result.get(i).getPath().lastIndexOf("/") + 1, result.get(i).getPath().length());
                                 } catch (Exception r) {
 
                                 }
 
-                                FileBean st = new FileBean(result.get(i).c, name, type, reportActivity.getFileLength(result.get(i).c));
+                                FileBean st = new FileBean(result.get(i).getPath(), name, type, reportActivity.getFileLength(result.get(i).getPath()));
                                 medialist.add(st);
                             }
                             // The counter is reset before the uploads start. Each upload runs
@@ -3154,7 +3170,7 @@ public class OrderActivity extends Baseacivity {
                     });
                 } else {
                     ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(baseacivity, list);
+                    XXPermissions.startPermissionActivity(baseacivity, list);
                 }
                 TopWindowUtils.dismiss();
             }
@@ -3188,8 +3204,8 @@ public class OrderActivity extends Baseacivity {
 
                 // vouchposiion must be below the array length, or remove throws.
                 tem.remove(vouchposiion);
-                z8.j_2 gson = new z8.j_2();
-                String jsonArrays = gson.i(tem);
+                Gson gson = new Gson();
+                String jsonArrays = gson.toJson(tem);
                 shoppinglist.get(pricposiion).get(shoptopsition).get(i).setAttach(jsonArrays);
 
             } catch (JSONException e) {
@@ -3204,26 +3220,26 @@ public class OrderActivity extends Baseacivity {
      */
     private void onUpImage(int posiion, int pricposiion, int shoptopsition) {
         // 连接与读取超时时间
-        x_2.b_2 builder = new x_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(60L, unit);
-        x_2 okHttpClient = androidx.activity.result.d.l(builder, 60L, unit, builder);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit); OkHttpClient okHttpClient = builder.build();
         //  参数二   type 类型   参数三  File  文件地址
-        d0_2 requestFile = e0_2.e(v_2.b(judgeType(priclist.get(posiion).getPath())), priclist.get(posiion));
+        RequestBody requestFile = RequestBody.create(MediaType.parse(judgeType(priclist.get(posiion).getPath())), priclist.get(posiion));
 
-        be.w.a_2 builder1 = new be.w.a_2();
+        MultipartBody.Builder builder1 = new MultipartBody.Builder();
 
-        builder1.d(be.w.f);
+        builder1.setType(MultipartBody.FORM);
         //参数分别为，请求key，文件名称  RequestBody
-        builder1.b(be.w.b_2.b("file", priclist.get(posiion).getName(), requestFile));
-        builder1.c();
+        builder1.addPart(MultipartBody.Part.createFormData("file", priclist.get(posiion).getName(), requestFile));
+        builder1.build();
         Map<String, String> params = new HashMap<>();
         params.put("device_source", "mall");
         for (Map.Entry<String, String> entry : params.entrySet()) {
 
-            builder1.a(entry.getKey(), entry.getValue());
+            builder1.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        be.w body = builder1.c();
+        MultipartBody body = builder1.build();
         // The endpoint is chosen per file: images go to App.Oss.UploadImage, anything else to
         // App.Oss.UploadFile.
         String url = null;
@@ -3236,14 +3252,14 @@ public class OrderActivity extends Baseacivity {
             url = BaseUrl.UploadURL + "?service=App.Oss.UploadFile";
         }
 
-        a0_2.a_2 RequestBuilder = new a0_2.a_2();
-        RequestBuilder.g(url);
-        RequestBuilder.c("POST", body);
+        Request.Builder RequestBuilder = new Request.Builder();
+        RequestBuilder.url(url);
+        RequestBuilder.method("POST", body);
         //TOKEN
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(okHttpClient, y0_2.j(RequestBuilder.c, "Authorization", token, "Authorization", token, RequestBuilder), false).H(new be.f_2() {
+        okHttpClient.newCall(RequestBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(be.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, e.toString());
 
@@ -3251,13 +3267,13 @@ public class OrderActivity extends Baseacivity {
             }
 
             @Override
-            public void onResponse(be.e_2 call, be.f0_2 response) throws IOException {
-                BaseResponse mBase = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+            public void onResponse(Call call, Response response) throws IOException {
+                BaseResponse mBase = new Gson().fromJson(response.body().string(), BaseResponse.class);
 
                 int code = mBase.getErrcode();
                 if (code == 200) {
                     // 从返回数据中取出file_token作为附件地址
-                    UploadBean uploadBean = (UploadBean) JsonParser.parseObject(mBase.getData(), UploadBean.class);
+                    UploadBean uploadBean = new Gson().fromJson(mBase.getData(), UploadBean.class);
                     // Written by index, so uploads may finish in any order. The returned
                     // file_token is stored as the attachment url.
                     medialist.get(posiion).setUrl(uploadBean.getFile_token());
@@ -3270,8 +3286,8 @@ public class OrderActivity extends Baseacivity {
                             // otherwise the existing array is read and the pick is appended after
                             // it.
                             if (onelist.isEmpty()) {
-                                z8.j_2 gson = new z8.j_2();
-                                String jsonArray = gson.i(medialist);
+                                Gson gson = new Gson();
+                                String jsonArray = gson.toJson(medialist);
                                 shoppinglist.get(pricposiion).get(shoptopsition).get(i).setAttach(jsonArray);
                             } else {
                                 //存在附件,把之前的取出来
@@ -3284,8 +3300,8 @@ public class OrderActivity extends Baseacivity {
                                         tem.add(st);
                                     }
                                     tem.addAll(medialist);
-                                    z8.j_2 gson = new z8.j_2();
-                                    String jsonArrays = gson.i(tem);
+                                    Gson gson = new Gson();
+                                    String jsonArrays = gson.toJson(tem);
                                     shoppinglist.get(pricposiion).get(shoptopsition).get(i).setAttach(jsonArrays);
                                 } catch (JSONException e) {
 
@@ -3349,9 +3365,9 @@ public class OrderActivity extends Baseacivity {
         // The current address goes to the address page as JSON under "defa". With no address, the
         // extra is left out.
         if (data != null) {
-            z8.j_2 gson = new z8.j_2();
+            Gson gson = new Gson();
             //将地址数据转换成json串发给地址选择界面
-            String adressdata = gson.i(data);
+            String adressdata = gson.toJson(data);
             intent.putExtra("defa", adressdata);
         }
         startActivityForResult(intent, ORDER_CHANGE);

@@ -21,10 +21,10 @@ public final class OrderButtonClickListener implements View.OnClickListener {
         OrderActivity orderActivity = this.activity;
         switch (i) {
             case 0:
-                OrderActivity.closeAdressAdd(orderActivity, view);
+                orderActivity.doCloseAdressAdd(view);
                 return;
             default:
-                OrderActivity.confirmChangeAdress(orderActivity, view);
+                orderActivity.doConfirmChangeAdress(view);
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class OrderClickListener implements View.OnClickListener {
         OrderActivity orderActivity = this.activity;
         switch (i) {
             case 0:
-                OrderActivity.openAddressManager(orderActivity, view);
+                orderActivity.doOpenAddressManager(view);
                 return;
             default:
-                OrderActivity.dismissAdressList(orderActivity, view);
+                orderActivity.doDismissAdressList(view);
                 return;
         }
     }

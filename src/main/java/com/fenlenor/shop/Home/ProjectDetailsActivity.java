@@ -25,9 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import json.JsonParser;
 import com.google.gson.Gson;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 import butterknife.BindView;
 
@@ -179,7 +178,7 @@ public class ProjectDetailsActivity extends Baseacivity {
         Intent intent = getIntent();
         id = intent.getStringExtra("global_id");
         proName = intent.getStringExtra("proName");
-        refreshProjectDetails.y(false);
+        refreshProjectDetails.setEnableLoadMore(false);
         manager = new LinearLayoutManager(this);
         recyProjectDetails.setLayoutManager(manager);
         onProjectDetails();
@@ -201,12 +200,12 @@ public class ProjectDetailsActivity extends Baseacivity {
         builder.baseUrl = "https://api.shop.example/bim/";
         builder.apiUrl = BaseUrl.ProjectShow;
         builder.params = maps;
-        builder.requestType = 1;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<ProjectDetailBean>() {
                     @Override
-                    public ProjectDetailBean convert(o_2 data) {
-                        return JsonParser.parse(data, ProjectDetailBean.class);
+                    public ProjectDetailBean convert(JsonElement data) {
+                        return new Gson().fromJson(data, ProjectDetailBean.class);
                     }
 
                     @Override
@@ -218,7 +217,7 @@ public class ProjectDetailsActivity extends Baseacivity {
                         // reload that refresh started touches the refresh layout.
                         if (isRefrensh) {
                             isRefrensh = false;
-                            refreshProjectDetails.q();
+                            refreshProjectDetails.finishRefresh();
                         }
                         onProjectDetailsInfo(bean);
                     }
@@ -260,12 +259,12 @@ public class ProjectDetailsActivity extends Baseacivity {
         builder.baseUrl = "https://api.shop.example/bim/";
         builder.apiUrl = BaseUrl.ProjectSku;
         builder.params = maps;
-        builder.requestType = 1;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<ProjectDetailsBean>() {
                     @Override
-                    public ProjectDetailsBean convert(o_2 data) {
-                        return JsonParser.parse(data, ProjectDetailsBean.class);
+                    public ProjectDetailsBean convert(JsonElement data) {
+                        return new Gson().fromJson(data, ProjectDetailsBean.class);
                     }
 
                     @Override
@@ -501,12 +500,12 @@ public class ProjectDetailsActivity extends Baseacivity {
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AddCart;
         builder.params = maps;
-        builder.requestType = 1;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<AddCartBean>() {
                     @Override
-                    public AddCartBean convert(o_2 data) {
-                        return JsonParser.parse(data, AddCartBean.class);
+                    public AddCartBean convert(JsonElement data) {
+                        return new Gson().fromJson(data, AddCartBean.class);
                     }
 
                     @Override
@@ -568,12 +567,12 @@ public class ProjectDetailsActivity extends Baseacivity {
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.RemoveAppointMall;
         builder.params = maps;
-        builder.requestType = 1;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<Boolean>() {
                     @Override
-                    public Boolean convert(o_2 data) {
-                        return JsonParser.parse(data, Boolean.class);
+                    public Boolean convert(JsonElement data) {
+                        return new Gson().fromJson(data, Boolean.class);
                     }
 
                     @Override
@@ -644,17 +643,17 @@ public class ProjectDetailsActivity extends Baseacivity {
                 manager.scrollToPosition(2);
             }
         });
-        refreshProjectDetails.d0 = new OnRefreshListener() {
+        refreshProjectDetails.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout1) {
-                refreshProjectDetails.h();
-                refreshProjectDetails.R = true;
+                refreshProjectDetails.finishLoadMore();
+                refreshProjectDetails.setDisableContentWhenRefresh(true);
                 // When online and isLoad is false, this resets all selections and the count,
                 // reloads, and calls q on the refresh layout after 1500 ms whether or not the
                 // reload has answered.
                 if (NetStateUtils.getAPNType(ProjectDetailsActivity.this) != 0 && NetStateUtils.isNetworkConnected(ProjectDetailsActivity.this)) {
                     if (isLoad) {
-                        refreshProjectDetails.q();
+                        refreshProjectDetails.finishRefresh();
                     } else {
                         isRefrensh = true;
                         // Clearing the tree makes the reload rebuild it with default quantities.
@@ -666,17 +665,17 @@ public class ProjectDetailsActivity extends Baseacivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshProjectDetails.q();
+                                refreshProjectDetails.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refreshProjectDetails.y(false);
-                    refreshProjectDetails.q();
+                    refreshProjectDetails.setEnableLoadMore(false);
+                    refreshProjectDetails.finishRefresh();
                     ToastUtil.show(ProjectDetailsActivity.this, "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
         recyProjectDetails.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -38,27 +38,27 @@ public class ProjectDetailsActivity_ViewBinding implements Unbinder {
     public ProjectDetailsActivity_ViewBinding(ProjectDetailsActivity target, View source) {
         this.target = target;
 
-        target.viewProjectLabel = BindingUtils.findRequiredView(R.id.view_project_label, "field 'viewProjectLabel'", source);
-        target.txProject = BindingUtils.findRequiredViewAsType(source, R.id.tx_project, "field 'txProject'", TextView.class);
-        target.viewAppointLabel = BindingUtils.findRequiredView(R.id.view_appoint_label, "field 'viewAppointLabel'", source);
-        target.txAppoint = BindingUtils.findRequiredViewAsType(source, R.id.tx_appoint, "field 'txAppoint'", TextView.class);
-        target.viewOtherLabel = BindingUtils.findRequiredView(R.id.view_other_label, "field 'viewOtherLabel'", source);
-        target.txOther = BindingUtils.findRequiredViewAsType(source, R.id.tx_other, "field 'txOther'", TextView.class);
-        target.reProjectDetailsBar = BindingUtils.findRequiredViewAsType(source, R.id.re_project_details_bar, "field 'reProjectDetailsBar'", RelativeLayout.class);
-        target.recyProjectDetails = BindingUtils.findRequiredViewAsType(source, R.id.recy_project_details, "field 'recyProjectDetails'", RecyclerView.class);
-        target.refreshProjectDetails = BindingUtils.findRequiredViewAsType(source, R.id.refresh_project_details, "field 'refreshProjectDetails'", SmartRefreshLayout.class);
-        target.linProjectDetailsBack = BindingUtils.findRequiredViewAsType(source, R.id.lin_project_details_back, "field 'linProjectDetailsBack'", LinearLayout.class);
-        target.imaSelectAll = BindingUtils.findRequiredViewAsType(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
-        target.linSelectAll = BindingUtils.findRequiredViewAsType(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
-        target.txSelectNum = BindingUtils.findRequiredViewAsType(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
-        target.linSelectNum = BindingUtils.findRequiredViewAsType(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
-        target.relaProjectSettlement = BindingUtils.findRequiredViewAsType(source, R.id.rela_project_settlement, "field 'relaProjectSettlement'", RelativeLayout.class);
-        target.linProjectWarning = BindingUtils.findRequiredViewAsType(source, R.id.lin_project_warning, "field 'linProjectWarning'", LinearLayout.class);
-        target.linNoContent = BindingUtils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-        target.linNoWork = BindingUtils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
-        target.relaProjectInfo = BindingUtils.findRequiredViewAsType(source, R.id.rela_project_info, "field 'relaProjectInfo'", RelativeLayout.class);
-        target.relaShoppingInfo = BindingUtils.findRequiredViewAsType(source, R.id.rela_shopping_info, "field 'relaShoppingInfo'", RelativeLayout.class);
-        target.relaOtherInfo = BindingUtils.findRequiredViewAsType(source, R.id.rela_other_info, "field 'relaOtherInfo'", RelativeLayout.class);
+        target.viewProjectLabel = Utils.findRequiredView(source, R.id.view_project_label, "field 'viewProjectLabel'");
+        target.txProject = Utils.findRequiredViewAsType(source, R.id.tx_project, "field 'txProject'", TextView.class);
+        target.viewAppointLabel = Utils.findRequiredView(source, R.id.view_appoint_label, "field 'viewAppointLabel'");
+        target.txAppoint = Utils.findRequiredViewAsType(source, R.id.tx_appoint, "field 'txAppoint'", TextView.class);
+        target.viewOtherLabel = Utils.findRequiredView(source, R.id.view_other_label, "field 'viewOtherLabel'");
+        target.txOther = Utils.findRequiredViewAsType(source, R.id.tx_other, "field 'txOther'", TextView.class);
+        target.reProjectDetailsBar = Utils.findRequiredViewAsType(source, R.id.re_project_details_bar, "field 'reProjectDetailsBar'", RelativeLayout.class);
+        target.recyProjectDetails = Utils.findRequiredViewAsType(source, R.id.recy_project_details, "field 'recyProjectDetails'", RecyclerView.class);
+        target.refreshProjectDetails = Utils.findRequiredViewAsType(source, R.id.refresh_project_details, "field 'refreshProjectDetails'", SmartRefreshLayout.class);
+        target.linProjectDetailsBack = Utils.findRequiredViewAsType(source, R.id.lin_project_details_back, "field 'linProjectDetailsBack'", LinearLayout.class);
+        target.imaSelectAll = Utils.findRequiredViewAsType(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
+        target.linSelectAll = Utils.findRequiredViewAsType(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
+        target.txSelectNum = Utils.findRequiredViewAsType(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
+        target.linSelectNum = Utils.findRequiredViewAsType(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
+        target.relaProjectSettlement = Utils.findRequiredViewAsType(source, R.id.rela_project_settlement, "field 'relaProjectSettlement'", RelativeLayout.class);
+        target.linProjectWarning = Utils.findRequiredViewAsType(source, R.id.lin_project_warning, "field 'linProjectWarning'", LinearLayout.class);
+        target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+        target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+        target.relaProjectInfo = Utils.findRequiredViewAsType(source, R.id.rela_project_info, "field 'relaProjectInfo'", RelativeLayout.class);
+        target.relaShoppingInfo = Utils.findRequiredViewAsType(source, R.id.rela_shopping_info, "field 'relaShoppingInfo'", RelativeLayout.class);
+        target.relaOtherInfo = Utils.findRequiredViewAsType(source, R.id.rela_other_info, "field 'relaOtherInfo'", RelativeLayout.class);
     }
 
     /**

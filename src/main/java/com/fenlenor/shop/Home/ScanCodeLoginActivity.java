@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home;
 
+import com.google.gson.Gson;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import helper.JsonHelper;
 import json.JsonConverter;
-import json.JsonData;
+import com.google.gson.JsonElement;
 import app.net.HttpRequest;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
@@ -78,8 +79,8 @@ public class ScanCodeLoginActivity extends Baseacivity {
 
             }
             @Override
-            public Boolean convert(JsonData json) {
-                return (Boolean) JsonHelper.parseObject(json, Boolean.class);
+            public Boolean convert(JsonElement json) {
+                return new Gson().fromJson(json, Boolean.class);
             }
 
             @Override
@@ -110,8 +111,8 @@ public class ScanCodeLoginActivity extends Baseacivity {
 
             }
             @Override
-            public Boolean convert(JsonData json) {
-                return (Boolean) JsonHelper.parseObject(json, Boolean.class);
+            public Boolean convert(JsonElement json) {
+                return new Gson().fromJson(json, Boolean.class);
             }
 
             @Override

@@ -67,9 +67,10 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.net.HttpRequest;
-import json.JsonConverter;
-import json.ResponseBody;
-import parser.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -81,6 +82,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Search screen with two result modes: goods (isDp false, results in recyShopping) and shops (isDp
@@ -416,7 +420,7 @@ public class SeachShoppingActivity extends Baseacivity {
         }.getType();
         // The cached names feed the local suggestions in afterTextChanged, which tolerates a null
         // result here.
-        skuName = new JsonConverter().fromJson(skuNameList,skuname);
+        skuName = new Gson().fromJson(skuNameList,skuname);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(SeachShoppingActivity.this);
@@ -463,7 +467,7 @@ public class SeachShoppingActivity extends Baseacivity {
                     historymap.remove(phone);
                 }
                 historymap.put(phone, historylist);
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 converter.toJson(historymap);
                 MyApplication.edit.putString("history", converter.toJson(historymap)).commit();
 
@@ -594,7 +598,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 ediSeach.setSelection(SeachShopping.length());
 
                 String jsonHsitory = MyApplication.tjhdshop.getString("history", "");
-                JsonConverter jsonConverter=new JsonConverter();
+                Gson jsonConverter=new Gson();
                 Type type = new TypeToken<HashMap<String, List<String>>>() {
                 }.getType();
                 historymap= (HashMap<String, List<String>>) jsonConverter.fromJson(jsonHsitory, (type));
@@ -873,7 +877,7 @@ public class SeachShoppingActivity extends Baseacivity {
                         historymap.remove(phone);
                     }
                     historymap.put(phone, historylist);
-                    JsonConverter converter = new JsonConverter();
+                    Gson converter = new Gson();
                     converter.toJson(historymap);
                     MyApplication.edit.putString("history", converter.toJson(historymap)).commit();
 
@@ -927,23 +931,23 @@ public class SeachShoppingActivity extends Baseacivity {
                 }
             }
         });
-        refreshSearch.d0 = new nc.f_2() {
+        refreshSearch.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(kc.e_2 refreshLayout) {
-                refreshSearch.h();
-                refreshSearch.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshSearch.finishLoadMore();
+                refreshSearch.setDisableContentWhenRefresh(true);
                 // With no network, the refresh ends at once and the current list is kept.
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
-                    refreshSearch.y(false);
-                    refreshSearch.q();
+                    refreshSearch.setEnableLoadMore(false);
+                    refreshSearch.finishRefresh();
                     ToastUtil.show(SeachShoppingActivity.this, "网络连接失败，请检查网络连接");
                 } else {
                     // A refresh is skipped while a load-more request is in flight, so the two do
                     // not both change page.
                     if (isLoad) {
-                        refreshSearch.q();
+                        refreshSearch.finishRefresh();
                     } else {
-                        refreshSearch.y(true);
+                        refreshSearch.setEnableLoadMore(true);
                         isRefrensh = true;
                         // A refresh restarts at page 1 and clears the accumulated list of the
                         // current mode before the request.
@@ -960,24 +964,24 @@ public class SeachShoppingActivity extends Baseacivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshSearch.q();
+                                refreshSearch.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
 
         /**
          * 上拉加载
          */
-        refreshSearch.B(new nc.e_2() {
+        refreshSearch.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(kc.e_2 refreshLayout) {
-                refreshSearch.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshSearch.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
-                    refreshSearch.h();
+                    refreshSearch.finishLoadMore();
                 } else {
                     // isEnd is 1 from the moment a page is requested until its success response
                     // sets it back to 0, so repeated pulls cannot request the next page twice. A
@@ -1000,13 +1004,13 @@ public class SeachShoppingActivity extends Baseacivity {
         /**
          * 上拉加载
          */
-        refreshSearchCategory.B(new nc.e_2() {
+        refreshSearchCategory.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(kc.e_2 refreshLayout) {
-                refreshSearchCategory.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshSearchCategory.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
-                    refreshSearchCategory.h();
+                    refreshSearchCategory.finishLoadMore();
                 } else {
                     // Only the counter and flags change here. isCateEnd goes back to 0 only in
                     // onCateList's success response.
@@ -1024,13 +1028,13 @@ public class SeachShoppingActivity extends Baseacivity {
         /**
          * 上拉加载
          */
-        refreshSearchBrand.B(new nc.e_2() {
+        refreshSearchBrand.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(kc.e_2 refreshLayout) {
-                refreshSearchBrand.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshSearchBrand.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
-                    refreshSearchBrand.h();
+                    refreshSearchBrand.finishLoadMore();
                 } else {
                     // Only the counter and flags change here. isBrandEnd goes back to 0 only in
                     // onBrand's success response.
@@ -1431,7 +1435,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 relaAssociation.setVisibility(View.GONE);
                 relaSeach.setVisibility(View.GONE);
                 historymap.put(phone, historylist);
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 converter.toJson(historymap);
                 MyApplication.edit.putString("history", converter.toJson(historymap)).commit();
                 // A new adapter over the now-empty list empties the tag view.
@@ -1483,7 +1487,7 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1674,7 +1678,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 linSeachNowork.setVisibility(View.VISIBLE);
                 linNoSeach.setVisibility(View.GONE);
                 relaSeach.setVisibility(View.GONE);
-                refreshSearch.y(false);
+                refreshSearch.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
                 } else {
@@ -1688,8 +1692,8 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public SeachShoppingBean convert(ResponseBody body) {
-                return JsonParser.parseObject(body, SeachShoppingBean.class);
+            public SeachShoppingBean convert(JsonElement body) {
+                return new Gson().fromJson(body, SeachShoppingBean.class);
             }
 
             @Override
@@ -1702,12 +1706,12 @@ public class SeachShoppingActivity extends Baseacivity {
                 // load-more is allowed whatever the response holds.
                 if (isLoad) {
                     isLoad = false;
-                    refreshSearch.h();
+                    refreshSearch.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshSearch.q();
+                    refreshSearch.finishRefresh();
                 }
                 // Rows are appended to the accumulated list, so callers clear seachShoppinglist
                 // whenever they start over.
@@ -1748,15 +1752,15 @@ public class SeachShoppingActivity extends Baseacivity {
                     // A page of fewer than 20 rows takes the last-page branch, and so does an
                     // empty page.
                     if (data.getData().size() < 20) {
-                        refreshSearch.p();
-                        refreshSearch.N = true;
+                        refreshSearch.finishLoadMoreWithNoMoreData();
+                        refreshSearch.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshSearch.z();
-                        refreshSearch.N = true;
+                        refreshSearch.resetNoMoreData();
+                        refreshSearch.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
-                    refreshSearch.p();
-                    refreshSearch.N = true;
+                    refreshSearch.finishLoadMoreWithNoMoreData();
+                    refreshSearch.setEnableScrollContentWhenLoaded(true);
                 }
 
                 // spu_list is filled only while it is empty, so it keeps the categories of the
@@ -1823,7 +1827,7 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1835,12 +1839,12 @@ public class SeachShoppingActivity extends Baseacivity {
                 relaSeach.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshSearch.h();
+                    refreshSearch.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshSearch.q();
+                    refreshSearch.finishRefresh();
                 }
                 try {
                     // The body is expected to be an object whose "data" array holds the shops. A
@@ -1850,20 +1854,20 @@ public class SeachShoppingActivity extends Baseacivity {
                     JSONArray array=object.getJSONArray("data");
                     if (array.length() > 0) {
                         Type type = new TypeToken<List<SeachDpBean>>() {}.getType();
-                        List<SeachDpBean> seachDPlist1 = new JsonConverter().fromJson(String.valueOf(array),type);
+                        List<SeachDpBean> seachDPlist1 = new Gson().fromJson(String.valueOf(array),type);
                         seachDPlist.addAll(seachDPlist1);
                         seachDpAdapter.updataList(seachDPlist, SeachShopping);
 
                         if (array.length() < 20) {
-                            refreshSearch.p();
-                            refreshSearch.N = true;
+                            refreshSearch.finishLoadMoreWithNoMoreData();
+                            refreshSearch.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refreshSearch.z();
-                            refreshSearch.N = true;
+                            refreshSearch.resetNoMoreData();
+                            refreshSearch.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
-                        refreshSearch.p();
-                        refreshSearch.N = true;
+                        refreshSearch.finishLoadMoreWithNoMoreData();
+                        refreshSearch.setEnableScrollContentWhenLoaded(true);
                     }
 
                     if(seachDPlist.isEmpty()){
@@ -1906,7 +1910,7 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1977,7 +1981,7 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -2041,7 +2045,7 @@ public class SeachShoppingActivity extends Baseacivity {
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<SeachCategoryBean>() {
             @Override
             public void error(String msg, int code) {
-                refreshSearchBrand.y(false);
+                refreshSearchBrand.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
                 } else {
@@ -2055,35 +2059,35 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public SeachCategoryBean convert(ResponseBody body) {
-                return JsonParser.parseObject(body, SeachCategoryBean.class);
+            public SeachCategoryBean convert(JsonElement body) {
+                return new Gson().fromJson(body, SeachCategoryBean.class);
             }
 
             @Override
             public void onSucess(SeachCategoryBean data) {
                 if (isBrandLoad) {
                     isBrandLoad = false;
-                    refreshSearchBrand.h();
+                    refreshSearchBrand.finishLoadMore();
                     isBrandEnd = 0;
                 }
                 if (isBrandRefrensh) {
                     isBrandRefrensh = false;
-                    refreshSearchBrand.q();
+                    refreshSearchBrand.finishRefresh();
                 }
                 if (data.getData().size() > 0) {
                     brandDataList.addAll(data.getData());
                     brandEntryAdapter = new BrandEntryAdapter(SeachShoppingActivity.this, brandDataList, brandlist);
                     recySeachBrand.setAdapter(brandEntryAdapter);
                     if (data.getData().size() < 20) {
-                        refreshSearchBrand.p();
-                        refreshSearchBrand.N = true;
+                        refreshSearchBrand.finishLoadMoreWithNoMoreData();
+                        refreshSearchBrand.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshSearchBrand.z();
-                        refreshSearchBrand.N = true;
+                        refreshSearchBrand.resetNoMoreData();
+                        refreshSearchBrand.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
-                    refreshSearchBrand.p();
-                    refreshSearchBrand.N = true;
+                    refreshSearchBrand.finishLoadMoreWithNoMoreData();
+                    refreshSearchBrand.setEnableScrollContentWhenLoaded(true);
                 }
             }
         });
@@ -2106,7 +2110,7 @@ public class SeachShoppingActivity extends Baseacivity {
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<SeachCategoryBean>() {
             @Override
             public void error(String msg, int code) {
-                refreshSearchCategory.y(false);
+                refreshSearchCategory.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
                 } else {
@@ -2120,20 +2124,20 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public SeachCategoryBean convert(ResponseBody body) {
-                return JsonParser.parseObject(body, SeachCategoryBean.class);
+            public SeachCategoryBean convert(JsonElement body) {
+                return new Gson().fromJson(body, SeachCategoryBean.class);
             }
 
             @Override
             public void onSucess(SeachCategoryBean data) {
                 if (isCateLoad) {
                     isCateLoad = false;
-                    refreshSearchCategory.h();
+                    refreshSearchCategory.finishLoadMore();
                     isCateEnd = 0;
                 }
                 if (isCateRefrensh) {
                     isCateRefrensh = false;
-                    refreshSearchCategory.q();
+                    refreshSearchCategory.finishRefresh();
                 }
                 if (data.getData().size() > 0) {
                     spuList.addAll(data.getData());
@@ -2154,15 +2158,15 @@ public class SeachShoppingActivity extends Baseacivity {
                     categoryEntryAdapter = new CategoryEntryAdapter(SeachShoppingActivity.this, spuList, catelist);
                     recySeachCategory.setAdapter(categoryEntryAdapter);
                     if (data.getData().size() < 20) {
-                        refreshSearchCategory.p();
-                        refreshSearchCategory.N = true;
+                        refreshSearchCategory.finishLoadMoreWithNoMoreData();
+                        refreshSearchCategory.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshSearchCategory.z();
-                        refreshSearchCategory.N = true;
+                        refreshSearchCategory.resetNoMoreData();
+                        refreshSearchCategory.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
-                    refreshSearchCategory.p();
-                    refreshSearchCategory.N = true;
+                    refreshSearchCategory.finishLoadMoreWithNoMoreData();
+                    refreshSearchCategory.setEnableScrollContentWhenLoaded(true);
                 }
             }
         });
@@ -2185,7 +2189,7 @@ public class SeachShoppingActivity extends Baseacivity {
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<List<EnterprisesEntryBean>>() {
             @Override
             public void error(String msg, int code) {
-                refreshSearchEnterprises.y(false);
+                refreshSearchEnterprises.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this)) {
                     ToastUtil.show(SeachShoppingActivity.this, "网络异常，请稍后再试");
                 } else {
@@ -2199,20 +2203,20 @@ public class SeachShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public List<EnterprisesEntryBean> convert(ResponseBody body) {
-                return JsonParser.parseList(body, EnterprisesEntryBean.class);
+            public List<EnterprisesEntryBean> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<EnterprisesEntryBean>>(){}.getType());
             }
 
             @Override
             public void onSucess(List<EnterprisesEntryBean> data) {
                 if (isEnterprisesLoad) {
                     isEnterprisesLoad = false;
-                    refreshSearchEnterprises.h();
+                    refreshSearchEnterprises.finishLoadMore();
                     isEnterprisesEnd = 0;
                 }
                 if (isEnterprisesRefrensh) {
                     isEnterprisesRefrensh = false;
-                    refreshSearchEnterprises.q();
+                    refreshSearchEnterprises.finishRefresh();
                 }
                 if (data.size() > 0) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(SeachShoppingActivity.this, 2);

@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Home;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -174,7 +177,7 @@ public class ShopCartActivity extends Baseacivity {
     public void initDatas() {
         /*来源标记*/
         shoptype = getIntent().getStringExtra("shoptype");
-        refreshProjectorder.y(false);
+        refreshProjectorder.setEnableLoadMore(false);
 
     }
 
@@ -187,17 +190,17 @@ public class ShopCartActivity extends Baseacivity {
             }
         });
         /*下拉刷新*/
-        refreshProjectorder.d0 = new OnRefreshListener() {
+        refreshProjectorder.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshProjectorder.h();
-                refreshProjectorder.R = true;
+                refreshProjectorder.finishLoadMore();
+                refreshProjectorder.setDisableContentWhenRefresh(true);
                 // Reloads only when there is a connection. While isLoad is set, the lists are left
-                // alone. After 1500 ms refreshProjectorder.q() is called whether or not the
+                // alone. After 1500 ms refreshProjectorder.finishRefresh() is called whether or not the
                 // response has arrived; onSucess also calls it when isRefrensh is set.
                 if (NetStateUtils.getAPNType(ShopCartActivity.this) != 0 && NetStateUtils.isNetworkConnected(ShopCartActivity.this)) {
                     if (isLoad) {
-                        refreshProjectorder.q();
+                        refreshProjectorder.finishRefresh();
 
                     } else {
                         isRefrensh = true;
@@ -211,20 +214,20 @@ public class ShopCartActivity extends Baseacivity {
                         onShopCartInfo();
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                refreshProjectorder.q();
+                                refreshProjectorder.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
                     // The offline path does not touch the lists, so the cart shown before stays on
                     // screen.
-                    refreshProjectorder.y(false);
-                    refreshProjectorder.q();
+                    refreshProjectorder.setEnableLoadMore(false);
+                    refreshProjectorder.finishRefresh();
                     ToastUtil.show(ShopCartActivity.this, "网络连接失败，请检查网络连接");
                 }
             }
 
-        };
+        });
         /*编辑*/
         relaShoppingEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -733,12 +736,12 @@ public class ShopCartActivity extends Baseacivity {
                 refreshProjectorder.setVisibility(View.VISIBLE);
                 if (isLoad) {//加载
                     isLoad = false;
-                    refreshProjectorder.h();
+                    refreshProjectorder.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) { //刷新
                     isRefrensh = false;
-                    refreshProjectorder.q();
+                    refreshProjectorder.finishRefresh();
                 }
                 // An empty or null list shows the empty-cart panel and hides the edit button, so
                 // edit mode can only start after a non-empty load.
@@ -977,8 +980,8 @@ public class ShopCartActivity extends Baseacivity {
             }
 
             @Override
-            public ShopCartInfoBean convert(z8.o_2 body) {
-                ShopCartInfoBean bean = (ShopCartInfoBean) v3.d.U(body, ShopCartInfoBean.class);
+            public ShopCartInfoBean convert(JsonElement body) {
+                ShopCartInfoBean bean = new Gson().fromJson(body, ShopCartInfoBean.class);
                 return bean;
             }
         });
@@ -1057,8 +1060,8 @@ public class ShopCartActivity extends Baseacivity {
             }
 
             @Override
-            public ChangeSelectBean convert(z8.o_2 body) {
-                ChangeSelectBean bean = (ChangeSelectBean) v3.d.U(body, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement body) {
+                ChangeSelectBean bean = new Gson().fromJson(body, ChangeSelectBean.class);
                 return bean;
             }
         });
@@ -1137,8 +1140,8 @@ public class ShopCartActivity extends Baseacivity {
             }
 
             @Override
-            public ChangeSelectBean convert(z8.o_2 body) {
-                ChangeSelectBean bean = (ChangeSelectBean) v3.d.U(body, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement body) {
+                ChangeSelectBean bean = new Gson().fromJson(body, ChangeSelectBean.class);
                 return bean;
             }
         });
@@ -1218,8 +1221,8 @@ public class ShopCartActivity extends Baseacivity {
             }
 
             @Override
-            public ChangeSelectBean convert(z8.o_2 body) {
-                ChangeSelectBean bean = (ChangeSelectBean) v3.d.U(body, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement body) {
+                ChangeSelectBean bean = new Gson().fromJson(body, ChangeSelectBean.class);
                 return bean;
             }
         });
@@ -1283,8 +1286,8 @@ public class ShopCartActivity extends Baseacivity {
             }
 
             @Override
-            public OrderBean convert(z8.o_2 body) {
-                OrderBean bean = (OrderBean) v3.d.U(body, OrderBean.class);
+            public OrderBean convert(JsonElement body) {
+                OrderBean bean = new Gson().fromJson(body, OrderBean.class);
                 return bean;
             }
         });

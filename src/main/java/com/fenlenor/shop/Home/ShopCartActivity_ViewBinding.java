@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewBinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -25,26 +25,26 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
   public ShopCartActivity_ViewBinding(ShopCartActivity target, View source) {
     this.target = target;
 
-    target.relaShopcartBack = ViewBinder.findViewAsType(source, R.id.rela_shopcart_back, "field 'relaShopcartBack'", RelativeLayout.class);
-    target.txShoppingcartNum = ViewBinder.findViewAsType(source, R.id.tx_shoppingcart_num, "field 'txShoppingcartNum'", TextView.class);
-    target.txShopcartEdit = ViewBinder.findViewAsType(source, R.id.tx_shopcart_edit, "field 'txShopcartEdit'", TextView.class);
-    target.relaShoppingEdit = ViewBinder.findViewAsType(source, R.id.rela_shopping_edit, "field 'relaShoppingEdit'", RelativeLayout.class);
-    target.recyShopCart = ViewBinder.findViewAsType(source, R.id.recy_shop_cart, "field 'recyShopCart'", RecyclerView.class);
-    target.refreshProjectorder = ViewBinder.findViewAsType(source, R.id.refresh_projectorder, "field 'refreshProjectorder'", SmartRefreshLayout.class);
-    target.imaSelectAll = ViewBinder.findViewAsType(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
-    target.linSelectAll = ViewBinder.findViewAsType(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
-    target.txSelectNum = ViewBinder.findViewAsType(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
-    target.linSelectNum = ViewBinder.findViewAsType(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
-    target.txShopPriceAll = ViewBinder.findViewAsType(source, R.id.tx_shop_price_all, "field 'txShopPriceAll'", TextView.class);
-    target.linShopcartAllPrice = ViewBinder.findViewAsType(source, R.id.lin_shopcart_all_price, "field 'linShopcartAllPrice'", LinearLayout.class);
-    target.txShopWarning = ViewBinder.findViewAsType(source, R.id.tx_shop_warning, "field 'txShopWarning'", TextView.class);
-    target.linNoWork = ViewBinder.findViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
-    target.relaShopCart = ViewBinder.findViewAsType(source, R.id.rela_shop_cart, "field 'relaShopCart'", RelativeLayout.class);
-    target.txAllMoney = ViewBinder.findViewAsType(source, R.id.tx_all_money, "field 'txAllMoney'", TextView.class);
-    target.linCartFind = ViewBinder.findViewAsType(source, R.id.lin_cart_find, "field 'linCartFind'", LinearLayout.class);
-    target.relaCartNodata = ViewBinder.findViewAsType(source, R.id.rela_cart_nodata, "field 'relaCartNodata'", RelativeLayout.class);
-    target.txDiscount = ViewBinder.findViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
-    target.linCartDiscount = ViewBinder.findViewAsType(source, R.id.lin_cart_discount, "field 'linCartDiscount'", LinearLayout.class);
+    target.relaShopcartBack = Utils.findRequiredViewAsType(source, R.id.rela_shopcart_back, "field 'relaShopcartBack'", RelativeLayout.class);
+    target.txShoppingcartNum = Utils.findRequiredViewAsType(source, R.id.tx_shoppingcart_num, "field 'txShoppingcartNum'", TextView.class);
+    target.txShopcartEdit = Utils.findRequiredViewAsType(source, R.id.tx_shopcart_edit, "field 'txShopcartEdit'", TextView.class);
+    target.relaShoppingEdit = Utils.findRequiredViewAsType(source, R.id.rela_shopping_edit, "field 'relaShoppingEdit'", RelativeLayout.class);
+    target.recyShopCart = Utils.findRequiredViewAsType(source, R.id.recy_shop_cart, "field 'recyShopCart'", RecyclerView.class);
+    target.refreshProjectorder = Utils.findRequiredViewAsType(source, R.id.refresh_projectorder, "field 'refreshProjectorder'", SmartRefreshLayout.class);
+    target.imaSelectAll = Utils.findRequiredViewAsType(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
+    target.linSelectAll = Utils.findRequiredViewAsType(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
+    target.txSelectNum = Utils.findRequiredViewAsType(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
+    target.linSelectNum = Utils.findRequiredViewAsType(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
+    target.txShopPriceAll = Utils.findRequiredViewAsType(source, R.id.tx_shop_price_all, "field 'txShopPriceAll'", TextView.class);
+    target.linShopcartAllPrice = Utils.findRequiredViewAsType(source, R.id.lin_shopcart_all_price, "field 'linShopcartAllPrice'", LinearLayout.class);
+    target.txShopWarning = Utils.findRequiredViewAsType(source, R.id.tx_shop_warning, "field 'txShopWarning'", TextView.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.relaShopCart = Utils.findRequiredViewAsType(source, R.id.rela_shop_cart, "field 'relaShopCart'", RelativeLayout.class);
+    target.txAllMoney = Utils.findRequiredViewAsType(source, R.id.tx_all_money, "field 'txAllMoney'", TextView.class);
+    target.linCartFind = Utils.findRequiredViewAsType(source, R.id.lin_cart_find, "field 'linCartFind'", LinearLayout.class);
+    target.relaCartNodata = Utils.findRequiredViewAsType(source, R.id.rela_cart_nodata, "field 'relaCartNodata'", RelativeLayout.class);
+    target.txDiscount = Utils.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linCartDiscount = Utils.findRequiredViewAsType(source, R.id.lin_cart_discount, "field 'linCartDiscount'", LinearLayout.class);
   }
 
   @Override

@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.net.HttpRequest;
-import json.JsonConverter;
-import json.JsonConverterBuilder;
-import json.JsonNode;
-import parser.JsonParser;
-import refreshapi.RefreshView;
-import refreshlistener.LoadMoreListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -66,8 +67,8 @@ public class ShopRecommendActiviyty extends Baseacivity {
         tx_shop_recommend_title = (TextView) findViewById(R.id.tx_shop_recommend_title);
         refresh_recommend = (SmartRefreshLayout) findViewById(R.id.refresh_recommend);
         recy_recommend = (RecyclerView) findViewById(R.id.recy_recommend);
-        refresh_recommend.B = false;//是否开启下拉刷新功能
-        refresh_recommend.y(true);//是否开启上拉加载功能
+        refresh_recommend.setEnableRefresh(false);//是否开启下拉刷新功能
+        refresh_recommend.setEnableLoadMore(true);//是否开启上拉加载功能
         recy_recommend.setHasFixedSize(true);
         //开启绘图缓存
         recy_recommend.setDrawingCacheEnabled(true);
@@ -100,13 +101,13 @@ public class ShopRecommendActiviyty extends Baseacivity {
 
     private void onClick() {
         rela_shop_recommend_back.setOnClickListener(view -> finish());
-        refresh_recommend.B(new LoadMoreListener() {
+        refresh_recommend.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(final RefreshView refreshLayout) {
-                refresh_recommend.S = true;
+            public void onLoadMore(final RefreshLayout refreshLayout) {
+                refresh_recommend.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(baseacivity) == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
-                    refresh_recommend.h();
+                    refresh_recommend.finishLoadMore();
                 } else {
                     if (!isRefrensh) {
                         if (isEnd == 0) {
@@ -137,12 +138,12 @@ public class ShopRecommendActiviyty extends Baseacivity {
             public void onSucess(String response) {
                 if (isLoad){
                     isLoad = false;
-                    refresh_recommend.h();
+                    refresh_recommend.finishLoadMore();
                     isEnd =0;
                 }
                 if (response == null) {
-                    refresh_recommend.p();
-                    refresh_recommend.N = true;
+                    refresh_recommend.finishLoadMoreWithNoMoreData();
+                    refresh_recommend.setEnableScrollContentWhenLoaded(true);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -154,15 +155,15 @@ public class ShopRecommendActiviyty extends Baseacivity {
                             }
                             recommmendAdapter.updataList(mData, cartlist);
                             if (jsonArray.length() < 20) {
-                                refresh_recommend.p();
-                                refresh_recommend.N = true;
+                                refresh_recommend.finishLoadMoreWithNoMoreData();
+                                refresh_recommend.setEnableScrollContentWhenLoaded(true);
                             } else {
-                                refresh_recommend.z();
-                                refresh_recommend.N = true;
+                                refresh_recommend.resetNoMoreData();
+                                refresh_recommend.setEnableScrollContentWhenLoaded(true);
                             }
                         } else {
-                            refresh_recommend.p();
-                            refresh_recommend.N = true;
+                            refresh_recommend.finishLoadMoreWithNoMoreData();
+                            refresh_recommend.setEnableScrollContentWhenLoaded(true);
                         }
                     } catch (JSONException e) {
 
@@ -171,7 +172,7 @@ public class ShopRecommendActiviyty extends Baseacivity {
             }
 
             @Override
-            public String convert(JsonNode body) {
+            public String convert(JsonElement body) {
 
                 return body.toString();
             }
@@ -207,9 +208,9 @@ public class ShopRecommendActiviyty extends Baseacivity {
         addCart.setInventory("");
         addCart.setRemark("");
         addCart.setType(type);
-        JsonConverterBuilder converterBuilder = new JsonConverterBuilder();
+        GsonBuilder converterBuilder = new GsonBuilder();
         converterBuilder.escapeHtml = false;
-        JsonConverter gson = converterBuilder.build();
+        Gson gson = converterBuilder.build();
         List<AddCart> listdata = new ArrayList<>();
         listdata.add(addCart);
         map.put("data", gson.toJson(listdata));
@@ -229,9 +230,9 @@ public class ShopRecommendActiviyty extends Baseacivity {
             }
 
             @Override
-            public AddCartBean convert(JsonNode body) {
+            public AddCartBean convert(JsonElement body) {
 
-                return (AddCartBean) JsonParser.parse(body, AddCartBean.class);
+                return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
             }
 
             @Override

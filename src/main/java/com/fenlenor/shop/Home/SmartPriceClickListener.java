@@ -26,10 +26,10 @@ public final class SmartPriceClickListener implements View.OnClickListener {
         SmartPriceComparisonActivity activity = this.activity;
         switch (selector) {
             case 0:
-                SmartPriceComparisonActivity.togglePriceSort(activity, view);
+                activity.togglePriceSort(view);
                 return;
             default:
-                SmartPriceComparisonActivity.openShopRecommend(activity, view);
+                activity.openShopRecommend(view);
         }
     }
 }

@@ -40,11 +40,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import app.net.HttpRequest;
-import parser.JsonParser;
-import screen.ScreenUtils;
+import transform.ScreenshotTransformation;
 
 import com.fenlenor.shop.Aftersale.repair.data.Utils_Json;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
@@ -185,7 +184,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         final String productType = intent.getStringExtra("productType");
         tax_rate = intent.getStringExtra("tax_rate");
         final String unit_vals = this.getIntent().getStringExtra("unit_vals");
-        unitVals = (List<SystemCardBean.Unit_data>) new JsonConverter().fromJson(unit_vals, new TypeToken<List<SystemCardBean.Unit_data>>() {
+        unitVals = (List<SystemCardBean.Unit_data>) new Gson().fromJson(unit_vals, new TypeToken<List<SystemCardBean.Unit_data>>() {
         }.getType());
         unit_id = intent.getStringExtra("unit_id");
         attrs = intent.getStringExtra("attrs");
@@ -219,7 +218,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         }
         // The sort entries are sent as a JSON list in their list order. Price comes first,
         // followed by any extra columns in the order they were switched on.
-        map.put("orderby", new JsonConverter().toJson(makeDetailPosts));
+        map.put("orderby", new Gson().toJson(makeDetailPosts));
         if (!tax_rate.isEmpty()) {
             map.put("tax_rate", tax_rate);
         }
@@ -232,7 +231,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -492,7 +491,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         //截图
         Bitmap bitmap = ScreenLongBitmapHelper.getInstance().screenshotView(rela_all);
         //裁掉状态栏部分
-        int scrollY = ScreenUtils.getStatusBarHeight(rela_all.getContext());
+        int statusBarId = rela_all.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android"); int scrollY = statusBarId > 0 ? rela_all.getContext().getResources().getDimensionPixelSize(statusBarId) : 0;
         // Drops the status-bar strip from the top of the screenshot. The captured bitmap must be
         // taller than the status bar.
         bitmap = Bitmap.createBitmap(bitmap, 0, scrollY, bitmap.getWidth(), bitmap.getHeight() - scrollY);
@@ -511,7 +510,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         //加载截图作为背景
         Glide.with(baseacivity)
                 .load(bitmap)
-                .transform(new wd.a_2(null))
+                .transform(new ScreenshotTransformation(null))
                 .into(ima_intelligent_system_ground);
     }
 
@@ -752,7 +751,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
      * rotation 0; otherwise it switches to asc and rotation 180. The list always holds a
      * sale_price entry, so one of the two branches always runs.
      */
-    private void togglePriceSort(View view) {
+    void togglePriceSort(View view) {
         float rotation = mPriceImage.getRotation();
         for (makeDetailPost post : makeDetailPosts) {
             String column = post.getColumn();
@@ -809,7 +808,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
     }
 
 
-    private void openShopRecommend(View view) {
+    void openShopRecommend(View view) {
         Intent intent = new Intent(baseacivity, ShopRecommendActiviyty.class);
         intent.putExtra("spu_id", spu_id);
         intent.putExtra("unit", unit_value);
@@ -1163,7 +1162,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         popupWHandoffShowStandard.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void dismissPopupWindow(View view) {
+    void dismissPopupWindow(View view) {
         popupWHandoffShowStandard.dismiss();
     }
 
@@ -1189,7 +1188,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         chooseLayout.setVisibility(View.GONE);
     }
 
-    private void showStandardPopup(View clickedView) {
+    void showStandardPopup(View clickedView) {
         // Prevents stacking a second popup while one is showing.
         if (popupWHandoffShowStandard == null || !popupWHandoffShowStandard.isShowing()) {
             // type "1" opens the standard-product popup; every other type opens the custom one.
@@ -1213,8 +1212,8 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         hasSaleBuilder.headers = HeaderUtils.getInstance();
         new HttpRequest(hasSaleBuilder).send(new BaseHttpCallBack<List<HasCaleBean>>() {
             @Override
-            public List<HasCaleBean> convert(ResponseBody body) {
-                return JsonParser.parseList(body, HasCaleBean.class);
+            public List<HasCaleBean> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<HasCaleBean>>(){}.getType());
             }
 
             @Override
@@ -1247,7 +1246,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
                     jgshoppingCar.setRemark("");
                     List<AddCart> list = new ArrayList<>();
                     list.add(jgshoppingCar);
-                    String params = new JsonConverter().toJson(list);
+                    String params = new Gson().toJson(list);
                     map.put("data", params);
                     HttpRequest.Builder builder = new HttpRequest.Builder();
                     builder.baseUrl = BaseUrl.BaseURL;
@@ -1257,8 +1256,8 @@ public class SmartPriceComparisonActivity extends Baseacivity {
                     builder.headers = HeaderUtils.getInstance();
                     new HttpRequest(builder).send(new BaseHttpCallBack<AddCartBean>() {
                         @Override
-                        public AddCartBean convert(ResponseBody body) {
-                            return (AddCartBean) JsonParser.parseObject(body, AddCartBean.class);
+                        public AddCartBean convert(JsonElement body) {
+                            return new Gson().fromJson(body, AddCartBean.class);
                         }
 
                         @Override

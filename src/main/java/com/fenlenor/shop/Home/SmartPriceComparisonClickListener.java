@@ -21,10 +21,10 @@ public final class SmartPriceComparisonClickListener implements View.OnClickList
         // Code 0 calls dismissPopup. Any other value calls showStandardPopup.
         switch (i) {
             case 0:
-                SmartPriceComparisonActivity.dismissPopup(smartPriceComparisonActivity, view);
+                smartPriceComparisonActivity.dismissPopupWindow(view);
                 return;
             default:
-                SmartPriceComparisonActivity.showStandardPopup(smartPriceComparisonActivity, view);
+                smartPriceComparisonActivity.showStandardPopup(view);
                 return;
         }
     }

@@ -60,7 +60,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class ImMessageListActivity extends Baseacivity {
 
@@ -524,7 +524,7 @@ public class ImMessageListActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody t) {
+            public String convert(JsonElement t) {
                 return t.toString();
             }
 

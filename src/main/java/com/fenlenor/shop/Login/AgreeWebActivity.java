@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.fenlenor.shop.Base.Baseacivity;
 import com.fenlenor.shop.R;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class AgreeWebActivity extends Baseacivity {
     @BindView(R.id.web)
@@ -75,7 +75,7 @@ public class AgreeWebActivity extends Baseacivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Log.e("WebView", "Loading URL  33333: " + new JsonConverter().toJson(request));
+                Log.e("WebView", "Loading URL  33333: " + new Gson().toJson(request));
                 return super.shouldInterceptRequest(view, request);
             }
 

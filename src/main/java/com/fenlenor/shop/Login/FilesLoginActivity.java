@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Questionnaire shown after login. Each FilesLoginBean row holds one question, and its answer is
@@ -129,7 +129,7 @@ public class FilesLoginActivity extends Baseacivity {
         HttpRequest request  = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -199,7 +199,7 @@ public class FilesLoginActivity extends Baseacivity {
         HttpRequest request  = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -268,7 +268,7 @@ public class FilesLoginActivity extends Baseacivity {
 
 
 
-    private void saveFilesClick(View view) {
+    public void saveFilesClick(View view) {
         for (int i = 0; i < mData.size(); i++) {
             // Only rows whose validate is exactly "required" are checked. The first empty one
             // stops submission with a single toast.
@@ -306,7 +306,7 @@ public class FilesLoginActivity extends Baseacivity {
         HttpRequest request  = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -472,7 +472,7 @@ public class FilesLoginActivity extends Baseacivity {
         View rootview = LayoutInflater.from(baseacivity).inflate(R.layout.activity_seach_shopping, null);
         popuCityShow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
-    private void resetCityPopuParams(WindowManager.LayoutParams params){
+    public void resetCityPopuParams(WindowManager.LayoutParams params){
         params.alpha= 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
@@ -595,7 +595,7 @@ public class FilesLoginActivity extends Baseacivity {
         popuMoreShow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void confirmMorePopu(List<Boolean> moreslect,List<String> eachlist,LinearLayout lin_other,int file_position,View view) {
+    public void confirmMorePopu(List<Boolean> moreslect,List<String> eachlist,LinearLayout lin_other,int file_position,View view) {
         if (moreslect.contains(true)){
             String typeword = "";
             for (int i = 0; i < eachlist.size(); i++) {
@@ -627,10 +627,10 @@ public class FilesLoginActivity extends Baseacivity {
             ToastUtil.show(baseacivity, "请选择信息");
         }
     }
-    private void dismissMorePopu(View view){
+    public void dismissMorePopu(View view){
         popuMoreShow.dismiss();
     }
-    private void resetMorePopuParams(WindowManager.LayoutParams params){
+    public void resetMorePopuParams(WindowManager.LayoutParams params){
         params.alpha= 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
@@ -707,7 +707,7 @@ public class FilesLoginActivity extends Baseacivity {
         View rootview = LayoutInflater.from(baseacivity).inflate(R.layout.activity_file_login, null);
         popuShow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
-    private void confirmPopu(List<Boolean> filesslect,int file_position,View view) {
+    public void confirmPopu(List<Boolean> filesslect,int file_position,View view) {
         // Confirmation needs at least one selected option. Otherwise the dialog stays open with a
         // toast.
         if (filesslect.contains(true)){
@@ -717,7 +717,7 @@ public class FilesLoginActivity extends Baseacivity {
             ToastUtil.show(baseacivity, "请选择信息");
         }
     }
-    private void dismissPopu(View view){
+    public void dismissPopu(View view){
         popuShow.dismiss();
     }
     private void resetPopuParams(WindowManager.LayoutParams params){
@@ -742,7 +742,7 @@ public class FilesLoginActivity extends Baseacivity {
         cityselect =scityname;
         cityAdapter.updataList(citymap.get(province_position),cityselect);
     }
-    private void openMainActivity(View view) {//返回主页
+    public void openMainActivity(View view) {//返回主页
         Intent intent = new Intent(baseacivity, MainActivity.class);
         startActivity(intent);
         // Skipping also finishes this screen, so Back from the main page does not reopen the

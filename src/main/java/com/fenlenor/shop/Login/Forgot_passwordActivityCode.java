@@ -27,9 +27,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import json.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class Forgot_passwordActivityCode extends Baseacivity {
 
@@ -204,9 +204,9 @@ public class Forgot_passwordActivityCode extends Baseacivity {
             }
 
             @Override
-            public VerifyResetSmsBean convert(ResponseBody body) {
+            public VerifyResetSmsBean convert(JsonElement body) {
 
-                return (VerifyResetSmsBean) JsonParser.parse(body,VerifyResetSmsBean.class);
+                return new Gson().fromJson(body,VerifyResetSmsBean.class);
             }
 
             @Override

@@ -21,11 +21,11 @@ public final class LoginClickListener implements View.OnClickListener{
     public void onClick(View view) {
         switch (mode){
             case 0:
-                FilesLoginActivity.onPopuCancelClick(activity, view);
+                activity.dismissPopu(view);
                 break;
             // Every mode except 0, including negative values, lands here.
             default:
-                FilesLoginActivity.onHomeSkipClick(activity, view);
+                activity.openMainActivity(view);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class LoginDismissListener implements PopupWindow.OnDismissListener
         FilesLoginActivity filesLoginActivity = this.activity;
         switch (i) {
             case 0:
-                FilesLoginActivity.resetCityPopuWindow(filesLoginActivity, layoutParams);
+                filesLoginActivity.resetCityPopuParams(layoutParams);
                 return;
             default:
-                FilesLoginActivity.resetMorePopuWindow(filesLoginActivity, layoutParams);
+                filesLoginActivity.resetMorePopuParams(layoutParams);
                 return;
         }
     }

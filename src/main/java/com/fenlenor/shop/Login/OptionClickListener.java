@@ -32,7 +32,7 @@ public final class OptionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        FilesLoginActivity.onMorePopuConfirm(activity,items,selections,container,position,view);
+        activity.confirmMorePopu(selections,items,container,position,view);
     }
 
 }

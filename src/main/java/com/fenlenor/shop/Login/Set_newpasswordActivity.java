@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Login;
 
-import request.RequestFactory;
+
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -27,9 +27,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import json.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class Set_newpasswordActivity extends Baseacivity {
 
@@ -146,7 +146,7 @@ public class Set_newpasswordActivity extends Baseacivity {
         params.put("phone",phoneNumber.replaceAll(" ",""));
         params.put("password",MD5Util.encrypt(passworid));
 
-        HttpRequest.Builder builder = RequestFactory.newBuilder(params, "ticket", ticket);
+        params.put("ticket", ticket); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = "https://api.example/bim/login/";
         builder.apiUrl = BaseUrl.ResetPassword;
         builder.params = params;
@@ -169,9 +169,9 @@ public class Set_newpasswordActivity extends Baseacivity {
             }
 
             @Override
-            public ResetPasswordBean convert(ResponseBody body) {
+            public ResetPasswordBean convert(JsonElement body) {
 
-                return (ResetPasswordBean) JsonParser.parse(body,ResetPasswordBean.class);
+                return new Gson().fromJson(body,ResetPasswordBean.class);
             }
 
             @Override

@@ -44,8 +44,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
-import http.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 
 /**
  * Form for adding or editing a delivery address. The intent extra "type" ("add", "order_add",
@@ -54,31 +55,31 @@ import http.ResponseBody;
  */
 public class AdressAddActivity extends Baseacivity {
 
-    @BindView(ViewIds.rela_adressadd_back)
+    @BindView(R.id.rela_adressadd_back)
     RelativeLayout relaAdressaddBack;
-    @BindView(ViewIds.tx_adress_title)
+    @BindView(R.id.tx_adress_title)
     TextView txAdressTitle;
-    @BindView(ViewIds.rela_adressadd_title)
+    @BindView(R.id.rela_adressadd_title)
     RelativeLayout relaAdressaddTitle;
-    @BindView(ViewIds.edi_adress_name)
+    @BindView(R.id.edi_adress_name)
     EditText ediAdressName;
-    @BindView(ViewIds.edi_adress_phone)
+    @BindView(R.id.edi_adress_phone)
     EditText ediAdressPhone;
-    @BindView(ViewIds.edi_adress_position)
+    @BindView(R.id.edi_adress_position)
     EditText ediAdressPosition;
-    @BindView(ViewIds.edi_adress_detailed)
+    @BindView(R.id.edi_adress_detailed)
     EditText ediAdressDetailed;
-    @BindView(ViewIds.line_adress_preservation)
+    @BindView(R.id.line_adress_preservation)
     LinearLayout linAdressPreservation;
-    @BindView(ViewIds.rela_adress_position)
+    @BindView(R.id.rela_adress_position)
     RelativeLayout relaAdressPosition;
-    @BindView(ViewIds.tx_Preservation)
+    @BindView(R.id.tx_Preservation)
     TextView txPreservation;
-    @BindView(ViewIds.line_szdz_no_content)
+    @BindView(R.id.line_szdz_no_content)
     LinearLayout linNoContent;
-    @BindView(ViewIds.line_szdz_no_wifi)
+    @BindView(R.id.line_szdz_no_wifi)
     LinearLayout linNoWork;
-    @BindView(ViewIds.line_not_add_adress)
+    @BindView(R.id.line_not_add_adress)
     LinearLayout linAddAdress;
     private String types;
     private String type;
@@ -295,8 +296,8 @@ public class AdressAddActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public String convert(ResponseBody body) {
-                        return (String) JsonParser.parseObject(body, String.class);
+                    public String convert(JsonElement body) {
+                        return (String) new Gson().fromJson(body, String.class);
                     }
 
                     @Override
@@ -379,8 +380,8 @@ public class AdressAddActivity extends Baseacivity {
                     }
 
                     @Override
-                    public List<AdressCityBean> convert(ResponseBody body) {
-                        return JsonParser.parseList(body,AdressCityBean.class);
+                    public List<AdressCityBean> convert(JsonElement body) {
+                        return new Gson().fromJson(body, new TypeToken<List<AdressCityBean>>(){}.getType());
                     }
 
                     @Override
@@ -415,14 +416,14 @@ public class AdressAddActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
-        ImageView ima_popu_close = (ImageView) pv.findViewById(ViewIds.ima_popu_close);
-        TextView txProvince = (TextView) pv.findViewById(ViewIds.tx_adress_province);
+        ImageView ima_popu_close = (ImageView) pv.findViewById(R.id.ima_popu_close);
+        TextView txProvince = (TextView) pv.findViewById(R.id.tx_adress_province);
 
-        TextView txCity = (TextView) pv.findViewById(ViewIds.tx_adress_city);
-        TextView txArea = (TextView) pv.findViewById(ViewIds.tx_adress_area);
-        RecyclerView recyAdressProvince = (RecyclerView) pv.findViewById(ViewIds.recy_adress_province);
-        RecyclerView recyAdressCity = (RecyclerView) pv.findViewById(ViewIds.recy_adress_city);
-        RecyclerView recyAdressArea = (RecyclerView) pv.findViewById(ViewIds.recy_adress_area);
+        TextView txCity = (TextView) pv.findViewById(R.id.tx_adress_city);
+        TextView txArea = (TextView) pv.findViewById(R.id.tx_adress_area);
+        RecyclerView recyAdressProvince = (RecyclerView) pv.findViewById(R.id.recy_adress_province);
+        RecyclerView recyAdressCity = (RecyclerView) pv.findViewById(R.id.recy_adress_city);
+        RecyclerView recyAdressArea = (RecyclerView) pv.findViewById(R.id.recy_adress_area);
         recyAdressProvince.setLayoutManager(new LinearLayoutManager(this));
         recyAdressProvince.setHasFixedSize(true);
         recyAdressProvince.setNestedScrollingEnabled(false);

@@ -35,8 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v3.JsonParser;
-import z8.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the user's saved addresses. Only when the "type" extra is "order_change" does picking an
@@ -344,8 +345,8 @@ public class AdressMangerActivity extends Baseacivity {
             }
 
             @Override
-            public List<AdressInfoBean> convert(ResponseBody value) {
-                return JsonParser.parseList(value, AdressInfoBean.class);
+            public List<AdressInfoBean> convert(JsonElement value) {
+                return new Gson().fromJson(value, new TypeToken<List<AdressInfoBean>>(){}.getType());
             }
 
         });
@@ -393,8 +394,8 @@ public class AdressMangerActivity extends Baseacivity {
             }
 
             @Override
-            public Boolean convert(ResponseBody value) {
-                return (Boolean) JsonParser.parseObject(value, Boolean.class);
+            public Boolean convert(JsonElement value) {
+                return (Boolean) new Gson().fromJson(value, Boolean.class);
             }
 
         });
@@ -459,8 +460,8 @@ public class AdressMangerActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody value) {
-                return (String) JsonParser.parseObject(value, String.class);
+            public String convert(JsonElement value) {
+                return (String) new Gson().fromJson(value, String.class);
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c3.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -27,14 +27,14 @@ public class AdressMangerActivity_ViewBinding implements Unbinder {
   public AdressMangerActivity_ViewBinding(AdressMangerActivity target, View source) {
     this.target = target;
 
-    target.relaSettingBack = ViewBinder.findRequiredViewAsType(source, R.id.rela_setting_back, "field 'relaSettingBack'", RelativeLayout.class);
-    target.tx_adress_manger = ViewBinder.findRequiredViewAsType(source, R.id.tx_adress_manger, "field 'tx_adress_manger'", TextView.class);
-    target.relaAdressTitle = ViewBinder.findRequiredViewAsType(source, R.id.rela_adress_title, "field 'relaAdressTitle'", RelativeLayout.class);
-    target.rela_adress_add_one = ViewBinder.findRequiredViewAsType(source, R.id.rela_adress_add_one, "field 'rela_adress_add_one'", RelativeLayout.class);
-    target.recyAdress = ViewBinder.findRequiredViewAsType(source, R.id.recy_adress, "field 'recyAdress'", RecyclerView.class);
-    target.linAdressAdd = ViewBinder.findRequiredViewAsType(source, R.id.lin_adress_add, "field 'linAdressAdd'", LinearLayout.class);
-    target.lin_add_adress_no = ViewBinder.findRequiredViewAsType(source, R.id.lin_add_adress_no, "field 'lin_add_adress_no'", LinearLayout.class);
-    target.lin_adress_add_two = ViewBinder.findRequiredViewAsType(source, R.id.lin_adress_add_two, "field 'lin_adress_add_two'", LinearLayout.class);
+    target.relaSettingBack = Utils.findRequiredViewAsType(source, R.id.rela_setting_back, "field 'relaSettingBack'", RelativeLayout.class);
+    target.tx_adress_manger = Utils.findRequiredViewAsType(source, R.id.tx_adress_manger, "field 'tx_adress_manger'", TextView.class);
+    target.relaAdressTitle = Utils.findRequiredViewAsType(source, R.id.rela_adress_title, "field 'relaAdressTitle'", RelativeLayout.class);
+    target.rela_adress_add_one = Utils.findRequiredViewAsType(source, R.id.rela_adress_add_one, "field 'rela_adress_add_one'", RelativeLayout.class);
+    target.recyAdress = Utils.findRequiredViewAsType(source, R.id.recy_adress, "field 'recyAdress'", RecyclerView.class);
+    target.linAdressAdd = Utils.findRequiredViewAsType(source, R.id.lin_adress_add, "field 'linAdressAdd'", LinearLayout.class);
+    target.lin_add_adress_no = Utils.findRequiredViewAsType(source, R.id.lin_add_adress_no, "field 'lin_add_adress_no'", LinearLayout.class);
+    target.lin_adress_add_two = Utils.findRequiredViewAsType(source, R.id.lin_adress_add_two, "field 'lin_adress_add_two'", LinearLayout.class);
   }
 
   @Override

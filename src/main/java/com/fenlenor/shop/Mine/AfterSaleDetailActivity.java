@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import parser.JsonConvert;
-import response.ResponseData;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -188,7 +188,7 @@ public class AfterSaleDetailActivity extends Baseacivity {
         GridLayoutManager gridLayoutManager1=new GridLayoutManager(this,3);
         recyUploadVoucher.setLayoutManager(gridLayoutManager1);
         // 凭证列表的间距
-        androidx.activity.result.d.s(15, recyUploadVoucher);
+        recyUploadVoucher.addItemDecoration(new SpaceItemDecoration(15));
         recyUploadVoucher.setHasFixedSize(true);
         recyUploadVoucher.setNestedScrollingEnabled(false);
         uploadVoucherAdapter=new UploadVoucherAdapter(this);
@@ -279,7 +279,7 @@ public class AfterSaleDetailActivity extends Baseacivity {
         builder.apiUrl=BaseUrl.ReturnShow;
         builder.params=map;
         builder.method=1;
-        builder.header=HeaderUtils.getInstance();
+        builder.headers=HeaderUtils.getInstance();
         HttpRequest request=new HttpRequest(builder);
         request.send(new BaseHttpCallBack<AfterDetailBean>() {
             @Override
@@ -302,8 +302,8 @@ public class AfterSaleDetailActivity extends Baseacivity {
             }
 
             @Override
-            public AfterDetailBean convert(ResponseData responseBody) {
-                return (AfterDetailBean) JsonConvert.fromJson(responseBody,AfterDetailBean.class);
+            public AfterDetailBean convert(JsonElement responseBody) {
+                return (AfterDetailBean) new Gson().fromJson(responseBody, AfterDetailBean.class);
             }
 
             @Override

@@ -76,9 +76,10 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import parser.JsonParser;
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class BuyOrderActivity extends Baseacivity {
 
@@ -507,8 +508,8 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public List<HasCaleBean> convert(ResponseBody body) {
-                        return JsonParser.parseList(body, HasCaleBean.class);
+                    public List<HasCaleBean> convert(JsonElement body) {
+                        return new Gson().fromJson(body, new TypeToken<List<HasCaleBean>>(){}.getType());
                     }
                     @Override
                     public void onSucess(List<HasCaleBean> result) {
@@ -546,7 +547,7 @@ public class BuyOrderActivity extends Baseacivity {
                                 }
                             }
                             // The cart items are sent as one JSON string under the data key.
-                            params.put("data", new JsonConverter().toJson(list));
+                            params.put("data", new Gson().toJson(list));
                             HttpRequest.Builder cartBuilder = new HttpRequest.Builder();
                             // Unlike the other calls in this activity, this one uses
                             // BaseUrl.BaseURL and method 1.
@@ -572,8 +573,8 @@ public class BuyOrderActivity extends Baseacivity {
                                             }
                                         }
                                         @Override
-                                        public AddCartBean convert(ResponseBody body) {
-                                            return (AddCartBean) JsonParser.parseObject(body, AddCartBean.class);
+                                        public AddCartBean convert(JsonElement body) {
+                                            return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
                                         }
                                         @Override
                                         public void onSucess(AddCartBean result) {
@@ -639,8 +640,8 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public List<String> convert(ResponseBody body) {
-                        return JsonParser.parseList(body, String.class);
+                    public List<String> convert(JsonElement body) {
+                        return new Gson().fromJson(body, new TypeToken<List<String>>(){}.getType());
                     }
                     @Override
                     public void onSucess(List<String> result) {
@@ -801,8 +802,8 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public PayBuyBean convert(ResponseBody body){
-                        return (PayBuyBean) JsonParser.parseObject(body, PayBuyBean.class);
+                    public PayBuyBean convert(JsonElement body){
+                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
                     }
                     @Override
                     public void onSucess(PayBuyBean result) {
@@ -879,7 +880,7 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
                     @Override
@@ -923,7 +924,7 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
                     @Override
@@ -1177,8 +1178,8 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public QueryPayBean convert(ResponseBody body){
-                        return (QueryPayBean) JsonParser.parseObject(body, QueryPayBean.class);
+                    public QueryPayBean convert(JsonElement body){
+                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                     }
                     @Override
                     public void onSucess(QueryPayBean result) {
@@ -1293,7 +1294,7 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
                     @Override
@@ -1503,8 +1504,8 @@ public class BuyOrderActivity extends Baseacivity {
                         }
                     }
                     @Override
-                    public OrderBuyQueryPayBean convert(ResponseBody body){
-                        return (OrderBuyQueryPayBean) JsonParser.parseObject(body, OrderBuyQueryPayBean.class);
+                    public OrderBuyQueryPayBean convert(JsonElement body){
+                        return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
                     }
                     @Override
                     public void onSucess(OrderBuyQueryPayBean result) {

@@ -36,6 +36,7 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonElement;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -121,7 +122,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Detail screen for one purchase order, opened with the "ordersn" extra. It renders the server
@@ -977,7 +978,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public YXUserBean convert(JsonElement body) {
-                        YXUserBean bean = JsonParser.parseObject(body, YXUserBean.class);
+                        YXUserBean bean = new Gson().fromJson(body, YXUserBean.class);
                         return bean;
                     }
 
@@ -1133,7 +1134,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public QueryPayBean convert(JsonElement body) {
-                        QueryPayBean bean = JsonParser.parseObject(body, QueryPayBean.class);
+                        QueryPayBean bean = new Gson().fromJson(body, QueryPayBean.class);
                         return bean;
                     }
 
@@ -1263,7 +1264,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public PayBuyBean convert(JsonElement body) {
-                        return JsonParser.parseObject(body, PayBuyBean.class);
+                        return new Gson().fromJson(body, PayBuyBean.class);
 
                     }
 
@@ -1327,7 +1328,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public List<String> convert(JsonElement body) {
-                        List<String> list = JsonParser.parseList(body, String.class);
+                        List<String> list = new Gson().fromJson(body, new TypeToken<List<String>>(){}.getType());
                         return list;
                     }
 
@@ -1375,7 +1376,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public BuyOderDetailBean convert(JsonElement body) {
-                        BuyOderDetailBean bean = JsonParser.parseObject(body, BuyOderDetailBean.class);
+                        BuyOderDetailBean bean = new Gson().fromJson(body, BuyOderDetailBean.class);
                         return bean;
                     }
 
@@ -2396,7 +2397,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public OrderBuyQueryPayBean convert(JsonElement body) {
-                        OrderBuyQueryPayBean bean = JsonParser.parseObject(body,OrderBuyQueryPayBean.class);
+                        OrderBuyQueryPayBean bean = new Gson().fromJson(body, OrderBuyQueryPayBean.class);
 
                         return bean;
                     }
@@ -2465,7 +2466,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                     @Override
                     public List<HasCaleBean> convert(JsonElement body) {
-                        List<HasCaleBean> bean = JsonParser.parseList(body, HasCaleBean.class);
+                        List<HasCaleBean> bean = new Gson().fromJson(body, new TypeToken<List<HasCaleBean>>(){}.getType());
                         return bean;
                     }
 
@@ -2545,7 +2546,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
 
                                         @Override
                                         public AddCartBean convert(JsonElement body) {
-                                            AddCartBean bean = JsonParser.parseObject(body, AddCartBean.class);
+                                            AddCartBean bean = new Gson().fromJson(body, AddCartBean.class);
                                             return bean;
                                         }
 

@@ -26,10 +26,10 @@ public final class BuyOrderDismissListener implements PopupWindow.OnDismissListe
         // Kind 0 restores after the pay popup. Every other value takes the cancel popup path.
         switch (i) {
             case 0:
-                BuyOrderDetailsActivity.restorePayPopupAlpha(buyOrderDetailsActivity, layoutParams);
+                layoutParams.alpha = 1f; buyOrderDetailsActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); buyOrderDetailsActivity.getWindow().setAttributes(layoutParams);
                 return;
             default:
-                BuyOrderDetailsActivity.restoreCancelPopupAlpha(buyOrderDetailsActivity, layoutParams);
+                layoutParams.alpha = 1f; buyOrderDetailsActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); buyOrderDetailsActivity.getWindow().setAttributes(layoutParams);
                 return;
         }
     }

@@ -41,14 +41,13 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import requests.RequestFactory;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 //注销账号
 public class CancelLationActivity extends Baseacivity {
@@ -162,12 +161,12 @@ public class CancelLationActivity extends Baseacivity {
     private void onCancelDetails() {
         // This is the same endpoint CancelNoticeActivity uses. Only the title differs, and it
         // selects which document comes back (说明 here, 须知 there).
-        HashMap hashmap = RequestFactory.hashMapOf("device_source","mall","title","唐吉e购平台账户注销说明");
-        HttpRequest.Builder build = RequestFactory.putAndNewBuilder(hashmap,"version", "1.0.0");
+        HashMap hashmap = new HashMap<>(); hashmap.put("device_source", "mall"); hashmap.put("title", "唐吉e购平台账户注销说明");
+        hashmap.put("version", "1.0.0"); HttpRequest.Builder build = new HttpRequest.Builder();
         build.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        build.path = BaseUrl.RemoveInstructions;
+        build.apiUrl = BaseUrl.RemoveInstructions;
         build.params = hashmap;
-        build.type = 2;
+        build.method = 2;
         build.headers = HeaderUtils.getInstance();
         new HttpRequest(build).send(new BaseHttpCallBack<CancelDetailBean>() {
             @Override
@@ -189,8 +188,8 @@ public class CancelLationActivity extends Baseacivity {
             }
 
             @Override
-            public CancelDetailBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody, CancelDetailBean.class);
+            public CancelDetailBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, CancelDetailBean.class);
             }
 
             @Override
@@ -205,12 +204,12 @@ public class CancelLationActivity extends Baseacivity {
      * 注销账号
      */
     private void onCancelLation() {
-        HashMap hashmap = androidx.activity.result.d.r("device_source","mall");
+        HashMap hashmap = new HashMap<>(); hashmap.put("device_source", "mall");
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = "https://api.backend.example/bim/";
-        builder.path = BaseUrl.Cancellation;
+        builder.apiUrl = BaseUrl.Cancellation;
         builder.params = hashmap;
-        builder.type = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<Boolean>( ) {
 
@@ -229,8 +228,8 @@ public class CancelLationActivity extends Baseacivity {
             }
 
             @Override
-            public Boolean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody, Boolean.class);
+            public Boolean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, Boolean.class);
             }
 
             @Override

@@ -19,11 +19,10 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import requests.RequestFactory;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 //注销须知
 public class CancelNoticeActivity extends Baseacivity {
@@ -56,12 +55,12 @@ public class CancelNoticeActivity extends Baseacivity {
     private void onNoticeDetails() {
         // The title picks the notice document. CancelLationActivity calls the same path with the
         // 说明 title.
-        HashMap hashmap = RequestFactory.hashMapOf("device_source","mall","title","唐吉e购平台账户注销须知");
-        HttpRequest.Builder build = RequestFactory.putAndNewBuilder(hashmap,"version", "1.0.0");
+        HashMap hashmap = new HashMap<>(); hashmap.put("device_source", "mall"); hashmap.put("title", "唐吉e购平台账户注销须知");
+        hashmap.put("version", "1.0.0"); HttpRequest.Builder build = new HttpRequest.Builder();
         build.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        build.path = BaseUrl.RemoveInstructions;
+        build.apiUrl = BaseUrl.RemoveInstructions;
         build.params = hashmap;
-        build.type = 2;
+        build.method = 2;
         build.headers = HeaderUtils.getInstance();
         new HttpRequest(build).send(new BaseHttpCallBack<CancelDetailBean>() {
             @Override
@@ -83,8 +82,8 @@ public class CancelNoticeActivity extends Baseacivity {
             }
 
             @Override
-            public CancelDetailBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody, CancelDetailBean.class);
+            public CancelDetailBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, CancelDetailBean.class);
             }
 
             @Override

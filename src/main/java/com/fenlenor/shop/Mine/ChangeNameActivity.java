@@ -20,9 +20,8 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import requests.RequestFactory;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lets the user edit their nickname and saves it to the server, then locally.
@@ -75,12 +74,12 @@ public class ChangeNameActivity extends Baseacivity {
     }
 
     private void initUrl(String mname, String token) {
-        HashMap hashmap = RequestFactory.hashMapOf("device_source","mall","nickname",mname);
+        HashMap hashmap = new HashMap<>(); hashmap.put("device_source", "mall"); hashmap.put("nickname", mname);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = "https://api.backend.example/bim/";// 接口所属业务前缀路径
-        builder.path = BaseUrl.SetNickname;  //接口资源部分
+        builder.apiUrl = BaseUrl.SetNickname;  //接口资源部分
         builder.params = hashmap;
-        builder.type = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
@@ -98,7 +97,7 @@ public class ChangeNameActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseBody responseBody) {
+            public String convert(JsonElement responseBody) {
                 // The raw body is returned unchanged. onSucess does not inspect it.
                 return responseBody.toString();
             }

@@ -30,8 +30,8 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import http.ResponseBody;
-import json.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
 
 /**
@@ -466,8 +466,8 @@ public class Change_password_Activity extends Baseacivity {
                     }
 
                     @Override
-                    public ResetPasswordBean convert(ResponseBody body) {
-                        return (ResetPasswordBean) JsonParser.parseBody(body, ResetPasswordBean.class);
+                    public ResetPasswordBean convert(JsonElement body) {
+                        return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
                     }
 
                     @Override
@@ -515,8 +515,8 @@ public class Change_password_Activity extends Baseacivity {
             }
 
             @Override
-            public ResetPasswordBean convert(ResponseBody body) {
-                return (ResetPasswordBean) JsonParser.parseBody(body, ResetPasswordBean.class);
+            public ResetPasswordBean convert(JsonElement body) {
+                return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
             }
 
             @Override

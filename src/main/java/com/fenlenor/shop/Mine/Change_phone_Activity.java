@@ -28,10 +28,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
-import util.RequestFactory;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Second step of a phone change. It takes the ticket from Change_phone_validation_Activity and
@@ -131,11 +130,11 @@ public class Change_phone_Activity extends Baseacivity {
 
     public void initView() {
         pref = PreferenceManager.getDefaultSharedPreferences(this);
-        mFinish = findViewById(R.ViewIds.activity_change_phone_finish);
-        mEd_Phone = findViewById(R.ViewIds.activity_change_phone_phone);
-        mEd_Code = findViewById(R.ViewIds.activity_change_phone_code);
-        mbutton_get_code = findViewById(R.ViewIds.activity_change_phone_getcode);
-        mButton = findViewById(R.ViewIds.activity_change_phone_button);
+        mFinish = findViewById(R.id.activity_change_phone_finish);
+        mEd_Phone = findViewById(R.id.activity_change_phone_phone);
+        mEd_Code = findViewById(R.id.activity_change_phone_code);
+        mbutton_get_code = findViewById(R.id.activity_change_phone_getcode);
+        mButton = findViewById(R.id.activity_change_phone_button);
         mButton.setBackgroundResource(R.drawable.button_transparent_blue);
         mButton_boolean = true;
 
@@ -262,9 +261,9 @@ public class Change_phone_Activity extends Baseacivity {
                         ToastUtil.show(Change_phone_Activity.this, "手机号不合法，请重新输入");
                     }else {
                         String mCode = mEd_Code.getText().toString().trim();
-                        HashMap<String,String>map = RequestFactory.of(
-                                "device_source","mall",
-                                "phone",mEd_Phone.getText().toString().trim()
+                        HashMap<String,String>map = new HashMap<>();
+                                map.put("device_source","mall");
+                                map.put("phone",mEd_Phone.getText().toString().trim()
                         );
                         // Only the MD5Util digest of the code is sent, never the typed code.
                         map.put("code", MD5Util.encrypt(mCode));
@@ -302,8 +301,8 @@ public class Change_phone_Activity extends Baseacivity {
                             }
 
                             @Override
-                            public ResetPasswordBean convert(o_2 body) {
-                                return (ResetPasswordBean) JsonParser.fromJson(body, ResetPasswordBean.class);
+                            public ResetPasswordBean convert(JsonElement body) {
+                                return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
                             }
 
                             @Override

@@ -25,9 +25,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * First step of a phone change. It verifies an SMS code sent to the current number and passes the
@@ -116,11 +116,11 @@ public class Change_phone_validation_Activity extends Baseacivity {
 
     public void initView() {
 
-        mFinish = findViewById(R.ViewIds.activity_change_phone_validation_finish);
-        mEd_Phone = findViewById(R.ViewIds.activity_change_phone_validation_phone);
-        mEd_Code = findViewById(R.ViewIds.activity_change_phone_validation_code);
-        mbutton_get_code = findViewById(R.ViewIds.activity_change_phone_validation_getcode);
-        mButton = findViewById(R.ViewIds.activity_change_phone_validation_button);
+        mFinish = findViewById(R.id.activity_change_phone_validation_finish);
+        mEd_Phone = findViewById(R.id.activity_change_phone_validation_phone);
+        mEd_Code = findViewById(R.id.activity_change_phone_validation_code);
+        mbutton_get_code = findViewById(R.id.activity_change_phone_validation_getcode);
+        mButton = findViewById(R.id.activity_change_phone_validation_button);
         mButton.setBackgroundResource(R.drawable.button_transparent_blue);
         mButton_boolean = true;
 
@@ -217,8 +217,8 @@ public class Change_phone_validation_Activity extends Baseacivity {
                         }
 
                         @Override
-                        public ResetPasswordBean convert(o_2 body) {
-                            return (ResetPasswordBean) JsonParser.fromJson(body, ResetPasswordBean.class);
+                        public ResetPasswordBean convert(JsonElement body) {
+                            return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
                         }
 
                         @Override

@@ -26,8 +26,8 @@ import com.fenlenor.shop.Utils.ToastUtil;
 
 import java.util.HashMap;
 
-import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import app.net.HttpRequest;
 
 public class Change_phone_validation_code_Activity extends Baseacivity {
@@ -62,7 +62,7 @@ public class Change_phone_validation_code_Activity extends Baseacivity {
             }
 
             @Override
-            public String convert(HttpResponse responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -172,8 +172,8 @@ public class Change_phone_validation_code_Activity extends Baseacivity {
                         }
 
                         @Override
-                        public VerifyResetPhonePasswordBean convert(HttpResponse responseBody) {
-                            return (VerifyResetPhonePasswordBean) JsonParser.fromJson(responseBody, VerifyResetPhonePasswordBean.class);
+                        public VerifyResetPhonePasswordBean convert(JsonElement responseBody) {
+                            return (VerifyResetPhonePasswordBean) new Gson().fromJson(responseBody, VerifyResetPhonePasswordBean.class);
                         }
 
                         @Override

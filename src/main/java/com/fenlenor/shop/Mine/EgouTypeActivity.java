@@ -47,8 +47,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
-import http.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Screen for choosing which role the account acts as: shop (1), user (2) or customer (3).
@@ -108,7 +108,7 @@ public class EgouTypeActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseBody value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 
@@ -122,7 +122,7 @@ public class EgouTypeActivity extends Baseacivity {
 
     }
     private void onGetYXToken(String accid) {
-        HashMap map = androidx.activity.result.d.r("accid",accid);
+        HashMap map = new HashMap<>(); map.put("accid", accid);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.refreshYXToken;
@@ -148,8 +148,8 @@ public class EgouTypeActivity extends Baseacivity {
                     }
 
                     @Override
-                    public YXUserBean convert(ResponseBody value) {
-                        return (YXUserBean) JsonParser.parse(value,YXUserBean.class);
+                    public YXUserBean convert(JsonElement value) {
+                        return (YXUserBean) new Gson().fromJson(value, YXUserBean.class);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class EgouTypeActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseBody value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Mine;
 
+import app.net.HttpRequest;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -9,22 +11,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseResponse;
@@ -42,7 +41,7 @@ import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.TopWindowUtils;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,10 +54,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 填写退货
@@ -93,7 +97,7 @@ public class FillShoppingActivity extends Baseacivity {
         GridLayoutManager manager = new GridLayoutManager(FillShoppingActivity.this,
                 3);
         recyFillVouchers.setLayoutManager(manager);
-        androidx.activity.result.d.s(15, recyFillVouchers);
+        recyFillVouchers.addItemDecoration(new SpaceItemDecoration(15));
         recyFillVouchers.setHasFixedSize(true);
         recyFillVouchers.setNestedScrollingEnabled(false);
 
@@ -182,16 +186,16 @@ public class FillShoppingActivity extends Baseacivity {
         params.put("afs_id", afs_id);
         params.put("content",ediRefundReason.getText().toString());
         // The collected paths and tokens travel as a single string under imgs.
-        params.put("imgs",new j_2().i(medialist));
+        params.put("imgs",new Gson().toJson(medialist));
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.ToFeedback;
-        builder.b = params;
-        builder.a=1;
-        builder.c= HeaderUtils.getInstance();
-        q6.a_2 httpRequest = new q6.a_2(builder);
-        httpRequest.a(new BaseHttpCallBack<List<String>>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.ToFeedback;
+        builder.params = params;
+        builder.method=1;
+        builder.headers= HeaderUtils.getInstance();
+        HttpRequest httpRequest = new HttpRequest(builder);
+        httpRequest.send(new BaseHttpCallBack<List<String>>() {
             @Override
             public void onSucess(List<String> data) {
                 ToastUtil.show(FillShoppingActivity.this, "上传成功");
@@ -200,8 +204,8 @@ public class FillShoppingActivity extends Baseacivity {
             }
 
             @Override
-            public List<String> convert(o_2 body) {
-                return v3.d.V(body, String.class);
+            public List<String> convert(JsonElement body) {
+                return new Gson().fromJson(body, new TypeToken<List<String>>(){}.getType());
             }
 
             @Override
@@ -226,37 +230,37 @@ public class FillShoppingActivity extends Baseacivity {
 
     //图片上传
     private void onUpImage(int position) {
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(60L, unit);
-        x_2 okHttpClient = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
+        clientBuilder.connectTimeout(60L, unit);
+        OkHttpClient okHttpClient = clientBuilder.writeTimeout(60L, unit).build();
         String filePath = priclist.get(position).getPath();
         String fileType = judgeType(filePath);
-        d0_2 fileBody = e0_2.e(v_2.b(fileType), priclist.get(position));
+        RequestBody fileBody = RequestBody.create(MediaType.parse(fileType), priclist.get(position));
 
-        w.a_2 multiBuilder = new w.a_2();
-        multiBuilder.d(w.f);
-        multiBuilder.b(w.b_2.b("file", priclist.get(position).getName(), fileBody));
-        multiBuilder.c();
+        MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
+        multiBuilder.setType(MultipartBody.FORM);
+        multiBuilder.addPart(MultipartBody.Part.createFormData("file", priclist.get(position).getName(), fileBody));
+        multiBuilder.build();
 
 //        add提交的参数
         HashMap<String, String> parms = new HashMap<>();
         parms.put("device_source", "mall");
         Set<String> mapKey = parms.keySet();
         for (String s : mapKey) {
-            multiBuilder.a(s, parms.get(s));
+            multiBuilder.addFormDataPart(s, parms.get(s));
         }
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         // The service is chosen by the query string, and device_source travels as a form field.
-        requestBuilder.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-        requestBuilder.c("POST", multiBuilder.c());
+        requestBuilder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+        requestBuilder.method("POST", multiBuilder.build());
 
 
         // An empty string is used when no token is stored.
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(okHttpClient, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).H(new f_2() {
+        z_2.b(okHttpClient, requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // Posted to the UI thread because loadDiss and the toast touch views.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -269,12 +273,12 @@ public class FillShoppingActivity extends Baseacivity {
 
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
-                BaseResponse res = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+            public void onResponse(Call call, Response response) throws IOException {
+                BaseResponse res = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Only errcode 200 adds a token. Any other code leaves medialist short, so
                 // onToFeedback is never reached for this tap.
                 if (res.getErrcode()==200){
-                    UploadBean upbean = (UploadBean) v3.d.U(res.getData(), UploadBean.class);
+                    UploadBean upbean = (UploadBean) new Gson().fromJson(res.getData(), UploadBean.class);
                     medialist.add(upbean.getFile_token());
                     // Same completion check as in the submit loop, for the case where an upload
                     // finishes last.
@@ -309,30 +313,30 @@ public class FillShoppingActivity extends Baseacivity {
     private  final int REQUEST_CODE_CHOOSE_PHOTO_ALBUM=1;
     public void addVouch(int position){
         TopWindowUtils.show(FillShoppingActivity.this,"相机、存储权限使用说明:","示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        b0_2 permissionRequest = new b0_2(FillShoppingActivity.this);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_AUDIO);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_IMAGES);
-        permissionRequest.a(Manifest.permission.READ_MEDIA_VIDEO);
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.b(new ma.e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(FillShoppingActivity.this);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_AUDIO);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_IMAGES);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_VIDEO);
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // The picker opens only when every requested permission is granted. A partial
                 // grant shows a toast and calls b0_2.c.
                 if(all){
-                    q0_2 pictureSelectorHost = new q0_2(FillShoppingActivity.this);
+                    PictureSelector pictureSelectorHost = PictureSelector.create(FillShoppingActivity.this);
                     g_2 mediaItemOrderFlowClickListener = new g_2(pictureSelectorHost, REQUEST_CODE_CHOOSE_PHOTO_ALBUM);
                     mediaItemOrderFlowClickListener.k(GlideEngine.createGlideEngine());
                     // Caps the pick so there are at most 3 vouchers in total. With 1 already held,
                     // up to 2 may be chosen.
                     mediaItemOrderFlowClickListener.l(3 - priclist.size());
 
-                    mediaItemOrderFlowClickListener.d(new mb.j_2<kb.a_2>() {
+                    mediaItemOrderFlowClickListener.d(new OnResultCallbackListener<LocalMedia>() {
 
                         @Override
-                        public void onResult(ArrayList<kb.a_2> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             // Only the first selected item is added, even when more were picked.
-                            priclist.add(new File(result.get(0).c));
+                            priclist.add(new File(result.get(0).getRealPath()));
                             fillVoucherAdapter.updataList(priclist);
                         }
 
@@ -343,7 +347,7 @@ public class FillShoppingActivity extends Baseacivity {
                     });
                 }else{
                     ToastUtil.show(FillShoppingActivity.this,"获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(FillShoppingActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(FillShoppingActivity.this, permissions);
                 }
                 // Closes the explanation opened at the start of addVouch, in both the granted and
                 // the denied paths.

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Mine;
 
+import app.net.HttpRequest;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,12 +32,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0_2;
 import androidx.core.content.FileProvider;
 
-import be.a0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.Glide;
 import com.fenlenor.shop.Aftersale.repair.data.Utils_Json;
@@ -66,14 +67,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Shows an order's invoice status and lets the user apply for, edit, cancel, replace or download
@@ -354,13 +356,13 @@ public class InvoiceApplyActivity extends Baseacivity {
         map.put("receive_tel", receive_tel);//手机号
         map.put("invoice_content", invoice_content);//发票内容
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;//地址
-        builder.e = BaseUrl.invoicechange;//接口
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;//地址
+        builder.apiUrl = BaseUrl.invoicechange;//接口
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String value) {
                 onInvoiceInfo();
@@ -387,7 +389,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });
@@ -402,13 +404,13 @@ public class InvoiceApplyActivity extends Baseacivity {
         map.put("ordersn", ordersn);
         map.put("order_type", order_type);
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;//地址
-        builder.e = BaseUrl.invoiceinfo;//接口
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;//地址
+        builder.apiUrl = BaseUrl.invoiceinfo;//接口
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String value) {
                 // Dismisses the loader for every caller. Submit and cancel do not dismiss it on
@@ -657,7 +659,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });
@@ -1506,7 +1508,7 @@ public class InvoiceApplyActivity extends Baseacivity {
     //开票
     private void onVoiceSend() {
         showloading();
-        j_2 converter = new j_2();
+        Gson converter = new Gson();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("device_source", "mall");
@@ -1536,13 +1538,13 @@ public class InvoiceApplyActivity extends Baseacivity {
             map.put("invoice_type", 1);
         }
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;//地址
-        builder.e = BaseUrl.invoicesend;//接口
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;//地址
+        builder.apiUrl = BaseUrl.invoicesend;//接口
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String value) {
                 // Success leaves the loader visible until the refresh finishes.
@@ -1572,7 +1574,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -1773,9 +1775,9 @@ public class InvoiceApplyActivity extends Baseacivity {
                 if (IsClickUtils.ischeck()) {
                     //提示说明
                     TopWindowUtils.show(baseacivity, "文件管理权限使用说明:", "星河商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                    b0_2 request = new b0_2(baseacivity);
-                    request.a(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    request.b(new ma.e_2() {
+                    XXPermissions request = XXPermissions.with(baseacivity);
+                    request.permission(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    request.request(new OnPermissionCallback() {
 
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
@@ -1806,7 +1808,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                                 }
                             } else {
                                 ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                                b0_2.c(baseacivity, permissions);
+                                XXPermissions.startPermissionActivity(baseacivity, permissions);
                             }
                             TopWindowUtils.dismiss();
                         }
@@ -1901,13 +1903,13 @@ public class InvoiceApplyActivity extends Baseacivity {
         // if no apply record has been parsed yet.
         map.put("id", invoice_id);//id
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;//地址
-        builder.e = BaseUrl.invoicecancle;//接口
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;//地址
+        builder.apiUrl = BaseUrl.invoicecancle;//接口
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String value) {
                 // The refresh afterwards dismisses the loader and switches the layout back to the
@@ -1936,7 +1938,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });
@@ -1946,12 +1948,12 @@ public class InvoiceApplyActivity extends Baseacivity {
     private void saveImages(String pic,String pic_name) {
         // The loader shown here is dismissed in onError or at the end of saveImage.
         showSaveLoading();
-        zc.a_2 builder = new zc.a_2();
-        builder.a = pic;
-        builder.a().a(new ad.a_2() {
+        com.zhy.http.okhttp.builder.GetBuilder builder = new com.zhy.http.okhttp.builder.GetBuilder();
+        builder.url(pic);
+        builder.build().execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadDiss();
             }
 
@@ -2038,29 +2040,29 @@ public class InvoiceApplyActivity extends Baseacivity {
         showUpdataloading();
 
         //构建请求客户端
-        x_2.b_2 builder = new x_2.b_2();
-        builder.a(60L, TimeUnit.SECONDS);
-        builder.b(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
         // Each timeout set on the builder is 60 seconds.
-        x_2 client = androidx.activity.result.d.l(builder, 60L, TimeUnit.SECONDS, builder);
+        OkHttpClient client = builder.writeTimeout(60L, TimeUnit.SECONDS).build();
         //创建一个请求对象，带上登录令牌
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(loading_url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(loading_url);
         // The stored login token, or "" when none is saved, is attached as the Authorization
         // header.
         String token = MyApplication.tjhdshop.getString("token", "");
 
         //发送请求获取响应
-        z_2.b(client, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).H(new f_2() {
+        z_2.b(client, requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 //下载文件可以先获取流，然后将流写成文件
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.g.c();
+                    is = response.body().byteStream();
 
                     //判断文件存放路径是否存在，不存在则创建
                     File path = new File(CacheDataManager.getFilesPath(baseacivity));
@@ -2138,7 +2140,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, "文件下载失败");
             }

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseContent;
+import com.google.gson.JsonElement;
 
 public class InvoiceHeadActivity extends Baseacivity {
     RelativeLayout rela_invoice_head_back;
@@ -227,7 +227,7 @@ public class InvoiceHeadActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(ResponseContent body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 

@@ -36,7 +36,7 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.HashMap;
 
 import app.net.HttpRequest;
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Adds or edits one invoice header. It covers ordinary personal, ordinary unit and VAT headers,
@@ -859,11 +859,11 @@ public class InvoiceHeadAddActivity extends Baseacivity {
         params.put("receive_tel", receive_tel);
         params.put("invoice_content", invoice_content);
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.Base_New_URL;
-        builder.api = BaseUrl.invoicechange;
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.invoicechange;
         builder.params = params;
         builder.method = 2;
-        builder.header = HeaderUtils.getInstance();
+        builder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>(){
 
@@ -910,7 +910,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });
@@ -990,11 +990,11 @@ public class InvoiceHeadAddActivity extends Baseacivity {
         params.put("id", id);
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.Base_New_URL;
-        builder.api = BaseUrl.invoicedelete;
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.invoicedelete;
         builder.params = params;
         builder.method = 2;
-        builder.header = HeaderUtils.getInstance();
+        builder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<String>() {
 
@@ -1020,7 +1020,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });

@@ -15,17 +15,15 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.a0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import com.fenlenor.shop.Aftersale.repair.data.Utils_Json;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -50,11 +48,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Lists the invoice attachments passed in the "invoice_attach" extra as a JSON array, and offers
@@ -172,9 +171,9 @@ public class InvoiceLoadingActivity extends Baseacivity {
                     // The explanation banner is dismissed in both onGranted and onDenied.
                     TopWindowUtils.show(baseacivity, "文件管理权限使用说明:",
                             "示例商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                    b0_2 permissionrequest = new b0_2(baseacivity);
-                    permissionrequest.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-                    permissionrequest.b(new ma.e_2() {
+                    XXPermissions permissionrequest = XXPermissions.with(baseacivity);
+                    permissionrequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                    permissionrequest.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> list, boolean isAll) {
                             if (isAll) {
@@ -193,7 +192,7 @@ public class InvoiceLoadingActivity extends Baseacivity {
                             } else {
                                 // 这里会接收到所有已授予的权限列表
                                 ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                                b0_2.c(baseacivity, list);
+                                XXPermissions.startPermissionActivity(baseacivity, list);
                             }
                             TopWindowUtils.dismiss();
                         }
@@ -283,12 +282,12 @@ public class InvoiceLoadingActivity extends Baseacivity {
 
     private void saveImages(String url, String name) {
         showSaveLoading();
-        zc.a_2 builder = new zc.a_2();
-        builder.a = url;
-        builder.a()
-                .a(new ad.a_2() {
+        com.zhy.http.okhttp.builder.GetBuilder builder = new com.zhy.http.okhttp.builder.GetBuilder();
+        builder.url(url);
+        builder.build()
+                .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         loadDiss();
                     }
 
@@ -301,31 +300,31 @@ public class InvoiceLoadingActivity extends Baseacivity {
 
     private void DownFile(String url, String name, String types) {
         showUpdataloading();
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Sets 60-second timeouts.
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        x_2 mOkHttpClient = androidx.activity.result.d.l(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient mOkHttpClient = clientBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
         // An empty string is used when no token is stored.
         String token = MyApplication.tjhdshop.getString("token", "");
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(url);
-        a0_2 request = y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder);
-        z_2.b(mOkHttpClient, request, false).H(new f_2() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build();
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(baseacivity, "文件下载失败");
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.g.c();
+                    is = response.body().byteStream();
                     File fileDir = new File(CacheDataManager.getFilesPath(baseacivity));
                     if (!fileDir.exists()) {
                         // mkdir creates only the last directory level, so its parent must already

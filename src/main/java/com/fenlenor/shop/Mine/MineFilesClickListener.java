@@ -22,10 +22,10 @@ public final class MineFilesClickListener implements View.OnClickListener {
         // Kind 0 calls dismissMorePopu. Every other value calls closeActivity.
         switch (i) {
             case 0:
-                MineFilesLoginActivity.dismissMorePopu(mineFilesLoginActivity, view);
+                mineFilesLoginActivity.dismissMorePopu(view);
                 return;
             default:
-                MineFilesLoginActivity.closeActivity(mineFilesLoginActivity, view);
+                mineFilesLoginActivity.closeActivity(view);
                 return;
         }
     }

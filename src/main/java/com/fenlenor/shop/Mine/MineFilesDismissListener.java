@@ -26,10 +26,10 @@ public final class MineFilesDismissListener implements PopupWindow.OnDismissList
         // Kind 0 calls restoreMoreWindow. Every other value calls restoreCityWindow.
         switch (i) {
             case 0:
-                MineFilesLoginActivity.restoreMoreWindow(mineFilesLoginActivity, layoutParams);
+                mineFilesLoginActivity.restoreMoreWindow(layoutParams);
                 return;
             default:
-                MineFilesLoginActivity.restoreCityWindow(mineFilesLoginActivity, layoutParams);
+                mineFilesLoginActivity.restoreCityWindow(layoutParams);
                 return;
         }
     }

@@ -27,6 +27,6 @@ public final class MineFilesItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFilesLoginActivity.confirmMoreSelection(this.activity, this.items, this.selectedItems, this.container, this.index, view);
+        this.activity.confirmMoreSelection(this.selectedItems, this.items, this.container, this.index, view);
     }
 }

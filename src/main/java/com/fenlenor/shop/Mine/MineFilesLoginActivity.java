@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 import app.net.HttpRequest;
 
@@ -170,7 +170,7 @@ public class MineFilesLoginActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -239,7 +239,7 @@ public class MineFilesLoginActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -403,7 +403,7 @@ public class MineFilesLoginActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
 
@@ -539,7 +539,7 @@ public class MineFilesLoginActivity extends Baseacivity {
     /**
      * 关闭页面
      */
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 
@@ -708,7 +708,7 @@ public class MineFilesLoginActivity extends Baseacivity {
      *
      * @param lp
      */
-    private void restoreCityWindow(WindowManager.LayoutParams lp) {
+    void restoreCityWindow(WindowManager.LayoutParams lp) {
         lp.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
@@ -835,7 +835,7 @@ public class MineFilesLoginActivity extends Baseacivity {
     /**
      * 确定多选多的信息
      */
-    private void confirmMoreSelection(List moreslect, List morelist, LinearLayout lin_other, int file_position, View view) {
+    void confirmMoreSelection(List moreslect, List morelist, LinearLayout lin_other, int file_position, View view) {
         if (moreslect.contains(true)) {
             String fileseach = "";
             for (int i = 0; i < morelist.size(); i++) {
@@ -869,7 +869,7 @@ public class MineFilesLoginActivity extends Baseacivity {
      *
      * @param view
      */
-    private void dismissMorePopu(View view) {
+    void dismissMorePopu(View view) {
         popuMoreShow.dismiss();
     }
 
@@ -878,7 +878,7 @@ public class MineFilesLoginActivity extends Baseacivity {
      *
      * @param lp
      */
-    private void restoreMoreWindow(WindowManager.LayoutParams lp) {
+    void restoreMoreWindow(WindowManager.LayoutParams lp) {
         lp.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);

@@ -50,8 +50,8 @@ import com.fenlenor.shop.Utils.PayResult;
 import com.fenlenor.shop.Utils.ToastUtil;
 
 import app.net.HttpRequest;
-import json.JsonParser;
-import response.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -500,8 +500,8 @@ public class MineOrderActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(ResponseBody responseBody) {
-                return (QueryPayBean) JsonParser.parse(responseBody, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement responseBody) {
+                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -572,8 +572,8 @@ public class MineOrderActivity extends Baseacivity {
             }
 
             @Override
-            public PayDataBean convert(ResponseBody responseBody) {
-                return (PayDataBean) JsonParser.parse(responseBody, PayDataBean.class);
+            public PayDataBean convert(JsonElement responseBody) {
+                return (PayDataBean) new Gson().fromJson(responseBody, PayDataBean.class);
             }
 
             @Override
@@ -738,8 +738,8 @@ public class MineOrderActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(ResponseBody responseBody) {
-                return (QueryPayBean) JsonParser.parse(responseBody, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement responseBody) {
+                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -796,8 +796,8 @@ public class MineOrderActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(ResponseBody responseBody) {
-                return (QueryPayBean) JsonParser.parse(responseBody, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement responseBody) {
+                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -867,8 +867,8 @@ public class MineOrderActivity extends Baseacivity {
             }
 
             @Override
-            public SelectSaleShopBean convert(ResponseBody responseBody) {
-                return (SelectSaleShopBean) JsonParser.parse(responseBody, SelectSaleShopBean.class);
+            public SelectSaleShopBean convert(JsonElement responseBody) {
+                return (SelectSaleShopBean) new Gson().fromJson(responseBody, SelectSaleShopBean.class);
             }
 
             @Override

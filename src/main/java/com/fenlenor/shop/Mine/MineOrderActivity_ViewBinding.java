@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenlenor.shop.R;
@@ -30,14 +30,14 @@ public class MineOrderActivity_ViewBinding implements Unbinder {
     public MineOrderActivity_ViewBinding(MineOrderActivity target, View source) {
         this.target = target;
 
-        target.linMineorderBack = a_2.b(source, R.id.lin_mineorder_back, "field 'linMineorderBack'", LinearLayout.class);
-        target.ediMineOrder = a_2.b(source, R.id.edi_mine_order, "field 'ediMineOrder'", EditText.class);
-        target.linMineorderCustomized = a_2.b(source, R.id.lin_mineorder_customized, "field 'linMineorderCustomized'", LinearLayout.class);
-        target.linMineSeach = a_2.b(source, R.id.lin_mine_seach, "field 'linMineSeach'", LinearLayout.class);
-        target.tabMineOrder = a_2.b(source, R.id.tab_mine_order, "field 'tabMineOrder'", TabLayout.class);
-        target.vpMineOrder = a_2.b(source, R.id.vp_mine_order, "field 'vpMineOrder'", AutoHeightViewPager.class);
-        target.imaMineorderCustomized = a_2.b(source, R.id.ima_mineorder_customized, "field 'imaMineorderCustomized'", ImageView.class);
-        target.txMineorderTitle = a_2.b(source, R.id.tx_mineorder_title, "field 'txMineorderTitle'", TextView.class);
+        target.linMineorderBack = Utils.findRequiredViewAsType(source, R.id.lin_mineorder_back, "field 'linMineorderBack'", LinearLayout.class);
+        target.ediMineOrder = Utils.findRequiredViewAsType(source, R.id.edi_mine_order, "field 'ediMineOrder'", EditText.class);
+        target.linMineorderCustomized = Utils.findRequiredViewAsType(source, R.id.lin_mineorder_customized, "field 'linMineorderCustomized'", LinearLayout.class);
+        target.linMineSeach = Utils.findRequiredViewAsType(source, R.id.lin_mine_seach, "field 'linMineSeach'", LinearLayout.class);
+        target.tabMineOrder = Utils.findRequiredViewAsType(source, R.id.tab_mine_order, "field 'tabMineOrder'", TabLayout.class);
+        target.vpMineOrder = Utils.findRequiredViewAsType(source, R.id.vp_mine_order, "field 'vpMineOrder'", AutoHeightViewPager.class);
+        target.imaMineorderCustomized = Utils.findRequiredViewAsType(source, R.id.ima_mineorder_customized, "field 'imaMineorderCustomized'", ImageView.class);
+        target.txMineorderTitle = Utils.findRequiredViewAsType(source, R.id.tx_mineorder_title, "field 'txMineorderTitle'", TextView.class);
     }
 
     @Override

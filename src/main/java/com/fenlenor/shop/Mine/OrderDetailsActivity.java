@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Mine;
 
+import app.net.HttpRequest;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -19,19 +21,17 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.a0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import butterknife.BindView;
 
@@ -73,10 +73,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 //订单详情
 public class OrderDetailsActivity extends Baseacivity {
@@ -422,15 +423,15 @@ public class OrderDetailsActivity extends Baseacivity {
 
     //取消订单
     private void onCancel() {
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderCancel;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<QueryPayBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderCancel;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<QueryPayBean>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(OrderDetailsActivity.this) == 0 || !NetStateUtils.isNetworkConnected(OrderDetailsActivity.this)) {
@@ -448,8 +449,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(o_2 body) {
-                QueryPayBean cancelPayBean = (QueryPayBean) v3.d.U(body, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement body) {
+                QueryPayBean cancelPayBean = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                 return cancelPayBean;
             }
 
@@ -635,15 +636,15 @@ public class OrderDetailsActivity extends Baseacivity {
         // speedNolist and speedlist and reset IStages and BILLPRICE, because this method appends
         // to the lists and only ever sets those flags to true. Action buttons are only ever made
         // visible here, so hiding stale ones is the caller's job.
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderGetInfo;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<OrderDetailsBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderGetInfo;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<OrderDetailsBean>() {
             @Override
             public void error(String msg, int code) {
                 // Any failure here hides the content and the bottom bar and shows the retry panel.
@@ -664,8 +665,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public OrderDetailsBean convert(o_2 body) {
-                OrderDetailsBean orderDetailsBean = (OrderDetailsBean) v3.d.U(body, OrderDetailsBean.class);
+            public OrderDetailsBean convert(JsonElement body) {
+                OrderDetailsBean orderDetailsBean = (OrderDetailsBean) new Gson().fromJson(body, OrderDetailsBean.class);
                 return orderDetailsBean;
             }
 
@@ -695,22 +696,22 @@ public class OrderDetailsActivity extends Baseacivity {
                         txOrderDetailsState.setText(data.getOrder_status().getDesc());
                     }
 
-                    if (androidx.activity.result.d.A(data, "29")) {
+                    if (data.getPublicX().getOrder_state().equals("29")) {
 
                         relaOrderState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_cancel);
-                    } else if (androidx.activity.result.d.A(data, "28")) {
+                    } else if (data.getPublicX().getOrder_state().equals("28")) {
                         relaOrderState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_cancel);
 
-                    } else if (androidx.activity.result.d.A(data, "27")) {
+                    } else if (data.getPublicX().getOrder_state().equals("27")) {
                         relaOrderState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_cancel);
-                    } else if (androidx.activity.result.d.A(data, "99")) {
+                    } else if (data.getPublicX().getOrder_state().equals("99")) {
                         relaOrderState.setBackgroundResource(R.drawable.order_details_completed);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_completed);
                         relaOrderDetailsDeliver.setVisibility(View.VISIBLE);
-                    } else if (androidx.activity.result.d.A(data, "2") || androidx.activity.result.d.A(data, "3")) {
+                    } else if (data.getPublicX().getOrder_state().equals("2") || data.getPublicX().getOrder_state().equals("3")) {
                         relaOrderState.setBackgroundResource(R.drawable.order_details_warning);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_process);
                         //预付款
@@ -732,7 +733,7 @@ public class OrderDetailsActivity extends Baseacivity {
                                 }
                             }
                         }
-                    } else if (androidx.activity.result.d.A(data, "6") || androidx.activity.result.d.A(data, "7")) {
+                    } else if (data.getPublicX().getOrder_state().equals("6") || data.getPublicX().getOrder_state().equals("7")) {
                         relaOrderState.setBackgroundResource(R.drawable.order_details_warning);
                         imaOrderProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsDeliver.setVisibility(View.VISIBLE);
@@ -812,33 +813,33 @@ public class OrderDetailsActivity extends Baseacivity {
                     // State 29 hides the price block and the step bar. States 28, 27 and 26 also
                     // hide the step bar, but they progressively show the measure section and then
                     // the customized section.
-                    if (androidx.activity.result.d.A(data, "29")) {
+                    if (data.getPublicX().getOrder_state().equals("29")) {
 
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_cancel);
                         relaOrderDetailsPrice.setVisibility(View.GONE);
                         recyOrderState.setVisibility(View.GONE);
-                    } else if (androidx.activity.result.d.A(data, "28")) {
+                    } else if (data.getPublicX().getOrder_state().equals("28")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_cancel);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         recyOrderState.setVisibility(View.GONE);
-                    } else if (androidx.activity.result.d.A(data, "27")) {
-                        relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_cancel);
-                        imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_cancel);
-                        relaOrderDetailsPrice.setVisibility(View.VISIBLE);
-                        linOrderDetailsMeasure.setVisibility(View.VISIBLE);
-                        relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
-                        recyOrderState.setVisibility(View.GONE);
-                    } else if (androidx.activity.result.d.A(data, "26")) {
+                    } else if (data.getPublicX().getOrder_state().equals("27")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_cancel);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_cancel);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
                         recyOrderState.setVisibility(View.GONE);
-                    } else if (androidx.activity.result.d.A(data, "99")) {
+                    } else if (data.getPublicX().getOrder_state().equals("26")) {
+                        relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_cancel);
+                        imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_cancel);
+                        relaOrderDetailsPrice.setVisibility(View.VISIBLE);
+                        linOrderDetailsMeasure.setVisibility(View.VISIBLE);
+                        relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
+                        recyOrderState.setVisibility(View.GONE);
+                    } else if (data.getPublicX().getOrder_state().equals("99")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_completed);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_completed);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
@@ -850,12 +851,12 @@ public class OrderDetailsActivity extends Baseacivity {
                         // example, position 6 is 已完成 with 7 steps but 待收货 with 8, and position 5
                         // is 待收货 or 待发货.
                         hozimanager.scrollToPosition(6);
-                    } else if (androidx.activity.result.d.A(data, "2")) {
+                    } else if (data.getPublicX().getOrder_state().equals("2")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         hozimanager.scrollToPosition(0);
                         relaOrderDetailsPrice.setVisibility(View.GONE);
-                    } else if (androidx.activity.result.d.A(data, "3")) {
+                    } else if (data.getPublicX().getOrder_state().equals("3")) {
                         linOrderPayMoney.setVisibility(View.VISIBLE);
                         for (int i = 0; i < data.getOrder_price().size(); i++) {
                             if (data.getOrder_price().get(i).getName() != null && !data.getOrder_price().get(i).getName().isEmpty()) {
@@ -870,27 +871,27 @@ public class OrderDetailsActivity extends Baseacivity {
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         hozimanager.scrollToPosition(0);
-                    } else if (androidx.activity.result.d.A(data, "4")) {
+                    } else if (data.getPublicX().getOrder_state().equals("4")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         hozimanager.scrollToPosition(1);
-                    } else if (androidx.activity.result.d.A(data, "5")) {
+                    } else if (data.getPublicX().getOrder_state().equals("5")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
                         hozimanager.scrollToPosition(3);
-                    } else if (androidx.activity.result.d.A(data, "6")) {
+                    } else if (data.getPublicX().getOrder_state().equals("6")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
                         linOrderDetailsMeasure.setVisibility(View.VISIBLE);
                         relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
                         hozimanager.scrollToPosition(3);
-                    } else if (androidx.activity.result.d.A(data, "7")) {
+                    } else if (data.getPublicX().getOrder_state().equals("7")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
@@ -898,7 +899,7 @@ public class OrderDetailsActivity extends Baseacivity {
                         relaOrderDetailsCustomized.setVisibility(View.VISIBLE);
                         relaOrderDetailsDeliver.setVisibility(View.VISIBLE);
                         hozimanager.scrollToPosition(5);
-                    } else if (androidx.activity.result.d.A(data, "8")) {
+                    } else if (data.getPublicX().getOrder_state().equals("8")) {
                         relaOrderDetailsState.setBackgroundResource(R.drawable.order_details_process);
                         imaOrderCustomizedProcess.setBackgroundResource(R.mipmap.order_details_process);
                         relaOrderDetailsPrice.setVisibility(View.VISIBLE);
@@ -979,10 +980,10 @@ public class OrderDetailsActivity extends Baseacivity {
                             // The file grid has three columns. Each tap asks for
                             // MANAGE_EXTERNAL_STORAGE again. The explanatory banner is shown first
                             // and is dismissed in both the denied and the granted callback.
-                            List<OrderFileBean> list = v3.d.V(data.getCustomized().get(i).getVal(), OrderFileBean.class);
+                            List<OrderFileBean> list = new Gson().fromJson(data.getCustomized().get(i).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                             recyCustomized.setLayoutManager(gridLayoutManager);
-                            androidx.activity.result.d.s(15, recyCustomized);
+                            recyCustomized.addItemDecoration(new SpaceItemDecoration(15));
                             recyCustomized.setHasFixedSize(true);
                             recyCustomized.setNestedScrollingEnabled(false);
                             OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -992,9 +993,9 @@ public class OrderDetailsActivity extends Baseacivity {
                                 public void onItemClick(int position) {
                                     if (IsClickUtils.ischeck()) {
                                         TopWindowUtils.show(OrderDetailsActivity.this, "文件管理权限使用说明:", "星河商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                        b0_2 permissionRequest = new b0_2(OrderDetailsActivity.this);
-                                        permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                                        permissionRequest.b(new e_2() {
+                                        XXPermissions permissionRequest = XXPermissions.with(OrderDetailsActivity.this);
+                                        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                        permissionRequest.request(new OnPermissionCallback() {
                                             @Override
                                             public void onDenied(List<String> permissions, boolean never) {
                                                 ToastUtil.show(OrderDetailsActivity.this, "权限获取失败");
@@ -1054,7 +1055,7 @@ public class OrderDetailsActivity extends Baseacivity {
                                                     }
                                                 } else {
                                                     ToastUtil.show(OrderDetailsActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                                                    b0_2.c(OrderDetailsActivity.this, permissions);
+                                                    XXPermissions.startPermissionActivity(OrderDetailsActivity.this, permissions);
                                                 }
                                                 TopWindowUtils.dismiss();
                                             }
@@ -1077,10 +1078,10 @@ public class OrderDetailsActivity extends Baseacivity {
                     // text and entry 1 the file list. The null check before it short-circuits, so
                     // getBill_attach() is never read when bill is null.
                     txCustomizedProductionInfo.setText(data.getBill().getBill_attach().get(0).getVal().b());
-                    List<OrderFileBean> list = v3.d.V(data.getBill().getBill_attach().get(1).getVal(), OrderFileBean.class);
+                    List<OrderFileBean> list = new Gson().fromJson(data.getBill().getBill_attach().get(1).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                     recyProductionCustomized.setLayoutManager(gridLayoutManager);
-                    androidx.activity.result.d.s(15, recyProductionCustomized);
+                    recyProductionCustomized.addItemDecoration(new SpaceItemDecoration(15));
                     recyProductionCustomized.setHasFixedSize(true);
                     recyProductionCustomized.setNestedScrollingEnabled(false);
                     OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -1090,9 +1091,9 @@ public class OrderDetailsActivity extends Baseacivity {
                         public void onItemClick(int position) {
                             if (IsClickUtils.ischeck()) {
                                 TopWindowUtils.show(OrderDetailsActivity.this, "文件管理权限使用说明:", "星河商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                b0_2 permissionRequest = new b0_2(OrderDetailsActivity.this);
-                                permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                                permissionRequest.b(new e_2() {
+                                XXPermissions permissionRequest = XXPermissions.with(OrderDetailsActivity.this);
+                                permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                permissionRequest.request(new OnPermissionCallback() {
                                     @Override
                                     public void onDenied(List<String> permissions, boolean never) {
                                         ToastUtil.show(OrderDetailsActivity.this, "权限获取失败");
@@ -1135,7 +1136,7 @@ public class OrderDetailsActivity extends Baseacivity {
                                             }
                                         } else {
                                             ToastUtil.show(OrderDetailsActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                                            b0_2.c(OrderDetailsActivity.this, permissions);
+                                            XXPermissions.startPermissionActivity(OrderDetailsActivity.this, permissions);
                                         }
                                         TopWindowUtils.dismiss();
                                     }
@@ -1153,10 +1154,10 @@ public class OrderDetailsActivity extends Baseacivity {
                         if (data.getLogistics().getD().get(i).getName().equals("d_remark")) {
                             txDeliverRemark.setText(data.getLogistics().getD().get(i).getVal().b());
                         } else if (data.getLogistics().getD().get(i).getName().equals("d_attach")) {
-                            List<OrderFileBean> list = v3.d.V(data.getLogistics().getD().get(i).getVal(), OrderFileBean.class);
+                            List<OrderFileBean> list = new Gson().fromJson(data.getLogistics().getD().get(i).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                             recyDeliver.setLayoutManager(gridLayoutManager);
-                            androidx.activity.result.d.s(15, recyDeliver);
+                            recyDeliver.addItemDecoration(new SpaceItemDecoration(15));
                             recyDeliver.setHasFixedSize(true);
                             recyDeliver.setNestedScrollingEnabled(false);
                             OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -1166,9 +1167,9 @@ public class OrderDetailsActivity extends Baseacivity {
                                 public void onItemClick(int position) {
                                     if (IsClickUtils.ischeck()) {
                                         TopWindowUtils.show(OrderDetailsActivity.this, "文件管理权限使用说明:", "星河商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-                                        b0_2 permissionRequest = new b0_2(OrderDetailsActivity.this);
-                                        permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                                        permissionRequest.b(new e_2() {
+                                        XXPermissions permissionRequest = XXPermissions.with(OrderDetailsActivity.this);
+                                        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                        permissionRequest.request(new OnPermissionCallback() {
                                             @Override
                                             public void onDenied(List<String> permissions, boolean never) {
                                                 ToastUtil.show(OrderDetailsActivity.this, "权限获取失败");
@@ -1207,7 +1208,7 @@ public class OrderDetailsActivity extends Baseacivity {
                                                     }
                                                 } else {
                                                     ToastUtil.show(OrderDetailsActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                                                    b0_2.c(OrderDetailsActivity.this, permissions);
+                                                    XXPermissions.startPermissionActivity(OrderDetailsActivity.this, permissions);
                                                 }
                                                 TopWindowUtils.dismiss();
                                             }
@@ -1241,10 +1242,10 @@ public class OrderDetailsActivity extends Baseacivity {
                     if (data.getOrder_price().get(i).getName() != null && !data.getOrder_price().get(i).getName().isEmpty()) {
                         if (data.getOrder_price().get(i).getName().equals("pay_actual_price") || data.getOrder_price().get(i).getName().equals("pay_total_order_price") || data.getOrder_price().get(i).getName().equals("bill_price")) {
                             // In states 29 and 28, no pay entry is shown or removed.
-                            if (!androidx.activity.result.d.A(data, "29") && !androidx.activity.result.d.A(data, "28")) {
+                            if (!data.getPublicX().getOrder_state().equals("29") && !data.getPublicX().getOrder_state().equals("28")) {
                                 linOrderDetailsPayMoney.setVisibility(View.VISIBLE);
                                 if (data.getOrder_price().get(i).getName().equals("pay_actual_price")) {
-                                    if (androidx.activity.result.d.A(data, "8")) {
+                                    if (data.getPublicX().getOrder_state().equals("8")) {
                                         if (data.getPublicX().getBill_state().intValue() != 2) {
                                             txWholePayName.setText("本期需支付");
                                             txProductWarnning.setVisibility(View.GONE);
@@ -1302,7 +1303,7 @@ public class OrderDetailsActivity extends Baseacivity {
                             data.getOrder_price().remove(i);
                             i--;
                         } else if (data.getOrder_price().get(i).getName().equals("total_discount_price")) {
-                            if (androidx.activity.result.d.A(data, "3") || androidx.activity.result.d.A(data, "5")) {
+                            if (data.getPublicX().getOrder_state().equals("3") || data.getPublicX().getOrder_state().equals("5")) {
                                 linOrderDiscount.setVisibility(View.VISIBLE);
                                 // The discount line is shown only in states 3 and 5.
                                 txDiscount.setText(data.getOrder_price().get(i).getVal().substring(2, data.getOrder_price().get(i).getVal().length()));
@@ -1469,15 +1470,15 @@ public class OrderDetailsActivity extends Baseacivity {
     }
 
     private void onPay() {
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderGetPay;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<PayDataBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderGetPay;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<PayDataBean>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(OrderDetailsActivity.this) == 0 || !NetStateUtils.isNetworkConnected(OrderDetailsActivity.this)) {
@@ -1495,8 +1496,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public PayDataBean convert(o_2 body) {
-                PayDataBean payBean = (PayDataBean) v3.d.U(body, PayDataBean.class);
+            public PayDataBean convert(JsonElement body) {
+                PayDataBean payBean = (PayDataBean) new Gson().fromJson(body, PayDataBean.class);
                 return payBean;
             }
 
@@ -1553,15 +1554,15 @@ public class OrderDetailsActivity extends Baseacivity {
 
     //支付结果查询
     private void onPayQueryPay() {
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderQueryPay;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<QueryPayBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderQueryPay;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<QueryPayBean>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(OrderDetailsActivity.this) == 0 || !NetStateUtils.isNetworkConnected(OrderDetailsActivity.this)) {
@@ -1575,8 +1576,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(o_2 body) {
-                QueryPayBean queryPayBean = (QueryPayBean) v3.d.U(body, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement body) {
+                QueryPayBean queryPayBean = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                 return queryPayBean;
             }
 
@@ -1611,15 +1612,15 @@ public class OrderDetailsActivity extends Baseacivity {
     }
 
     private void onReceipt() {
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderReceiving;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<QueryPayBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderReceiving;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<QueryPayBean>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(OrderDetailsActivity.this) == 0 || !NetStateUtils.isNetworkConnected(OrderDetailsActivity.this)) {
@@ -1637,8 +1638,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public QueryPayBean convert(o_2 body) {
-                QueryPayBean receiving = (QueryPayBean) v3.d.U(body, QueryPayBean.class);
+            public QueryPayBean convert(JsonElement body) {
+                QueryPayBean receiving = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
                 return receiving;
             }
 
@@ -1707,15 +1708,15 @@ public class OrderDetailsActivity extends Baseacivity {
 
     //订单申请退款
     public void CheckOrder(){
-        HashMap params = androidx.activity.result.d.r("device_source", "mall");
-        q6.a_2.a_3 builder = a5.d.s(params, "ordersn", ordersn);
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.Preview;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 request = new q6.a_2(builder);
-        request.a(new BaseHttpCallBack<SelectSaleShopBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
+        params.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.Preview;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest request = new HttpRequest(builder);
+        request.send(new BaseHttpCallBack<SelectSaleShopBean>() {
             @Override
             public void error(String msg, int code) {
                 if (NetStateUtils.getAPNType(OrderDetailsActivity.this) == 0 || !NetStateUtils.isNetworkConnected(OrderDetailsActivity.this)) {
@@ -1729,8 +1730,8 @@ public class OrderDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public SelectSaleShopBean convert(o_2 body) {
-                SelectSaleShopBean selectSaleShopBean = (SelectSaleShopBean) v3.d.U(body, SelectSaleShopBean.class);
+            public SelectSaleShopBean convert(JsonElement body) {
+                SelectSaleShopBean selectSaleShopBean = (SelectSaleShopBean) new Gson().fromJson(body, SelectSaleShopBean.class);
                 return selectSaleShopBean;
             }
 
@@ -1777,30 +1778,30 @@ public class OrderDetailsActivity extends Baseacivity {
         // Every exit from the download calls loadDiss, on failure, in the catch and in finally, so
         // the loading view opened here does not stay up.
         showUpdataloading();
-        x_2.b_2 clientBuilder = new x_2.b_2();
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        x_2 okHttpClient = androidx.activity.result.d.l(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-        a0_2.a_2 builder = new a0_2.a_2();
-        builder.g(url);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = clientBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2 call = z_2.b(okHttpClient, y0_2.j(builder.c, "Authorization", token, "Authorization", token, builder), false);
-        call.H(new f_2() {
+        Call call = z_2.b(okHttpClient, builder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false);
+        call.enqueue(new Callback() {
             //请求失败执行的方法
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(OrderDetailsActivity.this, "文件下载失败");
             }
             //请求成功执行的方法
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.g.c();
+                    is = response.body().byteStream();
                     File file_a = new File(CacheDataManager.getFilesPath(OrderDetailsActivity.this));
                     if (!file_a.exists()) {
                         // mkdir creates only the last path segment. If a parent of the files path

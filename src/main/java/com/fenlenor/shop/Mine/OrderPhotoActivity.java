@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import com.fenlenor.shop.Base.Baseacivity;
 import com.fenlenor.shop.Mine.Adapter.OrderPhotoAdapter;
@@ -27,12 +27,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.Call;
+import okhttp3.Call;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import request.ImageTask;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Shows the image URLs passed in the intent as a horizontal list, starting at the given position.
@@ -86,12 +86,12 @@ public class OrderPhotoActivity extends Baseacivity {
                     // callbacks dismiss it, so any new exit path from the request must dismiss it
                     // as well.
                     TopWindowUtils.show(OrderPhotoActivity.this, "存储权限使用说明:", "示例商城需要申请存储权限用于保存图片。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest request = new PermissionRequest(OrderPhotoActivity.this);
-                    request.add("android.permission.READ_MEDIA_AUDIO");
-                    request.add("android.permission.READ_MEDIA_IMAGES");
-                    request.add("android.permission.READ_MEDIA_VIDEO");
-                    request.add("android.permission.WRITE_EXTERNAL_STORAGE");
-                    request.request(new PermissionCallback() {
+                    XXPermissions request = XXPermissions.with(OrderPhotoActivity.this);
+                    request.permission("android.permission.READ_MEDIA_AUDIO");
+                    request.permission("android.permission.READ_MEDIA_IMAGES");
+                    request.permission("android.permission.READ_MEDIA_VIDEO");
+                    request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             // Saving starts only when every requested permission was granted. A
@@ -100,7 +100,7 @@ public class OrderPhotoActivity extends Baseacivity {
                                 saveImage(imageurl);
                             } else {
                                 ToastUtil.show(OrderPhotoActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                                PermissionRequest.openAppSettings(OrderPhotoActivity.this, permissions);
+                                XXPermissions.startPermissionActivity(OrderPhotoActivity.this, permissions);
                             }
                             TopWindowUtils.dismiss();
                         }
@@ -120,9 +120,9 @@ public class OrderPhotoActivity extends Baseacivity {
         // The loading indicator is closed by loadDiss on the error path and at the end of
         // saveImage(Bitmap, String).
         showSaveLoading();
-        ImageTask imageTask = new ImageTask();
-        imageTask.url = imageurl;
-        imageTask.build().enqueue(new ResponseCallback() {
+        GetBuilder imageTask = new GetBuilder();
+        imageTask.url(imageurl);
+        imageTask.build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadDiss();

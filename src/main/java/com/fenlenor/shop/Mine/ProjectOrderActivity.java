@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import network.RawResponse;
+import com.google.gson.JsonElement;
 
 //工程服务订单
 public class ProjectOrderActivity extends Baseacivity {
@@ -78,20 +78,20 @@ public class ProjectOrderActivity extends Baseacivity {
         refreshProjectorder.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshProjectorder.h();
-                refreshProjectorder.R = true;
+                refreshProjectorder.finishLoadMore();
+                refreshProjectorder.setEnableScrollContentWhenRefreshed(true);
                 int netType = NetStateUtils.getAPNType(ProjectOrderActivity.this);
                 if (netType == 0 || !NetStateUtils.isNetworkConnected(ProjectOrderActivity.this)) {
-                    refreshProjectorder.y(false);
-                    refreshProjectorder.q();
+                    refreshProjectorder.setEnableLoadMore(false);
+                    refreshProjectorder.finishRefresh();
                     ToastUtil.show(ProjectOrderActivity.this, "网络连接失败，请检查网络连接");
                 }else {
                     // A refresh is ignored while a load-more is in flight, so page is not reset
                     // under a pending page request.
                     if (isLoad){
-                        refreshProjectorder.q();
+                        refreshProjectorder.finishRefresh();
                     }else {
-                        refreshProjectorder.y(true);
+                        refreshProjectorder.setEnableLoadMore(true);
                         isRefrensh = true;
                         // page is reset and the list is cleared before the request, so the
                         // response replaces the rows instead of appending to them.
@@ -103,7 +103,7 @@ public class ProjectOrderActivity extends Baseacivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshProjectorder.q();
+                                refreshProjectorder.finishRefresh();
                             }
                         }, 1500);
                     }
@@ -114,11 +114,11 @@ public class ProjectOrderActivity extends Baseacivity {
         refreshProjectorder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshProjectorder.S = true;
+                refreshProjectorder.setEnableScrollContentWhenLoaded(true);
                 int netType = NetStateUtils.getAPNType(ProjectOrderActivity.this);
                 if (netType == 0 || !NetStateUtils.isNetworkConnected(ProjectOrderActivity.this)) {
                     ToastUtil.show(ProjectOrderActivity.this, "网络异常，请稍后再试");
-                    refreshProjectorder.h();
+                    refreshProjectorder.finishLoadMore();
                 } else {
                     // Load-more runs only when no refresh is pending and the previous load has
                     // finished. isEnd is set before the request, so repeated load-more events
@@ -168,7 +168,7 @@ public class ProjectOrderActivity extends Baseacivity {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshProjectorder.setVisibility(View.GONE);
-                refreshProjectorder.y(false);
+                refreshProjectorder.setEnableLoadMore(false);
                 int netType = NetStateUtils.getAPNType(ProjectOrderActivity.this);
                 if (netType == 0 || !NetStateUtils.isNetworkConnected(ProjectOrderActivity.this)) {
                     ToastUtil.show(ProjectOrderActivity.this, "网络异常，请稍后再试");
@@ -186,8 +186,8 @@ public class ProjectOrderActivity extends Baseacivity {
             }
 
             @Override
-            public ProjectOrderBean convert(RawResponse response) {
-                return (ProjectOrderBean) JsonParser.parse(response, ProjectOrderBean.class);
+            public ProjectOrderBean convert(JsonElement response) {
+                return (ProjectOrderBean) new Gson().fromJson(response, ProjectOrderBean.class);
             }
 
             @Override
@@ -198,12 +198,12 @@ public class ProjectOrderActivity extends Baseacivity {
                 // The flags are cleared here so the next refresh or load-more can start.
                 if (isLoad){
                     isLoad = false;
-                    refreshProjectorder.h();
+                    refreshProjectorder.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh){
                     isRefrensh = false;
-                    refreshProjectorder.q();
+                    refreshProjectorder.finishRefresh();
                 }
 
                 //工程服务数据
@@ -218,11 +218,11 @@ public class ProjectOrderActivity extends Baseacivity {
                     // A page shorter than 20 is taken as the last one. For example, 45 orders
                     // arrive as 20, 20 and 5, and the third page takes the p() branch.
                     if (bean.getData().size() < 20) {
-                        refreshProjectorder.p();
-                        refreshProjectorder.N = true;
+                        refreshProjectorder.finishLoadMoreWithNoMoreData();
+                        refreshProjectorder.setEnableFooterFollowWhenNoMoreData(true);
                     }else {
-                        refreshProjectorder.z();
-                        refreshProjectorder.N = true;
+                        refreshProjectorder.resetNoMoreData();
+                        refreshProjectorder.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 }else {
                     // An empty first page shows the empty-content view. An empty later page keeps
@@ -232,8 +232,8 @@ public class ProjectOrderActivity extends Baseacivity {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshProjectorder.setVisibility(View.GONE);
                     }
-                    refreshProjectorder.p();
-                    refreshProjectorder.N = true;
+                    refreshProjectorder.finishLoadMoreWithNoMoreData();
+                    refreshProjectorder.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,16 +39,16 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import oe.i_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import json.JsonParser;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import request.RequestFactory;
 
 /**
@@ -298,20 +297,20 @@ public class RefundActivity extends Baseacivity {
 
             }
         });
-        refreshRefundSearchOne.d0 = new f_2() {
+        refreshRefundSearchOne.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(e_2 refreshLayout) {
-                refreshRefundSearchOne.h();
-                refreshRefundSearchOne.R = true;
+                refreshRefundSearchOne.finishLoadMore();
+                refreshRefundSearchOne.setEnableScrollContentWhenRefreshed(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     // A refresh is refused while a load-more is in flight, so page is not reset to
                     // 1 underneath a pending request for a later page.
                     if(isLoad){
-                        refreshRefundSearchOne.q();
+                        refreshRefundSearchOne.finishRefresh();
                         return;
                     }
-                    refreshRefundSearchOne.y(true);
+                    refreshRefundSearchOne.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     // The list is cleared before the request because onSucess only appends.
@@ -323,22 +322,22 @@ public class RefundActivity extends Baseacivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRefundSearchOne.q();
+                            refreshRefundSearchOne.finishRefresh();
                         }
                     }, 1500);
                 } else {
                     // Offline, the refresh ends at once with a toast and the current rows stay as
                     // they are.
-                    refreshRefundSearchOne.y(false);
-                    refreshRefundSearchOne.q();
+                    refreshRefundSearchOne.setEnableLoadMore(false);
+                    refreshRefundSearchOne.finishRefresh();
                     ToastUtil.show(RefundActivity.this, "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refreshRefundSearchOne.B(new nc.e_2() {
+        });
+        refreshRefundSearchOne.setOnLoadMoreListener(new nc.e_2() {
             @Override
             public void onLoadMore(e_2 refreshLayout) {
-                refreshRefundSearchOne.S = true;
+                refreshRefundSearchOne.setEnableScrollContentWhenLoaded(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     // Load-more is ignored while a pull-to-refresh is in flight. The refresh
@@ -359,7 +358,7 @@ public class RefundActivity extends Baseacivity {
                     onAfterLister();
                 } else {
                     ToastUtil.show(RefundActivity.this, "网络异常，请稍后再试");
-                    refreshRefundSearchOne.h();
+                    refreshRefundSearchOne.finishLoadMore();
                 }
             }
         });
@@ -463,18 +462,18 @@ public class RefundActivity extends Baseacivity {
             }
         });
         //售后记录
-        refreshRefundSearchTwo.d0 = new f_2() {
+        refreshRefundSearchTwo.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(e_2 refreshLayout) {
-                refreshRefundSearchTwo.h();
-                refreshRefundSearchTwo.R = true;
+                refreshRefundSearchTwo.finishLoadMore();
+                refreshRefundSearchTwo.setEnableScrollContentWhenRefreshed(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     if(isnotesLoad){
-                        refreshRefundSearchTwo.q();
+                        refreshRefundSearchTwo.finishRefresh();
                         return;
                     }
-                    refreshRefundSearchTwo.y(true);
+                    refreshRefundSearchTwo.setEnableLoadMore(true);
                     isnotesRefrensh = true;
                     notespage = 1;
                     afterlist.clear();
@@ -482,21 +481,21 @@ public class RefundActivity extends Baseacivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRefundSearchTwo.q();
+                            refreshRefundSearchTwo.finishRefresh();
                         }
                     }, 1500);
                 } else {
-                    refreshRefundSearchTwo.y(false);
-                    refreshRefundSearchTwo.q();
+                    refreshRefundSearchTwo.setEnableLoadMore(false);
+                    refreshRefundSearchTwo.finishRefresh();
                     ToastUtil.show(RefundActivity.this, "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
         // Same load-more guards as the apply tab, using isnotesRefrensh and isnotesEnd.
-        refreshRefundSearchTwo.B(new nc.e_2() {
+        refreshRefundSearchTwo.setOnLoadMoreListener(new nc.e_2() {
             @Override
             public void onLoadMore(e_2 refreshLayout) {
-                refreshRefundSearchTwo.S = true;
+                refreshRefundSearchTwo.setEnableScrollContentWhenLoaded(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     if(isnotesRefrensh){
@@ -511,7 +510,7 @@ public class RefundActivity extends Baseacivity {
                     onAfterNotes();
                 } else {
                     ToastUtil.show(RefundActivity.this, "网络异常，请稍后再试");
-                    refreshRefundSearchTwo.h();
+                    refreshRefundSearchTwo.finishLoadMore();
                 }
             }
         });
@@ -616,7 +615,7 @@ public class RefundActivity extends Baseacivity {
         params.put("key_word",key_word);
         // The 20 here must match the < 20 last-page test in onSucess. If they differ, paging stops
         // early or never stops.
-        HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AfsList;
         builder.params = params;
@@ -641,8 +640,8 @@ public class RefundActivity extends Baseacivity {
                 }
             }
             @Override
-            public RefundListBean convert(o_2 response) {
-                return (RefundListBean) JsonParser.parse(response, RefundListBean.class);
+            public RefundListBean convert(JsonElement response) {
+                return (RefundListBean) new Gson().fromJson(response, RefundListBean.class);
             }
             @Override
             public void onSucess(RefundListBean object) {
@@ -651,12 +650,12 @@ public class RefundActivity extends Baseacivity {
                 refreshRefundSearchOne.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshRefundSearchOne.h();
+                    refreshRefundSearchOne.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshRefundSearchOne.q();
+                    refreshRefundSearchOne.finishRefresh();
                 }
                 if(object != null && object.getData().size() > 0){
                     refundlist.addAll(object.getData());
@@ -664,11 +663,11 @@ public class RefundActivity extends Baseacivity {
                     // A page shorter than the 20 asked for is taken as the last one. With 45
                     // matching items the pages hold 20, 20 and 5, and the third page ends paging.
                     if (object.getData().size() < 20) {
-                        refreshRefundSearchOne.p();
-                        refreshRefundSearchOne.N = true;
+                        refreshRefundSearchOne.finishLoadMoreWithNoMoreData();
+                        refreshRefundSearchOne.setEnableFooterFollowWhenNoMoreData(true);
                     }else {
-                        refreshRefundSearchOne.z();
-                        refreshRefundSearchOne.N = true;
+                        refreshRefundSearchOne.resetNoMoreData();
+                        refreshRefundSearchOne.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 }else {
                     // An empty page after earlier pages keeps the rows already shown. The list
@@ -676,8 +675,8 @@ public class RefundActivity extends Baseacivity {
                     if(refundlist.size() == 0){
                         refreshRefundSearchOne.setVisibility(View.GONE);
                     }
-                    refreshRefundSearchOne.p();
-                    refreshRefundSearchOne.N = true;
+                    refreshRefundSearchOne.finishLoadMoreWithNoMoreData();
+                    refreshRefundSearchOne.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });
@@ -690,7 +689,7 @@ public class RefundActivity extends Baseacivity {
                 "type","2"
         );
         params.put("key_word",key_wordtwo);
-        HttpRequest.Builder builder = y0_2.s(notespage, params, "page", 20, "pageSize");
+        params.put("page", notespage); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AfsList;
         builder.params = params;
@@ -712,37 +711,37 @@ public class RefundActivity extends Baseacivity {
                 }
             }
             @Override
-            public AfterNotesBean convert(o_2 response) {
-                return (AfterNotesBean) JsonParser.parse(response, AfterNotesBean.class);
+            public AfterNotesBean convert(JsonElement response) {
+                return (AfterNotesBean) new Gson().fromJson(response, AfterNotesBean.class);
             }
             @Override
             public void onSucess(AfterNotesBean object) {
                 refreshRefundSearchTwo.setVisibility(View.VISIBLE);
                 if (isnotesLoad) {
                     isnotesLoad = false;
-                    refreshRefundSearchTwo.h();
+                    refreshRefundSearchTwo.finishLoadMore();
                     isnotesEnd = 0;
                 }
                 if (isnotesRefrensh) {
                     isnotesRefrensh = false;
-                    refreshRefundSearchTwo.q();
+                    refreshRefundSearchTwo.finishRefresh();
                 }
                 if(object != null && object.getData().size() > 0){
                     afterlist.addAll(object.getData());
                     afterSaleAdapter.updataList(afterlist);
                     if (object.getData().size() < 20) {
-                        refreshRefundSearchTwo.p();
-                        refreshRefundSearchTwo.N = true;
+                        refreshRefundSearchTwo.finishLoadMoreWithNoMoreData();
+                        refreshRefundSearchTwo.setEnableFooterFollowWhenNoMoreData(true);
                     }else {
-                        refreshRefundSearchTwo.z();
-                        refreshRefundSearchTwo.N = true;
+                        refreshRefundSearchTwo.resetNoMoreData();
+                        refreshRefundSearchTwo.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 }else {
                     if(afterlist.size() == 0){
                         refreshRefundSearchTwo.setVisibility(View.GONE);
                     }
-                    refreshRefundSearchTwo.p();
-                    refreshRefundSearchTwo.N = true;
+                    refreshRefundSearchTwo.finishLoadMoreWithNoMoreData();
+                    refreshRefundSearchTwo.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });
@@ -821,8 +820,8 @@ public class RefundActivity extends Baseacivity {
                 }
             }
             @Override
-            public SelectSaleShopBean convert(o_2 response) {
-                return (SelectSaleShopBean) JsonParser.parse(response, SelectSaleShopBean.class);
+            public SelectSaleShopBean convert(JsonElement response) {
+                return (SelectSaleShopBean) new Gson().fromJson(response, SelectSaleShopBean.class);
             }
             @Override
             public void onSucess(SelectSaleShopBean object) {

@@ -17,23 +17,20 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseResponse;
@@ -60,12 +57,12 @@ import com.fenlenor.shop.Utils.PhoneClass;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.TopWindowUtils;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import app.net.HttpRequest;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +73,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 申请退款
@@ -234,7 +235,7 @@ public class RefundReasonActivity extends Baseacivity {
 
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
         recyUploadVouchers.setLayoutManager(manager1);
-        androidx.activity.result.d.s(15, recyUploadVouchers);
+        recyUploadVouchers.addItemDecoration(new SpaceItemDecoration(15));
         recyUploadVouchers.setHasFixedSize(true);
         recyUploadVouchers.setNestedScrollingEnabled(false);
         vouchersAdapter=new UploadVouchersAdapter(this);
@@ -495,26 +496,26 @@ public class RefundReasonActivity extends Baseacivity {
     public void addVouch(int index){
 
         TopWindowUtils.show(this,"相机、存储权限使用说明:", "示例商城需要申请摄像头拍摄权限以便您能通过扫一扫，上传照片或视频实现扫描二维码、识别商品、评价晒单、售后服务。拒绝或取消授权不影响使用其他服务");
-        b0_2 permissionRequest = new b0_2(this);
+        XXPermissions permissionRequest = XXPermissions.with(this);
 
-        permissionRequest.a(Manifest.permission.READ_MEDIA_AUDIO);//读取音频文件
-        permissionRequest.a(Manifest.permission.READ_MEDIA_IMAGES);//读取图片文件
-        permissionRequest.a(Manifest.permission.READ_MEDIA_VIDEO);//读取视频文件
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_AUDIO);//读取音频文件
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_IMAGES);//读取图片文件
+        permissionRequest.permission(Manifest.permission.READ_MEDIA_VIDEO);//读取视频文件
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        permissionRequest.b(new ma.e_2() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermission, boolean allGranted) {
                 if (allGranted){
-                    q0_2 selector = new q0_2(RefundReasonActivity.this);
-                    g_2 clickListener=new g_2(selector,1);
-                    clickListener.k(GlideEngine.createGlideEngine());
-                    clickListener.l(1);
-                    clickListener.d(new mb.j_2<kb.a_2>() {
+                    PictureSelector selector = PictureSelector.create(RefundReasonActivity.this);
+                    PictureSelectionModel clickListener = selector.openGallery(SelectMimeType.ofImage());
+                    clickListener.setImageEngine(GlideEngine.createGlideEngine());
+                    clickListener.setMaxSelectNum(1);
+                    clickListener.forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(ArrayList<kb.a_2> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
 
-                            priclist.add(new File(result.get(0).c));
+                            priclist.add(new File(result.get(0).getRealPath()));
                             vouchersAdapter.updataList(priclist);
 
                         }
@@ -530,7 +531,7 @@ public class RefundReasonActivity extends Baseacivity {
                     //grantedPermission就是授权之后的权限值
                     ToastUtil.show(RefundReasonActivity.this,"获取部分权限成功，但部分权限未正常授予");
 
-                    b0_2.c(RefundReasonActivity.this,grantedPermission);
+                    XXPermissions.startPermissionActivity(RefundReasonActivity.this,grantedPermission);
                 }
                 TopWindowUtils.dismiss();
             }
@@ -600,7 +601,7 @@ public class RefundReasonActivity extends Baseacivity {
 
         }
         bean.setMall(list);
-        param.put("data", new j_2().i(bean));
+        param.put("data", new Gson().toJson(bean));
         HttpRequest.Builder mBuilder = new HttpRequest.Builder();
         mBuilder.baseUrl = BaseUrl.BaseURL;
         mBuilder.apiUrl = BaseUrl.Apply;
@@ -623,8 +624,8 @@ public class RefundReasonActivity extends Baseacivity {
             }
 
             @Override
-            public RefundReasonBean convert(o_2 data) {
-                return (RefundReasonBean) v3.d.U(data,RefundReasonBean.class);
+            public RefundReasonBean convert(JsonElement data) {
+                return (RefundReasonBean) new Gson().fromJson(data, RefundReasonBean.class);
             }
 
             @Override
@@ -664,42 +665,42 @@ public class RefundReasonActivity extends Baseacivity {
      * field. The stored "token" goes in the Authorization header.
      */
     private void onUpImage(int num) {
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(60L, unit);
-        x_2 client = androidx.activity.result.d.l(clientBuilder, 60L, unit, clientBuilder);
-        d0_2 requestFile = e0_2.e(v_2.b(judgeType(priclist.get(num).getPath())), priclist.get(num));
+        clientBuilder.connectTimeout(60L, unit);
+        OkHttpClient client = clientBuilder.writeTimeout(60L, unit).build();
+        RequestBody requestFile = RequestBody.create(MediaType.parse(judgeType(priclist.get(num).getPath())), priclist.get(num));
 
-        w.a_2 builder = new w.a_2();
-        builder.d(w.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
-        builder.b(w.b_2.b("file", priclist.get(num).getName(), requestFile));
-        builder.c();
+        builder.addPart(MultipartBody.Part.createFormData("file", priclist.get(num).getName(), requestFile));
+        builder.build();
 
         HashMap<String, String> param = new HashMap<>();
         param.put("device_source", "mall");
         Set<String> keys = param.keySet();
         for (String key : keys) {
-            builder.a(key, param.get(key));
+            builder.addFormDataPart(key, param.get(key));
         }
-        a0_2.a_2 rBuilder = new a0_2.a_2();
-        rBuilder.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-        rBuilder.c("POST", builder.c());
+        Request.Builder rBuilder = new Request.Builder();
+        rBuilder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+        rBuilder.method("POST", builder.build());
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(client, y0_2.j(rBuilder.c, "Authorization", token, "Authorization", token, rBuilder), false).H(new f_2() {
+        z_2.b(client, rBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadDiss();
                 ToastUtil.show(RefundReasonActivity.this, e.toString());
 
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
-                String responseData = response.g.z();
-                BaseResponse result = (BaseResponse) y0_2.l(BaseResponse.class, responseData);
+            public void onResponse(Call call, Response response) throws IOException {
+                String responseData = response.body().string();
+                BaseResponse result = (BaseResponse) new Gson().fromJson(responseData, BaseResponse.class);
                 if (result.getErrcode() == 200) {
-                    String file_token = ((UploadBean) v3.d.U(result.getData(), UploadBean.class)).getFile_token();
+                    String file_token = ((UploadBean) new Gson().fromJson(result.getData(), UploadBean.class)).getFile_token();
                     medialist.add(file_token);
                     // onSub fires only when the last successful upload brings medialist up to
                     // priclist's size. If any upload fails or returns an errcode other than 200,
@@ -831,8 +832,8 @@ public class RefundReasonActivity extends Baseacivity {
             }
 
             @Override
-            public SelectSaleShopBean convert(o_2 data) {
-                return (SelectSaleShopBean) v3.d.U(data,SelectSaleShopBean.class);
+            public SelectSaleShopBean convert(JsonElement data) {
+                return (SelectSaleShopBean) new Gson().fromJson(data, SelectSaleShopBean.class);
             }
 
             @Override

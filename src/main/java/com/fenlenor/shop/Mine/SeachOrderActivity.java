@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,16 +35,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import request.RequestFactory;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * 搜索订单
@@ -168,23 +166,23 @@ public class SeachOrderActivity extends Baseacivity {
                 }
             }
         });
-        refreshOrderSearch.d0 = new OnRefreshListener() {
+        refreshOrderSearch.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshOrderSearch.h();//结束加载
-                refreshOrderSearch.R = true;
+                refreshOrderSearch.finishLoadMore();//结束加载
+                refreshOrderSearch.setEnableScrollContentWhenRefreshed(true);
                 int case_ = NetStateUtils.getAPNType(SeachOrderActivity.this);
                 if (case_ == 0 || !NetStateUtils.isNetworkConnected(SeachOrderActivity.this)) {
-                    refreshOrderSearch.y(false);
-                    refreshOrderSearch.q();//结束刷新
+                    refreshOrderSearch.setEnableLoadMore(false);
+                    refreshOrderSearch.finishRefresh();//结束刷新
                     ToastUtil.show(SeachOrderActivity.this, "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is in flight, so this refresh only ends its indicator and sends
                     // no request.
                     if (isLoad) {
-                        refreshOrderSearch.q();//结束刷新
+                        refreshOrderSearch.finishRefresh();//结束刷新
                     } else {
-                        refreshOrderSearch.y(true);
+                        refreshOrderSearch.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholelist.clear();
@@ -193,21 +191,21 @@ public class SeachOrderActivity extends Baseacivity {
                         // yet.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                refreshOrderSearch.q();//结束刷新
+                                refreshOrderSearch.finishRefresh();//结束刷新
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         refreshOrderSearch.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshOrderSearch.S = true;
+                refreshOrderSearch.setEnableScrollContentWhenLoaded(true);
                 int case_ = NetStateUtils.getAPNType(SeachOrderActivity.this);
                 if (case_ == 0 || !NetStateUtils.isNetworkConnected(SeachOrderActivity.this)) {
                     ToastUtil.show(SeachOrderActivity.this, "网络异常，请稍后再试");
-                    refreshOrderSearch.h();//结束加载
+                    refreshOrderSearch.finishLoadMore();//结束加载
                 } else {
                     // Load-more is skipped while a refresh is running or a page is already
                     // pending. page is raised only when a request really goes out.
@@ -241,7 +239,7 @@ public class SeachOrderActivity extends Baseacivity {
     private void onSeach(String SeachOrder) {
         // The onSeach parameter shadows the field of the same name. Callers pass the field, so
         // both hold the same value.
-        HashMap builder = RequestFactory.buildParams("device_source", "mall","key_word",SeachOrder);
+        HashMap builder = new HashMap<>(); builder.put("device_source", "mall"); builder.put("key_word", SeachOrder);
         if (project_id != null) {
             builder.put("project_id", project_id);
         }
@@ -250,17 +248,17 @@ public class SeachOrderActivity extends Baseacivity {
         builder.put("state", "0");
         // 20 is the page size. The short-page test in onSucess must use the same number: with 45
         // matches, pages return 20, 20 and 5, and only the 5 marks the end.
-        HttpRequest.Builder requestBuilder = y0_2.s(page, builder, "page", 20, "pageSize");
+        builder.put("page", page); builder.put("pageSize", 20); HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
         requestBuilder.baseUrl = BaseUrl.BaseURL;
-        requestBuilder.api = BaseUrl.OrderList;
+        requestBuilder.apiUrl = BaseUrl.OrderList;
         requestBuilder.params = builder;
         requestBuilder.method = 1;
         requestBuilder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(requestBuilder);
         request.send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
-            public OrderTrackingBean convert(ResponseBody responseBody) {
-                return (OrderTrackingBean) JsonParser.parseObject(responseBody, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement responseBody) {
+                return (OrderTrackingBean) new Gson().fromJson(responseBody, OrderTrackingBean.class);
             }
 
             @Override
@@ -272,12 +270,12 @@ public class SeachOrderActivity extends Baseacivity {
                 // still releases them.
                 if (isLoad) {
                     isLoad = false;
-                    refreshOrderSearch.h();//结束加载
+                    refreshOrderSearch.finishLoadMore();//结束加载
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshOrderSearch.q();//结束刷新
+                    refreshOrderSearch.finishRefresh();//结束刷新
                 }
                 if(response!=null&&response.getData().size()>0) {
                     wholelist.addAll(response.getData());
@@ -290,11 +288,11 @@ public class SeachOrderActivity extends Baseacivity {
                     SeachOrderAdapter seachOrderAdapter = new SeachOrderAdapter(SeachOrderActivity.this, wholelist, project_id);
                     recyOrderShopping.setAdapter(seachOrderAdapter);
                     if (response.getData().size() < 20) {
-                        refreshOrderSearch.p();
-                        refreshOrderSearch.N = true;
+                        refreshOrderSearch.finishLoadMoreWithNoMoreData();
+                        refreshOrderSearch.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshOrderSearch.z();
-                        refreshOrderSearch.N = true;
+                        refreshOrderSearch.resetNoMoreData();
+                        refreshOrderSearch.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 }else {
                     // The "no result" view is shown only when nothing has loaded at all. An empty
@@ -304,8 +302,8 @@ public class SeachOrderActivity extends Baseacivity {
                         linNoSeach.setVisibility(View.VISIBLE);
                         refreshOrderSearch.setVisibility(View.GONE);
                     }
-                    refreshOrderSearch.p();
-                    refreshOrderSearch.N = true;
+                    refreshOrderSearch.finishLoadMoreWithNoMoreData();
+                    refreshOrderSearch.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
 
@@ -314,7 +312,7 @@ public class SeachOrderActivity extends Baseacivity {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoSeach.setVisibility(View.GONE);
                 refreshOrderSearch.setVisibility(View.GONE);
-                refreshOrderSearch.y(false);
+                refreshOrderSearch.setEnableLoadMore(false);
                 int case_ = NetStateUtils.getAPNType(SeachOrderActivity.this);
                 if (case_ == 0 || !NetStateUtils.isNetworkConnected(SeachOrderActivity.this)) {
                     ToastUtil.show(SeachOrderActivity.this, "网络异常，请稍后再试");

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.HttpRequest;
-import helper.RequestFactory;
-import json.JsonParser;
-import response.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -127,7 +126,7 @@ public class SelectSaleShopActivity extends Baseacivity {
     private void onPreView() {
         HashMap map = new HashMap<>();
         map.put("device_source","mall");
-        HttpRequest.Builder builder = RequestFactory.putParamAndCreateBuilder(map,"ordersn",ordersn);
+        map.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.Preview;
         builder.params = map;
@@ -150,8 +149,8 @@ public class SelectSaleShopActivity extends Baseacivity {
             }
 
             @Override
-            public SelectSaleShopBean convert(ResponseBody body) {
-                return (SelectSaleShopBean) JsonParser.parse(body, SelectSaleShopBean.class);
+            public SelectSaleShopBean convert(JsonElement body) {
+                return (SelectSaleShopBean) new Gson().fromJson(body, SelectSaleShopBean.class);
             }
 
             @Override

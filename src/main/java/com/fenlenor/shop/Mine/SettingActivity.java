@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Mine;
 
+import app.net.HttpRequest;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -16,19 +18,17 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -63,9 +63,9 @@ import com.fenlenor.shop.Utils.TopWindowUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,11 +75,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
-import mb.j_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 设置
@@ -166,7 +170,7 @@ public class SettingActivity extends Baseacivity {
     @Override
     public void initDatas() {
 
-        Glide.with(SettingActivity.this).load(MyApplication.tjhdshop.getString("head", "")).apply(new h().h(R.mipmap.logo)).into(cirimaHead);
+        Glide.with(SettingActivity.this).load(MyApplication.tjhdshop.getString("head", "")).apply(new RequestOptions().error(R.mipmap.logo)).into(cirimaHead);
 
         // If computing the size throws, the label gets null, which a TextView shows as empty text.
         String totalCacheSize = null;
@@ -253,48 +257,48 @@ public class SettingActivity extends Baseacivity {
                // onGranted and onDenied dismiss it.
                TopWindowUtils.show(SettingActivity.this, "相机、存储权限使用说明:", "示例商城需要申请相机、存储权限用于选择用户头像。拒绝或取消授权不影响使用其他服务");
    /*----------------动态申请危险权限-----------------*/
-               b0_2 request = new b0_2(SettingActivity.this);
+               XXPermissions request = XXPermissions.with(SettingActivity.this);
    /*添加想要的权限*/
-               request.a(Manifest.permission.READ_MEDIA_AUDIO);
-               request.a(Manifest.permission.READ_MEDIA_IMAGES);
-               request.a(Manifest.permission.READ_MEDIA_VIDEO);
-               request.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+               request.permission(Manifest.permission.READ_MEDIA_AUDIO);
+               request.permission(Manifest.permission.READ_MEDIA_IMAGES);
+               request.permission(Manifest.permission.READ_MEDIA_VIDEO);
+               request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
    /*    开始申请权限*/
-               request.b(new ma.e_2() {
+               request.request(new OnPermissionCallback() {
                    @Override
                    public void onGranted(List<String> permissions, boolean isAll) {
                        // The picker opens only when every requested permission is granted. A
                        // partial grant shows a toast and passes the granted list to b0_2.c
                        // instead.
                        if (isAll) {
-                           q0_2 selector = new q0_2(SettingActivity.this);
-                           g_2 selectionModel = new g_2(selector, 1);
-                           selectionModel.k(GlideEngine.createGlideEngine());
-                           selectionModel.l(1);
-                           selectionModel.d(new j_2<kb.a_2>() {
+                           PictureSelector selector = PictureSelector.create(SettingActivity.this);
+                           PictureSelectionModel selectionModel = selector.openGallery(SelectMimeType.ofImage());
+                           selectionModel.setImageEngine(GlideEngine.createGlideEngine());
+                           selectionModel.setMaxSelectNum(1);
+                           selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                                        @Override
                                        public void onCancel() {
 
                                        }
 
                                        @Override
-                                       public void onResult(ArrayList<kb.a_2> result) {
+                                       public void onResult(ArrayList<LocalMedia> result) {
 
                                            // Only the first picked item is read. Its field c
                                            // becomes the upload file, and field b is used for the
                                            // preview and the stored "head" value.
-                                           file = new File(result.get(0).c);
+                                           file = new File(result.get(0).getRealPath());
 
 
                                            Glide.with(SettingActivity.this)
 
-                                                   .load(result.get(0).b)
+                                                   .load(result.get(0).getPath())
                                                    .into(cirimaHead);
                                            // The preview and the local "head" value are updated
                                            // before the upload starts. They stay changed even if
                                            // any later request fails.
-                                           MyApplication.edit.putString("head", result.get(0).b).commit();
+                                           MyApplication.edit.putString("head", result.get(0).getPath()).commit();
                                            // The avatar save runs as a chain: upload the file,
                                            // then save the returned token, then save the full URL
                                            // to the IM profile. Each step starts only after the
@@ -310,7 +314,7 @@ public class SettingActivity extends Baseacivity {
                        } else {
 
                            ToastUtil.show(SettingActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                           b0_2.c(SettingActivity.this, permissions);
+                           XXPermissions.startPermissionActivity(SettingActivity.this, permissions);
                        }
                        TopWindowUtils.dismiss();
                    }
@@ -544,14 +548,14 @@ public class SettingActivity extends Baseacivity {
 
 
     private void onSaveHeader(String imageurl) {
-        HashMap params = a5.d.r("device_source", "mall", "avatar", imageurl);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.SetAvatar;
-        builder.b = params;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<SaveHeaderBean>() {
+        HashMap params = new HashMap<>(); params.put("device_source", "mall"); params.put("avatar", imageurl);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.SetAvatar;
+        builder.params = params;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<SaveHeaderBean>() {
             @Override
             public void error(String errMsg, int errCode) {
                 // Offline is checked first, so any error while disconnected shows the network
@@ -572,8 +576,8 @@ public class SettingActivity extends Baseacivity {
             }
 
             @Override
-            public SaveHeaderBean convert(o_2 result) {
-                return (SaveHeaderBean) v3.d.U(result, SaveHeaderBean.class);
+            public SaveHeaderBean convert(JsonElement result) {
+                return (SaveHeaderBean) new Gson().fromJson(result, SaveHeaderBean.class);
             }
 
             @Override
@@ -593,13 +597,13 @@ public class SettingActivity extends Baseacivity {
         // The IM icon needs the full address, so the relative token gets the picture base URL in
         // front of it. The first save sends the bare token.
         params.put("icon", BaseUrl.PictureURL + imageurl);
-        q6.a_2.a_3 builder = a5.d.s(params, "accid", KvDataUtil.GetYXAccid());
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.SetYXAvatar;
-        builder.b = params;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<SaveHeaderBean>() {
+        params.put("accid", KvDataUtil.GetYXAccid()); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.SetYXAvatar;
+        builder.params = params;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<SaveHeaderBean>() {
             @Override
             public void error(String errMsg, int errCode) {
                 if (NetStateUtils.getAPNType(SettingActivity.this) == 0 || !NetStateUtils.isNetworkConnected(SettingActivity.this)) {
@@ -617,8 +621,8 @@ public class SettingActivity extends Baseacivity {
             }
 
             @Override
-            public SaveHeaderBean convert(o_2 result) {
-                return (SaveHeaderBean) v3.d.U(result, SaveHeaderBean.class);
+            public SaveHeaderBean convert(JsonElement result) {
+                return (SaveHeaderBean) new Gson().fromJson(result, SaveHeaderBean.class);
             }
 
             @Override
@@ -653,57 +657,57 @@ public class SettingActivity extends Baseacivity {
 
 
     private void onUpImage() {
-        x_2 client;
-        x_2.b_2 mBuilder = new x_2.b_2();
+        OkHttpClient client;
+        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
 
-        mBuilder.a(60L, TimeUnit.SECONDS);
-        client = androidx.activity.result.d.l(mBuilder, 60L, TimeUnit.SECONDS, mBuilder);
+        mBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        client = mBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
 
 
-        d0_2 fileBody = e0_2.e(v_2.b(judgeType(file.getPath())), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(judgeType(file.getPath())), file);
 
         //创建MultipartBody
-        w.a_2 builder = new w.a_2();
-        builder.d(w.f);
-        builder.b(w.b_2.b("file", file.getName(), fileBody));
-        builder.c();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addPart(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
+        builder.build();
         //如果有参数就加上参数
         HashMap<String, String> params = new HashMap<>();
         // device_source is the only extra form field sent with the file.
         params.put("device_source", "mall");
         for (String key : params.keySet()) {
             String obj = params.get(key);
-            builder.a(key, obj);
+            builder.addFormDataPart(key, obj);
         }
 
 
-        a0_2.a_2 mBuilderimg = new a0_2.a_2();
-        mBuilderimg.g(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
-        mBuilderimg.c("POST", builder.c());
+        Request.Builder mBuilderimg = new Request.Builder();
+        mBuilderimg.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
+        mBuilderimg.method("POST", builder.build());
         // The stored token is sent as the Authorization header. It is an empty string when none is
         // saved.
         String token = MyApplication.tjhdshop.getString("token", "");
 
-        a0_2 request = y0_2.j(mBuilderimg.c, "Authorization", token, "Authorization", token, mBuilderimg);
-        z_2 call = z_2.b(client, request, false);
-        call.H(new f_2() {
+        Request request = mBuilderimg.addHeader("Authorization", token).addHeader("Authorization", token).build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(be.e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 //请求失败调用
                 loadDiss();
                 ToastUtil.show(SettingActivity.this, e.toString());
             }
 
             @Override
-            public void onResponse(be.e_2 call, f0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
 
                 //请求成功所调用
-                BaseResponse baseResponse = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Only errcode 200 continues the chain. Any other code ends it here with no
                 // message to the user.
                 if (baseResponse.getErrcode() == 200) {
-                    UploadBean uploadBean = (UploadBean) v3.d.U(baseResponse.getData(), UploadBean.class);
+                    UploadBean uploadBean = (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     // The returned file token is kept in the field, saved as "avatar", and sent to
                     // the server as the avatar value.
                     imageurl = uploadBean.getFile_token();

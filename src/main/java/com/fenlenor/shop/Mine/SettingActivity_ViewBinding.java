@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import com.fenlenor.shop.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's view fields from its layout and clears them again in unbind. Every field
@@ -31,29 +32,29 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Each id is paired with a label naming the field. When renaming a field or a layout id, keep
     // the label in step with it.
-    target.cirimaHead = c3.a_2.b(source, R.id.cirima_head, "field 'cirimaHead'", CircleImageView.class);
-    target.relaHead = c3.a_2.b(source, R.id.rela_head, "field 'relaHead'", RelativeLayout.class);
-    target.relaName = c3.a_2.b(source, R.id.rela_name, "field 'relaName'", RelativeLayout.class);
-    target.relaMineFilesLogin = c3.a_2.b(source, R.id.rela_mine_files_login, "field 'relaMineFilesLogin'", RelativeLayout.class);
-    target.relaAdress = c3.a_2.b(source, R.id.rela_adress, "field 'relaAdress'", RelativeLayout.class);
-    target.relaModify = c3.a_2.b(source, R.id.rela_modify, "field 'relaModify'", RelativeLayout.class);
-    target.relaPassword = c3.a_2.b(source, R.id.rela_password, "field 'relaPassword'", RelativeLayout.class);
-    target.relaClear = c3.a_2.b(source, R.id.rela_clear, "field 'relaClear'", RelativeLayout.class);
-    target.relaAppInfo = c3.a_2.b(source, R.id.rela_app_info, "field 'relaAppInfo'", RelativeLayout.class);
-    target.relaPrivacy = c3.a_2.b(source, R.id.rela_privacy, "field 'relaPrivacy'", RelativeLayout.class);
-    target.linLoginOut = c3.a_2.b(source, R.id.lin_login_out, "field 'linLoginOut'", LinearLayout.class);
-    target.relaSettingBack = c3.a_2.b(source, R.id.rela_setting_back, "field 'relaSettingBack'", RelativeLayout.class);
-    target.txClearSize = c3.a_2.b(source, R.id.tx_clear_size, "field 'txClearSize'", TextView.class);
-    target.txVersionCode = c3.a_2.b(source, R.id.tx_version_code, "field 'txVersionCode'", TextView.class);
-    target.relaCancelLation = c3.a_2.b(source, R.id.rela_cancellation, "field 'relaCancelLation'", RelativeLayout.class);
-    target.relaQualification = c3.a_2.b(source, R.id.rela_qualification, "field 'relaQualification'", RelativeLayout.class);
+    target.cirimaHead = Utils.findRequiredViewAsType(source, R.id.cirima_head, "field 'cirimaHead'", CircleImageView.class);
+    target.relaHead = Utils.findRequiredViewAsType(source, R.id.rela_head, "field 'relaHead'", RelativeLayout.class);
+    target.relaName = Utils.findRequiredViewAsType(source, R.id.rela_name, "field 'relaName'", RelativeLayout.class);
+    target.relaMineFilesLogin = Utils.findRequiredViewAsType(source, R.id.rela_mine_files_login, "field 'relaMineFilesLogin'", RelativeLayout.class);
+    target.relaAdress = Utils.findRequiredViewAsType(source, R.id.rela_adress, "field 'relaAdress'", RelativeLayout.class);
+    target.relaModify = Utils.findRequiredViewAsType(source, R.id.rela_modify, "field 'relaModify'", RelativeLayout.class);
+    target.relaPassword = Utils.findRequiredViewAsType(source, R.id.rela_password, "field 'relaPassword'", RelativeLayout.class);
+    target.relaClear = Utils.findRequiredViewAsType(source, R.id.rela_clear, "field 'relaClear'", RelativeLayout.class);
+    target.relaAppInfo = Utils.findRequiredViewAsType(source, R.id.rela_app_info, "field 'relaAppInfo'", RelativeLayout.class);
+    target.relaPrivacy = Utils.findRequiredViewAsType(source, R.id.rela_privacy, "field 'relaPrivacy'", RelativeLayout.class);
+    target.linLoginOut = Utils.findRequiredViewAsType(source, R.id.lin_login_out, "field 'linLoginOut'", LinearLayout.class);
+    target.relaSettingBack = Utils.findRequiredViewAsType(source, R.id.rela_setting_back, "field 'relaSettingBack'", RelativeLayout.class);
+    target.txClearSize = Utils.findRequiredViewAsType(source, R.id.tx_clear_size, "field 'txClearSize'", TextView.class);
+    target.txVersionCode = Utils.findRequiredViewAsType(source, R.id.tx_version_code, "field 'txVersionCode'", TextView.class);
+    target.relaCancelLation = Utils.findRequiredViewAsType(source, R.id.rela_cancellation, "field 'relaCancelLation'", RelativeLayout.class);
+    target.relaQualification = Utils.findRequiredViewAsType(source, R.id.rela_qualification, "field 'relaQualification'", RelativeLayout.class);
     // The field name does not follow the id here: relativeReport is bound to
     // activity_setting_report.
-    target.relativeReport = c3.a_2.b(source, R.id.activity_setting_report, "field 'relativeReport'", RelativeLayout.class);
-    target.relaBid = c3.a_2.b(source, R.id.rela_bid, "field 'relaBid'", RelativeLayout.class);
-    target.linMineSetting = c3.a_2.b(source, R.id.lin_mine_setting, "field 'linMineSetting'", LinearLayout.class);
-    target.rela_setting_message = c3.a_2.b(source, R.id.rela_setting_message, "field 'rela_setting_message'", RelativeLayout.class);
-    target.rela_mine_invoice = c3.a_2.b(source, R.id.rela_mine_invoice, "field 'rela_mine_invoice'", RelativeLayout.class);
+    target.relativeReport = Utils.findRequiredViewAsType(source, R.id.activity_setting_report, "field 'relativeReport'", RelativeLayout.class);
+    target.relaBid = Utils.findRequiredViewAsType(source, R.id.rela_bid, "field 'relaBid'", RelativeLayout.class);
+    target.linMineSetting = Utils.findRequiredViewAsType(source, R.id.lin_mine_setting, "field 'linMineSetting'", LinearLayout.class);
+    target.rela_setting_message = Utils.findRequiredViewAsType(source, R.id.rela_setting_message, "field 'rela_setting_message'", RelativeLayout.class);
+    target.rela_mine_invoice = Utils.findRequiredViewAsType(source, R.id.rela_mine_invoice, "field 'rela_mine_invoice'", RelativeLayout.class);
   }
 
   @Override

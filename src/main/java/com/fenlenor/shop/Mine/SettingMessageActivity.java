@@ -34,12 +34,12 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Screen for the four IM notification switches: new-message alerts, ring, vibration and message
@@ -243,8 +243,8 @@ public class SettingMessageActivity extends Baseacivity {
 
 
             @Override
-            public SaveHeaderBean convert(o_2 body) {
-                return (SaveHeaderBean) JsonParser.parse(body, SaveHeaderBean.class);
+            public SaveHeaderBean convert(JsonElement body) {
+                return (SaveHeaderBean) new Gson().fromJson(body, SaveHeaderBean.class);
             }
 
             @Override
@@ -283,9 +283,9 @@ public class SettingMessageActivity extends Baseacivity {
                     @Override
                     public void requestPermission(String permission, NimPermissionResultCallback callback) {
                         Activity act = MyApplication.getActivity();
-                        b0_2 request = new b0_2(act);
-                        request.a("android.permission.POST_NOTIFICATIONS");
-                        request.b(new e_2() {
+                        XXPermissions request = XXPermissions.with(act);
+                        request.permission("android.permission.POST_NOTIFICATIONS");
+                        request.request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 // FROMNOTIFICATION records whether every requested permission was

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Mine;
 
+import app.net.HttpRequest;
+
 import android.Manifest;
 import android.content.Intent;
 import android.util.Log;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import butterknife.BindView;
 
@@ -31,7 +33,7 @@ import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 import com.fenlenor.shop.Utils.oss_upload_file.OSSClientUtil;
 import com.fenlenor.shop.Utils.oss_upload_file.OSSUploadFiles;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,14 +44,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kb.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
-import mb.j_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * 举报提交页
@@ -203,7 +207,7 @@ public class reportActivity extends Baseacivity {
 
                 @Override
                 public void onSuccess(ArrayList<FileBean> files, int name) {
-                    z8.j_2 gson = new z8.j_2();
+                    Gson gson = new Gson();
                     String json = gson.i(files);
                     reportCreate(json);
                 }
@@ -236,15 +240,15 @@ public class reportActivity extends Baseacivity {
         }
 
         // The request path comes from BaseUrl.reportCreate, and the headers come from HeaderUtils.
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = "https://api2.shop.example/bim/";
-        builder.e = BaseUrl.reportCreate;
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        q6.a_2 build = new q6.a_2(builder);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = "https://api2.shop.example/bim/";
+        builder.apiUrl = BaseUrl.reportCreate;
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        HttpRequest build = new HttpRequest(builder);
 
-        build.a(new BaseHttpCallBack<String>() {
+        build.send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
                 startActivity(new Intent(reportActivity.this, reportSucceedActivity.class));
@@ -260,7 +264,7 @@ public class reportActivity extends Baseacivity {
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });
@@ -273,31 +277,31 @@ public class reportActivity extends Baseacivity {
             // both the granted and denied callbacks.
             TopWindowUtils.show(this, "相机、存储权限使用说明:", "示例商城需要申请相机、存储权限用于填写举报信息。拒绝或取消授权不影响使用其他服务");
 
-            b0_2 mPermission = new b0_2(this);
-            mPermission.a(Manifest.permission.READ_MEDIA_AUDIO);
-            mPermission.a(Manifest.permission.READ_MEDIA_IMAGES);
-            mPermission.a(Manifest.permission.READ_MEDIA_VIDEO);
-            mPermission.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            XXPermissions mPermission = XXPermissions.with(this);
+            mPermission.permission(Manifest.permission.READ_MEDIA_AUDIO);
+            mPermission.permission(Manifest.permission.READ_MEDIA_IMAGES);
+            mPermission.permission(Manifest.permission.READ_MEDIA_VIDEO);
+            mPermission.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            mPermission.b(new e_2() {
+            mPermission.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean alens) {
                     // A false flag means only some permissions were granted. In that case the
                     // picker is not opened, and the granted list is passed to b0_2.c.
                     if (alens) {
-                        q0_2 picker = new q0_2(reportActivity.this);
-                        g_2 file = new g_2(picker, 1);
-                        file.k(GlideEngine.createGlideEngine());
+                        PictureSelector picker = PictureSelector.create(reportActivity.this);
+                        PictureSelectionModel file = picker.openGallery(SelectMimeType.ofImage());
+                        file.setImageEngine(GlideEngine.createGlideEngine());
                         // The picker limit is the number of slots still free, not the fixed 18.
-                        file.l(maxSelectNum);
+                        file.setMaxSelectNum(maxSelectNum);
 
-                        file.d(new j_2<a_2>() {
+                        file.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onCancel() {
                             }
 
                             @Override
-                            public void onResult(ArrayList<a_2> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 for (int i = 0; i < result.size(); i++) {
                                     String replaceContent = "";
                                     String imagename = "";
@@ -306,11 +310,11 @@ public class reportActivity extends Baseacivity {
                                         // after the last '/' as the name. For example,
                                         // "/sdcard/DCIM/a.jpg" gives "jpg" and "a.jpg". If parsing
                                         // throws, both stay "" and the file is still added.
-                                        replaceContent = result.get(i).c.substring(result.get(i).c.lastIndexOf(".") + 1);
-                                        imagename = result.get(i).c.substring(result.get(i).c.lastIndexOf("/") + 1, result.get(i).c.length());
+                                        replaceContent = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf(".") + 1);
+                                        imagename = result.get(i).getRealPath().substring(result.get(i).getRealPath().lastIndexOf("/") + 1, result.get(i).getRealPath().length());
                                     } catch (Exception e) {
                                     }
-                                    mFiles.add(new FileBean(result.get(i).c, imagename, replaceContent, getFileLength(result.get(i).c)));
+                                    mFiles.add(new FileBean(result.get(i).getRealPath(), imagename, replaceContent, getFileLength(result.get(i).getRealPath())));
                                 }
                                 // Subtracts the count actually returned, which can be less than
                                 // the limit.
@@ -320,7 +324,7 @@ public class reportActivity extends Baseacivity {
                         });
                     } else {
                         ToastUtil.show(reportActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                        b0_2.c(reportActivity.this, permissions);
+                        XXPermissions.startPermissionActivity(reportActivity.this, permissions);
                     }
                     TopWindowUtils.dismiss();
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -24,14 +24,14 @@ public class reportActivity_ViewBinding implements Unbinder {
   public reportActivity_ViewBinding(reportActivity target, View source) {
     this.target = target;
 
-    target.mFinish = a_2.b(source, R.id.activity_report_finish, "field 'mFinish'", ImageView.class);
-    target.mEditName = a_2.b(source, R.id.activity_report_name, "field 'mEditName'", EditText.class);
-    target.mEditPhone = a_2.b(source, R.id.activity_report_phone, "field 'mEditPhone'", EditText.class);
-    target.mEditEmail = a_2.b(source, R.id.activity_report_email, "field 'mEditEmail'", EditText.class);
-    target.mEditTitle = a_2.b(source, R.id.activity_report_title, "field 'mEditTitle'", EditText.class);
-    target.mEditContent = a_2.b(source, R.id.activity_report_content, "field 'mEditContent'", EditText.class);
-    target.mRecycler = a_2.b(source, R.id.activity_report_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mButton = a_2.b(source, R.id.activity_report_button, "field 'mButton'", Button.class);
+    target.mFinish = Utils.findRequiredViewAsType(source, R.id.activity_report_finish, "field 'mFinish'", ImageView.class);
+    target.mEditName = Utils.findRequiredViewAsType(source, R.id.activity_report_name, "field 'mEditName'", EditText.class);
+    target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.activity_report_phone, "field 'mEditPhone'", EditText.class);
+    target.mEditEmail = Utils.findRequiredViewAsType(source, R.id.activity_report_email, "field 'mEditEmail'", EditText.class);
+    target.mEditTitle = Utils.findRequiredViewAsType(source, R.id.activity_report_title, "field 'mEditTitle'", EditText.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.activity_report_content, "field 'mEditContent'", EditText.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.activity_report_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.activity_report_button, "field 'mButton'", Button.class);
   }
 
   @Override

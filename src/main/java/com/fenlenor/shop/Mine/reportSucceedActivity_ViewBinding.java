@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -23,7 +23,7 @@ public class reportSucceedActivity_ViewBinding implements Unbinder {
   public reportSucceedActivity_ViewBinding(reportSucceedActivity target, View source) {
     this.target = target;
 
-    target.mButton = a_2.b(source, R.id.activity_report_succeed_button, "field 'mButton'", Button.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.activity_report_succeed_button, "field 'mButton'", Button.class);
   }
 
   @Override

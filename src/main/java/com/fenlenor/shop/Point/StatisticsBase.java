@@ -18,11 +18,11 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.a_2;
+import app.net.HttpRequest;
 
-import v3.d;
+import com.google.gson.Gson;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Page context is kept in static fields shared across the app. Every inserted row is stamped with
@@ -148,16 +148,16 @@ public class StatisticsBase {
 
     private static void postAddLog(ArrayList<StatisticsData> StatisticsDataList){
 
-        a_2.a_3 builder = new a_2.a_3 ();
-        builder.d = BaseUrl.Base_New_URL_LOGIN;
-        builder.e = BaseUrl.GetStsSls;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance ();
+        HttpRequest.Builder builder = new HttpRequest.Builder ();
+        builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
+        builder.apiUrl = BaseUrl.GetStsSls;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance ();
 
-        new a_2 (builder).a (new BaseHttpCallBack<String>() {
+        new HttpRequest (builder).send (new BaseHttpCallBack<String>() {
             @Override
-            public String convert(o_2 responseBody) {
-                return (String) d.U (responseBody, String.class);
+            public String convert(JsonElement responseBody) {
+                return (String) new Gson().fromJson (responseBody, String.class);
             }
 
             @Override

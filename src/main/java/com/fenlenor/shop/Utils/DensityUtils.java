@@ -5,16 +5,16 @@ import android.content.Context;
 /** dp/px conversions. */
 public class DensityUtils {
 
-    public int dip2px(Context context, float dpValue) {
+    public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public int dp2px(Context context, float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         return dip2px(context, dpValue);
     }
 
-    public int px2dip(Context context, float pxValue) {
+    public static int px2dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }

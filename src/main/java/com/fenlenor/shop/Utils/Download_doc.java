@@ -20,8 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Asks for storage permission, downloads the "docurl" extra into a folder under the SD card path,
@@ -47,9 +47,9 @@ public class Download_doc extends FragmentActivity {
     private void initView() {
         // The explanation banner is dismissed in both the granted and the denied callbacks.
         TopWindowUtils.show(baseacivity, "文件管理权限使用说明:","示例商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-        b0_2 permissionRequest = new b0_2(baseacivity);
-        permissionRequest.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        permissionRequest.b(new e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
@@ -115,7 +115,7 @@ public class Download_doc extends FragmentActivity {
                     }.start();
                 }else {
                     ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                    b0_2.c(baseacivity, permissions);
+                    XXPermissions.startPermissionActivity(baseacivity, permissions);
                 }
                 TopWindowUtils.dismiss();
             }

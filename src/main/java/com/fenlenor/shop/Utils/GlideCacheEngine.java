@@ -2,11 +2,10 @@ package com.fenlenor.shop.Utils;
 
 import android.content.Context;
 
-import c.l.a.a.g1.a_2;
-
 import java.io.File;
 
-public class GlideCacheEngine implements a_2 {
+/** The path of an image in Glide's download cache (the cache engine of PictureSelector v2, which v3 no longer has). */
+public class GlideCacheEngine {
 
     private static GlideCacheEngine instance;
     private static final int GLIDE_VERSION=4;
@@ -26,7 +25,6 @@ public class GlideCacheEngine implements a_2 {
         }
         return instance;
     }
-    @Override
     public String onCachePath(Context context, String url) {
         File cacheFile = ImageCacheUtils.getCacheFileTo4x(context, url);
         if (cacheFile != null) {

@@ -1,21 +1,22 @@
 package com.fenlenor.shop.Utils;
 
-import a5.b_2;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import jb.a_2;
+import com.luck.picture.lib.engine.ImageEngine;
 
-import m5.g_2;
-import m5.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import v5.i_2;
-import v5.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-public class GlideEngine implements a_2 {
+public class GlideEngine implements ImageEngine {
 
     private GlideEngine() {
     }
@@ -37,67 +38,66 @@ public class GlideEngine implements a_2 {
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        // Every method returns without requesting anything when b_2.B(context) is false.
-        if (!b_2.B(context)) {
+        // Every method returns without requesting anything when the context is no longer valid.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context)
-                .d(url)
-                .B(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull ImageView imageView, @NonNull String url, int width, int height) {
-        if (!b_2.B(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context)
-                .d(url)
-                .l(width, height)
-                .B(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(width, height)
+                .into(imageView);
     }
 
     @Override
     public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!b_2.B(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context).a()
-                .J(url)
-                .l(180, 180)
-                .r()
-                .u(new g_2<>(new m_2[]{
-                        new i_2(),
-                        new y_2(8)
-                }), true)
-                .B(imageView);
+        Glide.with(context).asBitmap()
+                .load(url)
+                .override(180, 180)
+                .transform(new MultiTransformation<>(new Transformation[]{
+                        new CenterCrop(),
+                        new RoundedCorners(8)
+                }))
+                .into(imageView);
     }
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!b_2.B(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context)
-                .d(url)
-                .l(200, 200)
-                .b()
-                .B(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override
     public void pauseRequests(@NonNull Context context) {
-        if (!b_2.B(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context).e();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(@NonNull Context context) {
-        if (!b_2.B(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).f(context).f();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -18,6 +18,11 @@ public class LoadingDialog extends AlertDialog{
 	private TextView tips_loading_msg;
 	private RelativeLayout mRelativeLayout;
 	private String m_message = null;
+	/** The app's loading dialog (view_tips_loading); its message is given to {@link #show(String)}. */
+	public LoadingDialog(Context context) {
+		this(context, R.layout.view_tips_loading);
+	}
+
 	/**
 	 * @param context
 	 *            传入上下文activity
@@ -67,5 +72,15 @@ public class LoadingDialog extends AlertDialog{
 
 	}
 
+	/** Shows the dialog with this message (the default loading text when it is empty). */
+	public void show(String message) {
+		if (message != null && !message.equals("") && !message.equals("null")) {
+			m_message = message;
+		}
+		if (tips_loading_msg != null) {
+			tips_loading_msg.setText(m_message);
+		}
+		show();
+	}
 
 }

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Utils;
 
-import request.RequestFactory;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.MapHelper;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -32,11 +30,12 @@ import com.fenlenor.shop.R;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.net.HttpRequest;
 
-import json.JsonConverter;
-import json.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Dialog that shows an image captcha and sends the typed code with the phone number to request an
@@ -111,8 +110,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
         // through HttpUtils, and "smsreset" fetches through HttpRequest. Every other value,
         // "resetphone" included, falls to the last branch.
         if (mCode.equals("smslogin")) {
-            HashMap<String, String> maps = RequestFactory.of("device_source", "mall",
-                    "captcha_api", "User.Auth.SendLoginSms");
+            HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall",
+                    "captcha_api", "User.Auth.SendLoginSms"));
             HttpUtils.doPost(BaseUrl.LoginURL+BaseUrl.GetCaptchaLoging, mContext, maps, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -128,15 +127,14 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            BaseResponse baseResponse = new JsonConverter().fromJson(BaseResponse.class, result);
+                            BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
                             // Any errcode other than 200 leaves the current image in place and
                             // shows no message.
                             if (baseResponse.getErrcode() == 200) {
                                 Object data = baseResponse.getData();
-                                // data is whatever JsonConverter produced for the untyped data
-                                // field. Its toString must yield the comma-separated image string
-                                // that show_bitmap splits.
-                                String data1 = data.toString();
+                                // data is the JSON value of the data field: the comma-separated
+                                // image string that show_bitmap splits.
+                                String data1 = ((JsonElement) data).getAsString();
                                 show_bitmap(data1);
                             }
                         }
@@ -144,8 +142,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                 }
             });
         } else if (mCode.equals("smsregister")) {
-            HashMap<String, String> maps = RequestFactory.of("device_source", "mall",
-                    "captcha_api", "User.Auth.SendRegisterSms");
+            HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall",
+                    "captcha_api", "User.Auth.SendRegisterSms"));
             HttpUtils.doPost(BaseUrl.LoginURL+BaseUrl.GetCaptchaLoging, mContext, maps, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -158,10 +156,10 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            BaseResponse baseResponse = new JsonConverter().fromJson(BaseResponse.class, result);
+                            BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
                             if (baseResponse.getErrcode() == 200) {
                                 Object data = baseResponse.getData();
-                                String data1 = data.toString();
+                                String data1 = ((JsonElement) data).getAsString();
                                 show_bitmap(data1);
                             }
                         }
@@ -169,8 +167,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                 }
             });
         } else if (mCode.equals("smsreset")) {
-            HashMap<String, String> maps = MapHelper.of("device_source", "mall");
-            HttpRequest.Builder builder = RequestFactory.newBuilder(maps, "code", mCode);
+            HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall"));
+            maps.put("code", mCode); HttpRequest.Builder builder = new HttpRequest.Builder();
             builder.baseUrl = "https://api2.mall.example/bim/login/";
             builder.apiUrl = BaseUrl.GetCaptcha;
             builder.params = maps;
@@ -184,8 +182,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                 }
 
                 @Override
-                public String convert(ResponseBody body) {
-                    return body.toString();
+                public String convert(JsonElement body) {
+                    return body.getAsString();
                 }
 
                 @Override
@@ -195,13 +193,13 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
             });
         } else {
             // This is the same request as the smsreset branch, plus the headers from HeaderUtils.
-            HashMap<String, String> maps = MapHelper.of("device_source", "mall");
-            HttpRequest.Builder builder = RequestFactory.newBuilder(maps, "code", mCode);
+            HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall"));
+            maps.put("code", mCode); HttpRequest.Builder builder = new HttpRequest.Builder();
             builder.baseUrl = "https://api2.mall.example/bim/login/";
             builder.apiUrl = BaseUrl.GetCaptcha;
             builder.params = maps;
             builder.method = 2;
-            builder.header = HeaderUtils.getInstance();
+            builder.headers = HeaderUtils.getInstance();
             HttpRequest httpRequest = new HttpRequest(builder);
             httpRequest.send(new BaseHttpCallBack<String>() {
                 @Override
@@ -211,8 +209,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                 }
 
                 @Override
-                public String convert(ResponseBody body) {
-                    return body.toString();
+                public String convert(JsonElement body) {
+                    return body.getAsString();
                 }
 
                 @Override
@@ -241,7 +239,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                 if (isChat) {
                     isChat = false;
                     if (mCode.equals("smsregister")) {
-                        HashMap<String, String> submitMaps = MapHelper.of("device_source", "mall");
+                        HashMap<String, String> submitMaps = new HashMap<>(Map.of("device_source", "mall"));
                         submitMaps.put("phone", mPhone);
                         submitMaps.put("captcha", Code);
                         HttpUtils.doPost(BaseUrl.LoginURL + BaseUrl.SendRegisterSms, mContext, submitMaps, new Callback() {
@@ -256,8 +254,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                 mContext.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JsonConverter jc = new JsonConverter();
-                                        BaseResponse baseResponse = jc.fromJson(BaseResponse.class, result);
+                                        Gson jc = new Gson();
+                                        BaseResponse baseResponse = jc.fromJson(result, BaseResponse.class);
                                         if (baseResponse.getErrcode() == 200) {
                                             mTextview.setText("");
                                             // mListener must be set through setOnMyClickListener
@@ -275,7 +273,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                             // data.captcha, so the input is cleared and the new
                                             // image replaces the old one without another fetch.
                                             isChat = true;
-                                            ImageCodeBean imageCodeBean = jc.fromJson(ImageCodeBean.class, result);
+                                            ImageCodeBean imageCodeBean = jc.fromJson(result, ImageCodeBean.class);
                                             mTextview.setText("图形验证码错误");
                                             mEditText.setText("");
                                             show_bitmap(imageCodeBean.getData().getCaptcha());
@@ -303,8 +301,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                 mContext.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JsonConverter jc = new JsonConverter();
-                                        BaseResponse baseResponse = jc.fromJson(BaseResponse.class, result);
+                                        Gson jc = new Gson();
+                                        BaseResponse baseResponse = jc.fromJson(result, BaseResponse.class);
                                         if (baseResponse.getErrcode() == 200) {
                                             mTextview.setText("");
                                             mListener.onMyClick("smsreset");
@@ -315,7 +313,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                             isChat = true;
                                         } else if (baseResponse.getErrcode() == 10036) {
                                             isChat = true;
-                                            ImageCodeBean imageCodeBean = jc.fromJson(ImageCodeBean.class, result);
+                                            ImageCodeBean imageCodeBean = jc.fromJson(result, ImageCodeBean.class);
                                             mTextview.setText("图形验证码错误");
                                             mEditText.setText("");
                                             show_bitmap(imageCodeBean.getData().getCaptcha());
@@ -328,7 +326,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                             }
                         });
                     } else if (mCode.equals("smslogin")) {
-                        HashMap<String, String> maps = MapHelper.of("device_source", "mall");
+                        HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall"));
                         maps.put("phone", mPhone);
                         maps.put("captcha", Code);
                         maps.put("service", "User.Auth.SendLoginSms");
@@ -346,8 +344,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                 mContext.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JsonConverter jc = new JsonConverter();
-                                        BaseResponse baseResponse = jc.fromJson(BaseResponse.class, result);
+                                        Gson jc = new Gson();
+                                        BaseResponse baseResponse = jc.fromJson(result, BaseResponse.class);
                                         if (baseResponse.getErrcode() == 200) {
                                             mTextview.setText("");
                                             mListener.onMyClick("smslogin");
@@ -357,7 +355,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                             }
                                             isChat = true;
                                         } else if (baseResponse.getErrcode() == 10036) {
-                                            ImageCodeBean imageCodeBean = jc.fromJson(ImageCodeBean.class, result);
+                                            ImageCodeBean imageCodeBean = jc.fromJson(result, ImageCodeBean.class);
                                             mTextview.setText("图形验证码错误");
                                             mEditText.setText("");
                                             show_bitmap(imageCodeBean.getData().getCaptcha());
@@ -371,7 +369,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                             }
                         });
                     } else if (mCode.equals("resetphone")) {
-                        HashMap<String, String> maps = MapHelper.of("device_source", "mall");
+                        HashMap<String, String> maps = new HashMap<>(Map.of("device_source", "mall"));
                         maps.put("phone", mPhone);
                         maps.put("captcha", Code);
                         HttpUtils.doPost("https://api2.mall.example/bim/" + BaseUrl.SendResetPhoneSms, mContext, maps, new Callback() {
@@ -386,8 +384,8 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                 mContext.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JsonConverter jc = new JsonConverter();
-                                        BaseResponse baseResponse = jc.fromJson(BaseResponse.class, result);
+                                        Gson jc = new Gson();
+                                        BaseResponse baseResponse = jc.fromJson(result, BaseResponse.class);
                                         if (baseResponse.getErrcode() == 200) {
                                             mTextview.setText("");
                                             mListener.onMyClick("resetphone");
@@ -397,7 +395,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
                                             }
                                             isChat = true;
                                         } else if (baseResponse.getErrcode() == 10036) {
-                                            ImageCodeBean imageCodeBean = jc.fromJson(ImageCodeBean.class, result);
+                                            ImageCodeBean imageCodeBean = jc.fromJson(result, ImageCodeBean.class);
                                             mTextview.setText("图形验证码错误");
                                             mEditText.setText("");
                                             show_bitmap(imageCodeBean.getData().getCaptcha());

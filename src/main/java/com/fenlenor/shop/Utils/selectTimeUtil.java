@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e5.a_2;
-
-import g5.c_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -63,7 +63,7 @@ public class selectTimeUtil {
         }catch (Exception e){
         }
 
-        a_2 confirmListener = new a_2() {
+        OnTimeSelectListener confirmListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String mDate = formatter.format(date);
@@ -73,54 +73,40 @@ public class selectTimeUtil {
             }
         };
 
-        d5.a_2 options= new d5.a_2();
-        options.n =activity;//上下文
-        options.a = confirmListener;//选中回调
-        options.c = selectedDate;//默认选中时间
-        options.d = startDate;//startDate和endDate两个时间参数为最小最大时间
-        options.e = endDate;
-        options.b = editType;//显示类型
-        options.g = "年";
-        options.h = "月";
-        options.i = "日";
-        options.j = "时";
-        options.k = "分";
-        options.l = "秒";
-        options.q = Color.parseColor("#222222");
-        options.u = 16; //Text的大小，还有selectTextSize被选中项的大小
-        options.v  = 16;
-        options.p = Color.parseColor("#FFC200"); //标题栏确认按钮的颜色
-        options.o = btnName;// 确认按钮文字
-        options.r = Color.parseColor("#222222"); //标题栏“取消”按钮的颜色
-        options.t = Color.parseColor("#FFFFFF");//年月日时之类的Text的背景颜色
-        options.s = Color.parseColor("#FFFFFF");//年月日时分秒标题栏的颜色
-        options.E = 5;
-        options.y = Color.parseColor("#222222");//条目的文字颜色
-        options.w = 17;
-        options.x = Color.parseColor("#CCCCCC");
-        options.z = Color.parseColor("#DDDDDD");
-        options.A = 4;//列间间隔
-        options.C = false;//设置是否为循环模式
-        options.f = false;
-        options.B = false;//点击时，条目是否居中
+        PickerOptions options= new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        options.context =activity;//上下文
+        options.timeSelectListener = confirmListener;//选中回调
+        options.date = selectedDate;//默认选中时间
+        options.startDate = startDate;//startDate和endDate两个时间参数为最小最大时间
+        options.endDate = endDate;
+        options.type = editType;//显示类型
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "时";
+        options.label_minutes = "分";
+        options.label_seconds = "秒";
+        options.textColorTitle = Color.parseColor("#222222");
+        options.textSizeSubmitCancel = 16; //Text的大小，还有selectTextSize被选中项的大小
+        options.textSizeTitle  = 16;
+        options.textColorConfirm = Color.parseColor("#FFC200"); //标题栏确认按钮的颜色
+        options.textContentConfirm = btnName;// 确认按钮文字
+        options.textColorCancel = Color.parseColor("#222222"); //标题栏“取消”按钮的颜色
+        options.bgColorWheel = Color.parseColor("#FFFFFF");//年月日时之类的Text的背景颜色
+        options.bgColorTitle = Color.parseColor("#FFFFFF");//年月日时分秒标题栏的颜色
+        options.itemsVisibleCount = 5;
+        options.textColorCenter = Color.parseColor("#222222");//条目的文字颜色
+        options.textSizeContent = 17;
+        options.textColorOut = Color.parseColor("#CCCCCC");
+        options.dividerColor = Color.parseColor("#DDDDDD");
+        options.lineSpacingMultiplier = 4;//列间间隔
+        options.cyclic = false;//设置是否为循环模式
+        options.isDialog = false;
+        options.isCenterLabel = false;//点击时，条目是否居中
 
-        g5.a_2 pickerView = new c_2(options);
-        pickerView.c.getClass();
-        pickerView.c.getClass();
-        // Shows only when the view has no parent and was not marked before; marking first keeps a
-        // repeated call from adding the same child twice, which addView rejects.
-        boolean dataChose = pickerView.b.getParent() != null || pickerView.g;
-        if (!dataChose){
-            pickerView.g = true;
-            //找到Dialog最外层中间的那层
-            ViewGroup dialogView_View = pickerView.b;
-            //将待会显示时间的控件添加给Dialog显示
-            pickerView.c.m.addView(dialogView_View);
-            //播放显示动画
-            pickerView.a.startAnimation(pickerView.f);
-            //获取焦点
-            pickerView.b.requestFocus();
-        }
+        TimePickerView pickerView = new TimePickerView(options);
+        // Shows the picker (a repeated call while it is up does nothing).
+        pickerView.show();
     }
 
     /**

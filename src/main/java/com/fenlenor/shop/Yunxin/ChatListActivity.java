@@ -34,16 +34,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.y0_2;
+import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bridge.ImageListenerBridge;
-import bridge.MediaSelector;
-import bridge.ResultCallbackBridge;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -68,7 +68,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
-import com.fenlenor.shop.Aftersale.AlphaDismissRouter;
+import com.fenlenor.shop.Aftersale.ObjectDismissRouterOne;
 import com.fenlenor.shop.Aftersale.ObjectDismissRouterTwo;
 import com.fenlenor.shop.Aftersale.repair.data.Utils_Json;
 import com.fenlenor.shop.Base.AppManager;
@@ -78,8 +78,8 @@ import com.fenlenor.shop.Base.Baseacivity;
 import com.fenlenor.shop.Base.MyApplication;
 import com.fenlenor.shop.Business.ClickDispatchListener;
 import com.fenlenor.shop.Business.PopupClickListener;
-import com.fenlenor.shop.Business.PopupCloseListener;
-import com.fenlenor.shop.Customized.CustomizedClickDispatcher;
+import com.fenlenor.shop.Business.PopupOrderClickListener;
+import com.fenlenor.shop.Customized.MultiActionClickListener;
 import com.fenlenor.shop.Customized.SmartPriceClickListener;
 import com.fenlenor.shop.Home.Bean.YXUserBean;
 import com.fenlenor.shop.Home.MainActivity;
@@ -124,7 +124,7 @@ import com.fenlenor.shop.Yunxin.util.bottom_menu.BottomMenuFragment;
 import com.fenlenor.shop.Yunxin.util.bottom_menu.MenuItem;
 import com.fenlenor.shop.Yunxin.util.bottom_menu.MenuItemOnClickListener;
 
-import config.SelectorConfig;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,11 +133,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonParser;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import listener.ResultListener;
+import com.hjq.permissions.OnPermissionCallback;
 
-import media.MediaItem;
+import com.hjq.permissions.XXPermissions;
 
 import app.net.HttpRequest;
 
@@ -145,14 +145,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
 
-import request.RequestFactory;
 
-import selector.OrderFlowClickListener;
 
-import z8.o_2;
+
+
+
+import com.google.gson.JsonElement;
 
 public class ChatListActivity extends Baseacivity {
 
@@ -237,9 +236,9 @@ public class ChatListActivity extends Baseacivity {
             public void onClickMenuItem(View v, MenuItem cameraItem) {
                 if (IsClickUtils.ischeck()) {
                     TopWindowUtils.show(ChatListActivity.this, "相机权限使用说明:", "示例商城需要申请相机、用于拍摄图片。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest permissionRequest = new PermissionRequest(ChatListActivity.this);
-                    permissionRequest.add(android.Manifest.permission.CAMERA);
-                    permissionRequest.request(new PermissionCallback() {
+                    XXPermissions permissionRequest = XXPermissions.with(ChatListActivity.this);
+                    permissionRequest.permission(android.Manifest.permission.CAMERA);
+                    permissionRequest.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> grantedPermissions, boolean all) {
                             showCamera();
@@ -265,9 +264,9 @@ public class ChatListActivity extends Baseacivity {
 
                 if (IsClickUtils.ischeck()) {
                     TopWindowUtils.show(ChatListActivity.this, "相机权限使用说明:", "示例商城需要申请相机、用于拍摄视频。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest permissionRequest = new PermissionRequest(ChatListActivity.this);
-                    permissionRequest.add(android.Manifest.permission.CAMERA);
-                    permissionRequest.request(new PermissionCallback() {
+                    XXPermissions permissionRequest = XXPermissions.with(ChatListActivity.this);
+                    permissionRequest.permission(android.Manifest.permission.CAMERA);
+                    permissionRequest.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> grantedPermissions, boolean all) {
                             Intent i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -415,10 +414,10 @@ public class ChatListActivity extends Baseacivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //寻找指定 Uri 对应的content provider并为其获取访问权限
-            Uri contentUri = FileProvider.b(
+            Uri contentUri = FileProvider.getUriForFile(
                     this,
-                    new File(mFilePath),
-                    "com.fenlenor.shop.fileprovider");
+                    "com.fenlenor.shop.fileprovider",
+                    new File(mFilePath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mFilePath)));
@@ -691,7 +690,7 @@ public class ChatListActivity extends Baseacivity {
     private void initResult() {
         // registerForActivityResult must be called before the activity reaches the STARTED state,
         // so this registration belongs in setup.
-        registerResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallbackBridge(this, 8));
+        registerResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onRegisterResult(this, result));
     }
 
     @Override
@@ -827,7 +826,7 @@ public class ChatListActivity extends Baseacivity {
         /**
          * 添加表情包
          */
-        mAdapterEmoji.setOnImageListener(new ImageListenerBridge(this, 14));
+        mAdapterEmoji.setOnImageListener(emojiModel -> insertEmoji(this, emojiModel));
 
         /**
          * 表情包删除
@@ -851,9 +850,9 @@ public class ChatListActivity extends Baseacivity {
                 if (ContextCompat.checkSelfPermission(ChatListActivity.this,
                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     TopWindowUtils.show(ChatListActivity.this, "录音权限使用说明:", "示例商城需要申请录音权限用于发送语音消息。拒绝或取消授权不影响使用其他服务");
-                    PermissionRequest permissionRequest = new PermissionRequest(ChatListActivity.this);
-                    permissionRequest.add(android.Manifest.permission.RECORD_AUDIO);
-                    permissionRequest.request(new PermissionCallback() {
+                    XXPermissions permissionRequest = XXPermissions.with(ChatListActivity.this);
+                    permissionRequest.permission(android.Manifest.permission.RECORD_AUDIO);
+                    permissionRequest.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> grantedPermissions, boolean all) {
                             TopWindowUtils.dismiss();
@@ -871,6 +870,7 @@ public class ChatListActivity extends Baseacivity {
                     case MotionEvent.ACTION_DOWN:
                         // The panel is reset to its default look each time a new recording starts.
                         bottomVoice.setVisibility(View.VISIBLE);
+                        mVoiceClose = true;
                         flushed(true);
                         recorder.startRecord();
                         break;
@@ -1123,12 +1123,12 @@ public class ChatListActivity extends Baseacivity {
     private void onImageSelectClick(View view) {
         if (IsClickUtils.ischeck()) {
             TopWindowUtils.show(this, "相机、存储权限使用说明:", "示例商城需要申请相机、存储权限用于选择图片视频。拒绝或取消授权不影响使用其他服务");
-            PermissionRequest permissionRequest = new PermissionRequest(this);
-            permissionRequest.add("android.permission.READ_MEDIA_AUDIO");
-            permissionRequest.add("android.permission.READ_MEDIA_IMAGES");
-            permissionRequest.add("android.permission.READ_MEDIA_VIDEO");
-            permissionRequest.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionRequest.request(new PermissionCallback() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
+            permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
+            permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
+            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> deniedPermissions, boolean never) {
                 }
@@ -1138,28 +1138,28 @@ public class ChatListActivity extends Baseacivity {
                     // The selector opens only when every requested permission was granted. A
                     // partial grant sends the user to the settings screen instead.
                     if (all) {
-                        MediaSelector mediaSelector = new MediaSelector(ChatListActivity.this);
-                        OrderFlowClickListener selectionModel = new OrderFlowClickListener(mediaSelector, 0);
+                        PictureSelector mediaSelector = PictureSelector.create(ChatListActivity.this);
+                        PictureSelectionModel selectionModel = new PictureSelectionModel(mediaSelector, SelectMimeType.ofAll());
                         selectionModel.setEngine(GlideEngine.createGlideEngine());
                         // Up to 9 items can be picked, with the camera entry hidden. Each chosen
                         // item is sent as its own message, in the order returned.
                         selectionModel.setMaxCount(9);
-                        ((SelectorConfig) selectionModel.config).displayCamera = false;
-                        selectionModel.start(new ResultListener<MediaItem>() {
+                        selectionModel.isDisplayCamera(false);
+                        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onCancel() {
                             }
 
                             @Override
-                            public void onResult(ArrayList<MediaItem> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 for (int i = 0; i < result.size(); i++) {
-                                    sendImageVideoMessage(result.get(i).path);
+                                    sendImageVideoMessage(result.get(i).getRealPath());
                                 }
                             }
                         });
                     } else {
                         ToastUtil.show(ChatListActivity.this, "获取部分权限成功，但部分权限未正常授予");
-                        PermissionRequest.openSettings(ChatListActivity.this, grantedPermissions);
+                        XXPermissions.startPermissionActivity(ChatListActivity.this, grantedPermissions);
                     }
                     TopWindowUtils.dismiss();
                 }
@@ -1175,11 +1175,11 @@ public class ChatListActivity extends Baseacivity {
     private void onFileSelectClick(View view) {
         if (IsClickUtils.ischeck()) {
             TopWindowUtils.show(this, "存储权限使用说明:", "示例商城需要申请存储、用于选择文件。拒绝或取消授权不影响使用其他服务");
-            PermissionRequest permissionRequest = new PermissionRequest(this);
-            permissionRequest.add("android.permission.READ_MEDIA_AUDIO");
-            permissionRequest.add("android.permission.READ_MEDIA_IMAGES");
-            permissionRequest.add("android.permission.READ_MEDIA_VIDEO");
-            permissionRequest.request(new PermissionCallback() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
+            permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
+            permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> deniedPermissions, boolean never) {
                     ToastUtil.show(ChatListActivity.this, "权限获取失败");
@@ -1231,7 +1231,7 @@ public class ChatListActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -1349,12 +1349,12 @@ public class ChatListActivity extends Baseacivity {
             }
         });
 
-        commit.setOnClickListener(new CustomizedClickDispatcher(3, this, mPopWindow));
-        linear.setOnClickListener(new PopupCloseListener(mPopWindow, 1));
+        commit.setOnClickListener(new MultiActionClickListener(3, this, mPopWindow));
+        linear.setOnClickListener(new PopupOrderClickListener(mPopWindow, 1));
         /**
          * 关闭时恢复背景
          */
-        mPopWindow.setOnDismissListener(new AlphaDismissRouter(this, lp, 17));
+        mPopWindow.setOnDismissListener(new ObjectDismissRouterOne(this, lp, 17));
         View rootView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_chat_list, null);
         mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
@@ -1370,7 +1370,7 @@ public class ChatListActivity extends Baseacivity {
                 // 推荐官方客服名片
                 MessageSendTjinfo.Params params = new MessageSendTjinfo.Params(accId,
                         "https://oss.example/80d695041358bee298e728fd0e187b70.jpg", "",
-                        androidx.activity.result.d.o(new StringBuilder(), name, "推荐我联系官方客服"),
+                        new StringBuilder().append(name).append("推荐我联系官方客服").toString(),
                         "示例商城官方客服");
                 MessageSendTjinfo tjinfo = new MessageSendTjinfo("im_card", "", params);
                 sendMessage(MessageBuilder.createCustomMessage(accId, SessionTypeEnum.Team, tjinfo));
@@ -1401,7 +1401,7 @@ public class ChatListActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -1530,7 +1530,7 @@ public class ChatListActivity extends Baseacivity {
         /**
          * 关闭时恢复背景
          */
-        mPopWindow.setOnDismissListener(new com.fenlenor.shop.Aftersale.ObjectDismissRouterTwo(this, lp, 19));
+        mPopWindow.setOnDismissListener(() -> restoreShoppingAlpha(this, lp));
         View rootView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_chat_list, null);
         mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
@@ -1552,7 +1552,7 @@ public class ChatListActivity extends Baseacivity {
     private void onTransfer(String tid, String kf_accid, int l_id) {
         // link_id is the l_id read from the team extension when the screen opened. It stays 0 if
         // that lookup did not run or failed.
-        HashMap request = RequestFactory.mapOf("tid", tid, "kf_accid", kf_accid);
+        HashMap request = new HashMap(); request.put("tid", tid); request.put("kf_accid", kf_accid);
         request.put("link_id", l_id);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
@@ -1562,7 +1562,7 @@ public class ChatListActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -1593,7 +1593,7 @@ public class ChatListActivity extends Baseacivity {
      */
     private void onLinkUp(IMMessage IMmessage) {
         HashMap<String, Object> request = new HashMap<>();
-        HttpRequest.Builder track_arr = RequestFactory.builderWith(request, "tid", accId);
+        request.put("tid", accId); HttpRequest.Builder track_arr = new HttpRequest.Builder();
         track_arr.baseUrl = BaseUrl.Base_New_URL;
         track_arr.apiUrl = BaseUrl.linkUp;
         track_arr.params = request;
@@ -1601,7 +1601,7 @@ public class ChatListActivity extends Baseacivity {
         track_arr.headers = HeaderUtils.getInstance();
         new HttpRequest(track_arr).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -1638,7 +1638,7 @@ public class ChatListActivity extends Baseacivity {
      */
     private void onLinkUpOfficial(IMMessage IMmessage) {
         HashMap<String, Object> request = new HashMap<>();
-        HttpRequest.Builder track_arr = RequestFactory.builderWith(request, "tid", accId);
+        request.put("tid", accId); HttpRequest.Builder track_arr = new HttpRequest.Builder();
         track_arr.baseUrl = BaseUrl.Base_New_URL;
         track_arr.apiUrl = BaseUrl.linkUpOfficial;
         track_arr.params = request;
@@ -1646,7 +1646,7 @@ public class ChatListActivity extends Baseacivity {
         track_arr.headers = HeaderUtils.getInstance();
         new HttpRequest(track_arr).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -1704,7 +1704,7 @@ public class ChatListActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 
@@ -2093,9 +2093,9 @@ public class ChatListActivity extends Baseacivity {
                         // from to_nickName.
                         String strVal = ImUtils.getStrVal(object, "to_nickName");
                         if (addOrAppend) {
-                            mData.add(0, new ChatData(201, y0_2.p("已为您转接", strVal), message, message.isRemoteRead(), inname, inavatar));
+                            mData.add(0, new ChatData(201, "已为您转接" + strVal, message, message.isRemoteRead(), inname, inavatar));
                         } else {
-                            mData.add(new ChatData(201, y0_2.p("已为您转接", strVal), message, message.isRemoteRead(), inname, inavatar));
+                            mData.add(new ChatData(201, "已为您转接" + strVal, message, message.isRemoteRead(), inname, inavatar));
                         }
                     } else if (sta.equals("endChat")) {
                         if (addOrAppend) {
@@ -2207,10 +2207,10 @@ public class ChatListActivity extends Baseacivity {
 
     /*     * 发送订单     */
     private void initOrder(String result, String customType) {
-        IMOrderBean imOrderBean = (IMOrderBean) y0_2.l(IMOrderBean.class, result);
+        IMOrderBean imOrderBean = new Gson().fromJson(result, IMOrderBean.class);
         mOrderLinear.setVisibility(View.VISIBLE);
         // The cover is a relative path joined to BaseUrl.PictureURL.
-        com.bumptech.glide.b_2.c(this).g(this).d(BaseUrl.PictureURL + imOrderBean.getCover()).y(ImUtils.mOptions).B(mOrderImage);
+        com.bumptech.glide.Glide.with(this).load(BaseUrl.PictureURL + imOrderBean.getCover()).apply(ImUtils.mOptions).into(mOrderImage);
         mOrderName.setText(imOrderBean.getSku());
         // An amount that converts to 0 is shown as having no amount, and the currency label is
         // hidden.
@@ -2265,7 +2265,7 @@ public class ChatListActivity extends Baseacivity {
             String type = data.getStringExtra("custom_type");
             if (type != null) {
                 if (type.equals("sku")) {
-                    MessageCustomSkuInfo.Params params = (MessageCustomSkuInfo.Params) y0_2.l(MessageCustomSkuInfo.Params.class, data.getStringExtra("params"));
+                    MessageCustomSkuInfo.Params params = new Gson().fromJson(data.getStringExtra("params"), MessageCustomSkuInfo.Params.class);
                     MessageCustomSkuInfo info = new MessageCustomSkuInfo("sku", "为您推荐", params);
                     IMMessage messager = MessageBuilder.createCustomMessage(accId, SessionTypeEnum.Team, info);
                     sendMessage(messager);
@@ -2281,9 +2281,9 @@ public class ChatListActivity extends Baseacivity {
 
     /*     * 添加商品消息派发     */
     private void initMerchandise(String result) {
-        MessageCustomSkuInfo.Params params = (MessageCustomSkuInfo.Params) y0_2.l(MessageCustomSkuInfo.Params.class, result);
+        MessageCustomSkuInfo.Params params = new Gson().fromJson(result, MessageCustomSkuInfo.Params.class);
         mMerchandiseLinear.setVisibility(View.VISIBLE);
-        com.bumptech.glide.b_2.c(this).g(this).d(BaseUrl.PictureURL + params.getImg()).y(ImUtils.mOptions).B(mMerchandiseImage);
+        com.bumptech.glide.Glide.with(this).load(BaseUrl.PictureURL + params.getImg()).apply(ImUtils.mOptions).into(mMerchandiseImage);
         mMerchandiseName.setText(params.getName());
         if (ImUtils.convertDouble(params.getSale_price()) == 0) {
             mMerchandisePrice.setText("暂无金额");
@@ -2509,7 +2509,7 @@ public class ChatListActivity extends Baseacivity {
 
     /*     * 刷新云信token后登录     */
     private void onGetYXToken(String accid) {
-        HashMap request = androidx.activity.result.d.r("accid", accid);
+        HashMap request = new HashMap(); request.put("accid", accid);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.refreshYXToken;
@@ -2518,8 +2518,8 @@ public class ChatListActivity extends Baseacivity {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<YXUserBean>() {
                     @Override
-                    public YXUserBean convert(o_2 body) {
-                        return (YXUserBean) JsonParser.parse(body, YXUserBean.class);
+                    public YXUserBean convert(JsonElement body) {
+                        return new Gson().fromJson(body, YXUserBean.class);
                     }
 
                     @Override

@@ -18,14 +18,14 @@ public final class ChatListPairClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         ChatListActivity chatListActivity = this.activity;
-        // Only kind 0 goes to onFileSelectClick. Every other value reaches onBackspaceClick, so a
+        // Only kind 0 goes to onFileSelectClick. Every other value reaches onEmojiDeleteClick, so a
         // new action needs its own case before default.
         switch (kind) {
             case 0:
                 ChatListActivity.onFileSelectClick(chatListActivity, view);
                 return;
             default:
-                ChatListActivity.onBackspaceClick(chatListActivity, view);
+                ChatListActivity.onEmojiDeleteClick(chatListActivity, view);
                 return;
         }
     }

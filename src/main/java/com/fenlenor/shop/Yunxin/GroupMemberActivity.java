@@ -35,21 +35,21 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.Utils;
 import com.fenlenor.shop.Yunxin.util.TimerService;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.net.HttpRequest;
 
 import java.util.HashMap;
 
-import m5.b_2;
+import com.bumptech.glide.load.DecodeFormat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.m_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Settings screen for one team chat, identified by the "account" extra. It handles mute,
@@ -232,14 +232,14 @@ ImageView ima_group_member_top;
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.disconnect;
+        builder.apiUrl = BaseUrl.disconnect;
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -356,14 +356,14 @@ ImageView ima_group_member_top;
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.teamInfo;
+        builder.apiUrl = BaseUrl.teamInfo;
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -394,14 +394,14 @@ ImageView ima_group_member_top;
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.getEmUserInfos;
+        builder.apiUrl = BaseUrl.getEmUserInfos;
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                     @Override
-                    public String convert(o_2 responseBody) {
+                    public String convert(JsonElement responseBody) {
                         return responseBody.toString();
                     }
 
@@ -494,10 +494,10 @@ ImageView ima_group_member_top;
     /**
      * Load options applied to the team avatar in the queryTeam callback.
      */
-    private h mOptionsAvatar = new h()
-            .b()
-            .g()
-            .p(m_2.f, b_2.PREFER_RGB_565)
-            .p(z5.h.a, b_2.PREFER_RGB_565)
-            .m(R.mipmap.adapter_chat_list_head);
+    private RequestOptions mOptionsAvatar = new RequestOptions()
+            .centerCrop()
+            .dontAnimate()
+            .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+            .set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+            .placeholder(R.mipmap.adapter_chat_list_head);
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.TimeSelectListener;
+
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import app.net.HttpRequest;
 import app.listener.ChangeSampleClickListener;
 import app.listener.ItemClickListener;
-import z8.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Shows a team session's message history. On start it loads every message before now, and the date
@@ -208,7 +208,7 @@ public class HistoryRecordActivity extends Baseacivity {
             mes = dateString;
         }
         util.showDateDialog("选择时间", new boolean[]{true, true, true, false, false, false}, "yyyy年MM月dd日", mes);
-        util.setOnTimeCallback(new TimeSelectListener(HistoryRecordActivity.this, 8));
+        util.setOnTimeCallback(date -> applyDateSelection(HistoryRecordActivity.this, date));
     }
 
     /**
@@ -231,11 +231,11 @@ public class HistoryRecordActivity extends Baseacivity {
         map.put("tid", tid);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.apiPath = BaseUrl.shoplinkUp;
+        builder.apiUrl = BaseUrl.shoplinkUp;
         builder.params = map;
-        builder.requestType = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
-        new HttpRequest(builder).execute(new BaseHttpCallBack<String>() {
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
                     public void onSucess(String strResult) {
                         try {
@@ -261,7 +261,7 @@ public class HistoryRecordActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 

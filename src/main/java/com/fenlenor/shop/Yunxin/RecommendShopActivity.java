@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 import app.listener.ShopClickListener;
-import z8.JsonConverter;
-import z8.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the products recommended for spu_id. Tapping one hands it back to the caller and closes
@@ -87,7 +87,7 @@ public class RecommendShopActivity extends Baseacivity {
                 // The chosen item is returned as JSON under "params" with custom_type "sku" and
                 // result code 10 rather than RESULT_OK. tid, name and avatar are passed back
                 // unchanged.
-                String dataA = new JsonConverter().toJson(mDtalist.get(pos));
+                String dataA = new Gson().toJson(mDtalist.get(pos));
                 Intent intent = new Intent();
                 intent.putExtra("custom_type", "sku");
                 intent.putExtra("params", dataA);
@@ -117,11 +117,11 @@ public class RecommendShopActivity extends Baseacivity {
         map.put("spu_id", spu_id);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.apiPath = BaseUrl.shopMallList;
+        builder.apiUrl = BaseUrl.shopMallList;
         builder.params = map;
-        builder.requestType = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
-        new HttpRequest(builder).execute(new BaseHttpCallBack<String>() {
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
                     public void onSucess(String strResult) {
                         try {
@@ -170,7 +170,7 @@ public class RecommendShopActivity extends Baseacivity {
                     }
 
                     @Override
-                    public String convert(ResponseBody body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import support.StyleableAttrs;
+import com.fenlenor.shop.R;
 
 public class FloatRatingBar extends LinearLayout {
     public final int itemWidth;
@@ -21,7 +21,7 @@ public class FloatRatingBar extends LinearLayout {
     public FloatRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int count = 5;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.FLOAT_RATING_BAR);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StyleFloatRatingBar);
         this.itemWidth = (int) typedArray.getDimension(5, 50.0f);
         this.itemHeight = (int) typedArray.getDimension(3, 50.0f);
         this.filledResId = typedArray.getResourceId(2, 0);

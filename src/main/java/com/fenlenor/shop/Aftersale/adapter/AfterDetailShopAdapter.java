@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -19,7 +19,6 @@ import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.Aftersale.bean.AfterSaleShopBean;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.R;
-import com.fenlenor.shop.R.ResId;
 
 import java.util.List;
 
@@ -61,8 +60,8 @@ public class AfterDetailShopAdapter extends RecyclerView.Adapter<AfterDetailShop
     public void onBindViewHolder(AfterDetailShopAdapter.ViewHolder holder, int i) {
         // The image URL is BaseUrl.PictureURL followed by sku_img, so sku_img has to be a path
         // relative to that base.
-        y0_2.k(15,0,0,
-                Glide.with(context).load(BaseUrl.PictureURL + data.get(i).getSku_img())).into(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL + data.get(i).getSku_img())
+                .transform(new RoundedCorners(15)).into(holder.imaOrderShopping);
         holder.txTrackingName.setText(data.get(i).getSku_name());
         // Labels are built by plain concatenation: amount "12.50" shows "¥12.50", ass_nums "3"
         // shows "X3", supply cycle 7 shows "供货周期 7天".
@@ -84,46 +83,46 @@ public class AfterDetailShopAdapter extends RecyclerView.Adapter<AfterDetailShop
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ResId.ima_order_shopping)
+        @BindView(R.id.ima_order_shopping)
 
         ImageView imaOrderShopping;
-        @BindView(ResId.ima_customized)
+        @BindView(R.id.ima_customized)
 
         ImageView imaCustomized;
-        @BindView(ResId.tx_tracking_name)
+        @BindView(R.id.tx_tracking_name)
 
         TextView txTrackingName;
-        @BindView(ResId.lin_tracking_name)
+        @BindView(R.id.lin_tracking_name)
 
         LinearLayout linTrackingName;
-        @BindView(ResId.tx_order_money)
+        @BindView(R.id.tx_order_money)
 
         TextView txOrderMoney;
-        @BindView(ResId.tx_tracking_price)
+        @BindView(R.id.tx_tracking_price)
 
         TextView txTrackingPrice;
-        @BindView(ResId.lin_tracking_price)
+        @BindView(R.id.lin_tracking_price)
 
         LinearLayout linTrackingPrice;
-        @BindView(ResId.tx_order_buynum)
+        @BindView(R.id.tx_order_buynum)
 
         TextView txOrderBuynum;
-        @BindView(ResId.tx_order_shop_type)
+        @BindView(R.id.tx_order_shop_type)
 
         TextView txOrderShopType;
-        @BindView(ResId.flo_tracking_label)
+        @BindView(R.id.flo_tracking_label)
 
         FlowLayout floTrackingLabel;
-        @BindView(ResId.tx_tracking_supply)
+        @BindView(R.id.tx_tracking_supply)
 
         TextView txTrackingSupply;
-        @BindView(ResId.tx_project_price)
+        @BindView(R.id.tx_project_price)
 
         TextView txProjectPrice;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

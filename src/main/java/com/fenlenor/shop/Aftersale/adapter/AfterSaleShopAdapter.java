@@ -21,7 +21,7 @@ import com.fenlenor.shop.Aftersale.bean.AfterSaleShopBean;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Point.StatisticsBase;
 import com.fenlenor.shop.R;
-import com.fenlenor.shop.R.ResId;
+
 import com.fenlenor.shop.Utils.DigitEditText;
 import com.fenlenor.shop.Utils.DoubleUtil;
 import com.fenlenor.shop.Utils.ToastUtil;
@@ -352,22 +352,22 @@ public class AfterSaleShopAdapter extends RecyclerView.Adapter<AfterSaleShopAdap
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            imaSaleshopPhoto = (ImageView) itemView.findViewById(ResId.ima_saleshop_photo);
-            txSaleshopName = (TextView) itemView.findViewById(ResId.tx_saleshop_name);
-            imaSaleshopSelect = (ImageView) itemView.findViewById(ResId.ima_saleshop_select);
-            txSaleshopType = (TextView) itemView.findViewById(ResId.tx_saleshop_type);
-            txSaleshopBuy = (TextView) itemView.findViewById(ResId.tx_saleshop_buy);
-            linNumReduce = (LinearLayout) itemView.findViewById(ResId.lin_num_reduce);
-            linNumAdd = (LinearLayout) itemView.findViewById(ResId.lin_num_add);
-            ediSaleshopNum = (DigitEditText) itemView.findViewById(ResId.edi_saleshop_num);
-            txReduce = (TextView) itemView.findViewById(ResId.tx_reduce);
-            txNumAdd = (TextView) itemView.findViewById(ResId.tx_num_add);
-            linSaleshopSelect = (LinearLayout) itemView.findViewById(ResId.lin_saleshop_Select);
-            relaSaleshopNum = (RelativeLayout) itemView.findViewById(ResId.rela_saleshop_num);
-            tx_saleshop_amount = (TextView) itemView.findViewById(ResId.tx_saleshop_amount);
-            lin_aftersale_change = (LinearLayout) itemView.findViewById(ResId.lin_aftersale_change);
-            edi_aftersale_change = (EditText) itemView.findViewById(ResId.edi_aftersale_change);
-            tx_saleshop_custamount = (TextView) itemView.findViewById(ResId.tx_saleshop_custamount);
+            imaSaleshopPhoto = (ImageView) itemView.findViewById(R.id.ima_saleshop_photo);
+            txSaleshopName = (TextView) itemView.findViewById(R.id.tx_saleshop_name);
+            imaSaleshopSelect = (ImageView) itemView.findViewById(R.id.ima_saleshop_select);
+            txSaleshopType = (TextView) itemView.findViewById(R.id.tx_saleshop_type);
+            txSaleshopBuy = (TextView) itemView.findViewById(R.id.tx_saleshop_buy);
+            linNumReduce = (LinearLayout) itemView.findViewById(R.id.lin_num_reduce);
+            linNumAdd = (LinearLayout) itemView.findViewById(R.id.lin_num_add);
+            ediSaleshopNum = (DigitEditText) itemView.findViewById(R.id.edi_saleshop_num);
+            txReduce = (TextView) itemView.findViewById(R.id.tx_reduce);
+            txNumAdd = (TextView) itemView.findViewById(R.id.tx_num_add);
+            linSaleshopSelect = (LinearLayout) itemView.findViewById(R.id.lin_saleshop_Select);
+            relaSaleshopNum = (RelativeLayout) itemView.findViewById(R.id.rela_saleshop_num);
+            tx_saleshop_amount = (TextView) itemView.findViewById(R.id.tx_saleshop_amount);
+            lin_aftersale_change = (LinearLayout) itemView.findViewById(R.id.lin_aftersale_change);
+            edi_aftersale_change = (EditText) itemView.findViewById(R.id.edi_aftersale_change);
+            tx_saleshop_custamount = (TextView) itemView.findViewById(R.id.tx_saleshop_custamount);
         }
     }
 }

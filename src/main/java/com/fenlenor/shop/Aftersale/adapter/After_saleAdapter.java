@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Aftersale.adapter;
 
-import viewutils.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -185,21 +184,21 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
             if (parr.size() > 0) {
                 holder.flo_aftersale_state.setVisibility(View.VISIBLE);
                 holder.flo_aftersale_state.setAlignByCenter(0);
-                holder.flo_aftersale_state.c(parr, R.layout.flow_order_state, new FlowLayout.b_2() {
+                holder.flo_aftersale_state.setAdapter(parr, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object item, FlowLayout.c_2 ViewHolder, View view, int position) {
-                        TextView textView = (TextView) ViewHolder.a(R.id.tv_text);
-                        LinearLayout linLayout = (LinearLayout) ViewHolder.a(R.id.lin_order_state);
+                    public void getCover(Object item, FlowLayout.ViewHolder ViewHolder, View view, int position) {
+                        TextView textView = (TextView) ViewHolder.getView(R.id.tv_text);
+                        LinearLayout linLayout = (LinearLayout) ViewHolder.getView(R.id.lin_order_state);
                         if (item.toString().equals("取消申请")) {
-                            RequestFactory.styleStateButton(textView, "取消申请", "#454545", linLayout, R.drawable.cancle_order);
+                            textView.setText("取消申请"); textView.setTextColor(Color.parseColor("#454545")); linLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if (item.toString().equals("修改申请")) {
-                            RequestFactory.styleStateButton(textView, "修改申请", "#454545", linLayout, R.drawable.cancle_order);
+                            textView.setText("修改申请"); textView.setTextColor(Color.parseColor("#454545")); linLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if (item.toString().equals("修改退货信息")) {
-                            RequestFactory.styleStateButton(textView, "修改退货信息", "#454545", linLayout, R.drawable.cancle_order);
+                            textView.setText("修改退货信息"); textView.setTextColor(Color.parseColor("#454545")); linLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if (item.toString().equals("去退货")) {
-                            RequestFactory.styleStateButton(textView, "去退货", "#FFA200", linLayout, R.drawable.seach_entry);
+                            textView.setText("去退货"); textView.setTextColor(Color.parseColor("#FFA200")); linLayout.setBackgroundResource(R.drawable.seach_entry);
                         } else if (item.toString().equals("确认金额")) {
-                            RequestFactory.styleStateButton(textView, "确认金额", "#FFA200", linLayout, R.drawable.seach_entry);
+                            textView.setText("确认金额"); textView.setTextColor(Color.parseColor("#FFA200")); linLayout.setBackgroundResource(R.drawable.seach_entry);
                         }
                         // Clicks are dispatched by the text shown on the button, so these strings
                         // must match the labels added to parr exactly.
@@ -304,7 +303,7 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
          */
         public void updateTime(String state, String time) {
             if (state.equals("1") || state.equals("3")) {
-                RequestFactory.setPrefixedText("等待审核", time, tx_count_down);
+                tx_count_down.setText("等待审核" + time);
             }
         }
     }

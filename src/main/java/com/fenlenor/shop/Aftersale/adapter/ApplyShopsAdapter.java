@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Aftersale.adapter;
 
-import viewutils.RequestFactory;
+
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -81,7 +81,7 @@ public class ApplyShopsAdapter extends RecyclerView.Adapter<ApplyShopsAdapter.Vi
         // This is the refund amount for the whole record, repeated on each product row.
         holder.tx_aftersale_tk.setText("退款金额："+amount);
         // The quantity is shown with an "x" prefix.
-        RequestFactory.setPrefixedText("x", ass_nums, holder.txAftersaleNum);
+        holder.txAftersaleNum.setText("x" + ass_nums);
 
     }
 

@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Aftersale.adapter;
 
-import util.RequestFactory;
+
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public class ReturnShopAdapter extends RecyclerView.Adapter<ReturnShopAdapter.Vi
         // Only order type "1" shows the price. Any other value hides the amount view.
         if (order_type.equals("1")){
             holder.tx_saleshop_amount.setVisibility(View.VISIBLE);
-            RequestFactory.setPrice("¥", actual_sku_amount, holder.tx_saleshop_amount);
+            holder.tx_saleshop_amount.setText("¥" + actual_sku_amount);
         }else{
             holder.tx_saleshop_amount.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
+import java.util.Map;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,16 +28,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale orders requested with state "1" for the order type set by Updata. Rows are kept
@@ -100,21 +100,21 @@ public class AfterFragment extends BaseFragment {
 
     @Override
     public void processLogic() {
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A load-more is still running, so the refresh ends without a request and
                     // leaves page and afterlist as the load-more expects.
                     if (isLoad) {
-                        refresh_after.q();
+                        refresh_after.finishRefresh();
                     } else {
                         // All running countdowns are cancelled before the list is cleared and
                         // reloaded.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_after.y(true);
+                        refresh_after.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         // The list is cleared here, before the response, because onSucess only
@@ -126,23 +126,23 @@ public class AfterFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_after.q();
+                                refresh_after.finishRefresh();
                             }
                         }, 1500);
 
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
 
                 }
             }
-        };
-        refresh_after.B(new OnLoadMoreListener() {
+        });
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_after.S = true;
+                refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Only one load-more runs at a time, and none runs during a refresh. page is
                     // raised before the request, so after page 1 the request sends page 2.
@@ -155,7 +155,7 @@ public class AfterFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class AfterFragment extends BaseFragment {
      * 1 must clear the list first.
      */
     private void onAfterInfo() {
-        HashMap<String, Object> map = d.r("device_source", "mall");
+        HashMap<String, Object> map = new HashMap<>(Map.of("device_source", "mall"));
         map.put("page", page);
         map.put("order_type", aftertype);
         // Keep this in step with the 20 below that decides whether more pages follow.
@@ -206,12 +206,12 @@ public class AfterFragment extends BaseFragment {
                 refresh_after.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_after.q();
+                    refresh_after.finishRefresh();
                 }
 
                 try {
@@ -227,11 +227,11 @@ public class AfterFragment extends BaseFragment {
                         // page of 20 may still be followed by an empty page, which the else branch
                         // handles.
                         if (afterarr.length() < 20) {
-                            refresh_after.p();
-                            refresh_after.N = true;
+                            refresh_after.finishLoadMoreWithNoMoreData();
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_after.z();
-                            refresh_after.N = true;
+                            refresh_after.setNoMoreData(false);
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
                         // The no-content view appears only when nothing is loaded. An empty later
@@ -241,8 +241,8 @@ public class AfterFragment extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_after.setVisibility(View.GONE);
                         }
-                        refresh_after.p();
-                        refresh_after.N = true;
+                        refresh_after.finishLoadMoreWithNoMoreData();
+                        refresh_after.setEnableScrollContentWhenLoaded(true);
                     }
                 } catch (JSONException e) {
                 }
@@ -268,7 +268,7 @@ public class AfterFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 String json = body.toString();
                 return json;
             }

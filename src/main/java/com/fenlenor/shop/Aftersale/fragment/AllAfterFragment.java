@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
+import java.util.Map;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,16 +28,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale orders requested with state "0" for the order type set by Updata. Rows are kept
@@ -91,7 +91,7 @@ public class AllAfterFragment extends BaseFragment {
         recy_after.setLayoutManager(linearLayoutManager);
         recy_after.setHasFixedSize(true);
         recy_after.setNestedScrollingEnabled(false);
-        after_saleAdapter = new After_saleAdapter(getActivity(), "after");
+        after_saleAdapter = new After_saleAdapter(getActivity(), "");
         // The adapter starts with no rows until Updata, a retry tap or a refresh triggers a
         // request.
         after_saleAdapter.updataList(null,null);
@@ -100,21 +100,21 @@ public class AllAfterFragment extends BaseFragment {
 
     @Override
     public void processLogic() {
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A load-more is still running, so the refresh ends without touching page or
                     // afterlist.
                     if (isLoad) {
-                        refresh_after.q();
+                        refresh_after.finishRefresh();
                     } else {
                         // All running countdowns are cancelled before the list is cleared and
                         // reloaded.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_after.y(true);
+                        refresh_after.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         // The list is cleared before the response arrives, because onSucess only
@@ -126,24 +126,24 @@ public class AllAfterFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_after.q();
+                                refresh_after.finishRefresh();
                             }
                         }, 1500);
 
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
 
                 }
             }
-        };
+        });
 
-        refresh_after.B(new OnLoadMoreListener() {
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_after.S = true;
+                refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Only one load-more runs at a time, and none runs during a refresh. page is
                     // raised before the request, so after page 1 the request asks for page 2.
@@ -156,7 +156,7 @@ public class AllAfterFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class AllAfterFragment extends BaseFragment {
      * clear the list first.
      */
     private void onAfterInfo() {
-        HashMap<String, Object> map = d.r("device_source", "mall");
+        HashMap<String, Object> map = new HashMap<>(Map.of("device_source", "mall"));
         map.put("page", page);
         // Keep this in step with the 20 below that decides whether more pages follow.
         map.put("pageSize", "20");
@@ -207,12 +207,12 @@ public class AllAfterFragment extends BaseFragment {
                 refresh_after.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_after.q();
+                    refresh_after.finishRefresh();
                 }
 
                 try {
@@ -228,11 +228,11 @@ public class AllAfterFragment extends BaseFragment {
                         // Fewer than 20 rows, such as 7, marks the last page. A full page of 20
                         // may be followed by an empty page, which the else branch handles.
                         if (afterarr.length() < 20) {
-                            refresh_after.p();
-                            refresh_after.N = true;
+                            refresh_after.finishLoadMoreWithNoMoreData();
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_after.z();
-                            refresh_after.N = true;
+                            refresh_after.setNoMoreData(false);
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
                         // The no-content view appears only when nothing is loaded. An empty later
@@ -242,8 +242,8 @@ public class AllAfterFragment extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_after.setVisibility(View.GONE);
                         }
-                        refresh_after.p();
-                        refresh_after.N = true;
+                        refresh_after.finishLoadMoreWithNoMoreData();
+                        refresh_after.setEnableScrollContentWhenLoaded(true);
                     }
                 } catch (JSONException e) {
                 }
@@ -269,7 +269,7 @@ public class AllAfterFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 String json = body.toString();
                 return json;
             }

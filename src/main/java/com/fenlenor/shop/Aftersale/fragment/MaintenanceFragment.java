@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
+import java.util.Map;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,18 +29,18 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale orders with state "4". Each row is kept as a JSONObject, and the layout's
@@ -48,12 +48,12 @@ import http.ResponseBody;
  */
 @SuppressLint("NonConstantResourceId")
 public class MaintenanceFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.mLinearNoData)
+    @BindView(R.id.lin_no_content)
     LinearLayout mLinearNoData;
-    @BindView(R.id.mRecycler)
+    @BindView(R.id.fragment_repair_list_recycler)
     RecyclerView mRecycler;
 
-    @BindView(R.id.mSmartRefresh)
+    @BindView(R.id.fragment_repair_list_smartRefresh)
     SmartRefreshLayout mSmartRefresh;
 
     private int page = 1;
@@ -70,11 +70,10 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         // refresh and load-more listeners on the layout
-        mSmartRefresh.d0 = this;
-        mSmartRefresh.e0 = this;
-        mSmartRefresh.C = mSmartRefresh.C || !mSmartRefresh.V;
-        mSmartRefresh.L = true;
-        mSmartRefresh.B = true;
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
+        mSmartRefresh.setEnableAutoLoadMore(true);
+        mSmartRefresh.setEnableRefresh(true);
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new RepairListAdapter(getActivity());
@@ -108,9 +107,9 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
      */
     private void finishRefresh() {
         if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-            mSmartRefresh.q();
+            mSmartRefresh.finishRefresh();
         } else if (mSmartRefresh.getState() == RefreshState.Loading) {
-            mSmartRefresh.h();
+            mSmartRefresh.finishLoadMore();
         }
     }
 
@@ -135,7 +134,7 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
     }
 
     private void postAfterInfo() {
-        HashMap<String, Object> map = d.r("device_source", "mall");
+        HashMap<String, Object> map = new HashMap<>(Map.of("device_source", "mall"));
         map.put("page", page);
         map.put("pageSize", "20");
         map.put("state", "4");
@@ -190,7 +189,7 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
         });

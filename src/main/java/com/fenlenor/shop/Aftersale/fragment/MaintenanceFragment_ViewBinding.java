@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -22,9 +22,9 @@ public class MaintenanceFragment_ViewBinding implements Unbinder {
   public MaintenanceFragment_ViewBinding(MaintenanceFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefresh = ViewBinder.findRequiredViewAsType(source, R.id.fragment_repair_list_smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = ViewBinder.findRequiredViewAsType(source, R.id.fragment_repair_list_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mLinearNoData = ViewBinder.findRequiredViewAsType(source, R.id.lin_no_content, "field 'mLinearNoData'", LinearLayout.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.fragment_repair_list_smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.fragment_repair_list_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mLinearNoData = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'mLinearNoData'", LinearLayout.class);
   }
 
   @Override

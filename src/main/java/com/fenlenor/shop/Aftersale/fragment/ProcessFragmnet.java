@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import http.ResponseData;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale orders in state "2", 20 per page. ProcessedFragmnet runs the same flow with
@@ -97,20 +97,20 @@ public class ProcessFragmnet extends BaseFragment {
 
     @Override
     public void processLogic() {
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A page load is still pending, so this refresh does not fetch, and page and
                     // list stay as they are.
                     if (isLoad) {
-                        refresh_after.q();
+                        refresh_after.finishRefresh();
                     } else {
                         //刷新时，取消定时器
                         CountDownManager.getInstance().cancelAll();
-                        refresh_after.y(true);
+                        refresh_after.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         // Cleared before the request because onSucess appends to afterlist rather
@@ -124,21 +124,21 @@ public class ProcessFragmnet extends BaseFragment {
                             @Override
                             public void run() {
                                 //关闭刷新动画
-                                refresh_after.q();
+                                refresh_after.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refresh_after.B(new OnLoadMoreListener() {
+        });
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_after.S = true;
+                refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Skipped while a refresh is pending or while a page request has not yet
                     // succeeded.
@@ -152,7 +152,7 @@ public class ProcessFragmnet extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class ProcessFragmnet extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseData body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -206,12 +206,12 @@ public class ProcessFragmnet extends BaseFragment {
                 // load or refresh.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_after.q();
+                    refresh_after.finishRefresh();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -227,11 +227,11 @@ public class ProcessFragmnet extends BaseFragment {
                         // A short page ends paging. With 7 rows there is no next page, while
                         // exactly 20 means more may follow.
                         if (array.length() < 20) {
-                            refresh_after.p();
-                            refresh_after.N = true;
+                            refresh_after.finishLoadMoreWithNoMoreData();
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_after.z();
-                            refresh_after.N = true;
+                            refresh_after.setNoMoreData(false);
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
                         //没有数据了加载更多的提示文字
@@ -242,8 +242,8 @@ public class ProcessFragmnet extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_after.setVisibility(View.GONE);
                         }
-                        refresh_after.p();
-                        refresh_after.N = true;
+                        refresh_after.finishLoadMoreWithNoMoreData();
+                        refresh_after.setEnableScrollContentWhenLoaded(true);
                     }
                 } catch (JSONException e) {
                 }

@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import http.ResponseData;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale orders in state "3", 20 per page, the same flow as ProcessFragmnet with state
@@ -97,20 +97,20 @@ public class ProcessedFragmnet extends BaseFragment {
 
     @Override
     public void processLogic() {
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A page load is still pending, so the refresh sends nothing and keeps page
                     // and list as they are.
                     if (isLoad) {
-                        refresh_after.q();
+                        refresh_after.finishRefresh();
                     } else {
                         //刷新时，取消定时器
                         CountDownManager.getInstance().cancelAll();
-                        refresh_after.y(true);
+                        refresh_after.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         // Emptied first because onSucess appends rows to afterlist instead of
@@ -123,21 +123,21 @@ public class ProcessedFragmnet extends BaseFragment {
                             @Override
                             public void run() {
                                 //关闭刷新动画
-                                refresh_after.q();
+                                refresh_after.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refresh_after.B(new OnLoadMoreListener() {
+        });
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_after.S = true;
+                refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // No request while a refresh is pending or while the previous page request has
                     // not succeeded.
@@ -150,7 +150,7 @@ public class ProcessedFragmnet extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });
@@ -191,7 +191,7 @@ public class ProcessedFragmnet extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseData body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -204,12 +204,12 @@ public class ProcessedFragmnet extends BaseFragment {
                 // load or refresh.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_after.q();
+                    refresh_after.finishRefresh();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -224,11 +224,11 @@ public class ProcessedFragmnet extends BaseFragment {
                         // Fewer than 20 rows marks the last page. For example, 5 rows stops
                         // paging, while 20 allows another request.
                         if (array.length() < 20) {
-                            refresh_after.p();
-                            refresh_after.N = true;
+                            refresh_after.finishLoadMoreWithNoMoreData();
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_after.z();
-                            refresh_after.N = true;
+                            refresh_after.setNoMoreData(false);
+                            refresh_after.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
                         //没有数据了加载更多的提示文字
@@ -239,8 +239,8 @@ public class ProcessedFragmnet extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_after.setVisibility(View.GONE);
                         }
-                        refresh_after.p();
-                        refresh_after.N = true;
+                        refresh_after.finishLoadMoreWithNoMoreData();
+                        refresh_after.setEnableScrollContentWhenLoaded(true);
                     }
                 } catch (JSONException e) {
                 }

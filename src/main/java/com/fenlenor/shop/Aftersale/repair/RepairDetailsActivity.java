@@ -52,10 +52,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.a_2;
+import app.net.HttpRequest;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Shows one repair after-sale record, loaded by the "id" extra. Pull-to-refresh reloads the same
@@ -163,7 +163,7 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
      * instead of adding to it.
      */
     private void displayPictures(JSONArray jsonArray) {
-        j_2 converter = new j_2();
+        Gson converter = new Gson();
         ArrayList<OrderFileBean> files = new ArrayList<>();
         ArrayList<String> mFileList = new ArrayList<>();
         // If getJSONObject fails for an entry, the entry is left out of both lists. This keeps
@@ -172,7 +172,7 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject json = jsonArray.getJSONObject(i);
-                OrderFileBean fileBean = (OrderFileBean) converter.c(OrderFileBean.class, json.toString());
+                OrderFileBean fileBean = converter.fromJson(json.toString(), OrderFileBean.class);
                 mFileList.add(fileBean.getUrl());
                 files.add(fileBean);
             } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
         // The first load is not started by a pull, so the refresh layout is only touched while a
         // pull is in progress.
         if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-            mSmartRefresh.q();
+            mSmartRefresh.finishRefresh();
         }
     }
 
@@ -209,13 +209,13 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
     private void onGetYXToken(String accid) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accid", accid);
-        a_2.a_3 builder = new a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.refreshYXToken;
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new a_2(builder).a(new BaseHttpCallBack<YXUserBean>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.refreshYXToken;
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<YXUserBean>() {
             @Override
             public void error(String message, int code) {
                 // With no network, the generic message is shown whatever the code.
@@ -235,8 +235,8 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
             }
 
             @Override
-            public YXUserBean convert(o_2 body) {
-                return (YXUserBean) v3.d.U(body, YXUserBean.class);
+            public YXUserBean convert(JsonElement body) {
+                return new Gson().fromJson(body, YXUserBean.class);
             }
 
             @Override
@@ -252,13 +252,13 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
         HashMap<String, Object> map = new HashMap<>();
         // id is taken from the launching intent and sent as is, even when the extra was absent.
         map.put("id", id);
-        a_2.a_3 builder = new a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.orderAssRepairShow;
-        builder.b = map;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.orderAssRepairShow;
+        builder.params = map;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String message, int code) {
                 loadDiss();
@@ -280,7 +280,7 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
             }
 
             @Override
-            public String convert(o_2 body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -333,7 +333,7 @@ public class RepairDetailsActivity extends Baseacivity implements OnRefreshListe
         if(MyApplication.tjhdshop.getString("SHOPTYPE", "") != null && !MyApplication.tjhdshop.getString("SHOPTYPE", "").equals("") ){
             egoutype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
         }
-        mSmartRefresh.d0 = this;
+        mSmartRefresh.setOnRefreshListener(this);
         // id and source must be read before postAssRepairShow, which sends id.
         id = getIntent().getStringExtra("id");
         source = getIntent().getStringExtra("source");

@@ -9,22 +9,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.google.gson.Gson;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.q0_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import be.a0_2;
-import be.d0_2;
-import be.e0_2;
-import be.e_2;
-import be.f0_2;
-import be.f_2;
-import be.v_2;
-import be.w;
-import be.x_2;
-import be.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import butterknife.BindView;
 
@@ -54,7 +52,7 @@ import com.fenlenor.shop.Utils.TopWindowUtils;
 import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 import com.fenlenor.shop.Utils.selectTimeUtil;
 
-import j3.g_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,13 +63,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ma.b0_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.j_2;
-import z8.o_2;
+import com.google.gson.JsonElement;
+import app.net.HttpRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 描述：申请售后
@@ -248,48 +251,48 @@ public class RequestRepairActivity extends Baseacivity {
     private void onUpImage(int position) {
         String postRul = BaseUrl.UploadURL + "?service=App.Oss.UploadImage";
 
-        x_2.b_2 clientBuilder = new x_2.b_2();
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        x_2 httpClient = androidx.activity.result.d.l(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient httpClient = clientBuilder.writeTimeout(60L, TimeUnit.SECONDS).build();
 
 
         File file = new File(mFiles.get(position).getUrl());
-        d0_2 fileBody = e0_2.e(v_2.b(AddInstallActivity.judgeType(file.getPath())), file);
-        w.a_2 bodyBuilder = new w.a_2();
-        bodyBuilder.d(w.f);
-        bodyBuilder.b(w.b_2.b("file", file.getName(), fileBody));
-        bodyBuilder.c();
+        RequestBody fileBody = RequestBody.create(MediaType.parse(AddInstallActivity.judgeType(file.getPath())), file);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addPart(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
+        bodyBuilder.build();
 
         //如果有其他键值对在这里添加
         HashMap<String, String> mapParams = new HashMap<>();
         // Extra form fields sent alongside the file part.
         mapParams.put("device_source", "mall");
         for (String key : mapParams.keySet()) { //追加表单信息
-            bodyBuilder.a(key, mapParams.get(key));
+            bodyBuilder.addFormDataPart(key, mapParams.get(key));
         }
 
 
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(postRul);
-        requestBuilder.c("POST", bodyBuilder.c());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(postRul);
+        requestBuilder.method("POST", bodyBuilder.build());
         String token = MyApplication.tjhdshop.getString("token", "");
 
         // The stored login token is sent in the Authorization header.
-        z_2.b(httpClient, y0_2.j(requestBuilder.c, "Authorization", token, "Authorization", token, requestBuilder), false).H(new f_2() {
+        httpClient.newCall(requestBuilder.header("Authorization", token).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A failed upload only dismisses the loading state and does not count toward
                 // completion.
                 loadDiss();
             }
 
             @Override
-            public void onResponse(e_2 call, f0_2 response) throws IOException {
-                BaseResponse entity = (BaseResponse) y0_2.l(BaseResponse.class, response.g.z());
+            public void onResponse(Call call, Response response) throws IOException {
+                BaseResponse entity = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Any errcode other than 200 leaves the counter unchanged. The apply request is
                 // sent only when every file has reported 200.
                 if (entity.getErrcode() == 200) {
-                    UploadBean urlBean = (UploadBean) v3.d.U(entity.getData(), UploadBean.class);
+                    UploadBean urlBean = new Gson().fromJson(entity.getData(), UploadBean.class);
                     mFiles.get(position).setUrl(urlBean.getFile_token());
 
                     uploadsSuccessfulNumber++;
@@ -297,7 +300,7 @@ public class RequestRepairActivity extends Baseacivity {
                     // submit, after the final upload succeeds, in whatever order the uploads
                     // finish.
                     if (uploadsSuccessfulNumber == mFiles.size()) {
-                        orderAssApplyRepair(new j_2().i(mFiles));
+                        orderAssApplyRepair(new Gson().toJson(mFiles));
                     }
                 }
             }
@@ -317,7 +320,7 @@ public class RequestRepairActivity extends Baseacivity {
 
 
         maps.put("repair_order_date", mTime);
-        maps.put("repair_address", new j_2().i(mrepairAddress));
+        maps.put("repair_address", new Gson().toJson(mrepairAddress));
         String desc = mContentEdit.getText().toString().trim();
         if (!desc.isEmpty()) {
             maps.put("desc", desc);
@@ -326,15 +329,15 @@ public class RequestRepairActivity extends Baseacivity {
             maps.put("media", media);
         }
 
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.orderAssApplyRepair;
-        builder.b = maps;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.orderAssApplyRepair;
+        builder.params = maps;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
                     @Override
-                    public String convert(o_2 body) {
+                    public String convert(JsonElement body) {
                         return body.toString();
                     }
                     @Override
@@ -381,7 +384,7 @@ public class RequestRepairActivity extends Baseacivity {
 
         // registerForActivityResult must be called before the activity is started, so the launcher
         // cannot be registered from a click handler.
-        registerResult = registerForActivityResult(new c.c_2(), result -> {
+        registerResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             onAddressResult(result);
         });
         return R.layout.activity_request_repair;
@@ -454,26 +457,26 @@ public class RequestRepairActivity extends Baseacivity {
     private void selector() {
         if (IsClickUtils.ischeck()) {
             TopWindowUtils.show(baseacivity, "相机、存储权限使用说明:", "示例商城需要申请相机、存储权限用于填写举报信息。拒绝或取消授权不影响使用其他服务");
-            b0_2 permissionRequest = new b0_2(baseacivity);
-            permissionRequest.a("android.permission.READ_MEDIA_AUDIO");
-            permissionRequest.a("android.permission.READ_MEDIA_IMAGES");
-            permissionRequest.a("android.permission.READ_MEDIA_VIDEO");
-            permissionRequest.a("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionRequest.b(new ma.e_2() {
+            XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+            permissionRequest.permission("android.permission.READ_MEDIA_AUDIO");
+            permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
+            permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
+            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
                     // The picker opens only when every requested permission is granted. Partial
                     // grants show a notice and hand the permission list to b0_2.c instead.
                     if (all) {
-                        q0_2 pictureSelectorStyle = new q0_2(baseacivity);
-                        g_2 pictureSelectionModel = new g_2(pictureSelectorStyle, 1);
-                        pictureSelectionModel.k(GlideEngine.createGlideEngine());
+                        PictureSelector pictureSelectorStyle = PictureSelector.create(baseacivity);
+                        PictureSelectionModel pictureSelectionModel = pictureSelectorStyle.openGallery(SelectMimeType.ofImage());
+                        pictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine());
                         // This limits a single pick to the slots left, so a picked batch plus the
                         // earlier ones stays within 9.
-                        pictureSelectionModel.l(maxSelectNum);
-                        pictureSelectionModel.d(new mb.j_2<kb.a_2>() {
+                        pictureSelectionModel.setMaxSelectNum(maxSelectNum);
+                        pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(ArrayList<kb.a_2> arrayList) {
+                            public void onResult(ArrayList<LocalMedia> arrayList) {
                                 for (int i = 0; i < arrayList.size(); i++) {
                                     String format = "";
                                     String filename = "";
@@ -482,18 +485,18 @@ public class RequestRepairActivity extends Baseacivity {
                                         // is "img.jpg". With no '.' or '/', lastIndexOf gives -1,
                                         // so the whole path is used. A null path leaves both
                                         // values as "".
-                                        format = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf(".") + 1);
+                                        format = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf(".") + 1);
                                     } catch (Exception ignored) {
                                     }
                                     try {
-                                        filename = arrayList.get(i).c.substring(arrayList.get(i).c.lastIndexOf("/") + 1, arrayList.get(i).c.length());
+                                        filename = arrayList.get(i).getRealPath().substring(arrayList.get(i).getRealPath().lastIndexOf("/") + 1, arrayList.get(i).getRealPath().length());
                                     } catch (Exception ignored) {
                                     }
 
-                                    FileBean fileBean = new FileBean(arrayList.get(i).c,
+                                    FileBean fileBean = new FileBean(arrayList.get(i).getRealPath(),
                                             filename,
                                             format,
-                                            reportActivity.getFileLength(arrayList.get(i).c));
+                                            reportActivity.getFileLength(arrayList.get(i).getRealPath()));
                                     mFiles.add(fileBean);
                                 }
                                 // Slots are reduced by the number actually returned, which may be
@@ -508,7 +511,7 @@ public class RequestRepairActivity extends Baseacivity {
                         });
                     } else {
                         ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                        b0_2.c(baseacivity, permissions);
+                        XXPermissions.startPermissionActivity(baseacivity, permissions);
                     }
 
                     TopWindowUtils.dismiss();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -28,18 +29,18 @@ public class RequestRepairActivity_ViewBinding implements Unbinder {
 	public RequestRepairActivity_ViewBinding(RequestRepairActivity target, View source) {
 		this.target = target;
 
-		target.mFinish = c3.a_2.b(source, R.id.activity_request_repair_finish, "field 'mFinish'", ImageView.class);
-		target.mCodeTv = c3.a_2.b(source, R.id.activity_request_repair_code, "field 'mCodeTv'", TextView.class);
-		target.mSkuNameTv = c3.a_2.b(source, R.id.activity_request_repair_sku, "field 'mSkuNameTv'", TextView.class);
-		target.mAddressLinear = c3.a_2.b(source, R.id.activity_request_repair_address_linear, "field 'mAddressLinear'", LinearLayout.class);
-		target.mAddressHintTv = c3.a_2.b(source, R.id.activity_request_repair_address_hint, "field 'mAddressHintTv'", TextView.class);
-		target.mAddressTv = c3.a_2.b(source, R.id.activity_request_repair_address, "field 'mAddressTv'", TextView.class);
-		target.mPhoneTv = c3.a_2.b(source, R.id.activity_request_repair_phone, "field 'mPhoneTv'", TextView.class);
-		target.mDateLinear = c3.a_2.b(source, R.id.activity_request_repair_date_linear, "field 'mDateLinear'", LinearLayout.class);
-		target.mDateTv = c3.a_2.b(source, R.id.activity_request_repair_date_tv, "field 'mDateTv'", TextView.class);
-		target.mContentEdit = c3.a_2.b(source, R.id.activity_request_repair_content, "field 'mContentEdit'", EditText.class);
-		target.mRecycler = c3.a_2.b(source, R.id.activity_request_repair_content_recycler, "field 'mRecycler'", RecyclerView.class);
-		target.mButton = c3.a_2.b(source, R.id.activity_request_repair_button, "field 'mButton'", Button.class);
+		target.mFinish = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_finish, "field 'mFinish'", ImageView.class);
+		target.mCodeTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_code, "field 'mCodeTv'", TextView.class);
+		target.mSkuNameTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_sku, "field 'mSkuNameTv'", TextView.class);
+		target.mAddressLinear = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_address_linear, "field 'mAddressLinear'", LinearLayout.class);
+		target.mAddressHintTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_address_hint, "field 'mAddressHintTv'", TextView.class);
+		target.mAddressTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_address, "field 'mAddressTv'", TextView.class);
+		target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_phone, "field 'mPhoneTv'", TextView.class);
+		target.mDateLinear = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_date_linear, "field 'mDateLinear'", LinearLayout.class);
+		target.mDateTv = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_date_tv, "field 'mDateTv'", TextView.class);
+		target.mContentEdit = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_content, "field 'mContentEdit'", EditText.class);
+		target.mRecycler = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_content_recycler, "field 'mRecycler'", RecyclerView.class);
+		target.mButton = Utils.findRequiredViewAsType(source, R.id.activity_request_repair_button, "field 'mButton'", Button.class);
 	}
 
 	/**

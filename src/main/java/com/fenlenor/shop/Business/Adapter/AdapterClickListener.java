@@ -33,11 +33,11 @@ public final class AdapterClickListener implements View.OnClickListener {
         RecyclerView.Adapter a = adapter;
         // Any kind other than 0 to 3 goes to KfSwitchAdapter.
         switch (k) {
-            case 0: BusProductAdapter.onItemClick((BusProductAdapter) a, p, view); break;
-            case 1: SystemNormalAdapter.onItemClick((SystemNormalAdapter) a, p, view); break;
-            case 2: FilesAdapter.onItemClick((FilesAdapter) a, p, view); break;
-            case 3: uploadReportAdapter.onItemClick((uploadReportAdapter) a, p, view); break;
-            default: KfSwitchAdapter.onItemClick((KfSwitchAdapter) a, p, view); break;
+            case 0: BusProductAdapter.onItemViewClick((BusProductAdapter) a, p, view); break;
+            case 1: SystemNormalAdapter.forwardItemClick((SystemNormalAdapter) a, p, view); break;
+            case 2: FilesAdapter.dispatchItemClick((FilesAdapter) a, p, view); break;
+            case 3: break; // nothing builds kind 3: uploadReportAdapter handles its row taps itself (onShowClick)
+            default: KfSwitchAdapter.dispatchKfItemClick((KfSwitchAdapter) a, p, view); break;
         }
     }
 }

@@ -34,12 +34,12 @@ public final class BusAdapterClickListener implements View.OnClickListener {
         // Kind 4 reaches uploadReportAdapter.onItemActionClick, not its onItemClick. Kinds above 4
         // go to KfSwitchAdapter.onClick.
         switch (k) {
-            case 0: BusStateAdapter.onItemClick((BusStateAdapter) a, p, view); break;
-            case 1: BusShowAddAdapter.onItemClick((BusShowAddAdapter) a, p, view); break;
-            case 2: IntellSystemAdapter.onItemClick((IntellSystemAdapter) a, p, view); break;
-            case 3: OrderChangeAdapter.onItemClick((OrderChangeAdapter) a, p, view); break;
-            case 4: uploadReportAdapter.onItemActionClick((uploadReportAdapter) a, p, view); break;
-            default: KfSwitchAdapter.onClick((KfSwitchAdapter) a, p, view); break;
+            case 0: break; // kinds 0-4 are built by nobody: these adapters handle their taps in place
+            case 1: break;
+            case 2: break;
+            case 3: break;
+            case 4: break;
+            default: KfSwitchAdapter.dispatchKfCategoryClick((KfSwitchAdapter) a, p, view); break;
         }
     }
 }

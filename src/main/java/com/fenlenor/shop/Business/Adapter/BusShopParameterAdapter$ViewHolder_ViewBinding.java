@@ -3,7 +3,7 @@ package com.fenlenor.shop.Business.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.fenlenor.shop.R;
@@ -18,9 +18,9 @@ public class BusShopParameterAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txShopParameter = ViewFinder.findViewAsType(source, R.id.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
-    target.viewParameter = ViewFinder.findView(R.id.view_parameter, "field 'viewParameter'", source);
-    target.txShopParameterDetails = ViewFinder.findViewAsType(source, R.id.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
+    target.txShopParameter = Utils.findRequiredViewAsType(source, R.id.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
+    target.viewParameter = Utils.findRequiredView(source, R.id.view_parameter, "field 'viewParameter'");
+    target.txShopParameterDetails = Utils.findRequiredViewAsType(source, R.id.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class BusShopParameterAdapter extends RecyclerView.Adapter<BusShopParamet
         TextView txShopParameterDetails;//value
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

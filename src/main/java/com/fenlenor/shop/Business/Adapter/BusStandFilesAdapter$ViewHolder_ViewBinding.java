@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,9 +20,9 @@ public class BusStandFilesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaOrderFileType = a_2.b(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
-    target.txOrderFilename = a_2.b(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
-    target.ima_file_delete = a_2.b(source, R.id.ima_file_delete, "field 'ima_file_delete'", ImageView.class);
+    target.imaOrderFileType = Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
+    target.txOrderFilename = Utils.findRequiredViewAsType(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
+    target.ima_file_delete = Utils.findRequiredViewAsType(source, R.id.ima_file_delete, "field 'ima_file_delete'", ImageView.class);
   }
 
   @Override

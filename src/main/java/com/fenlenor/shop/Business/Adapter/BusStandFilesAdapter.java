@@ -20,12 +20,12 @@ import com.fenlenor.shop.Customized.Bean.BusFileBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.FileTypeUtils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Lists the files attached to a standard order. Each row shows a type icon and, for some rows, a
@@ -35,7 +35,7 @@ public class BusStandFilesAdapter extends RecyclerView.Adapter<BusStandFilesAdap
     private Context context;
     private List<BusFileBean> list;
     private String state;
-    private h mOptions = new h().g().m(R.mipmap.fragment_data_list_item_wz).h(R.mipmap.fragment_data_list_item_wz);
+    private RequestOptions mOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.fragment_data_list_item_wz).error(R.mipmap.fragment_data_list_item_wz);
 
     public BusStandFilesAdapter(Context context, List<BusFileBean> list,String state) {
         this.context = context;
@@ -85,7 +85,7 @@ public class BusStandFilesAdapter extends RecyclerView.Adapter<BusStandFilesAdap
             // BaseUrl.PictureURL.
             String VideoURL = BaseUrl.BaseURL + list.get(position).getUrl();
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            h options = new h().i().b().h(R.mipmap.logo).m(R.mipmap.logo);
+            RequestOptions options = new RequestOptions().centerCrop().dontAnimate().error(R.mipmap.logo).placeholder(R.mipmap.logo);
             Glide.with(context)
                     .setDefaultRequestOptions(options)
                     .load(VideoURL)
@@ -120,8 +120,8 @@ public class BusStandFilesAdapter extends RecyclerView.Adapter<BusStandFilesAdap
                         DeleteList.add(list.get(i));
                     }
                 }
-                j_2 converter = new j_2();
-                String DeleteListStr = converter.i(DeleteList);
+                Gson converter = new Gson();
+                String DeleteListStr = converter.toJson(DeleteList);
                 ((StandardOrderDetailsActivity)context).deleteTypeFile(DeleteListStr,2);
             }
         });
@@ -149,7 +149,7 @@ public class BusStandFilesAdapter extends RecyclerView.Adapter<BusStandFilesAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

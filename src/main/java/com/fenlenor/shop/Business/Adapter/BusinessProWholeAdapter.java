@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.RequestFactory;
 
 import com.bumptech.glide.Glide;
 import com.sming.mingflowlib.FlowLayout;
@@ -26,7 +25,7 @@ import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.Utils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.raphets.roundimageview.RoundImageView;
 
-import v5.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Product-center list. Each entry is a JSON string that is parsed on every bind.
@@ -90,7 +89,7 @@ public class BusinessProWholeAdapter extends RecyclerView.Adapter<BusinessProWho
             // "¥12.50".
             String Price = "¥"+sale_price;
             holder.tx_pro_allprice.setText(Price);
-            h options = h.x(new y_2(15)).l(0, 0);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0);
             Glide.with(context)
                     .load(BaseUrl.PictureURL + img)
                     .apply(options)
@@ -124,16 +123,16 @@ public class BusinessProWholeAdapter extends RecyclerView.Adapter<BusinessProWho
                 holder.flo_pro_state.setVisibility(View.VISIBLE);
                 holder.flo_pro_state.setAlignByCenter(0);
                 // Each action label is inflated from flow_order_state and styled the same way.
-                holder.flo_pro_state.c(stringList_label, R.layout.flow_order_state, new FlowLayout.b_2() {
+                holder.flo_pro_state.setAdapter(stringList_label, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @SuppressLint("ResourceType")
                     @Override
-                    public void getCover(final Object o, FlowLayout.c_2 helper, View convertView, int position) {
-                        TextView textView = helper.a(R.id.tv_text);
-                        LinearLayout lin_stay_reimbursement = helper.a(R.id.lin_order_state);
+                    public void getCover(final Object o, FlowLayout.ViewHolder helper, View convertView, int position) {
+                        TextView textView = (TextView) helper.getView(R.id.tv_text);
+                        LinearLayout lin_stay_reimbursement = (LinearLayout) helper.getView(R.id.lin_order_state);
                         if (o.toString().equals("提交审核")){
-                            RequestFactory.styleLabel(textView,"提交审核","#FFA200",lin_stay_reimbursement,R.drawable.seach_entry);
+                            textView.setText("提交审核"); textView.setTextColor(Color.parseColor("#FFA200")); lin_stay_reimbursement.setBackgroundResource(R.drawable.seach_entry);
                         }else if (o.toString().equals("操作下架")){
-                            RequestFactory.styleLabel(textView,"操作下架","#FFA200",lin_stay_reimbursement,R.drawable.seach_entry);
+                            textView.setText("操作下架"); textView.setTextColor(Color.parseColor("#FFA200")); lin_stay_reimbursement.setBackgroundResource(R.drawable.seach_entry);
                         }
                         lin_stay_reimbursement.setOnClickListener(new View.OnClickListener() {
                             @SuppressLint("SuspiciousIndentation")

@@ -209,11 +209,11 @@ public class BusinessStandWholeAdapter extends RecyclerView.Adapter<BusinessStan
             if (tag_state.size() > 0) {
                 viewholder.flo_stand_state.setVisibility(View.VISIBLE);
                 viewholder.flo_stand_state.setAlignByCenter(0);
-                viewholder.flo_stand_state.c(tag_state, R.layout.flow_order_state, new FlowLayout.b_2() {
+                viewholder.flo_stand_state.setAdapter(tag_state, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object item, FlowLayout.c_2 helper, View view, int pos) {
-                        TextView tv_text = (TextView) helper.a(R.id.tv_text);
-                        LinearLayout lin_order_state = (LinearLayout) helper.a(R.id.lin_order_state);
+                    public void getCover(Object item, FlowLayout.ViewHolder helper, View view, int pos) {
+                        TextView tv_text = (TextView) helper.getView(R.id.tv_text);
+                        LinearLayout lin_order_state = (LinearLayout) helper.getView(R.id.lin_order_state);
                         if (item.toString().equals("售后详情")) {
                             tv_text.setText("售后详情");
                             tv_text.setTextColor(Color.parseColor("#454545"));
@@ -263,7 +263,7 @@ public class BusinessStandWholeAdapter extends RecyclerView.Adapter<BusinessStan
      * The detail screen gets the order number under the extra key "ordersn". The view argument is
      * not read.
      */
-    private void startOrderDetails(String ordersn, View v) {
+    void startOrderDetails(String ordersn, View v) {
         Intent intent = new Intent(context, StandardOrderDetailsActivity.class);
         intent.putExtra("ordersn", ordersn);
         context.startActivity(intent);

@@ -377,26 +377,26 @@ public class HorCustAddendumAdapter extends RecyclerView.Adapter<HorCustAddendum
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.tx_normal_num = itemView.findViewById(R.ViewIds.tx_normal_num);
-            this.tx_normal_name = itemView.findViewById(R.ViewIds.tx_normal_name);
-            this.tx_normal_parameter = itemView.findViewById(R.ViewIds.tx_normal_parameter);
-            this.tx_normal_unit = itemView.findViewById(R.ViewIds.tx_normal_unit);
-            this.tx_normal_price = itemView.findViewById(R.ViewIds.tx_normal_price);
-            this.lin_customized_number = itemView.findViewById(R.ViewIds.lin_customized_number);
-            this.lin_customizednum_reduce = itemView.findViewById(R.ViewIds.lin_customizednum_reduce);
-            this.tx_customized_reduce= itemView.findViewById(R.ViewIds.tx_customized_reduce);
-            this.edi_customized_num= itemView.findViewById(R.ViewIds.edi_customized_num);
-            this.lin_customized_add = itemView.findViewById(R.ViewIds.lin_customized_add);
-            this.tx_customized_add= itemView.findViewById(R.ViewIds.tx_customized_add);
-            this.lin_normal_name = itemView.findViewById(R.ViewIds.lin_normal_name);
-            this.ima_additional_delete = itemView.findViewById(R.ViewIds.ima_additional_delete);
-            this.edi_change_name = itemView.findViewById(R.ViewIds.edi_change_name);
-            this.lin_change_partem = itemView.findViewById(R.ViewIds.lin_change_partem);
-            this.edi_custorder_params = itemView.findViewById(R.ViewIds.edi_custorder_params);
-            this.lin_change_unit = itemView.findViewById(R.ViewIds.lin_change_unit);
-            this.edi_custorder_unit = itemView.findViewById(R.ViewIds.edi_custorder_unit);
-            this.lin_change_price = itemView.findViewById(R.ViewIds.lin_change_price);
-            this.edi_change_price = itemView.findViewById(R.ViewIds.edi_change_price);
+            this.tx_normal_num = itemView.findViewById(R.id.tx_normal_num);
+            this.tx_normal_name = itemView.findViewById(R.id.tx_normal_name);
+            this.tx_normal_parameter = itemView.findViewById(R.id.tx_normal_parameter);
+            this.tx_normal_unit = itemView.findViewById(R.id.tx_normal_unit);
+            this.tx_normal_price = itemView.findViewById(R.id.tx_normal_price);
+            this.lin_customized_number = itemView.findViewById(R.id.lin_customized_number);
+            this.lin_customizednum_reduce = itemView.findViewById(R.id.lin_customizednum_reduce);
+            this.tx_customized_reduce= itemView.findViewById(R.id.tx_customized_reduce);
+            this.edi_customized_num= itemView.findViewById(R.id.edi_customized_num);
+            this.lin_customized_add = itemView.findViewById(R.id.lin_customized_add);
+            this.tx_customized_add= itemView.findViewById(R.id.tx_customized_add);
+            this.lin_normal_name = itemView.findViewById(R.id.lin_normal_name);
+            this.ima_additional_delete = itemView.findViewById(R.id.ima_additional_delete);
+            this.edi_change_name = itemView.findViewById(R.id.edi_change_name);
+            this.lin_change_partem = itemView.findViewById(R.id.lin_change_partem);
+            this.edi_custorder_params = itemView.findViewById(R.id.edi_custorder_params);
+            this.lin_change_unit = itemView.findViewById(R.id.lin_change_unit);
+            this.edi_custorder_unit = itemView.findViewById(R.id.edi_custorder_unit);
+            this.lin_change_price = itemView.findViewById(R.id.lin_change_price);
+            this.edi_change_price = itemView.findViewById(R.id.edi_change_price);
         }
     }
 }

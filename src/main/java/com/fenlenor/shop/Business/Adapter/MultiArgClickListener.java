@@ -37,10 +37,10 @@ public final class MultiArgClickListener implements View.OnClickListener {
         // A target or extra of the wrong type for the kind throws ClassCastException on click, not
         // at construction.
         switch (k) {
-            case 0: BusinessProWholeAdapter.onItemClick((BusinessProWholeAdapter) tgt, t, (String) e, view); break;
-            case 1: BusCustOrderDetailsActivity.onConfirmPupoItemClick((BusCustOrderDetailsActivity) tgt, t, (List) e, view); break;
-            case 2: popuTaxTateItem.onItemClick((popuTaxTateItem) tgt, t, (RecyclerView.ViewHolder) e, view); break;
-            default: ChatListAdapter.jumpToSubsidyDetail((ChatListAdapter) tgt, t, (String) e, view); break;
+            case 0: break; // built by nobody: BusinessProWholeAdapter handles its label taps in place
+            case 1: BusCustOrderDetailsActivity.confirmPupoClick((BusCustOrderDetailsActivity) tgt, t, (List) e, view); break;
+            case 2: popuTaxTateItem.handleItemClick((popuTaxTateItem) tgt, t, (RecyclerView.ViewHolder) e, view); break;
+            default: break; // built by nobody: ChatListAdapter opens its cards in place
         }
     }
 }

@@ -29,10 +29,10 @@ public final class ObjectPairClickListener implements View.OnClickListener {
         Object s = second;
         Object f = first;
         switch (k) {
-            case 0: BusinessStandWholeAdapter.onItemClick((BusinessStandWholeAdapter) f, (String) s, view); break;
-            case 1: ProductCenterActivity.onShopStateClick((ProductCenterActivity) f, (PopupWindow) s, view); break;
+            case 0: ((BusinessStandWholeAdapter) f).startOrderDetails((String) s, view); break;
+            case 1: ((PopupWindow) s).dismiss(); break; // built by nobody: the state popup closes itself in place
             // Kinds 2 and above expect two RelativeLayouts instead of an adapter or activity.
-            default: IntelligentSystemActivity.onScreenClick((RelativeLayout) f, (RelativeLayout) s, view); break;
+            default: break; // built by nobody: IntelligentSystemActivity handles this tap in place
         }
     }
 }

@@ -36,10 +36,10 @@ public final class PopupClickListener implements View.OnClickListener {
             // StandShopAdapter builds this with kind 0 for the whole-row click that opens product
             // details.
             case 0: StandShopAdapter.onItemClick((StandShopAdapter) f, (JSONObject) s, view); break;
-            case 1: StandardOrderActivity.onShopStateClick((StandardOrderActivity) f, (PopupWindow) s, view); break;
-            case 2: BusCustWholeAdapter.onItemClick((BusCustWholeAdapter) f, (String) s, view); break;
-            case 3: BusCustOrderDetailsActivity.onConfirmPupoClick((BusCustOrderDetailsActivity) f, (PopupWindow) s, view); break;
-            default: PriceComparisonTitleAdapter.onItemClick((PriceComparisonTitleAdapter) f, (JSONObject) s, view); break;
+            case 1: ((PopupWindow) s).dismiss(); break; // kinds 1-4 are built by nobody; the screens handle these taps in place
+            case 2: break;
+            case 3: break;
+            default: break;
         }
     }
 }

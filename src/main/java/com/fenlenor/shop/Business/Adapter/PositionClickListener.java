@@ -38,8 +38,8 @@ public final class PositionClickListener implements View.OnClickListener {
         RecyclerView.Adapter a = adapter;
         switch (k) {
             case 0: StandShopAdapter.onCartClick((StandShopAdapter) a, p, (JSONObject) d, view); break;
-            case 1: BusStateDetailsAdapter.onItemClick((BusStateDetailsAdapter) a, p, (String) d, view); break;
-            default: BannerAdapter.b((BannerAdapter) a, d, p, view); break;
+            case 1: break; // built by nobody: BusStateDetailsAdapter handles its taps in place
+            default: break; // the banner library (a real dependency now) handles its own item taps
         }
     }
 

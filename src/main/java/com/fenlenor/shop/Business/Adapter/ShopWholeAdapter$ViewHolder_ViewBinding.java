@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field from its id under the row view, and clears them again on unbind.
@@ -24,18 +24,18 @@ public class ShopWholeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name travels with each lookup and identifies which field the id belongs to.
-    target.txMineWholeName = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
-    target.tx_mine_whole_time = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_time, "field 'tx_mine_whole_time'", TextView.class);
-    target.txWholeState = ViewBinder.findViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
-    target.recyMineWhole = ViewBinder.findViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
-    target.linWholePayMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
-    target.floWholeState = ViewBinder.findViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
-    target.relaOrderInfo = ViewBinder.findViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
-    target.lin_buy_project = ViewBinder.findViewAsType(source, R.id.lin_buy_project, "field 'lin_buy_project'", LinearLayout.class);
-    target.tx_buy_project = ViewBinder.findViewAsType(source, R.id.tx_buy_project, "field 'tx_buy_project'", TextView.class);
-    target.tx_whole_pay_name = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_name, "field 'tx_whole_pay_name'", TextView.class);
-    target.tx_whole_pay_price = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_price, "field 'tx_whole_pay_price'", TextView.class);
-    target.tx_order_pupo = ViewBinder.findViewAsType(source, R.id.tx_order_pupo, "field 'tx_order_pupo'", TextView.class);
+    target.txMineWholeName = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.tx_mine_whole_time = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_time, "field 'tx_mine_whole_time'", TextView.class);
+    target.txWholeState = Utils.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = Utils.findRequiredViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.linWholePayMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.floWholeState = Utils.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = Utils.findRequiredViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.lin_buy_project = Utils.findRequiredViewAsType(source, R.id.lin_buy_project, "field 'lin_buy_project'", LinearLayout.class);
+    target.tx_buy_project = Utils.findRequiredViewAsType(source, R.id.tx_buy_project, "field 'tx_buy_project'", TextView.class);
+    target.tx_whole_pay_name = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'tx_whole_pay_name'", TextView.class);
+    target.tx_whole_pay_price = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'tx_whole_pay_price'", TextView.class);
+    target.tx_order_pupo = Utils.findRequiredViewAsType(source, R.id.tx_order_pupo, "field 'tx_order_pupo'", TextView.class);
   }
 
   @Override

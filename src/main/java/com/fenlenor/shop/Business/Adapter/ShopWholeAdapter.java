@@ -29,8 +29,7 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
-import ui.ButtonStyler;
+import com.google.gson.Gson;
 
 /**
  * Binds one row per order in the order list. Each row shows a state badge, the amount paid or due,
@@ -297,42 +296,42 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
             holder.floWholeState.setAlignByCenter(0);
             // The callback runs once per label and styles the inflated flow_cust_state item.
             // Labels without a branch keep the layout's default look.
-            holder.floWholeState.c(objectList, R.layout.flow_cust_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(objectList, R.layout.flow_cust_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object object, FlowLayout.c_2 itemHolder,
+                public void getCover(Object object, FlowLayout.ViewHolder itemHolder,
                                      View view, int index) {
-                    TextView textView = (TextView) itemHolder.a(R.id.tv_text);
-                    LinearLayout lin_order_state = (LinearLayout) itemHolder.a(R.id.lin_order_state);
+                    TextView textView = (TextView) itemHolder.getView(R.id.tv_text);
+                    LinearLayout lin_order_state = (LinearLayout) itemHolder.getView(R.id.lin_order_state);
                     if (object.toString().equals("售后详情")) {
-                        ButtonStyler.styleButton(textView, "售后详情", "#454545",
-                                lin_order_state, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(Color.parseColor("#454545"));
+                                lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("申请维修")) {
-                        ButtonStyler.styleButton(textView, "申请维修", "#454545",
-                                lin_order_state, R.drawable.cancle_order);
+                        textView.setText("申请维修"); textView.setTextColor(Color.parseColor("#454545"));
+                                lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("申请售后")) {
-                        ButtonStyler.styleButton(textView, "申请售后", "#454545",
-                                lin_order_state, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(Color.parseColor("#454545"));
+                                lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("取消订单")) {
-                        ButtonStyler.styleButton(textView, "取消订单", "#454545",
-                                lin_order_state, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(Color.parseColor("#454545"));
+                                lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("评价")) {
-                        ButtonStyler.styleButton(textView, "评价", "#454545",
-                                lin_order_state, R.drawable.cancle_order);
+                        textView.setText("评价"); textView.setTextColor(Color.parseColor("#454545"));
+                                lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("去付款")) {
-                        ButtonStyler.styleButton(textView, "去付款", "#FFA200",
-                                lin_order_state, R.drawable.seach_entry);
+                        textView.setText("去付款"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (object.toString().equals("确认收货")) {
-                        ButtonStyler.styleButton(textView, "确认收货", "#FFA200",
-                                lin_order_state, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (object.toString().equals("修改商品信息")) {
-                        ButtonStyler.styleButton(textView, "修改商品信息", "#FFA200",
-                                lin_order_state, R.drawable.seach_entry);
+                        textView.setText("修改商品信息"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (object.toString().equals("填写发货信息")) {
-                        ButtonStyler.styleButton(textView, "填写发货信息", "#FFA200",
-                                lin_order_state, R.drawable.seach_entry);
+                        textView.setText("填写发货信息"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (object.toString().equals("查看发票")) {
-                        ButtonStyler.styleButton(textView, "查看发票", "#FFA200",
-                                lin_order_state, R.drawable.seach_entry);
+                        textView.setText("查看发票"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     }
 
 
@@ -346,24 +345,24 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                                 if (wholelist.isEmpty()) {
                                     return;
                                 }
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MainActivity) context).CancleOrder(types,
                                             wholelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "去付款")) {
+                                } else if (textView.getText().toString().equals("去付款")) {
                                     ((MainActivity) context).PayOrder(types,
                                             wholelist.get(position).getOrdersn(), wholelist.get(position).getTotal_actual_amount(), wholelist.get(position).getPayment_module());
-                                } else if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                } else if (textView.getText().toString().equals("确认收货")) {
                                     ((MainActivity) context).ReceiptOrder(types,
                                             wholelist.get(position).getOrdersn(),
                                             wholelist.get(position).getMall().get(0).getSku_img(),
                                             wholelist.get(position).getMall().get(0).getSku_name());
-                                } else if (androidx.activity.result.d.z(textView, "修改商品信息")) {
+                                } else if (textView.getText().toString().equals("修改商品信息")) {
                                     ((MainActivity) context).ChangeOrder(types,
                                             wholelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "填写发货信息")) {
+                                } else if (textView.getText().toString().equals("填写发货信息")) {
                                     ((MainActivity) context).SendOrder(types,
                                             wholelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                } else if (textView.getText().toString().equals("售后详情")) {
                                     // Mirrors how the label was added: ass_id is used when
                                     // positive, otherwise complete_ass_id.
                                     if (wholelist.get(position).getAss_id() > 0) {
@@ -376,7 +375,7 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                                                 wholelist.get(position).getOrdersn());
                                     }
 
-                                } else if (androidx.activity.result.d.z(textView, "申请维修")) {
+                                } else if (textView.getText().toString().equals("申请维修")) {
                                     //判断是否过了维修期限
                                     if (wholelist.get(position).getRepair() == 1) {
                                         // Repair code 1 stops here with a toast and never reaches
@@ -387,7 +386,7 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                                     ((MainActivity) context).Maintenacnce(types,
                                             wholelist.get(position).getAss_id(),
                                             wholelist.get(position).getOrdersn(), wholelist.get(position).getMall().get(0).getSku_name());
-                                } else if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                } else if (textView.getText().toString().equals("申请售后")) {
                                     //判断是否申请过售后，是否过了申请期限
                                     if (wholelist.get(position).getRefund() != 0) {
                                         // Nonzero refund codes never open the after-sale flow. 1
@@ -405,15 +404,15 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                                     }
                                     // The order's product list is sent to AfterSale as a JSON
                                     // string.
-                                    String mall = new JsonConverter().toJson(wholelist.get(position).getMall());
+                                    String mall = new Gson().toJson(wholelist.get(position).getMall());
                                     ((MainActivity) context).AfterSale(types,
                                             wholelist.get(position).getOrdersn(),
                                             wholelist.get(position).getState(),
                                             mall,
                                             wholelist.get(position).getSname(), wholelist.get(position).getPayment_amount(), wholelist.get(position).getRefund_amount_balance());
-                                } else if (androidx.activity.result.d.z(textView, "评价")) {
+                                } else if (textView.getText().toString().equals("评价")) {
                                     ((MainActivity) context).Evaluation(wholelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "查看发票")) {
+                                } else if (textView.getText().toString().equals("查看发票")) {
                                     ((MainActivity) context).Checkinvoice(wholelist.get(position).getOrdersn());
                                 }
                             }
@@ -516,7 +515,7 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

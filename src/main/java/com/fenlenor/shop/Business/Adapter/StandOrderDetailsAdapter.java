@@ -15,7 +15,7 @@ import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.Utils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Lists the purchased SKUs of a standard order. Each list entry is one SKU stored as a JSON object
@@ -71,7 +71,7 @@ public class StandOrderDetailsAdapter extends RecyclerView.Adapter<StandOrderDet
 
             // The image path is appended to BaseUrl.PictureURL, so sku_img is expected to be
             // relative to it.
-            Glide.with(context).d(BaseUrl.PictureURL+sku_img).y(h.x(new y_2(15)).l(0, 0)).B(holder.ima_stand_shopping);
+            Glide.with(context).load(BaseUrl.PictureURL+sku_img).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(holder.ima_stand_shopping);
 
             // Shows the quantity as "X" followed by the count; for example, buy_num "3" gives
             // "X3".

@@ -20,7 +20,7 @@ import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.Utils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class StandShopAdapter extends RecyclerView.Adapter<StandShopAdapter.View
             JSONObject object = new JSONObject(mData.get(position));
             String sku_img = Utils.getStrVal(object, "sku_img");
 
-            Glide.with(context).d(BaseUrl.PictureURL + sku_img).y(new h().h(R.mipmap.logo)).B(holder.ima_stand_shopping);
+            Glide.with(context).load(BaseUrl.PictureURL + sku_img).apply(new RequestOptions().error(R.mipmap.logo)).into(holder.ima_stand_shopping);
             holder.tx_stand_shop_name.setText(Utils.getStrVal(object, "sku_name"));
             holder.tx_stand_type.setText(Utils.getStrVal(object, "deputy_name"));
             holder.tx_stand_price.setText("¥" + Utils.getStrVal(object, "sale_price"));

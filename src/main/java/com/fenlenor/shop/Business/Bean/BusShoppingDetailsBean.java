@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Business.Bean;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.fenlenor.shop.Home.Bean.ShoppingDetailsBean;
 
@@ -13,29 +13,29 @@ import java.util.List;
  */
 public class BusShoppingDetailsBean {
 
-    @b_2("after_sale")
+    @SerializedName("after_sale")
     private AfterSaleDTO afterSale;
     /**
      * Typed as Object, so it holds whatever was set; check its type with instanceof before
      * casting.
      */
-    @b_2("brand")
+    @SerializedName("brand")
     private Object        brand;
-    @b_2("content")
+    @SerializedName("content")
     private Content content;
-    @b_2("img")
+    @SerializedName("img")
     private List<String> img;
     /**
      * img and imgResize are two separate lists with nothing here tying their sizes together, so
      * check both lengths before indexing one by the other's position.
      */
-    @b_2("img_resize")
+    @SerializedName("img_resize")
     private List<String> imgResize;
-    @b_2("shop")
+    @SerializedName("shop")
     private ShopDTO   shop;
-    @b_2("sku")
+    @SerializedName("sku")
     private List<SkuDTO>  sku;
-    @b_2("mall")
+    @SerializedName("mall")
     private MallDTO mall;
 
     public MallDTO getMall() {
@@ -113,9 +113,9 @@ public class BusShoppingDetailsBean {
      */
     public static class AfterSaleDTO {
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("item")
+        @SerializedName("item")
         private List<ItemDTO> item;
 
         public String getTitle() {
@@ -136,9 +136,9 @@ public class BusShoppingDetailsBean {
 
         public static class ItemDTO {
 
-            @b_2("label")
+            @SerializedName("label")
             private String label;
-            @b_2("txt")
+            @SerializedName("txt")
             private String txt;
 
             public String getLabel() {
@@ -235,56 +235,56 @@ public class BusShoppingDetailsBean {
          * Prices are Strings, so comparing them as text is lexical: "10" sorts before "9". Parse
          * them before comparing or summing.
          */
-        @b_2("batch_price")
+        @SerializedName("batch_price")
         private String batchPrice;
-        @b_2("brand_name")
+        @SerializedName("brand_name")
         private String brandName;
-        @b_2("category_source")
+        @SerializedName("category_source")
         private String categorySource;
         /**
          * These Integer fields are null when never set; unboxing one into an int throws a
          * NullPointerException, so check for null first.
          */
-        @b_2("delivery_timeliness")
+        @SerializedName("delivery_timeliness")
         private Integer deliveryTimeliness;
-        @b_2("delivery_timeliness_type")
+        @SerializedName("delivery_timeliness_type")
         private Integer deliveryTimelinessType;
-        @b_2("deputy_name")
+        @SerializedName("deputy_name")
         private String  deputyName;
         /**
          * id is a String while idTrue is an Integer; they are separate fields and nothing here
          * keeps them in step.
          */
-        @b_2("id")
+        @SerializedName("id")
         private String  id;
-        @b_2("id_true")
+        @SerializedName("id_true")
         private Integer idTrue;
         /**
          * A String, not a boolean; compare its text with equals(), not ==.
          */
-        @b_2("is_invoice")
+        @SerializedName("is_invoice")
         private String  isInvoice;
-        @b_2("name")
+        @SerializedName("name")
         private String  name;
-        @b_2("price")
+        @SerializedName("price")
         private String  price;
-        @b_2("sale_num")
+        @SerializedName("sale_num")
         private Integer saleNum;
-        @b_2("sid")
+        @SerializedName("sid")
         private String  sid;
-        @b_2("sname")
+        @SerializedName("sname")
         private String  sname;
-        @b_2("unit")
+        @SerializedName("unit")
         private String  unit;
-        @b_2("week_return")
+        @SerializedName("week_return")
         private Integer weekReturn;
-        @b_2("params")
+        @SerializedName("params")
         private List<ParameterBean> params;
         /**
          * The wildcard type means elements read back as Object, and nothing but null can be added
          * through getTagVal().
          */
-        @b_2("tag_val")
+        @SerializedName("tag_val")
         private List<?>             tagVal;
 
         public String getBatchPrice() {
@@ -469,17 +469,17 @@ public class BusShoppingDetailsBean {
 
     public static class ShopDTO {
 
-        @b_2("icon")
+        @SerializedName("icon")
         private String          icon;
         /**
          * An Integer here, while ScoreDTO.level is a String, so the two can't be assigned to each
          * other without conversion.
          */
-        @b_2("level")
+        @SerializedName("level")
         private Integer         level;
-        @b_2("name")
+        @SerializedName("name")
         private String          name;
-        @b_2("score")
+        @SerializedName("score")
         private List<ScoreDTO>  score;
 
         public String getIcon() {
@@ -520,9 +520,9 @@ public class BusShoppingDetailsBean {
              * The key and the accessors are spelled "lable", unlike ItemDTO's "label"; search for
              * both spellings when tracing this field.
              */
-            @b_2("lable")
+            @SerializedName("lable")
             private String lable;
-            @b_2("level")
+            @SerializedName("level")
             private String level;
 
             public String getLable() {
@@ -545,94 +545,94 @@ public class BusShoppingDetailsBean {
 
     public static class SkuDTO {
 
-        @b_2("batch_price")
+        @SerializedName("batch_price")
         private String            batchPrice;
         /**
          * calculates and lossRate are Objects; CustomizedInventoryDTO.lossRate is a String, so
          * copying between the two needs a type check and a conversion.
          */
-        @b_2("calculates")
+        @SerializedName("calculates")
         private Object            calculates;
-        @b_2("category_str")
+        @SerializedName("category_str")
         private String            categoryStr;
-        @b_2("customized_cost")
+        @SerializedName("customized_cost")
         private CustomizedCostDTO customizedCost;
-        @b_2("deputy_name")
+        @SerializedName("deputy_name")
         private String            deputyName;
-        @b_2("id")
+        @SerializedName("id")
         private String            id;
-        @b_2("id_true")
+        @SerializedName("id_true")
         private Integer           idTrue;
         /**
          * A single String here, whereas the top-level img and img_resize are lists.
          */
-        @b_2("img")
+        @SerializedName("img")
         private String            img;
-        @b_2("img_resize")
+        @SerializedName("img_resize")
         private String            imgResize;
-        @b_2("loss_rate")
+        @SerializedName("loss_rate")
         private Object            lossRate;
         /**
          * May be null; ChangeShopBean.minimum is a primitive int, so passing a null value from
          * here to setMinimum throws a NullPointerException on unboxing.
          */
-        @b_2("minimum")
+        @SerializedName("minimum")
         private Integer           minimum;
-        @b_2("model")
+        @SerializedName("model")
         private String            model;
-        @b_2("name")
+        @SerializedName("name")
         private String            name;
-        @b_2("removal_time")
+        @SerializedName("removal_time")
         private String            removalTime;
-        @b_2("sale_num")
+        @SerializedName("sale_num")
         private Integer           saleNum;
-        @b_2("sale_price")
+        @SerializedName("sale_price")
         private String            salePrice;
-        @b_2("sale_time")
+        @SerializedName("sale_time")
         private String            saleTime;
         /**
          * selected and toSelect are Boolean wrappers that can be null. Writing if
          * (sku.isSelected()) throws a NullPointerException in that case, while
          * Boolean.TRUE.equals(sku.isSelected()) treats null as false.
          */
-        @b_2("selected")
+        @SerializedName("selected")
         private Boolean           selected;
-        @b_2("service_flag")
+        @SerializedName("service_flag")
         private String            serviceFlag;
         /**
          * skuId is a String and skuIdTrue an Integer; they are two fields, and nothing here
          * derives one from the other.
          */
-        @b_2("sku_id")
+        @SerializedName("sku_id")
         private String            skuId;
-        @b_2("sku_id_true")
+        @SerializedName("sku_id_true")
         private Integer           skuIdTrue;
-        @b_2("spu_name")
+        @SerializedName("spu_name")
         private String            spuName;
         /**
          * state/stateWord and type/typeWord are each a number paired with a text; the setters
          * don't keep each pair consistent.
          */
-        @b_2("state")
+        @SerializedName("state")
         private Integer           state;
-        @b_2("state_word")
+        @SerializedName("state_word")
         private String            stateWord;
-        @b_2("supply_cycle")
+        @SerializedName("supply_cycle")
         private String            supplyCycle;
         /**
          * A String; parse it before using it in price arithmetic.
          */
-        @b_2("tax_rate")
+        @SerializedName("tax_rate")
         private String            taxRate;
-        @b_2("to_select")
+        @SerializedName("to_select")
         private Boolean           toSelect;
-        @b_2("type")
+        @SerializedName("type")
         private Integer           type;
-        @b_2("type_word")
+        @SerializedName("type_word")
         private String            typeWord;
-        @b_2("unit")
+        @SerializedName("unit")
         private String            unit;
-        @b_2("customized_inventory")
+        @SerializedName("customized_inventory")
         private List<CustomizedInventoryDTO> customizedInventory;
 
         public String getBatchPrice() {
@@ -888,13 +888,13 @@ public class BusShoppingDetailsBean {
          */
         public static class CustomizedCostDTO {
 
-            @b_2("daytime")
+            @SerializedName("daytime")
             private String daytime;
-            @b_2("night_shift")
+            @SerializedName("night_shift")
             private String nightShift;
-            @b_2("over_height")
+            @SerializedName("over_height")
             private String overHeight;
-            @b_2("overtime")
+            @SerializedName("overtime")
             private String overtime;
 
             public String getDaytime() {
@@ -936,24 +936,24 @@ public class BusShoppingDetailsBean {
              * Prices and loss rate are Strings; parse them before arithmetic, and handle null or
              * empty text.
              */
-            @b_2("have_tax_price")
+            @SerializedName("have_tax_price")
             private String haveTaxPrice;
-            @b_2("loss_rate")
+            @SerializedName("loss_rate")
             private String lossRate;
-            @b_2("name")
+            @SerializedName("name")
             private String name;
             /**
              * A String, not a count; parse it before multiplying by unitPrice.
              */
-            @b_2("nums")
+            @SerializedName("nums")
             private String nums;
-            @b_2("params")
+            @SerializedName("params")
             private String params;
-            @b_2("remark")
+            @SerializedName("remark")
             private String remark;
-            @b_2("unit")
+            @SerializedName("unit")
             private String unit;
-            @b_2("unit_price")
+            @SerializedName("unit_price")
             private String unitPrice;
 
             public String getHaveTaxPrice() {

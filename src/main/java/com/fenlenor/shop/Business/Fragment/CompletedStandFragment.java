@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +30,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * 已完成
@@ -127,18 +126,18 @@ public class CompletedStandFragment extends BaseFragment {
     private void onClick() {
         // Pull-to-refresh is ignored while a load-more request is in flight, so page is not reset
         // to 1 under a request that already incremented it.
-        refreshCompleted.d0 = (RefreshLayout refreshLayout) -> {
-            refreshCompleted.h();
-            refreshCompleted.R = true;
+        refreshCompleted.setOnRefreshListener((RefreshLayout refreshLayout) -> {
+            refreshCompleted.finishLoadMore();
+            refreshCompleted.setDisableContentWhenRefresh(true);
             // Online means both checks pass: getAPNType is not 0 and isNetworkConnected is true.
             if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                 if (isLoad){
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }else {
                     // Every countdown held by CountDownManager is cancelled before the rows are
                     // cleared and fetched again.
                     CountDownManager.getInstance().cancelAll();
-                    refreshCompleted.y(true);
+                    refreshCompleted.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     completedlist.clear();
@@ -148,23 +147,23 @@ public class CompletedStandFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshCompleted.q();
+                            refreshCompleted.finishRefresh();
                         }
                     }, 1500);
                 }
 
             } else {
-                refreshCompleted.y(false);
-                refreshCompleted.q();
+                refreshCompleted.setEnableLoadMore(false);
+                refreshCompleted.finishRefresh();
                 ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
             }
-        };
+        });
         // Load-more does nothing while a refresh is pending or isEnd is 1. This blocks a second
         // page request until the previous one succeeds.
-        refreshCompleted.B(new OnLoadMoreListener() {
+        refreshCompleted.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshCompleted.S = true;
+                refreshCompleted.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // 去网络获取数据
                     if (!isRefrensh && (isEnd == 0)) {
@@ -175,7 +174,7 @@ public class CompletedStandFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                 }
             }
         });
@@ -218,7 +217,7 @@ public class CompletedStandFragment extends BaseFragment {
         map.put("state", state);
         // The page size 20 is the same number the success handler compares against to decide
         // whether more pages exist.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_mallOrder;
         builder.params = map;
@@ -230,7 +229,7 @@ public class CompletedStandFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
-                refreshCompleted.y(false);
+                refreshCompleted.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 open LoginActivity. Other codes show the server's
                     // message, and offline failures show a generic network message.
@@ -246,7 +245,7 @@ public class CompletedStandFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -262,12 +261,12 @@ public class CompletedStandFragment extends BaseFragment {
                 // Clearing isLoad and isEnd here is what lets the next load-more through.
                 if (isLoad) {
                     isLoad = false;
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }
                 int size = 0;
                 // Each element of "data" is stored as its JSON text. If the body cannot be parsed,
@@ -288,11 +287,11 @@ public class CompletedStandFragment extends BaseFragment {
                     // A page shorter than 20 rows is the last one. For example, 20 rows leave more
                     // pages possible, while 7 end the list.
                     if (size < 20) {
-                        refreshCompleted.p();
-                        refreshCompleted.N = true;
+                        refreshCompleted.finishLoadMoreWithNoMoreData();
+                        refreshCompleted.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshCompleted.z();
-                        refreshCompleted.N = true;
+                        refreshCompleted.resetNoMoreData();
+                        refreshCompleted.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
                     linNoWork.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Business.Fragment;
 
-import request.RequestFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,15 +30,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * 已完成
@@ -120,14 +118,14 @@ public class CompletedStoreFragment extends BaseFragment {
     private void onClick() {
         // Pull-to-refresh is ignored while a load-more request is in flight, so page is not reset
         // under a request that already incremented it.
-        refreshCompleted.d0 = (RefreshLayout refreshLayout) -> {
-            refreshCompleted.h();
-            refreshCompleted.R = true;
+        refreshCompleted.setOnRefreshListener((RefreshLayout refreshLayout) -> {
+            refreshCompleted.finishLoadMore();
+            refreshCompleted.setDisableContentWhenRefresh(true);
             if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                 if (isLoad){
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }else {
-                    refreshCompleted.y(true);
+                    refreshCompleted.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     completedlist.clear();
@@ -137,23 +135,23 @@ public class CompletedStoreFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshCompleted.q();
+                            refreshCompleted.finishRefresh();
                         }
                     }, 1500);
                 }
 
             } else {
-                refreshCompleted.y(false);
-                refreshCompleted.q();
+                refreshCompleted.setEnableLoadMore(false);
+                refreshCompleted.finishRefresh();
                 ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
             }
-        };
+        });
         // Load-more does nothing while a refresh is pending or isEnd is 1. isEnd returns to 0 only
         // in the success handler.
-        refreshCompleted.B(new OnLoadMoreListener() {
+        refreshCompleted.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshCompleted.S = true;
+                refreshCompleted.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // 去网络获取数据
                     if (!isRefrensh && (isEnd == 0)) {
@@ -164,7 +162,7 @@ public class CompletedStoreFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                 }
             }
         });
@@ -178,9 +176,9 @@ public class CompletedStoreFragment extends BaseFragment {
 
     private void onCompletedInfo() {
         // Every request sends an empty key_word and state "4", with pages of 20 rows.
-        HashMap map = RequestFactory.buildParams("key_word", "",
-                "state", "4");
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        HashMap map = new HashMap(); map.put("key_word", "");
+                map.put("state", "4");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = map;
@@ -192,7 +190,7 @@ public class CompletedStoreFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
-                refreshCompleted.y(false);
+                refreshCompleted.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 open LoginActivity. Other codes show the server's
                     // message, and offline failures show a generic network message.
@@ -208,8 +206,8 @@ public class CompletedStoreFragment extends BaseFragment {
             }
 
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                BuyOrderListBean res = (BuyOrderListBean) JsonParser.fromJson(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                BuyOrderListBean res = new Gson().fromJson(body, BuyOrderListBean.class);
                 return res;
             }
 
@@ -221,12 +219,12 @@ public class CompletedStoreFragment extends BaseFragment {
                 refreshCompleted.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }
                 // A non-empty page is appended to the rows already loaded. Fewer than 20 rows, for
                 // example 12, marks it as the last page.
@@ -234,11 +232,11 @@ public class CompletedStoreFragment extends BaseFragment {
                     completedlist.addAll(data.getData());
                     shopWholeAdapter.updataList(completedlist);
                     if (data.getData().size() < 20) {
-                        refreshCompleted.p();
-                        refreshCompleted.N = true;
+                        refreshCompleted.finishLoadMoreWithNoMoreData();
+                        refreshCompleted.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshCompleted.z();
-                        refreshCompleted.N = true;
+                        refreshCompleted.resetNoMoreData();
+                        refreshCompleted.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
                     // An empty page shows the no-content view only when nothing has been loaded
@@ -248,8 +246,8 @@ public class CompletedStoreFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshCompleted.setVisibility(View.GONE);
                     }
-                    refreshCompleted.p();
-                    refreshCompleted.N = true;
+                    refreshCompleted.finishLoadMoreWithNoMoreData();
+                    refreshCompleted.setEnableScrollContentWhenLoaded(true);
                 }
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -23,10 +23,10 @@ public class CompletedStoreFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required; the quoted text names the field so a missing or mistyped view can
     // be reported.
-    target.recyCompleted = ViewBinder.findRequiredViewAsType(source, R.id.recy_completed, "field 'recyCompleted'", RecyclerView.class);
-    target.refreshCompleted = ViewBinder.findRequiredViewAsType(source, R.id.refresh_completed, "field 'refreshCompleted'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyCompleted = Utils.findRequiredViewAsType(source, R.id.recy_completed, "field 'recyCompleted'", RecyclerView.class);
+    target.refreshCompleted = Utils.findRequiredViewAsType(source, R.id.refresh_completed, "field 'refreshCompleted'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   @Override

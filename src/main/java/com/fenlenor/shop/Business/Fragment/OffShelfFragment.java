@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Lists items with state "2" from shopmalllist, 20 per page. Pages accumulate in wholelist. The
@@ -102,19 +102,19 @@ public class OffShelfFragment extends BaseFragment {
          * 下来刷新
          */
 
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setDisableContentWhenRefresh(true);
                 // Both checks must pass; otherwise no request is made and only a toast is shown.
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A load-more is in flight, so this refresh is dropped to keep page and
                     // wholelist consistent.
                     if (isLoad){
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                     }else {
-                        refreshWhole.y(true);
+                        refreshWhole.setEnableLoadMore(true);
                         isRefrensh = true;
                         // Page and list are reset before the request so the reply replaces the
                         // list instead of being appended to it.
@@ -126,27 +126,27 @@ public class OffShelfFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshWhole.q();
+                                refreshWhole.finishRefresh();
                             }
                         },1500);
                     }
 
                 } else {
-                    refreshWhole.y(false);//传入false表示刷新失败
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);//传入false表示刷新失败
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
 
         /**
          * 上拉加载
          */
-        refreshWhole.B(new OnLoadMoreListener() {
+        refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshWhole.S = true;
+                refreshWhole.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Skip while a refresh is running or a previous load-more has not succeeded
                     // yet.
@@ -166,7 +166,7 @@ public class OffShelfFragment extends BaseFragment {
 
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 }
 
             }
@@ -222,15 +222,15 @@ public class OffShelfFragment extends BaseFragment {
         // Must match the 20 used below to detect the last page.
         requestParams.put("pageSize", 20);
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.requestBaseUrl = BaseUrl.Base_New_URL;
-        builder.requestApiUrl = BaseUrl.shopmalllist;
-        builder.requestParams = requestParams;
-        builder.getOrPost = 2;
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.shopmalllist;
+        builder.params = requestParams;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
         httpRequest.send(new BaseHttpCallBack<String>(){
             @Override
-            public String convert(o_2 data) {
+            public String convert(JsonElement data) {
                 return data.toString();
             }
 
@@ -240,7 +240,7 @@ public class OffShelfFragment extends BaseFragment {
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);//传入false表示刷新失败
+                refreshWhole.setEnableLoadMore(false);//传入false表示刷新失败
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 mean the account is no longer valid, so the login screen
                     // is opened.
@@ -268,12 +268,12 @@ public class OffShelfFragment extends BaseFragment {
                 // still unblocks the next load-more.
                 if (isLoad){
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh){
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
 
                 // On a parse failure nothing is added and getOderMsg stays 0, which is treated
@@ -295,11 +295,11 @@ public class OffShelfFragment extends BaseFragment {
                     // A short page means no more data. For example, 20 rows leave load-more open,
                     // while 7 rows mark the end.
                     if (getOderMsg < 20){
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }
                 }else {
                     linNoWorks.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Lists orders from bus_mallOrder for the state passed to Updata, 20 per page. Pages accumulate in
@@ -101,21 +101,21 @@ public class PayMentStandFragment extends BaseFragment {
          * 下来刷新
          */
 
-        refreshPayment.d0 = new OnRefreshListener() {
+        refreshPayment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshPayment.h();
-                refreshPayment.R = true;
+                refreshPayment.finishLoadMore();
+                refreshPayment.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A load-more is in flight, so this refresh is dropped to keep page and
                     // paymentlist consistent.
                     if (isLoad){
-                        refreshPayment.q();
+                        refreshPayment.finishRefresh();
                     }else {
                         // Every countdown is cancelled before the rows that may own them are
                         // cleared and reloaded.
                         CountDownManager.getInstance().cancelAll();
-                        refreshPayment.y(true);
+                        refreshPayment.setEnableLoadMore(true);
                         isRefrensh = true;
                         // Page and list are reset before the request so the reply replaces the
                         // list instead of being appended to it.
@@ -126,27 +126,27 @@ public class PayMentStandFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshPayment.q();
+                                refreshPayment.finishRefresh();
                             }
                         },1500);
                     }
 
                 } else {
-                    refreshPayment.y(false);//传入false表示刷新失败
-                    refreshPayment.q();
+                    refreshPayment.setEnableLoadMore(false);//传入false表示刷新失败
+                    refreshPayment.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
 
         /**
          * 上拉加载
          */
-        refreshPayment.B(new OnLoadMoreListener() {
+        refreshPayment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshPayment.S = true;
+                refreshPayment.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Skip while a refresh is running or a previous load-more has not succeeded
                     // yet.
@@ -165,7 +165,7 @@ public class PayMentStandFragment extends BaseFragment {
 
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                 }
 
             }
@@ -227,15 +227,15 @@ public class PayMentStandFragment extends BaseFragment {
         // Must match the 20 used below to detect the last page.
         requestParams.put("pageSize", 20);
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.requestBaseUrl = BaseUrl.Base_New_URL;
-        builder.requestApiUrl = BaseUrl.bus_mallOrder;
-        builder.requestParams = requestParams;
-        builder.getOrPost = 2;
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.bus_mallOrder;
+        builder.params = requestParams;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
         httpRequest.send(new BaseHttpCallBack<String>(){
             @Override
-            public String convert(o_2 data) {
+            public String convert(JsonElement data) {
                 return data.toString();
             }
 
@@ -244,7 +244,7 @@ public class PayMentStandFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.GONE);
-                refreshPayment.y(false);//传入false表示刷新失败
+                refreshPayment.setEnableLoadMore(false);//传入false表示刷新失败
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 mean the account is no longer valid, so the login screen
                     // is opened.
@@ -272,12 +272,12 @@ public class PayMentStandFragment extends BaseFragment {
                 // still unblocks the next load-more.
                 if (isLoad){
                     isLoad = false;
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh){
                     isRefrensh = false;
-                    refreshPayment.q();
+                    refreshPayment.finishRefresh();
                 }
 
                 // On a parse failure nothing is added and getOderMsg stays 0, which is treated
@@ -299,11 +299,11 @@ public class PayMentStandFragment extends BaseFragment {
                     // A short page means no more data. For example, 20 rows leave load-more open,
                     // while 7 rows mark the end.
                     if (getOderMsg < 20){
-                        refreshPayment.p();
-                        refreshPayment.N = true;
+                        refreshPayment.finishLoadMoreWithNoMoreData();
+                        refreshPayment.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshPayment.z();
-                        refreshPayment.N = true;
+                        refreshPayment.resetNoMoreData();
+                        refreshPayment.setEnableScrollContentWhenLoaded(true);
                     }
                 }else {
                     linNoWork.setVisibility(View.GONE);

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Paged order list requested with the fixed filter state "1". Pull-to-refresh, load-more and the
@@ -86,22 +86,22 @@ public class PayMentStoreFragment extends BaseFragment {
         refreshPayment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshPayment.h();
-                refreshPayment.R = true;
+                refreshPayment.finishLoadMore();
+                refreshPayment.setDisableContentWhenRefresh(true);
                 // When offline, return before page or the list is touched, so the rows already
                 // shown stay in place.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshPayment.y(false);
+                    refreshPayment.setEnableLoadMore(false);
                     //结束下拉刷新
-                    refreshPayment.q();
+                    refreshPayment.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 if (isLoad) {//上拉加载时禁止下拉刷新
-                    refreshPayment.q();
+                    refreshPayment.finishRefresh();
                     return;
                 }
-                refreshPayment.y(true);
+                refreshPayment.setEnableLoadMore(true);
                 isRefrensh = true;
                 page = 1;
                 paymentlist.clear();
@@ -110,7 +110,7 @@ public class PayMentStoreFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshPayment.q();
+                        refreshPayment.finishRefresh();
                     }
                 }, 1500);
             }
@@ -118,10 +118,10 @@ public class PayMentStoreFragment extends BaseFragment {
         refreshPayment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshPayment.S = true;
+                refreshPayment.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                     return;
                 }
                 if (isRefrensh) {//下拉刷新时禁止上拉加载
@@ -218,12 +218,12 @@ public class PayMentStoreFragment extends BaseFragment {
                 // allowed.
                 if (isLoad) {
                     isLoad = false;
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshPayment.q();
+                    refreshPayment.finishRefresh();
                 }
 
                 // Pages are appended to paymentlist, so the adapter always receives every page
@@ -234,11 +234,11 @@ public class PayMentStoreFragment extends BaseFragment {
                     // A short page marks the end, e.g. 7 items after 20 means no further page.
                     // Exactly 20 allows another load-more.
                     if (response.getData().size()<20){
-                        refreshPayment.p();
-                        refreshPayment.N = true;
+                        refreshPayment.finishLoadMoreWithNoMoreData();
+                        refreshPayment.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshPayment.z();
-                        refreshPayment.N = true;
+                        refreshPayment.resetNoMoreData();
+                        refreshPayment.setEnableScrollContentWhenLoaded(true);
                     }
                 }else {
                     // An empty later page keeps the rows already shown. The empty-state view
@@ -248,15 +248,15 @@ public class PayMentStoreFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshPayment.setVisibility(View.GONE);
                     }
-                    refreshPayment.p();
-                    refreshPayment.N = true;
+                    refreshPayment.finishLoadMoreWithNoMoreData();
+                    refreshPayment.setEnableScrollContentWhenLoaded(true);
                     return;
                 }
             }
 
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                return (BuyOrderListBean) JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                return new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class PayMentStoreFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.GONE);
 
-                refreshPayment.y(false);
+                refreshPayment.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 }else {

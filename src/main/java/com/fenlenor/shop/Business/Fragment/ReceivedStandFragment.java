@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Paged, filterable order list. Each row is kept as the raw JSON string of one element of the
@@ -94,17 +94,17 @@ public class ReceivedStandFragment extends BaseFragment {
         refreshReceived.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshReceived.h();
-                refreshReceived.R = true;
+                refreshReceived.finishLoadMore();
+                refreshReceived.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshReceived.y(false);
+                    refreshReceived.setEnableLoadMore(false);
                     //结束下拉刷新
-                    refreshReceived.q();
+                    refreshReceived.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 if (isLoad) {//上拉加载时禁止下拉刷新
-                    refreshReceived.q();
+                    refreshReceived.finishRefresh();
                     return;
                 }
 
@@ -112,7 +112,7 @@ public class ReceivedStandFragment extends BaseFragment {
                 // cleared and refetched.
                 CountDownManager.getInstance().cancelAll();
 
-                refreshReceived.y(true);
+                refreshReceived.setEnableLoadMore(true);
                 isRefrensh = true;
                 page = 1;
                 receivedlist.clear();
@@ -120,7 +120,7 @@ public class ReceivedStandFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshReceived.q();
+                        refreshReceived.finishRefresh();
                     }
                 }, 1500);
             }
@@ -128,10 +128,10 @@ public class ReceivedStandFragment extends BaseFragment {
         refreshReceived.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshReceived.S = true;
+                refreshReceived.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                     return;
                 }
                 if (isRefrensh) {//下拉刷新时禁止上拉加载
@@ -250,12 +250,12 @@ public class ReceivedStandFragment extends BaseFragment {
                 // This is the only place a load-more is finished and isEnd reopened.
                 if (isLoad) {
                     isLoad = false;
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshReceived.q();
+                    refreshReceived.finishRefresh();
                 }
 
                 // If parsing fails, size stays 0 and the response is treated as a final page.
@@ -277,11 +277,11 @@ public class ReceivedStandFragment extends BaseFragment {
                     // Here size counts only the latest page, not receivedlist, e.g. 20 allows
                     // another load-more while 12 ends paging.
                     if (size<20){
-                        refreshReceived.p();
-                        refreshReceived.N = true;
+                        refreshReceived.finishLoadMoreWithNoMoreData();
+                        refreshReceived.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshReceived.z();
-                        refreshReceived.N = true;
+                        refreshReceived.resetNoMoreData();
+                        refreshReceived.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
                     // This is reached only when no page so far has produced any row.
@@ -293,7 +293,7 @@ public class ReceivedStandFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 // onSucess parses this string as a JSON object holding a "data" array.
                 return body.toString();
             }
@@ -306,7 +306,7 @@ public class ReceivedStandFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
 
-                refreshReceived.y(false);
+                refreshReceived.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,16 +28,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists orders requested with state "3", 20 per page. Each page is appended to receivedlist, and
@@ -105,22 +104,22 @@ public class ReceivedStoreFragment extends BaseFragment {
 
     private void onClick() {
 
-        refreshReceived.d0=new OnRefreshListener() {
+        refreshReceived.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshReceived.h();
-                refreshReceived.R=true;
+                refreshReceived.finishLoadMore();
+                refreshReceived.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity())==0||!NetStateUtils.isNetworkConnected(getActivity())){
-                    refreshReceived.y(false);
-                    refreshReceived.q();
+                    refreshReceived.setEnableLoadMore(false);
+                    refreshReceived.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 }else {
                     // A refresh that arrives while a load-more is pending is dropped. This keeps
                     // the later page out of a list that would be cleared for page 1.
                     if (isLoad) {
-                        refreshReceived.q();
+                        refreshReceived.finishRefresh();
                     } else {
-                        refreshReceived.y(true);
+                        refreshReceived.setEnableLoadMore(true);
                         isRefrensh = true;
                         // Reset the page and clear the list before the request, so page 1 replaces
                         // the rows instead of being appended.
@@ -131,13 +130,13 @@ public class ReceivedStoreFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshReceived.q();
+                                refreshReceived.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         /**
          * 上拉加载
          */
@@ -145,11 +144,11 @@ public class ReceivedStoreFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                refreshReceived.S=true;
+                refreshReceived.setDisableContentWhenLoading(true);
 
                 if (NetStateUtils.getAPNType(getActivity())==0||!NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(),"网络异常，请稍后再试");
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                 }else {
                     // Load-more is ignored during a refresh, because the refresh has just reset
                     // page to 1.
@@ -190,9 +189,9 @@ public class ReceivedStoreFragment extends BaseFragment {
         objectHashMap.put("state", "3");
         // Page size 20. onSucess compares against the same 20 to detect the last page, so both
         // must change together.
-        HttpRequest.Builder builder = y0_2.s(page, objectHashMap, "page", 20, "pageSize");
+        objectHashMap.put("page", page); objectHashMap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.BuyOrder;
+        builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = objectHashMap;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -202,7 +201,7 @@ public class ReceivedStoreFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
-                refreshReceived.y(false);
+                refreshReceived.setEnableLoadMore(false);
                 // Offline is checked first, so the connectivity message takes the place of the
                 // server's error text.
                 if (NetStateUtils.getAPNType(getActivity())==0||!NetStateUtils.isNetworkConnected(getActivity())){
@@ -220,8 +219,8 @@ public class ReceivedStoreFragment extends BaseFragment {
             }
 
             @Override
-            public BuyOrderListBean convert(ResponseBody t) {
-                return (BuyOrderListBean) JsonParser.parse(t, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement t) {
+                return new Gson().fromJson(t, BuyOrderListBean.class);
             }
             @Override
             public void onSucess(BuyOrderListBean response) {
@@ -232,12 +231,12 @@ public class ReceivedStoreFragment extends BaseFragment {
                 // after an empty page.
                 if (isLoad) {//执行加载操作
                     isLoad = false;
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshReceived.q();
+                    refreshReceived.finishRefresh();
                 }
 
                 if (response.getData().size() > 0) {
@@ -247,11 +246,11 @@ public class ReceivedStoreFragment extends BaseFragment {
                     // the third page is under 20. If the last page is exactly 20, one more request
                     // returning 0 items is needed.
                     if (response.getData().size()<20){
-                        refreshReceived.p();
-                        refreshReceived.N=true;
+                        refreshReceived.finishLoadMoreWithNoMoreData();
+                        refreshReceived.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshReceived.z();
-                        refreshReceived.N=true;
+                        refreshReceived.resetNoMoreData();
+                        refreshReceived.setEnableScrollContentWhenLoaded(true);
                     }
                 }else {
                     // The empty view appears only when nothing has accumulated. An empty later
@@ -261,8 +260,8 @@ public class ReceivedStoreFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshReceived.setVisibility(View.GONE);
                     }
-                    refreshReceived.p();
-                    refreshReceived.N=true;
+                    refreshReceived.finishLoadMoreWithNoMoreData();
+                    refreshReceived.setEnableScrollContentWhenLoaded(true);
                 }
             }
         });

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +27,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  *商品出售
@@ -109,20 +108,20 @@ public class SellFragment extends BaseFragment {
 
     private void onClick() {
         //下拉刷新
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     if (isLoad) {
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                     } else {
-                        refreshWhole.y(true);
+                        refreshWhole.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholelist.clear();
@@ -135,23 +134,23 @@ public class SellFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshWhole.q();
+                                refreshWhole.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         //上拉加载
         refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                refreshWhole.S = true;
+                refreshWhole.setDisableContentWhenLoading(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 } else {
                     if (isRefrensh) {
                         return;
@@ -213,9 +212,9 @@ public class SellFragment extends BaseFragment {
         }
         objectHashMap.put("state", "1");
         // Page size 20, matched by the dataResult < 20 check in onSucess.
-        HttpRequest.Builder builder = y0_2.s(page, objectHashMap, "page", 20, "pageSize");
+        objectHashMap.put("page", page); objectHashMap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.shopmalllist;
+        builder.apiUrl = BaseUrl.shopmalllist;
         builder.params = objectHashMap;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -226,7 +225,7 @@ public class SellFragment extends BaseFragment {
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -240,7 +239,7 @@ public class SellFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody t) {
+            public String convert(JsonElement t) {
                 // Returns the raw body text. Parsing happens in onSucess, so a malformed body
                 // reaches onSucess, not error.
                 return t.toString();
@@ -254,12 +253,12 @@ public class SellFragment extends BaseFragment {
                 refreshWhole.setVisibility(View.VISIBLE);
                 if (isLoad) {//执行加载操作
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
                 // Stays 0 if "data" is missing or is not an array, and the < 20 check then treats
                 // that response as the last page.
@@ -284,11 +283,11 @@ public class SellFragment extends BaseFragment {
                     shopWholeAdapter.updataList(wholelist);
                     // For example, 45 items arrive as 20, 20, 5, and the third page ends the list.
                     if (dataResult < 20) {
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
                     linNoWorks.setVisibility(View.GONE);

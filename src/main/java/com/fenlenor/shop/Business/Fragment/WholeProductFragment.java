@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,16 +29,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpResponse;
+import com.google.gson.JsonElement;
 
 /**
  * Paged list screen for the product center. Pages of 20 are fetched and appended to wholelist, and
@@ -128,23 +127,23 @@ public class WholeProductFragment extends BaseFragment {
      * through onWholeInfo.
      */
     private void onClick() {
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A pending load-more wins: refresh is dropped rather than resetting page
                     // while that page's reply is outstanding.
                     if (isLoad) {
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                         return;
                     }
-                    refreshWhole.y(true);
+                    refreshWhole.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     wholelist.clear();
@@ -154,19 +153,19 @@ public class WholeProductFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshWhole.q();
+                            refreshWhole.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
-        refreshWhole.B(new OnLoadMoreListener() {
+        });
+        refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshWhole.S = true;
+                refreshWhole.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 } else {
                     // Only one load-more at a time, and none while a refresh is pending. Example:
                     // on page 2 with isEnd 0, the request is for page 3 and isEnd becomes 1 until
@@ -233,7 +232,7 @@ public class WholeProductFragment extends BaseFragment {
         // Always the fixed value "all"; the state field set by Updata is not sent here.
         params.put("state", "all");
         // Page size is 20; the size < 20 check in onSucess relies on this same number.
-        HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.shopmalllist;
         builder.params = params;
@@ -250,13 +249,13 @@ public class WholeProductFragment extends BaseFragment {
                 // ask for another page.
                 if (isLoad) {
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
                 int size = 0;
                 // If the body is not a JSON object with a data array, size stays 0 and no rows are
@@ -277,11 +276,11 @@ public class WholeProductFragment extends BaseFragment {
                     // A short page means no further pages follow. Example: 45 rows arrive as 20,
                     // 20 and then 5, and only the third takes this branch.
                     if (size < 20) {
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }
 
                 } else {
@@ -301,7 +300,7 @@ public class WholeProductFragment extends BaseFragment {
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -318,7 +317,7 @@ public class WholeProductFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(HttpResponse response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +30,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpResponse;
+import com.google.gson.JsonElement;
 
 /**
  * Paged list of standard orders. Pages of 20 are appended to wholelist, and the adapter always
@@ -129,26 +128,26 @@ public class WholeStandFragment extends BaseFragment {
      * through onWholeInfo.
      */
     private void onClick() {
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // Refresh is dropped while a load-more reply is outstanding, so page is not
                     // reset under it.
                     if (isLoad) {
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                         return;
                     }
                     // Every running countdown is cancelled before the rows they belong to are
                     // cleared and reloaded.
                     CountDownManager.getInstance().cancelAll();
-                    refreshWhole.y(true);
+                    refreshWhole.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     wholelist.clear();
@@ -159,19 +158,19 @@ public class WholeStandFragment extends BaseFragment {
                         @Override
                         public void run() {
 
-                            refreshWhole.q();
+                            refreshWhole.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
-        refreshWhole.B(new OnLoadMoreListener() {
+        });
+        refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshWhole.S = true;
+                refreshWhole.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 } else {
                     // At most one load-more in flight, and none during a refresh. Example: from
                     // page 3 the next request asks for page 4 and sets isEnd to 1 until success.
@@ -245,7 +244,7 @@ public class WholeStandFragment extends BaseFragment {
         // state is always sent, even when empty.
         params.put("state", state);
         // Page size is 20; the size < 20 test in onSucess must match it.
-        HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_mallOrder;
         builder.params = params;
@@ -262,13 +261,13 @@ public class WholeStandFragment extends BaseFragment {
                 // page.
                 if (isLoad) {
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
                 int size = 0;
                 // On a body without a data array, size stays 0 and nothing is appended. Earlier
@@ -289,11 +288,11 @@ public class WholeStandFragment extends BaseFragment {
                     // Fewer than 20 rows means this was the last page. Example: 41 orders arrive
                     // as 20, 20 and 1.
                     if (size < 20) {
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }
 
                 } else {
@@ -313,7 +312,7 @@ public class WholeStandFragment extends BaseFragment {
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -330,7 +329,7 @@ public class WholeStandFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(HttpResponse response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });

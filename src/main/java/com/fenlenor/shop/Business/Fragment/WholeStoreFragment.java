@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Business.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists buy orders from BaseUrl.BuyOrder, 20 per page, with pull-to-refresh and load-more.
@@ -86,18 +84,18 @@ public class WholeStoreFragment extends BaseFragment {
 
     private void onClick() {
         //刷新
-        refreshWhole.d0 = new OnRefreshListener() {//setOnRefreshListener
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {//setOnRefreshListener
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setDisableContentWhenRefresh(true);
                 // The network check comes before any state change, so an offline refresh leaves
                 // page and the list as they were.
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh during a pending load-more only ends the gesture, so the page
                     // being loaded isn't wiped under it.
                     if (isLoad==false){
-                        refreshWhole.y(true);
+                        refreshWhole.setEnableLoadMore(true);
                         isRefrensh = true;
                         page=1;
                         wholelist.clear();
@@ -108,26 +106,26 @@ public class WholeStoreFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshWhole.q();
+                                refreshWhole.finishRefresh();
                             }
                         }, 1500);
                     }else {
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                     }
 
                 } else {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
 
                 }
             }
-        };
+        });
         //加载
         refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshWhole.S=true;
+                refreshWhole.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     if (isRefrensh == false && isEnd == 0) {
                         isLoad = true;
@@ -140,7 +138,7 @@ public class WholeStoreFragment extends BaseFragment {
                     }
                 }else {
                     ToastUtil.show(getActivity(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 }
             }
         });
@@ -161,12 +159,12 @@ public class WholeStoreFragment extends BaseFragment {
     }
 
     private void onWholeInfo() {
-        HashMap pmap = RequestFactory.mapOf("key_word", "","state","0");
+        HashMap pmap = new HashMap(); pmap.put("key_word", ""); pmap.put("state","0");
         // The page size of 20 must match the check against 20 in onSucess that decides whether
         // more pages exist.
-        HttpRequest.Builder builder = y0_2.s(page, pmap,"page",20,"pageSize");
+        pmap.put("page", page); pmap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.BuyOrder;
+        builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = pmap;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -178,7 +176,7 @@ public class WholeStoreFragment extends BaseFragment {
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     //账号失效
                     if (errorCode == 10101 || errorCode == 401) {
@@ -203,12 +201,12 @@ public class WholeStoreFragment extends BaseFragment {
                 // layout isn't left in a loading state.
                 if (isLoad) {
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
 
                 if (data != null  && data.getData().size()>0) {
@@ -220,11 +218,11 @@ public class WholeStoreFragment extends BaseFragment {
                     // Fewer than 20 items marks the last page. For example, 45 orders arrive as
                     // 20, 20 and 5, and the third response takes this branch.
                     if (data.getData().size()<20){//不够20个条目后不能继续上啦
-                        refreshWhole.p();
-                        refreshWhole.N=true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshWhole.z();
-                        refreshWhole.N=true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableScrollContentWhenLoaded(true);
                     }
 
 
@@ -236,16 +234,16 @@ public class WholeStoreFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshWhole.setVisibility(View.GONE);
                     }
-                    refreshWhole.p();
-                    refreshWhole.N=true;
+                    refreshWhole.finishLoadMoreWithNoMoreData();
+                    refreshWhole.setEnableScrollContentWhenLoaded(true);
                 }
 
 
             }
 
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                return (BuyOrderListBean) JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                return new Gson().fromJson(body, BuyOrderListBean.class);
             }
         });
 

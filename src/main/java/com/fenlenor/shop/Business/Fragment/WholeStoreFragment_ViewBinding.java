@@ -21,10 +21,10 @@ public class WholeStoreFragment_ViewBinding implements Unbinder {
   public WholeStoreFragment_ViewBinding(WholeStoreFragment target, View source) {
     this.target = target;
 
-    target.recyWhole = Utils.b(source, R.id.recy_whole, "field 'recyWhole'", RecyclerView.class);
-    target.refreshWhole = Utils.b(source, R.id.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
-    target.linNoContent = Utils.b(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWorks = Utils.b(source, R.id.lin_no_work, "field 'linNoWorks'", LinearLayout.class);
+    target.recyWhole = Utils.findRequiredViewAsType(source, R.id.recy_whole, "field 'recyWhole'", RecyclerView.class);
+    target.refreshWhole = Utils.findRequiredViewAsType(source, R.id.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWorks = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWorks'", LinearLayout.class);
   }
 
   /**

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists mall orders from BaseUrl.bus_mallOrder, 20 per page, filtered by the values set in Updata.
@@ -91,17 +90,17 @@ public class shippedStandFragment extends BaseFragment {
     private void onClick() {
         //刷新
 
-        refreshShipped.d0 = new OnRefreshListener() {//setOnRefreshListener
+        refreshShipped.setOnRefreshListener(new OnRefreshListener() {//setOnRefreshListener
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshShipped.h();
-                refreshShipped.R = true;
+                refreshShipped.finishLoadMore();
+                refreshShipped.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     if (isLoad==false){
                         // All CountDownManager timers are cancelled before the list is cleared and
                         // reloaded.
                         CountDownManager.getInstance().cancelAll();
-                        refreshShipped.y(true);
+                        refreshShipped.setEnableLoadMore(true);
                         isRefrensh = true;
                         page=1;
                         shippedlist.clear();
@@ -109,26 +108,26 @@ public class shippedStandFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshShipped.q();
+                                refreshShipped.finishRefresh();
                             }
                         }, 1500);
                     }else {
-                        refreshShipped.q();
+                        refreshShipped.finishRefresh();
                     }
 
                 } else {
-                    refreshShipped.y(false);
-                    refreshShipped.q();
+                    refreshShipped.setEnableLoadMore(false);
+                    refreshShipped.finishRefresh();
                     ToastUtil.show(getActivity(), "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
 
                 }
             }
-        };
+        });
         //加载
         refreshShipped.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshShipped.S=true;
+                refreshShipped.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     if (isRefrensh == false && isEnd == 0) {
                         isLoad = true;
@@ -138,7 +137,7 @@ public class shippedStandFragment extends BaseFragment {
                     }
                 }else {
                     ToastUtil.show(getActivity(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                 }
             }
         });
@@ -170,9 +169,9 @@ public class shippedStandFragment extends BaseFragment {
         if (tid != null && !tid.isEmpty()) { params.put("tid",tid); }
         // Sent even when empty.
         params.put("state",state);//订单状态
-        HttpRequest.Builder builder = y0_2.s(page, params,"page",20,"pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.bus_mallOrder;
+        builder.apiUrl = BaseUrl.bus_mallOrder;
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -184,7 +183,7 @@ public class shippedStandFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.GONE);
-                refreshShipped.y(false);
+                refreshShipped.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity())!=0&& NetStateUtils.isNetworkConnected(getActivity())) {
                     //账号失效
                     if (errorCode == 10101 || errorCode == 401) {
@@ -209,12 +208,12 @@ public class shippedStandFragment extends BaseFragment {
                 refreshShipped.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshShipped.q();
+                    refreshShipped.finishRefresh();
                 }
                 // sizelength counts only this page. If the body isn't JSON or has no "data" array,
                 // it stays 0 and nothing is appended.
@@ -245,11 +244,11 @@ public class shippedStandFragment extends BaseFragment {
                     // For example, 45 orders arrive as 20, 20 and 5, and only the last takes this
                     // branch.
                     if (sizelength<20){//不够20个条目后不能继续上啦
-                        refreshShipped.p();
-                        refreshShipped.N=true;
+                        refreshShipped.finishLoadMoreWithNoMoreData();
+                        refreshShipped.setEnableScrollContentWhenLoaded(true);
                     }else {
-                        refreshShipped.z();
-                        refreshShipped.N=true;
+                        refreshShipped.resetNoMoreData();
+                        refreshShipped.setEnableScrollContentWhenLoaded(true);
                     }
 
 
@@ -263,7 +262,7 @@ public class shippedStandFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 // The body is passed on as text and parsed in onSucess.
                 return body.toString();
             }

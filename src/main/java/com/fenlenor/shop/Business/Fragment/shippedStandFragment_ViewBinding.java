@@ -21,10 +21,10 @@ public class shippedStandFragment_ViewBinding implements Unbinder {
   public shippedStandFragment_ViewBinding(shippedStandFragment target, View source) {
     this.target = target;
 
-    target.recyShipped = Utils.b(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
-    target.refreshShipped = Utils.b(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
-    target.linNoContent = Utils.b(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = Utils.b(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyShipped = Utils.findRequiredViewAsType(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
+    target.refreshShipped = Utils.findRequiredViewAsType(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Business.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,13 +31,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /*
 * 已发货
@@ -82,42 +80,42 @@ public class shippedStoreFragment extends BaseFragment {
     private void onClick() {
         // While a load-more request is in flight (isLoad), a pull to refresh does not reset the
         // page or the list under it.
-        refreshShipped.d0 = new f_2() {
+        refreshShipped.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshlayout) {
-                refreshShipped.h();
-                refreshShipped.R=true;
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshShipped.finishLoadMore();
+                refreshShipped.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity())!= 0&&NetStateUtils.isNetworkConnected(getActivity())){
                     if (isLoad){
-                        refreshShipped.q();
+                        refreshShipped.finishRefresh();
                     }else{
-                        refreshShipped.y(true);
+                        refreshShipped.setEnableLoadMore(true);
                         isRefrensh=true;
                         // Restart from the first page. The list is cleared first so the new
                         // results are not appended to old ones.
                         page=1;
                         shippedlist.clear();
                         onShippedInfo();
-                        // Runs refreshShipped.q() after 1.5 s whether or not the request has
+                        // Runs refreshShipped.finishRefresh() after 1.5 s whether or not the request has
                         // answered by then.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshShipped.q();
+                                refreshShipped.finishRefresh();
                             }
                         }, 1500);
                     }
                 }else{
-                    refreshShipped.y(false);
-                    refreshShipped.q();
+                    refreshShipped.setEnableLoadMore(false);
+                    refreshShipped.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refreshShipped.B(new nc.e_2() {
+        });
+        refreshShipped.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refreshShipped.S=true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshShipped.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity())!= 0&&NetStateUtils.isNetworkConnected(getActivity())) {
                     // isEnd guards against duplicate requests. It is set to 1 here and reset to 0
                     // only in onSucess, so repeated scroll events cannot ask for the same page
@@ -130,7 +128,7 @@ public class shippedStoreFragment extends BaseFragment {
                     }
                 }else{
                     ToastUtil.show(getActivity(),"网络异常，请稍后再试");
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                 }
             }
         });
@@ -146,11 +144,11 @@ public class shippedStoreFragment extends BaseFragment {
 
     }
     private void onShippedInfo() {
-        HashMap params = RequestFactory.newParams("key_word", "",
-                "state","2");
+        HashMap params = new HashMap(); params.put("key_word", "");
+                params.put("state","2");
         // The page size of 20 must match the size check in onSucess, or the end of the list is
         // detected wrongly.
-        HttpRequest.Builder builder = y0_2.s(page, params, "page",20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = params;
@@ -160,9 +158,9 @@ public class shippedStoreFragment extends BaseFragment {
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
-            public BuyOrderListBean convert(o_2 responseBody) {
+            public BuyOrderListBean convert(JsonElement responseBody) {
 
-                return (BuyOrderListBean) JsonParser.parse(responseBody, BuyOrderListBean.class);
+                return new Gson().fromJson(responseBody, BuyOrderListBean.class);
             }
 
             @Override
@@ -172,12 +170,12 @@ public class shippedStoreFragment extends BaseFragment {
                 refreshShipped.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh){
                     isRefrensh=false;
-                    refreshShipped.q();
+                    refreshShipped.finishRefresh();
                 }
                 // A page shorter than the 20 requested is taken as the last one, e.g. 13 rows on
                 // page 3.
@@ -185,11 +183,11 @@ public class shippedStoreFragment extends BaseFragment {
                     shippedlist.addAll(response.getData());
                     shopWholeAdapter.updataList(shippedlist);
                     if (response.getData().size()<20){
-                        refreshShipped.p();
-                        refreshShipped.N=true;
+                        refreshShipped.finishLoadMoreWithNoMoreData();
+                        refreshShipped.setEnableScrollContentWhenLoaded(true);
                     }else{
-                        refreshShipped.z();
-                        refreshShipped.N=true;
+                        refreshShipped.resetNoMoreData();
+                        refreshShipped.setEnableScrollContentWhenLoaded(true);
                     }
                 }else{
                 // The empty view is shown only when nothing has been loaded at all. An empty later
@@ -199,8 +197,8 @@ public class shippedStoreFragment extends BaseFragment {
                     linNoContent.setVisibility(View.VISIBLE);
                     refreshShipped.setVisibility(View.GONE);
                 }
-                    refreshShipped.p();
-                    refreshShipped.N=true;
+                    refreshShipped.finishLoadMoreWithNoMoreData();
+                    refreshShipped.setEnableScrollContentWhenLoaded(true);
                 }
             }
 
@@ -209,7 +207,7 @@ public class shippedStoreFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.GONE);
-                refreshShipped.y(false);
+                refreshShipped.setEnableLoadMore(false);
                 // Lost connectivity is checked first, so the toast names the network instead of
                 // showing the server's message.
                 if (NetStateUtils.getAPNType(getActivity())== 0||!NetStateUtils.isNetworkConnected(getActivity())){

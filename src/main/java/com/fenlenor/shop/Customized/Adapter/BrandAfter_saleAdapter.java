@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.RequestFactory;
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.Aftersale.AfterSaleDetailsActivity;
 import com.fenlenor.shop.Aftersale.adapter.ApplyShopsAdapter;
@@ -123,21 +122,21 @@ public class BrandAfter_saleAdapter extends RecyclerView.Adapter<BrandAfter_sale
             if (list.size() > 0) {
                 holder.flo_aftersale_state.setVisibility(View.VISIBLE);
                 holder.flo_aftersale_state.setAlignByCenter(0);
-                holder.flo_aftersale_state.c(list, R.layout.flow_order_state, new FlowLayout.b_2() {
+                holder.flo_aftersale_state.setAdapter(list, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object object, FlowLayout.c_2 holder, View view, int i1) {
-                        TextView    textView = (TextView) holder.a(R.id.tv_text);
-                        LinearLayout  linearLayout = (LinearLayout) holder.a(R.id.lin_order_state);
+                    public void getCover(Object object, FlowLayout.ViewHolder holder, View view, int i1) {
+                        TextView    textView = (TextView) holder.getView(R.id.tv_text);
+                        LinearLayout  linearLayout = (LinearLayout) holder.getView(R.id.lin_order_state);
                         if (object.toString().equals("取消申请")) {
-                            RequestFactory.setStyle(textView,"取消申请", "#454545", linearLayout, R.drawable.cancle_order);
+                            textView.setText("取消申请"); textView.setTextColor(Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if (object.toString().equals("修改申请")) {
-                            RequestFactory.setStyle(textView,"修改申请", "#454545", linearLayout, R.drawable.cancle_order);
+                            textView.setText("修改申请"); textView.setTextColor(Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if (object.toString().equals("修改退货信息")) {
-                            RequestFactory.setStyle(textView,"修改退货信息", "#454545", linearLayout, R.drawable.cancle_order);
+                            textView.setText("修改退货信息"); textView.setTextColor(Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                         } else if(object.toString().equals("去退货")){
-                            RequestFactory.setStyle(textView,"去退货", "#FFA200", linearLayout, R.drawable.seach_entry);
+                            textView.setText("去退货"); textView.setTextColor(Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                         }else if(object.toString().equals("确认金额")){
-                            RequestFactory.setStyle(textView,"确认金额", "#FFA200", linearLayout, R.drawable.seach_entry);
+                            textView.setText("确认金额"); textView.setTextColor(Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                         }
                         linearLayout.setOnClickListener(new View.OnClickListener() {
                             @Override

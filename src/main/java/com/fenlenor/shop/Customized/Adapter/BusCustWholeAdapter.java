@@ -26,7 +26,7 @@ import com.fenlenor.shop.Utils.CountDownManager;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.Utils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.raphets.roundimageview.RoundImageView;
 
-import support.RequestFactory;
 
-import v5.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class BusCustWholeAdapter extends RecyclerView.Adapter<BusCustWholeAdapter.ViewHolder> {
     Context context;
@@ -136,7 +135,7 @@ public class BusCustWholeAdapter extends RecyclerView.Adapter<BusCustWholeAdapte
 
             Glide.with(context)
                     .load(BaseUrl.PictureURL + sku_img)
-                    .apply(h.x(new y_2(15)).l(0, 0))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0))
                     .into(holder.ima_cust_shopping);
             if (is_schedule){
                 holder.lin_count_down.setVisibility(View.VISIBLE);
@@ -223,33 +222,33 @@ public class BusCustWholeAdapter extends RecyclerView.Adapter<BusCustWholeAdapte
             if (order_list.size()>0){
                 holder.flo_cust_state.setVisibility(View.VISIBLE);
                 holder.flo_cust_state.setAlignByCenter(0);
-                holder.flo_cust_state.c(order_list, R.layout.flow_order_state, new FlowLayout.b_2() {
+                holder.flo_cust_state.setAdapter(order_list, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object object, FlowLayout.c_2 holder, View contentView, int position) {
-                        TextView tv_text  = (TextView) holder.a(R.id.tv_text);
-                        LinearLayout lin_order_state  = (LinearLayout) holder.a(R.id.lin_order_state);
+                    public void getCover(Object object, FlowLayout.ViewHolder holder, View contentView, int position) {
+                        TextView tv_text  = (TextView) holder.getView(R.id.tv_text);
+                        LinearLayout lin_order_state  = (LinearLayout) holder.getView(R.id.lin_order_state);
                         if (object.toString().equals("售后详情")){
-                            RequestFactory.applyStateStyle(tv_text,"售后详情","#454545",lin_order_state,R.drawable.cancle_order);
+                            tv_text.setText("售后详情"); tv_text.setTextColor(Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                         }else if (object.toString().equals("填写测量信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写测量信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写测量信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写报价信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写报价信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写报价信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写打样信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写打样信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写打样信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写付款信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写付款信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写付款信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写生产信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写生产信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写生产信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写安装信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写安装信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写安装信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("补充增项")) {
-                            RequestFactory.applyStateStyle(tv_text, "补充增项", "#FFA200", lin_order_state, R.drawable.seach_entry);
+                            tv_text.setText("补充增项"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("填写发货信息")){
-                            RequestFactory.applyStateStyle(tv_text,"填写发货信息","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("填写发货信息"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("确认订制流程")){
-                            RequestFactory.applyStateStyle(tv_text,"确认订制流程","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("确认订制流程"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }else if (object.toString().equals("确认完成订制")){
-                            RequestFactory.applyStateStyle(tv_text,"确认完成订制","#FFA200",lin_order_state,R.drawable.seach_entry);
+                            tv_text.setText("确认完成订制"); tv_text.setTextColor(Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                         }
 
                         lin_order_state.setOnClickListener(new View.OnClickListener() {
@@ -392,9 +391,9 @@ public class BusCustWholeAdapter extends RecyclerView.Adapter<BusCustWholeAdapte
         public void updateTime(String order_state,String time) {
             // 直接更新TextView
             if (order_state.equals("1")) {
-                RequestFactory.showCountDown("等待卖家确认", time, tx_count_down);
+                tx_count_down.setText("等待卖家确认" + time);
             }else if (order_state.equals("2")) {
-                RequestFactory.showCountDown("用户剩余验收时间", time, tx_count_down);
+                tx_count_down.setText("用户剩余验收时间" + time);
             }
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
 public class BusFilesAdapter extends RecyclerView.Adapter<BusFilesAdapter.ViewHolder> {
     private Context context;
     private List<BusFileBean> list;
-    private RequestOptions mOptions = new RequestOptions().g().m(R.mipmap.fragment_data_list_item_wz).h(com.fenlenor.shop.R.mipmap.fragment_data_list_item_wz);
+    private RequestOptions mOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.fragment_data_list_item_wz).error(com.fenlenor.shop.R.mipmap.fragment_data_list_item_wz);
     /**
      * Passed unchanged to deleteTypeFilePopu when a file is deleted.
      */
@@ -59,7 +59,7 @@ public class BusFilesAdapter extends RecyclerView.Adapter<BusFilesAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
 
         }
     }
@@ -109,9 +109,9 @@ public class BusFilesAdapter extends RecyclerView.Adapter<BusFilesAdapter.ViewHo
             // The video thumbnail fills the view and is cropped.
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
-            RequestOptions videoOptions = ((RequestOptions) new RequestOptions().i()).b().h(R.mipmap.logo).m(R.mipmap.logo);
+            RequestOptions videoOptions = ((RequestOptions) new RequestOptions().frame(1000000)).centerCrop().error(R.mipmap.logo).placeholder(R.mipmap.logo);
             synchronized (requestManager) {
-                requestManager.g(videoOptions);
+                requestManager.setDefaultRequestOptions(videoOptions);
             }
             requestManager.load(baseUrl).into(holder.imaOrderFileType);
 

@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized.Adapter;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -77,14 +79,14 @@ public class BuyCustWholeDetailsAdapter extends RecyclerView.Adapter<BuyCustWhol
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
     @Override
     public void onBindViewHolder(BuyCustWholeDetailsAdapter.ViewHolder holder, final int position) {
         // The image URL is PictureURL followed by the item's sku_img.
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getSku_img())).into(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getSku_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(holder.imaOrderShopping);
         holder.txTrackingName.setText(list.get(position).getSku_name());
         // Quantity is prefixed with "X", so buy_num 3 shows "X3".
         holder.txOrderBuynum.setText("X" + list.get(position).getBuy_num());

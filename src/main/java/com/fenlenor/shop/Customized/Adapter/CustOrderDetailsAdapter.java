@@ -16,6 +16,7 @@ import com.fenlenor.shop.Mine.Adapter.OrderDeliverAdapter;
 import com.fenlenor.shop.Mine.Bean.OrderFileBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.Utils;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -384,7 +385,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // onBindViewHolder would stack another decoration on each rebind.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recy_install.setLayoutManager(gridLayoutManager);
-            recy_install.addItemDecoration(new GridSpacingItemDecoration(15));
+            recy_install.addItemDecoration(new SpaceItemDecoration(15));
             recy_install.setHasFixedSize(true);
             // Nested scrolling is turned off so the outer list handles all scrolling and the
             // three-column attachment grid scrolls with it.
@@ -419,7 +420,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same three-column grid setup as the install holder, also done once per holder.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recy_production.setLayoutManager(gridLayoutManager);
-            recy_production.addItemDecoration(new GridSpacingItemDecoration(15));
+            recy_production.addItemDecoration(new SpaceItemDecoration(15));
             recy_production.setHasFixedSize(true);
             recy_production.setNestedScrollingEnabled(false);
         }
@@ -443,7 +444,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same three-column grid setup, also done once per holder.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recy_making.setLayoutManager(gridLayoutManager);
-            recy_making.addItemDecoration(new GridSpacingItemDecoration(15));
+            recy_making.addItemDecoration(new SpaceItemDecoration(15));
             recy_making.setHasFixedSize(true);
             recy_making.setNestedScrollingEnabled(false);
         }
@@ -475,7 +476,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same three-column grid setup, also done once per holder.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recy_measure.setLayoutManager(gridLayoutManager);
-            recy_measure.addItemDecoration(new GridSpacingItemDecoration(15));
+            recy_measure.addItemDecoration(new SpaceItemDecoration(15));
             recy_measure.setHasFixedSize(true);
             recy_measure.setNestedScrollingEnabled(false);
         }
@@ -500,7 +501,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same three-column grid setup, also done once per holder.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recy_deliver.setLayoutManager(gridLayoutManager);
-            recy_deliver.addItemDecoration(new GridSpacingItemDecoration(15));
+            recy_deliver.addItemDecoration(new SpaceItemDecoration(15));
             recy_deliver.setHasFixedSize(true);
             recy_deliver.setNestedScrollingEnabled(false);
         }

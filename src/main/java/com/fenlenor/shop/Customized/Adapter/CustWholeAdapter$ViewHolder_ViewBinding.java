@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -28,26 +28,26 @@ public class CustWholeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The quoted text names the field this lookup fills. When renaming a field, rename it here, in
     // unbind() and in the @BindView in ViewHolder.
-    target.txMineWholeName = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
-    target.tx_mine_whole_time = ViewBinder.findViewAsType(source, R.id.tx_mine_whole_time, "field 'tx_mine_whole_time'", TextView.class);
-    target.txWholeState = ViewBinder.findViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
-    target.linWholePayMoney = ViewBinder.findViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
-    target.floWholeState = ViewBinder.findViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
-    target.imaOrderShopping = ViewBinder.findViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
-    target.imaCustomized = ViewBinder.findViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
-    target.lin_buy_project = ViewBinder.findViewAsType(source, R.id.lin_buy_project, "field 'lin_buy_project'", LinearLayout.class);
-    target.txTrackingName = ViewBinder.findViewAsType(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
-    target.tx_cust_address = ViewBinder.findViewAsType(source, R.id.tx_cust_address, "field 'tx_cust_address'", TextView.class);
-    target.txOrderMoney = ViewBinder.findViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
-    target.txTrackingPrice = ViewBinder.findViewAsType(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
-    target.txOrderBuynum = ViewBinder.findViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
-    target.txTrackingSupply = ViewBinder.findViewAsType(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
-    target.tx_whole_pay_name = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_name, "field 'tx_whole_pay_name'", TextView.class);
-    target.tx_whole_pay_price = ViewBinder.findViewAsType(source, R.id.tx_whole_pay_price, "field 'tx_whole_pay_price'", TextView.class);
-    target.tx_cust_addprice = ViewBinder.findViewAsType(source, R.id.tx_cust_addprice, "field 'tx_cust_addprice'", TextView.class);
-    target.tx_order_pupo = ViewBinder.findViewAsType(source, R.id.tx_order_pupo, "field 'tx_order_pupo'", TextView.class);
-    target.lin_count_down = ViewBinder.findViewAsType(source, R.id.lin_count_down, "field 'lin_count_down'", LinearLayout.class);
-    target.tx_count_down = ViewBinder.findViewAsType(source, R.id.tx_count_down, "field 'tx_count_down'", TextView.class);
+    target.txMineWholeName = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.tx_mine_whole_time = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_time, "field 'tx_mine_whole_time'", TextView.class);
+    target.txWholeState = Utils.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.linWholePayMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.floWholeState = Utils.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.imaOrderShopping = Utils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+    target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.lin_buy_project = Utils.findRequiredViewAsType(source, R.id.lin_buy_project, "field 'lin_buy_project'", LinearLayout.class);
+    target.txTrackingName = Utils.findRequiredViewAsType(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
+    target.tx_cust_address = Utils.findRequiredViewAsType(source, R.id.tx_cust_address, "field 'tx_cust_address'", TextView.class);
+    target.txOrderMoney = Utils.findRequiredViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
+    target.txTrackingPrice = Utils.findRequiredViewAsType(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
+    target.txOrderBuynum = Utils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+    target.txTrackingSupply = Utils.findRequiredViewAsType(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
+    target.tx_whole_pay_name = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'tx_whole_pay_name'", TextView.class);
+    target.tx_whole_pay_price = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'tx_whole_pay_price'", TextView.class);
+    target.tx_cust_addprice = Utils.findRequiredViewAsType(source, R.id.tx_cust_addprice, "field 'tx_cust_addprice'", TextView.class);
+    target.tx_order_pupo = Utils.findRequiredViewAsType(source, R.id.tx_order_pupo, "field 'tx_order_pupo'", TextView.class);
+    target.lin_count_down = Utils.findRequiredViewAsType(source, R.id.lin_count_down, "field 'lin_count_down'", LinearLayout.class);
+    target.tx_count_down = Utils.findRequiredViewAsType(source, R.id.tx_count_down, "field 'tx_count_down'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized.Adapter;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -38,7 +40,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Binds one customized-order row. The action buttons depend on the order state (getState), the
@@ -349,13 +351,13 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
         if (strings.size() > 0) {
             holder.floWholeState.setVisibility(View.VISIBLE);
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(strings, R.layout.flow_cust_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(strings, R.layout.flow_cust_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object coverBean, FlowLayout.c_2 helper, View itemView, int index) {
+                public void getCover(Object coverBean, FlowLayout.ViewHolder helper, View itemView, int index) {
                     // Buttons are styled by label. Primary actions get orange text on seach_entry,
                     // and secondary ones get grey text on cancle_order.
-                    TextView textView = (TextView) helper.a(R.id.tv_text);
-                    LinearLayout linLayout = (LinearLayout) helper.a(R.id.lin_order_state);
+                    TextView textView = (TextView) helper.getView(R.id.tv_text);
+                    LinearLayout linLayout = (LinearLayout) helper.getView(R.id.lin_order_state);
 
                     if (coverBean.toString().equals("售后详情")) {
                         textView.setText("售后详情");
@@ -494,7 +496,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
                                     afterSaleShopBean.setTotal_actual_amount(wholecustlist.get(position).getPayment_amount());
                                     afterSaleShopBean.setActual_sku_amount(wholecustlist.get(position).getPayment_amount());
                                     afterSaleShopBeans.add(afterSaleShopBean);
-                                    JsonConverter converter = new JsonConverter();
+                                    Gson converter = new Gson();
                                     String s = converter.toJson(afterSaleShopBeans);
 
                                     CustMineActivity wholeMineActivity = (CustMineActivity) context;
@@ -536,7 +538,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
             }
         });
         // The image path from the order is appended to BaseUrl.PictureURL.
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL + wholecustlist.get(position).getSku_img())).into(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL + wholecustlist.get(position).getSku_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(holder.imaOrderShopping);
 
         holder.txTrackingName.setText(wholecustlist.get(position).getSku_name());
         holder.txOrderBuynum.setText("X" + wholecustlist.get(position).getBuy_num());
@@ -656,7 +658,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
         /**
          * State "1" puts the time after a prefix, and state "2" puts it before a suffix.

@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                EgRuleAdapter.invokeTitleClick(
+                EgRuleAdapter.dispatchTitleClick(
                         (EgRuleAdapter) adapter,
                         position,
                         (EGRuleBean) data,
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                FileLoginAdapter.handleItemClick(
+                FileLoginAdapter.dispatchItemClick(
                         (FileLoginAdapter) adapter,
                         (FilesLoginBean) data,
                         position,

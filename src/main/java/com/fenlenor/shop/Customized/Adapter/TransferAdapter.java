@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helper.RequestFactory;
 
 public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.ViewHolder> {
     private Context context;
@@ -77,8 +76,7 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.ViewHo
 
         }
         holder.tx_order_shopname.setText(order_name);
-        RequestFactory.setLabelText("订单编号：",ordersn,
-                holder.tx_order_shopnumber);
+        holder.tx_order_shopnumber.setText("订单编号：" + ordersn);
         holder.tx_shopall_price.setText(total_actual_amount);
 
         if (has_project) {

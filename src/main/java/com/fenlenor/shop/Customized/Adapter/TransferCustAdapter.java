@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized.Adapter;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -9,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -19,7 +21,6 @@ import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.Utils;
 
-import helper.RequestFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class TransferCustAdapter extends RecyclerView.Adapter<TransferCustAdapte
         }
 
         holder.tx_order_shopname.setText(sname);
-        RequestFactory.setLabeledText("订单编号：",ordersn,holder.tx_order_shopnumber);
+        holder.tx_order_shopnumber.setText("订单编号：" + ordersn);
         holder.tx_shopall_price.setText(totalactualamount);
 
         // Holders are recycled, so both branches must set the visibility. Otherwise a row could
@@ -99,7 +100,7 @@ public class TransferCustAdapter extends RecyclerView.Adapter<TransferCustAdapte
         // The image path is appended to BaseUrl.PictureURL. With no sku_img, the request is for
         // the base URL alone.
         RequestBuilder<Drawable> data = t.load(BaseUrl.PictureURL+skuimg);
-        y0_2.k(15,0,0,data).B(holder.imaOrderShopping);
+        data.apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(holder.imaOrderShopping);
 
         holder.txOrderShopName.setText(skuname);
         holder.txOrderShopType.setText(skuattribute);

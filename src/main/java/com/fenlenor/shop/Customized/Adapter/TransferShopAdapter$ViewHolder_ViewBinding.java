@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -23,12 +23,12 @@ public class TransferShopAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Ids and types here must stay in step with the @BindView declarations on
         // TransferShopAdapter.ViewHolder.
-        target.imaOrderShopping = BindingUtils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
-        target.txOrderShopName = BindingUtils.findRequiredViewAsType(source, R.id.tx_order_shop_name, "field 'txOrderShopName'", TextView.class);
-        target.txOrderShopPrice = BindingUtils.findRequiredViewAsType(source, R.id.tx_order_shop_price, "field 'txOrderShopPrice'", TextView.class);
-        target.txOrderBuynum = BindingUtils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
-        target.txOrderShopType = BindingUtils.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
-        target.txOrdercommoditySupply = BindingUtils.findRequiredViewAsType(source, R.id.tx_ordercommodity_supply, "field 'txOrdercommoditySupply'", TextView.class);
+        target.imaOrderShopping = Utils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+        target.txOrderShopName = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_name, "field 'txOrderShopName'", TextView.class);
+        target.txOrderShopPrice = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_price, "field 'txOrderShopPrice'", TextView.class);
+        target.txOrderBuynum = Utils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+        target.txOrderShopType = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
+        target.txOrdercommoditySupply = Utils.findRequiredViewAsType(source, R.id.tx_ordercommodity_supply, "field 'txOrdercommoditySupply'", TextView.class);
     }
 
     @Override

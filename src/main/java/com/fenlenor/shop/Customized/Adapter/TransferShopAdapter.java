@@ -1,5 +1,8 @@
 package com.fenlenor.shop.Customized.Adapter;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -8,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -73,7 +75,7 @@ public class TransferShopAdapter extends RecyclerView.Adapter<TransferShopAdapte
         RequestBuilder<Drawable> data = t.load(BaseUrl.PictureURL + skuimg);
         // The image load matches the one in TransferCustAdapter, so changes to it should be made
         // in both places.
-        y0_2.k(15, 0, 0, data).B(holder.imaOrderShopping);
+        data.apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(holder.imaOrderShopping);
 
         holder.txOrderShopName.setText(skuname);
         holder.txOrderShopType.setText(skuattribute);
@@ -109,7 +111,7 @@ public class TransferShopAdapter extends RecyclerView.Adapter<TransferShopAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

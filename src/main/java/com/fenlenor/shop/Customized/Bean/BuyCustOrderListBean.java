@@ -1,8 +1,9 @@
 package com.fenlenor.shop.Customized.Bean;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
-import z8.o_2;
 
 /**
  * One page of an order list. The counters and page URLs sit beside data (the rows) and links.
@@ -152,10 +153,10 @@ public class BuyCustOrderListBean {
         private int evaluate_state;
         private boolean has_project;
         /**
-         * Typed o_2, not the nested Logistics class declared below, so edits to that class do not
+         * Typed JsonElement, not the nested Logistics class declared below, so edits to that class do not
          * change what this field holds.
          */
-        private o_2 logistics;
+        private JsonElement logistics;
         /**
          * mall_id and sku_id are Strings while ass_id and complete_ass_id are ints, so ids from
          * these fields are not interchangeable without conversion.
@@ -194,9 +195,9 @@ public class BuyCustOrderListBean {
         private String total_discount_amount;
         private String total_mall_amount;
         /**
-         * Also typed o_2, so the nested workflow_config class below is not the type of this field.
+         * Also typed JsonElement, so the nested workflow_config class below is not the type of this field.
          */
-        private o_2 workflow_config;
+        private JsonElement workflow_config;
 
         public String getAddress() {
             return address;
@@ -258,11 +259,11 @@ public class BuyCustOrderListBean {
             this.has_project = has_project;
         }
 
-        public o_2 getLogistics() {
+        public JsonElement getLogistics() {
             return logistics;
         }
 
-        public void setLogistics(o_2 logistics) {
+        public void setLogistics(JsonElement logistics) {
             this.logistics = logistics;
         }
 
@@ -502,11 +503,11 @@ public class BuyCustOrderListBean {
             this.total_mall_amount = total_mall_amount;
         }
 
-        public o_2 getWorkflow_config() {
+        public JsonElement getWorkflow_config() {
             return workflow_config;
         }
 
-        public void setWorkflow_config(o_2 workflow_config) {
+        public void setWorkflow_config(JsonElement workflow_config) {
             this.workflow_config = workflow_config;
         }
 
@@ -583,17 +584,17 @@ public class BuyCustOrderListBean {
     }
 
     /**
-     * Attachment fields are o_2 while the rest are Strings, including the times and install_date,
+     * Attachment fields are JsonElement while the rest are Strings, including the times and install_date,
      * so no date parsing or validation happens here.
      */
     public static class Logistics {
         private String d_address;
-        private o_2 d_attach;
+        private JsonElement d_attach;
         private String d_name;
         private String d_remark;
         private String d_tel;
         private String d_time;
-        private o_2 install_attach;
+        private JsonElement install_attach;
         private String install_date;
         private String install_remark;
         private String r_address;
@@ -609,11 +610,11 @@ public class BuyCustOrderListBean {
             this.d_address = d_address;
         }
 
-        public o_2 getD_attach() {
+        public JsonElement getD_attach() {
             return d_attach;
         }
 
-        public void setD_attach(o_2 d_attach) {
+        public void setD_attach(JsonElement d_attach) {
             this.d_attach = d_attach;
         }
 
@@ -649,11 +650,11 @@ public class BuyCustOrderListBean {
             this.d_time = d_time;
         }
 
-        public o_2 getInstall_attach() {
+        public JsonElement getInstall_attach() {
             return install_attach;
         }
 
-        public void setInstall_attach(o_2 install_attach) {
+        public void setInstall_attach(JsonElement install_attach) {
             this.install_attach = install_attach;
         }
 
@@ -707,7 +708,7 @@ public class BuyCustOrderListBean {
     }
 
     /**
-     * The lower-case name matches the Data field of the same name, but that field is typed o_2. id
+     * The lower-case name matches the Data field of the same name, but that field is typed JsonElement. id
      * and state are ints that start at 0.
      */
     public static class workflow_config {

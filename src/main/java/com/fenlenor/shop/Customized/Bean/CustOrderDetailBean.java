@@ -1,8 +1,9 @@
 package com.fenlenor.shop.Customized.Bean;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
-import z8.o_2;
 
 /**
  * Flat holder for one order's details. Nothing is validated or computed here, so any String or
@@ -28,7 +29,7 @@ public class CustOrderDetailBean {
      */
     private Logistics logistics;//物流信息
     private String order_time;
-    private o_2 inventory;//清单
+    private JsonElement inventory;//清单
     /**
      * The same list is stored and returned with no copy and no null check. A list that was never
      * set stays null, so callers must handle both null and empty.
@@ -45,7 +46,7 @@ public class CustOrderDetailBean {
     private int inventory_num;
     private String again_quote_time;//重新报价时间
     private String total_amount;
-    private o_2 cancel;
+    private JsonElement cancel;
     private String state_word;
     private String sku_attribute;
     private String supply_cycle;
@@ -91,7 +92,7 @@ public class CustOrderDetailBean {
         return buy_num;
     }
 
-    public o_2 getCancel() {
+    public JsonElement getCancel() {
         return cancel;
     }
 
@@ -99,7 +100,7 @@ public class CustOrderDetailBean {
         return cancel_time;
     }
 
-    public o_2 getInventory() {
+    public JsonElement getInventory() {
         return inventory;
     }
 
@@ -247,7 +248,7 @@ public class CustOrderDetailBean {
         this.buy_num = buy_num;
     }
 
-    public void setCancel(o_2 cancel) {
+    public void setCancel(JsonElement cancel) {
         this.cancel = cancel;
     }
 
@@ -259,7 +260,7 @@ public class CustOrderDetailBean {
         this.has_project = has_project;
     }
 
-    public void setInventory(o_2 inventory) {
+    public void setInventory(JsonElement inventory) {
         this.inventory = inventory;
     }
 
@@ -409,21 +410,21 @@ public class CustOrderDetailBean {
         private String d_time;
         private String install_date;
         /**
-         * Typed o_2 and passed through exactly as stored.
+         * Typed JsonElement and passed through exactly as stored.
          */
-        private o_2 install_attach;
+        private JsonElement install_attach;
         private String d_tel;
         private String r_tel;
         private String d_name;
         private String d_remark;
         private String r_time;
-        private o_2 d_attach;
+        private JsonElement d_attach;
 
         public String getD_address() {
             return d_address;
         }
 
-        public o_2 getD_attach() {
+        public JsonElement getD_attach() {
             return d_attach;
         }
 
@@ -443,7 +444,7 @@ public class CustOrderDetailBean {
             return d_time;
         }
 
-        public o_2 getInstall_attach() {
+        public JsonElement getInstall_attach() {
             return install_attach;
         }
 
@@ -475,7 +476,7 @@ public class CustOrderDetailBean {
             this.d_address = d_address;
         }
 
-        public void setD_attach(o_2 d_attach) {
+        public void setD_attach(JsonElement d_attach) {
             this.d_attach = d_attach;
         }
 
@@ -495,7 +496,7 @@ public class CustOrderDetailBean {
             this.d_time = d_time;
         }
 
-        public void setInstall_attach(o_2 install_attach) {
+        public void setInstall_attach(JsonElement install_attach) {
             this.install_attach = install_attach;
         }
 

@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists entries requested with state "1" for the order type last passed to Updata. Pages of 20 are
@@ -118,7 +118,7 @@ public class BrandAfterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public String convert(ResponseBody value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 
@@ -131,12 +131,12 @@ public class BrandAfterFragment extends BaseFragment {
                         refresh_after.setVisibility(View.VISIBLE);
                         if (isLoad) {
                             isLoad = false;
-                            refresh_after.h();
+                            refresh_after.finishLoadMore();
                             isEnd = 0;
                         }
                         if (isRefrensh) {
                             isRefrensh = false;
-                            refresh_after.q();
+                            refresh_after.finishRefresh();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -153,11 +153,11 @@ public class BrandAfterFragment extends BaseFragment {
                                 // with 45 entries pages 1 and 2 return 20 each and page 3 returns
                                 // 5.
                                 if (jsonArray.length() < 20) {
-                                    refresh_after.p();
-                                    refresh_after.N = true;
+                                    refresh_after.finishLoadMoreWithNoMoreData();
+                                    refresh_after.setEnableAutoLoadMore(true);
                                 } else {
-                                    refresh_after.z();
-                                    refresh_after.N = true;
+                                    refresh_after.setNoMoreData(false);
+                                    refresh_after.setEnableAutoLoadMore(true);
                                 }
                             } else {
                                 // With 40 entries, page 3 comes back empty, but afterlist still
@@ -168,8 +168,8 @@ public class BrandAfterFragment extends BaseFragment {
                                     lin_no_content.setVisibility(View.VISIBLE);
                                     refresh_after.setVisibility(View.GONE);
                                 }
-                                refresh_after.p();
-                                refresh_after.N = true;
+                                refresh_after.finishLoadMoreWithNoMoreData();
+                                refresh_after.setEnableAutoLoadMore(true);
                             }
                         } catch (JSONException e) {
                         }
@@ -215,18 +215,18 @@ public class BrandAfterFragment extends BaseFragment {
     @Override
     public void processLogic() {
         // 下拉刷新
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             // If a load-more is still running, the refresh is not started.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0) {
                     if (NetStateUtils.isNetworkConnected(getActivity())) {
                         if (isLoad) {
-                            refresh_after.q();
+                            refresh_after.finishRefresh();
                         } else {
-                            refresh_after.y(true);
+                            refresh_after.setEnableLoadMore(true);
                             isRefrensh = true;
                             page = 1;
                             afterlist.clear();
@@ -235,28 +235,28 @@ public class BrandAfterFragment extends BaseFragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refresh_after.q();
+                                    refresh_after.finishRefresh();
                                 }
                             }, 1500);
                         }
                     } else {
-                        refresh_after.y(false);
-                        refresh_after.q();
+                        refresh_after.setEnableLoadMore(false);
+                        refresh_after.finishRefresh();
                         ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
         // 上拉加载更多
-        refresh_after.B(new OnLoadMoreListener() {
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_after.S = true;
+                refresh_after.setEnableLoadMore(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0) {
                     if (NetStateUtils.isNetworkConnected(getActivity())) {
@@ -272,11 +272,11 @@ public class BrandAfterFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                        refresh_after.h();
+                        refresh_after.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });

@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists entries requested with state "2" for the order type last passed to Updata, shown through
@@ -114,7 +114,7 @@ public class BrandProcessFragmnet extends BaseFragment {
                     }
 
                     @Override
-                    public String convert(ResponseBody value) {
+                    public String convert(JsonElement value) {
                         return value.toString();
                     }
 
@@ -126,12 +126,12 @@ public class BrandProcessFragmnet extends BaseFragment {
                         refresh_after.setVisibility(View.VISIBLE);
                         if (isLoad) {
                             isLoad = false;
-                            refresh_after.h();
+                            refresh_after.finishLoadMore();
                             isEnd = 0;
                         }
                         if (isRefrensh) {
                             isRefrensh = false;
-                            refresh_after.q();
+                            refresh_after.finishRefresh();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -145,11 +145,11 @@ public class BrandProcessFragmnet extends BaseFragment {
                                 // Fewer than 20 items marks the last page. For example, 25 entries
                                 // give 20 on page 1 and 5 on page 2.
                                 if (jsonArray.length() < 20) {
-                                    refresh_after.p();
-                                    refresh_after.N = true;
+                                    refresh_after.finishLoadMoreWithNoMoreData();
+                                    refresh_after.setEnableAutoLoadMore(true);
                                 } else {
-                                    refresh_after.z();
-                                    refresh_after.N = true;
+                                    refresh_after.setNoMoreData(false);
+                                    refresh_after.setEnableAutoLoadMore(true);
                                 }
                             } else {
                                 // When the total is an exact multiple of 20, the final page is
@@ -159,8 +159,8 @@ public class BrandProcessFragmnet extends BaseFragment {
                                     lin_no_content.setVisibility(View.VISIBLE);
                                     refresh_after.setVisibility(View.GONE);
                                 }
-                                refresh_after.p();
-                                refresh_after.N = true;
+                                refresh_after.finishLoadMoreWithNoMoreData();
+                                refresh_after.setEnableAutoLoadMore(true);
                             }
                         } catch (JSONException e) {
                         }
@@ -205,18 +205,18 @@ public class BrandProcessFragmnet extends BaseFragment {
     @Override
     public void processLogic() {
         // 下拉刷新
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             // A refresh requested while a load-more is running is not started.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0) {
                     if (NetStateUtils.isNetworkConnected(getActivity())) {
                         if (isLoad) {
-                            refresh_after.q();
+                            refresh_after.finishRefresh();
                         } else {
-                            refresh_after.y(true);
+                            refresh_after.setEnableLoadMore(true);
                             isRefrensh = true;
                             page = 1;
                             afterlist.clear();
@@ -226,28 +226,28 @@ public class BrandProcessFragmnet extends BaseFragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refresh_after.q();
+                                    refresh_after.finishRefresh();
                                 }
                             }, 1500);
                         }
                     } else {
-                        refresh_after.y(false);
-                        refresh_after.q();
+                        refresh_after.setEnableLoadMore(false);
+                        refresh_after.finishRefresh();
                         ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     }
                 } else {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
         // 上拉加载更多
-        refresh_after.B(new OnLoadMoreListener() {
+        refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_after.S = true;
+                refresh_after.setEnableLoadMore(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0) {
                     if (NetStateUtils.isNetworkConnected(getActivity())) {
@@ -260,11 +260,11 @@ public class BrandProcessFragmnet extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                        refresh_after.h();
+                        refresh_after.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 }
             }
         });

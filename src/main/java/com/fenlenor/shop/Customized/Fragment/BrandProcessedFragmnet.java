@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists after-sale records with state "3", 20 per page. Each page is appended to afterlist as raw
@@ -84,23 +84,23 @@ public class BrandProcessedFragmnet extends BaseFragment {
 
     @Override
     public void processLogic() {
-        refresh_after.d0 = new OnRefreshListener() {
+        refresh_after.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_after.h();
-                refresh_after.R = true;
+                refresh_after.finishLoadMore();
+                refresh_after.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_after.y(false);
-                    refresh_after.q();
+                    refresh_after.setEnableLoadMore(false);
+                    refresh_after.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 } else {
                     // A refresh that arrives while a load-more is pending is dropped, so page and
                     // afterlist are not reset under the pending request.
                     if (isLoad){
-                        refresh_after.q();
+                        refresh_after.finishRefresh();
                         return;
                     }
-                    refresh_after.y(true);
+                    refresh_after.setEnableLoadMore(true);
                     isRefrensh=true;
                     // Success appends to afterlist, so a refresh must restart at page 1 on an
                     // empty list.
@@ -112,20 +112,20 @@ public class BrandProcessedFragmnet extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refresh_after.q();
+                            refresh_after.finishRefresh();
                         }
                     }, 1500);
 
                 }
             }
-        };
+        });
         refresh_after.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_after.S = true;
+                refresh_after.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                 } else {
                     // A load-more is ignored during a refresh. The isEnd gate makes page advance
                     // only once per request.
@@ -185,7 +185,7 @@ public class BrandProcessedFragmnet extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -197,12 +197,12 @@ public class BrandProcessedFragmnet extends BaseFragment {
                 // The flags are cleared before parsing, so a JSONException cannot leave them set.
                 if (isLoad){
                     isLoad=false;
-                    refresh_after.h();
+                    refresh_after.finishLoadMore();
                     isEnd=0;
                 }
                 if (isRefrensh){
                     isRefrensh=false;
-                    refresh_after.q();
+                    refresh_after.finishRefresh();
                 }
                 try {
                     JSONObject json = new JSONObject(str);
@@ -218,11 +218,11 @@ public class BrandProcessedFragmnet extends BaseFragment {
                         // A short page marks the end. For example, 20 + 20 + 7 rows means page 3
                         // is the last.
                         if (array.length()<20) {
-                            refresh_after.p();
-                            refresh_after.N = true;
+                            refresh_after.finishLoadMoreWithNoMoreData();
+                            refresh_after.setEnableAutoLoadMore(true);
                         } else {
-                            refresh_after.z();
-                            refresh_after.N = true;
+                            refresh_after.setNoMoreData(false);
+                            refresh_after.setEnableAutoLoadMore(true);
                         }
                     }else {
                         if (afterlist.size() == 0){
@@ -230,8 +230,8 @@ public class BrandProcessedFragmnet extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_after.setVisibility(View.GONE);
                         }
-                        refresh_after.p();
-                        refresh_after.N = true;
+                        refresh_after.finishLoadMoreWithNoMoreData();
+                        refresh_after.setEnableAutoLoadMore(true);
                     }
 
                 } catch (JSONException e) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists customized orders with state "98", 20 per page, filtered by the values passed to Updata.
@@ -95,23 +95,23 @@ public class CancelledBusCustFragment extends BaseFragment {
     }
 
     private void onClick(){
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 } else {
                     if (isLoad){
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                         return;
                     }
                     // This runs before wholecustlist is cleared and reloaded.
                     CountDownManager.getInstance().cancelAll();
-                    refresh_whole_cust.y(true);
+                    refresh_whole_cust.setEnableLoadMore(true);
                     isRefrensh=true;
                     page = 1;
                     wholecustlist.clear();
@@ -120,20 +120,20 @@ public class CancelledBusCustFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refresh_whole_cust.q();
+                            refresh_whole_cust.finishRefresh();
                         }
                     }, 1500);
 
                 }
             }
-        };
+        });
         refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     if (!isRefrensh) {
                         if (isEnd == 0) {
@@ -211,7 +211,7 @@ public class CancelledBusCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -225,7 +225,7 @@ public class CancelledBusCustFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -239,12 +239,12 @@ public class CancelledBusCustFragment extends BaseFragment {
                 int num = 0;
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // On a JSONException the list keeps whatever it held before this response.
                 try {
@@ -263,11 +263,11 @@ public class CancelledBusCustFragment extends BaseFragment {
                     custWholeAdapter.updataList(wholecustlist);
                     // For example, 20 + 20 + 5 rows means page 3 is the last.
                     if (num < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     linNoWork.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.fenlenor.shop.Customized.Fragment;
 
 import app.net.HttpRequest;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Cancelled tab of the custom order list. It requests orders with state "98", 20 rows per page,
@@ -92,26 +90,26 @@ public class CancelledCustFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 // A load-more is still pending, so this refresh is dropped. Running it would reset
                 // page and clear the list under the pending response.
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
                 // Running countdowns are cancelled before the list is cleared and rebuilt.
                 CountDownManager.getInstance().cancelAll();
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Page 1 and an empty list must be set before the request, because onSucess
                 // appends to wholecustlist rather than replacing it.
@@ -123,18 +121,18 @@ public class CancelledCustFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     return;
                 }
                 // Ignored while a refresh is running or an earlier page is still pending.
@@ -190,13 +188,13 @@ public class CancelledCustFragment extends BaseFragment {
      */
     private void onCustWholeInfo() {
         // Only egoutype "2" adds user_source "1". Any other value sends the request without it.
-        HashMap<String, Object> params = RequestFactory.paramsOf("key_word", "", "state", "98");
+        HashMap<String, Object> params = new HashMap<>(); params.put("key_word", ""); params.put("state", "98");
         if (egoutype.equals("2")) {
             params.put("user_source", "1");
         }
         // The page size of 20 passed here must match the 20 in onSucess, which treats a shorter
         // page as the last one.
-        final HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); final HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
         builder.params = params;
@@ -205,8 +203,8 @@ public class CancelledCustFragment extends BaseFragment {
         HttpRequest http = new HttpRequest(builder);
         http.send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
-            public BuyCustOrderListBean convert(ResponseBody responseBody) {
-                BuyCustOrderListBean homeDateBean = (BuyCustOrderListBean) JsonParser.fromJson(responseBody, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement responseBody) {
+                BuyCustOrderListBean homeDateBean = (BuyCustOrderListBean) new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
                 return homeDateBean;
             }
 
@@ -217,7 +215,7 @@ public class CancelledCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // When offline, this shows the network message and returns before the code check,
                 // so the login screen is not opened.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
@@ -244,12 +242,12 @@ public class CancelledCustFragment extends BaseFragment {
                 // Clearing isEnd here lets the next load-more through.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // Example: a page of 13 rows is shorter than 20 and ends the list, while a full
                 // 20-row page allows another load.
@@ -257,11 +255,11 @@ public class CancelledCustFragment extends BaseFragment {
                     wholecustlist.addAll(data.getData());
                     custWholeAdapter.updataList(wholecustlist,egoutype);
                     if (data.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
 
                 } else {
@@ -274,8 +272,8 @@ public class CancelledCustFragment extends BaseFragment {
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
 
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
 
                 }
             }

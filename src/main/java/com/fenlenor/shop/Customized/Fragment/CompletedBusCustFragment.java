@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,15 +28,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists completed business custom orders, page by page. It must be hosted by BusinessCustActivity,
@@ -104,27 +104,27 @@ public class CompletedBusCustFragment extends BaseFragment {
      * while a load-more is pending, and a load-more returns while a refresh is pending.
      */
     private void onClick() {
-        refresh_whole_cust.d0 = new f_2() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 // The network check runs before any state changes, so an offline refresh leaves
                 // page and the list as they were.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
 
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
 
                 CountDownManager.getInstance().cancelAll();
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Page goes back to 1 and the list is emptied before the request, because onSucess
                 // appends to wholecustlist rather than replacing it.
@@ -136,19 +136,19 @@ public class CompletedBusCustFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
 
-        refresh_whole_cust.B(new nc.e_2() {
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refresh_whole_cust.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     return;
                 }
 
@@ -198,7 +198,7 @@ public class CompletedBusCustFragment extends BaseFragment {
         body.put("state", "99");// 已完成
         // The 20 passed here is the same number the success handler compares each page's item
         // count against.
-        HttpRequest.Builder builder = y0_2.s(page, body, "page", 20, "pageSize");
+        body.put("page", page); body.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
         builder.params = body;
@@ -206,7 +206,7 @@ public class CompletedBusCustFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseBody body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 
@@ -216,7 +216,7 @@ public class CompletedBusCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
 
                 // The network check comes first, so a failure while offline shows the network
                 // message even when errCode is 10101 or 401. Those two codes send the user to
@@ -239,12 +239,12 @@ public class CompletedBusCustFragment extends BaseFragment {
                 refresh_whole_cust.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // size counts only the items in this response. If parsing throws, items already
                 // added stay in the list and size stays 0.
@@ -271,11 +271,11 @@ public class CompletedBusCustFragment extends BaseFragment {
                     // For example, pages of 20 and then 7 items give 27 rows, and since 7 < 20 the
                     // p() branch runs.
                     if (size < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Customized.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,13 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the user's completed custom orders, page by page. It must be hosted by CustMineActivity,
@@ -94,27 +93,27 @@ public class CompletedCustFragment extends BaseFragment {
      * while the other is pending.
      */
     private void onClick() {
-        refresh_whole_cust.d0 = new f_2() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 // The network check runs before any state changes, so an offline refresh leaves
                 // page and the list untouched.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
 
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
 
                 CountDownManager.getInstance().cancelAll();
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Page goes back to 1 and the list is emptied first, because onSucess appends to
                 // wholecustlist.
@@ -126,19 +125,19 @@ public class CompletedCustFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
 
-        refresh_whole_cust.B(new nc.e_2() {
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refresh_whole_cust.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     return;
                 }
 
@@ -174,14 +173,14 @@ public class CompletedCustFragment extends BaseFragment {
      * it. A value of "2" adds user_source "1" to the body.
      */
     private void onCustWholeInfo() {
-        HashMap body = RequestFactory.params("key_word","","state","99");
+        HashMap body = new HashMap(); body.put("key_word", ""); body.put("state", "99");
         if (egoutype.equals("2")) {
             ((HashMap<String, Object>) body).put("user_source",
                     "1");
         }
         // The 20 passed here is the same number the success handler compares each page's count
         // against.
-        HttpRequest.Builder builder = y0_2.s(page, body, "page", 20, "pageSize");
+        body.put("page", page); body.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
         builder.params = body;
@@ -189,8 +188,8 @@ public class CompletedCustFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
-            public BuyCustOrderListBean convert(ResponseBody body) {
-                return (BuyCustOrderListBean) JsonParser.fromBody(body, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement body) {
+                return (BuyCustOrderListBean) new Gson().fromJson(body, BuyCustOrderListBean.class);
             }
 
             @Override
@@ -199,7 +198,7 @@ public class CompletedCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
 
                 // The network check comes first, so an offline failure shows the network message
                 // even for codes 10101 or 401. Those codes open LoginActivity.
@@ -221,12 +220,12 @@ public class CompletedCustFragment extends BaseFragment {
                 refresh_whole_cust.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // A null bean and an empty data list are handled the same way: nothing is appended
                 // and p() is called.
@@ -236,11 +235,11 @@ public class CompletedCustFragment extends BaseFragment {
                     // This compares only this page's count. For example, pages of 20 and then 7
                     // items give 27 rows, and the p() branch runs.
                     if (body.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // The empty view shows only when nothing has loaded at all, so an empty later
@@ -250,8 +249,8 @@ public class CompletedCustFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +26,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists business customized orders 20 per page. Results from every loaded page pile up in
@@ -126,24 +125,24 @@ public class CustomizedBusFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // While a load-more request is in flight, the refresh is ended without a
                     // request, so page is not reset under the pending page.
                     if (isLoad) {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     } else {
                         // Timers are cancelled before the list they belong to is cleared.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholecustlist.clear();
@@ -154,20 +153,20 @@ public class CustomizedBusFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     // Load-more is ignored during a refresh, so a second page cannot be added to a
                     // list that is being rebuilt from page 1.
@@ -234,7 +233,7 @@ public class CustomizedBusFragment extends BaseFragment {
         paramap.put("flow", flow);
 
         //添加分页参数并创建请求
-        HttpRequest.Builder builder = y0_2.s(page, paramap, "page", 20, "pageSize");
+        paramap.put("page", page); paramap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
         builder.params = paramap;
@@ -242,7 +241,7 @@ public class CustomizedBusFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
-            public String convert(ResponseBody t) {
+            public String convert(JsonElement t) {
                 return t.toString();
             }
 
@@ -252,7 +251,7 @@ public class CustomizedBusFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // When there is no connection, the user sees a network message instead of the
                 // server's error text.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
@@ -277,12 +276,12 @@ public class CustomizedBusFragment extends BaseFragment {
                 // Clears the in-flight flags so the next refresh or load-more is allowed.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // If the body is not valid JSON or has no data array, nothing is added and
                 // totalList stays 0.
@@ -301,11 +300,11 @@ public class CustomizedBusFragment extends BaseFragment {
                     // A short page means the last page. For example, 7 rows on page 3 gives 7 <
                     // 20, so no more pages are loaded; exactly 20 rows allows one more request.
                     if (totalList < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // Nothing has been loaded on any page, so the empty-content view replaces the

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Customized.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +28,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the user's own customized orders 20 per page and adds each page to wholecustlist. Which
@@ -115,23 +113,23 @@ public class CustomizedFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is pending, so the refresh is ended without a request to keep
                     // page consistent with the pending reply.
                     if (isLoad) {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     } else {
                         CountDownManager.getInstance().cancelAll();
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholecustlist.clear();
@@ -141,20 +139,20 @@ public class CustomizedFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     // isRefrensh and isEnd together allow at most one list request started from a
                     // gesture at a time.
@@ -185,15 +183,13 @@ public class CustomizedFragment extends BaseFragment {
      * egoutype must be set through Updata before this runs, because equals is called on it.
      */
     private void onCustWholeInfo() {
-        HashMap paramap = RequestFactory.mapOf(
-                "key_word", "",
-                "state", "2");
+        HashMap paramap = new HashMap(); paramap.put("key_word", ""); paramap.put("state", "2");
         // Source "2" also filters by user_source 1; any other value sends no source filter.
         if (egoutype.equals("2")) {
             paramap.put("user_source", "1");
         }
         //添加分页参数并创建请求
-        HttpRequest.Builder builder = y0_2.s(page, paramap, "page", 20, "pageSize");
+        paramap.put("page", page); paramap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
         builder.params = paramap;
@@ -201,8 +197,8 @@ public class CustomizedFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
-            public BuyCustOrderListBean convert(ResponseBody t) {
-                BuyCustOrderListBean custWholeBean = JsonParser.fromJson(t, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement t) {
+                BuyCustOrderListBean custWholeBean = new Gson().fromJson(t, BuyCustOrderListBean.class);
                 return custWholeBean;
             }
 
@@ -212,7 +208,7 @@ public class CustomizedFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // Offline errors show a fixed network message instead of errorMsg.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -236,12 +232,12 @@ public class CustomizedFragment extends BaseFragment {
                 // Unlocks load-more and refresh for the next gesture.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // A null result is handled like an empty page: paging stops, and the empty view
                 // shows only if no earlier page loaded.
@@ -253,11 +249,11 @@ public class CustomizedFragment extends BaseFragment {
                         // Fewer than 20 rows marks the last page. For example, 45 orders arrive as
                         // 20, 20 and then 5, and the 5 ends paging.
                         if (result.getData().size() < 20) {
-                            refresh_whole_cust.p();
-                            refresh_whole_cust.N = true;
+                            refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                            refresh_whole_cust.setEnableAutoLoadMore(true);
                         } else {
-                            refresh_whole_cust.z();
-                            refresh_whole_cust.N = true;
+                            refresh_whole_cust.setNoMoreData(false);
+                            refresh_whole_cust.setEnableAutoLoadMore(true);
                         }
                     } else {
                         // An empty page after earlier pages keeps the existing rows visible and
@@ -267,8 +263,8 @@ public class CustomizedFragment extends BaseFragment {
                             linNoContent.setVisibility(View.VISIBLE);
                             refresh_whole_cust.setVisibility(View.GONE);
                         }
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     if (wholecustlist.isEmpty()) {
@@ -276,8 +272,8 @@ public class CustomizedFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

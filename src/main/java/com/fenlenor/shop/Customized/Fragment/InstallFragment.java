@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Customized.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +31,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Paged list from BaseUrl.BuyCustOrder, requested with state "3". Pages are appended to
@@ -69,14 +67,14 @@ public class InstallFragment extends BaseFragment {
 
     
     private void onClick() {
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
 
                     return;
@@ -85,11 +83,11 @@ public class InstallFragment extends BaseFragment {
                 // A refresh during a pending load-more is dropped, so page and the list are
                 // changed by only one request at a time.
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
 
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Reset before the call because onSucess appends. Without the clear, a refresh
                 // would show the first 20 rows twice.
@@ -102,19 +100,19 @@ public class InstallFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
 
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     return;
                 }
                 // Load-more is ignored while a refresh is pending or while a previous load-more
@@ -147,13 +145,13 @@ public class InstallFragment extends BaseFragment {
      * and clear the list before a first-page fetch.
      */
     private void onCustWholeInfo() {
-        HashMap params = RequestFactory.mapOf("key_word", "","state","3");
+        HashMap params = new HashMap(); params.put("key_word", ""); params.put("state", "3");
         // egoutype is dereferenced here, so Updata must have run before refresh, load-more, retry
         // or ChangeOrder can fetch.
         if (egoutype.equals("2")){
             params.put("user_source", "1");
         }
-        HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
         builder.params = params;
@@ -165,7 +163,7 @@ public class InstallFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // When offline, the network message is shown in place of the server's msg.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -182,8 +180,8 @@ public class InstallFragment extends BaseFragment {
             }
 
             @Override
-            public BuyCustOrderListBean convert(ResponseBody xService) {
-                BuyCustOrderListBean bean = (BuyCustOrderListBean) JsonParser.fromJson(xService, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement xService) {
+                BuyCustOrderListBean bean = (BuyCustOrderListBean) new Gson().fromJson(xService, BuyCustOrderListBean.class);
                 return bean;
             }
 
@@ -198,12 +196,12 @@ public class InstallFragment extends BaseFragment {
                     // Success clears the in-flight flags so the next refresh or load-more is
                     // accepted.
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // A null bean is handled the same as an empty page.
                 if (bean != null && bean.getData().size() > 0) {
@@ -212,11 +210,11 @@ public class InstallFragment extends BaseFragment {
                     // A page shorter than the 20 requested is taken as the last one. For example,
                     // 45 rows arrive as pages of 20, 20 and 5, and the 5-row page ends paging.
                     if (bean.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // The empty view shows only when nothing has been loaded at all. An empty
@@ -226,8 +224,8 @@ public class InstallFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

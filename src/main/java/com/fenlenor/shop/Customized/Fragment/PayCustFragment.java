@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Customized.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +31,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Same paging as the other list on this layout, but requested with state "2" and an adapter built
@@ -69,14 +67,14 @@ public class PayCustFragment extends BaseFragment {
 
     
     private void onClick() {
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
 
                     return;
@@ -85,11 +83,11 @@ public class PayCustFragment extends BaseFragment {
                 // A refresh is dropped while a load-more is pending, so page and the list are
                 // never moved by two requests at once.
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
 
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 // Reset before fetching because onSucess appends. Without the clear, the first 20
                 // rows would appear twice after a refresh.
@@ -102,19 +100,19 @@ public class PayCustFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
 
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     return;
                 }
                 // Load-more is skipped while a refresh is pending or while the previous load-more
@@ -145,13 +143,13 @@ public class PayCustFragment extends BaseFragment {
      * first-page fetch.
      */
     private void onCustWholeInfo() {
-        HashMap params = RequestFactory.mapOf("key_word", "","state","2");
+        HashMap params = new HashMap(); params.put("key_word", ""); params.put("state", "2");
         // egoutype is dereferenced here, so Updata must be called before any other path triggers a
         // fetch.
         if (egoutype.equals("2")){
             params.put("user_source", "1");
         }
-        HttpRequest.Builder builder = y0_2.s(page, params, "page", 20, "pageSize");
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
         builder.params = params;
@@ -163,7 +161,7 @@ public class PayCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // When offline, the network message replaces the server's msg.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -180,8 +178,8 @@ public class PayCustFragment extends BaseFragment {
             }
 
             @Override
-            public BuyCustOrderListBean convert(ResponseBody xService) {
-                BuyCustOrderListBean bean = (BuyCustOrderListBean) JsonParser.fromJson(xService, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement xService) {
+                BuyCustOrderListBean bean = (BuyCustOrderListBean) new Gson().fromJson(xService, BuyCustOrderListBean.class);
                 return bean;
             }
 
@@ -196,12 +194,12 @@ public class PayCustFragment extends BaseFragment {
                     // Clearing the in-flight flags on success lets the next refresh or load-more
                     // through.
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // A null bean counts as an empty page.
                 if (bean != null && bean.getData().size() > 0) {
@@ -210,11 +208,11 @@ public class PayCustFragment extends BaseFragment {
                     // Fewer than 20 rows marks the last page. For example, 45 rows come as 20, 20
                     // and 5, and the 5-row page stops paging.
                     if (bean.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // The empty view appears only if nothing has been loaded. An empty later page
@@ -224,8 +222,8 @@ public class PayCustFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

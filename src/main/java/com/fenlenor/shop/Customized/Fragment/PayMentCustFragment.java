@@ -4,7 +4,6 @@ import app.net.HttpRequest;
 
 import com.fenlenor.shop.Base.BaseFragment;
 
-import params.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +29,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists custom orders with state "6", 20 rows per request. page, isLoad, isRefrensh and isEnd stop
@@ -123,11 +122,11 @@ public class PayMentCustFragment extends BaseFragment {
 
     private void onClick() {
 
-        refresh_whole_cust.d0 = new f_2() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
 
@@ -135,11 +134,11 @@ public class PayMentCustFragment extends BaseFragment {
                     // under a request for a later page.
                     if (isLoad) {
 
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
 
                     } else {
 
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         // Cleared before the request so page 1 replaces the rows instead of being
@@ -152,25 +151,25 @@ public class PayMentCustFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
 
             }
-        };
+        });
 
-        refresh_whole_cust.B(new nc.e_2() {
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //这里请求接口数据
 
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
 
                     // Load-more is ignored while a refresh is pending. isEnd == 0 allows only one
@@ -189,7 +188,7 @@ public class PayMentCustFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 }
             }
         });
@@ -209,14 +208,14 @@ public class PayMentCustFragment extends BaseFragment {
     private void onCustWholeInfo() {
 
         // key_word is always sent empty. user_source "1" is added only when egoutype is "2".
-        HashMap<String, Object> map = RequestFactory.mapOf("key_word", "", "state", "6");
+        HashMap<String, Object> map = new HashMap<>(); map.put("key_word", ""); map.put("state", "6");
 
         if (egoutype.equals("2")) {
             map.put("user_source","1");
         }
 
         // The page size 20 must match the 20 that onSucess compares against.
-        HttpRequest.Builder builder = y0_2.s(page, map,  "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
 
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrder;
@@ -232,7 +231,7 @@ public class PayMentCustFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
 
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // 10101 and 401 are treated as an expired login and open LoginActivity. Other
@@ -251,8 +250,8 @@ public class PayMentCustFragment extends BaseFragment {
             }
 
             @Override
-            public BuyCustOrderListBean convert(ResponseBody rawResponse) {
-                return JsonParser.parse(rawResponse, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement rawResponse) {
+                return new Gson().fromJson(rawResponse, BuyCustOrderListBean.class);
             }
 
             @Override
@@ -264,7 +263,7 @@ public class PayMentCustFragment extends BaseFragment {
                 if (isLoad) {
                     isLoad = false;
 
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
 
                     isEnd = 0; //恢复执行分页
                 }
@@ -273,7 +272,7 @@ public class PayMentCustFragment extends BaseFragment {
 
                     isRefrensh = false; //恢复之前的的刷新
 
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
 
                 // A short page (e.g. 13 of 20 rows) takes the p() branch. A full 20-row page takes
@@ -284,11 +283,11 @@ public class PayMentCustFragment extends BaseFragment {
                     custWholeAdapter.updataList(wholecustlist, egoutype);
 
                     if (customizedlist.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
 
                 } else {
@@ -300,8 +299,8 @@ public class PayMentCustFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

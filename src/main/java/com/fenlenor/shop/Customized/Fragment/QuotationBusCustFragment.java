@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +26,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists business custom orders with state "1" and optional search filters. Each row is kept as the
@@ -128,23 +128,23 @@ public class QuotationBusCustFragment extends BaseFragment {
 
     private void onClick() {
 
-        refresh_whole_cust.d0 = new f_2() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
 
                     if (isLoad) {
 
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
 
                     } else {
                         // Timers held by the shared CountDownManager are cancelled before the rows
                         // are cleared and reloaded.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholecustlist.clear();
@@ -156,25 +156,25 @@ public class QuotationBusCustFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
 
             }
-        };
+        });
 
-        refresh_whole_cust.B(new nc.e_2() {
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //这里请求接口数据
 
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
 
                     // Load-more is ignored during a refresh. isEnd == 0 allows one page request at
@@ -195,7 +195,7 @@ public class QuotationBusCustFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 }
             }
         });
@@ -253,7 +253,7 @@ public class QuotationBusCustFragment extends BaseFragment {
 
         map.put("state", "1");
 
-        HttpRequest.Builder builder = y0_2.s(page, map,  "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
 
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
@@ -271,7 +271,7 @@ public class QuotationBusCustFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
 
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     if (code == 10101 || code == 401) {
@@ -287,7 +287,7 @@ public class QuotationBusCustFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody rawResponse) {
+            public String convert(JsonElement rawResponse) {
                 // The body is kept as a string and parsed with org.json in onSucess.
                 return rawResponse.toString();
             }
@@ -303,7 +303,7 @@ public class QuotationBusCustFragment extends BaseFragment {
                 if (isLoad) {
                     isLoad = false;
 
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
 
                     isEnd = 0; //恢复执行分页
                 }
@@ -312,7 +312,7 @@ public class QuotationBusCustFragment extends BaseFragment {
 
                     isRefrensh = false; //恢复之前的的刷新
 
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // If the body is not an object with a "data" array, the JSONException is ignored.
                 // No rows are added and jsonSize stays 0.
@@ -333,11 +333,11 @@ public class QuotationBusCustFragment extends BaseFragment {
                     // jsonSize counts only this response, not the whole list. 40 earlier rows plus
                     // 7 new ones gives 7, which is below 20.
                     if (jsonSize < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
 
                 } else {

@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the orders requested with state "5", 20 per page, with pull to refresh, load more and a
@@ -106,25 +106,25 @@ public class SettlementFragment extends BaseFragment {
 
     private void onClick() {
         //下拉刷新
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 // An offline refresh stops here without touching page or the loaded list.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 // A refresh during a pending load more is dropped so two responses don't append
                 // into the same list.
                 if (isLoad) {
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                     return;
                 }
-                refresh_whole_cust.y(true);
+                refresh_whole_cust.setEnableLoadMore(true);
                 isRefrensh = true;
                 page = 1;
                 // Cleared before the request because onSucess appends to this list.
@@ -135,19 +135,19 @@ public class SettlementFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
         //加载更多
         refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     // Skipped during a refresh, and while an earlier page is still pending (isEnd
                     // is 1).
@@ -203,7 +203,7 @@ public class SettlementFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 // The offline check comes first, so its message takes priority over any server
                 // code.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
@@ -217,8 +217,8 @@ public class SettlementFragment extends BaseFragment {
             }
 
             @Override
-            public BuyCustOrderListBean convert(ResponseBody responseBody) {
-                return (BuyCustOrderListBean) JsonParser.parse(responseBody, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement responseBody) {
+                return (BuyCustOrderListBean) new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
             }
 
 
@@ -232,12 +232,12 @@ public class SettlementFragment extends BaseFragment {
                 // refresh and load more.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
 
                 if (buyCustOrderListBean != null && buyCustOrderListBean.getData().size() > 0) {
@@ -246,11 +246,11 @@ public class SettlementFragment extends BaseFragment {
                     // A page shorter than 20 is treated as the last one. With 45 orders the pages
                     // hold 20, 20 and 5, and the third ends paging.
                     if (buyCustOrderListBean.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // The empty view appears only when nothing has loaded. With exactly 40 orders,
@@ -260,8 +260,8 @@ public class SettlementFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refresh_whole_cust.setVisibility(View.GONE);
                     }
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                 }
             }
         });

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ import org.json.JSONObject;
 
 import app.net.HttpRequest;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists business custom orders for BusinessCustActivity, filtered by the values set through
@@ -101,25 +100,25 @@ public class WholeBusCustFragment extends BaseFragment {
 
     private void onClick() {
 
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 // Without a network no request is sent and the list is left as it is.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A pending load-more has priority, so this refresh request is dropped.
                     if (isLoad) {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     } else {
                         // All countdowns in CountDownManager are cancelled before the list is
                         // reset to page 1.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholecustlist.clear();
@@ -128,21 +127,21 @@ public class WholeBusCustFragment extends BaseFragment {
                         // q() runs again after 1500 ms whether or not the request has answered.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(),
                             "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     // Nothing happens while a refresh is pending or while the previous page is
                     // still loading (isEnd is 1).
@@ -196,7 +195,7 @@ public class WholeBusCustFragment extends BaseFragment {
 
         // The 20 here must match the size < 20 check in onSucess, which decides whether another
         // page may exist.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
         builder.params = map; // 添加参数
@@ -214,12 +213,12 @@ public class WholeBusCustFragment extends BaseFragment {
                 // Clear the load-more state so the next scroll can request page + 1.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
 
                 // size counts only this page, while wholecustlist holds every page so far. If the
@@ -243,11 +242,11 @@ public class WholeBusCustFragment extends BaseFragment {
                     // A short page, for example 7 rows, is treated as the last one. A full page of
                     // 20 allows another load.
                     if (size < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     linNoWork.setVisibility(View.GONE);
@@ -263,7 +262,7 @@ public class WholeBusCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -280,7 +279,7 @@ public class WholeBusCustFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(ResponseBody data) {
+            public String convert(JsonElement data) {
                 return data.toString();
             }
         });

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +32,10 @@ import java.util.List;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import request.RequestFactory;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists custom orders in CustMineActivity. Responses are parsed into BuyCustOrderListBean.Data and
@@ -97,24 +95,24 @@ public class WholeCustFragment extends BaseFragment {
 
     private void onClick() {
 
-        refresh_whole_cust.d0 = new OnRefreshListener() {
+        refresh_whole_cust.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_whole_cust.h();
-                refresh_whole_cust.R = true;
+                refresh_whole_cust.finishLoadMore();
+                refresh_whole_cust.setEnableRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_whole_cust.y(false);
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    refresh_whole_cust.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A pending load-more has priority, so this refresh request is dropped.
                     if (isLoad) {
-                        refresh_whole_cust.q();
+                        refresh_whole_cust.finishRefresh();
                     } else {
                         // Countdowns are cancelled before the list is cleared and page 1 is
                         // requested again.
                         CountDownManager.getInstance().cancelAll();
-                        refresh_whole_cust.y(true);
+                        refresh_whole_cust.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         wholecustlist.clear();
@@ -123,21 +121,21 @@ public class WholeCustFragment extends BaseFragment {
                         // q() runs again after 1500 ms whether or not the request has answered.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                refresh_whole_cust.q();
+                                refresh_whole_cust.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
-        refresh_whole_cust.B(new OnLoadMoreListener() {
+        });
+        refresh_whole_cust.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refresh_whole_cust.S = true;
+                refresh_whole_cust.setEnableLoadMore(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(),
                             "网络异常，请稍后再试");
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                 } else {
                     // Ignored while a refresh is pending or a previous page is still loading.
                     if (!isRefrensh) {
@@ -168,12 +166,12 @@ public class WholeCustFragment extends BaseFragment {
         // key_word is always empty and state is always "0". Only egoutype "2" adds user_source
         // "1". egoutype must be set through Updata before the first request, because equals is
         // called on it.
-        HashMap map = RequestFactory.createMap("key_word", "", "state", "0");
+        HashMap map = new HashMap(); map.put("key_word", ""); map.put("state", "0");
         if(egoutype.equals("2")){
             map.put("user_source","1");
         }
         // The 20 here must match the size < 20 check in onSucess.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL; // 基础 URL
         builder.apiUrl = BaseUrl.BuyCustOrder; // API 接口路径
         builder.params = map; // 添加参数
@@ -190,12 +188,12 @@ public class WholeCustFragment extends BaseFragment {
                 refresh_whole_cust.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_whole_cust.h();
+                    refresh_whole_cust.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_whole_cust.q();
+                    refresh_whole_cust.finishRefresh();
                 }
                 // A page shorter than 20, for example 12 rows, counts as the last one. A full page
                 // allows another load.
@@ -203,17 +201,17 @@ public class WholeCustFragment extends BaseFragment {
                     wholecustlist.addAll(s.getData());
                     custWholeAdapter.updataList(wholecustlist, egoutype);
                     if (s.getData().size() < 20) {
-                        refresh_whole_cust.p();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     } else {
-                        refresh_whole_cust.z();
-                        refresh_whole_cust.N = true;
+                        refresh_whole_cust.setNoMoreData(false);
+                        refresh_whole_cust.setEnableAutoLoadMore(true);
                     }
                 } else {
                     // An empty page also ends paging. The empty-state view replaces the list only
                     // if no earlier page had rows.
-                    refresh_whole_cust.p();
-                    refresh_whole_cust.N = true;
+                    refresh_whole_cust.finishLoadMoreWithNoMoreData();
+                    refresh_whole_cust.setEnableAutoLoadMore(true);
                     if (wholecustlist.size() == 0) {
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.VISIBLE);
@@ -228,7 +226,7 @@ public class WholeCustFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
-                refresh_whole_cust.y(false);
+                refresh_whole_cust.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
 
                     ToastUtil.show(getActivity(),
@@ -248,8 +246,8 @@ public class WholeCustFragment extends BaseFragment {
             }
 
             @Override
-            public BuyCustOrderListBean convert(ResponseBody data) {
-                BuyCustOrderListBean customizedBean = (BuyCustOrderListBean) JsonParser.fromJson(data, BuyCustOrderListBean.class);
+            public BuyCustOrderListBean convert(JsonElement data) {
+                BuyCustOrderListBean customizedBean = (BuyCustOrderListBean) new Gson().fromJson(data, BuyCustOrderListBean.class);
                 return customizedBean;
             }
         });

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindings.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -20,8 +19,8 @@ public class BrandEntryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txCategoryEntryName = ViewFinder.findViewAsType(source, R.id.tx_category_entry_name, "field 'txCategoryEntryName'", TextView.class);
-    target.linCategoryentry = ViewFinder.findViewAsType(source, R.id.lin_categoryentry, "field 'linCategoryentry'", LinearLayout.class);
+    target.txCategoryEntryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_category_entry_name, "field 'txCategoryEntryName'", TextView.class);
+    target.linCategoryentry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_categoryentry, "field 'linCategoryentry'", LinearLayout.class);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class BrandEntryAdapter extends RecyclerView.Adapter<BrandEntryAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindutils.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -20,9 +19,9 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CategoryAdapter$ViewHolder_ViewBinding(CategoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.viewCategory = ViewBinder.findView(R.id.view_category, "field 'viewCategory'", source);
-    target.txCategoryList = ViewBinder.findViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
-    target.relaCateList = ViewBinder.findViewAsType(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
+    target.viewCategory = butterknife.internal.Utils.findRequiredView(source, R.id.view_category, "field 'viewCategory'");
+    target.txCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+    target.relaCateList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
   }
 
   @Override

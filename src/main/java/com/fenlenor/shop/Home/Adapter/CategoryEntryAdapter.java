@@ -95,7 +95,7 @@ public class CategoryEntryAdapter extends RecyclerView.Adapter<CategoryEntryAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindutils.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -20,8 +19,8 @@ public class CategoryListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaCategoryList = ViewBinder.findViewAsType(source, R.id.ima_category_list, "field 'imaCategoryList'", ImageView.class);
-    target.txCategoryList = ViewBinder.findViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+    target.imaCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_category_list, "field 'imaCategoryList'", ImageView.class);
+    target.txCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
   }
 
   @Override

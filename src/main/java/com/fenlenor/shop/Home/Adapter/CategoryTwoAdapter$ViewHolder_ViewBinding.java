@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindutils.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -21,8 +20,8 @@ public class CategoryTwoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txTwocategory = ViewBinder.findViewAsType(source, R.id.tx_twocategory, "field 'txTwocategory'", TextView.class);
-    target.recyTwocategory = ViewBinder.findViewAsType(source, R.id.recy_twocategory, "field 'recyTwocategory'", RecyclerView.class);
+    target.txTwocategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_twocategory, "field 'txTwocategory'", TextView.class);
+    target.recyTwocategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_twocategory, "field 'recyTwocategory'", RecyclerView.class);
   }
 
   @Override

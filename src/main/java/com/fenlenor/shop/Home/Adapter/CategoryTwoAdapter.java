@@ -66,7 +66,7 @@ public class CategoryTwoAdapter extends RecyclerView.Adapter<CategoryTwoAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

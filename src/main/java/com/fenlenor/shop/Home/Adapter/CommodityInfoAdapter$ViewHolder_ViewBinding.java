@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewBinder;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -27,37 +27,37 @@ public class CommodityInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CommodityInfoAdapter$ViewHolder_ViewBinding(CommodityInfoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imaCommoditySelect = ViewBinder.findRequiredViewAsType(source, R.id.ima_commodity_select, "field 'imaCommoditySelect'", ImageView.class);
+    target.imaCommoditySelect = Utils.findRequiredViewAsType(source, R.id.ima_commodity_select, "field 'imaCommoditySelect'", ImageView.class);
     // This id keeps its capital S and must match the layout id exactly.
-    target.linCommoditySelect = ViewBinder.findRequiredViewAsType(source, R.id.lin_commodity_Select, "field 'linCommoditySelect'", LinearLayout.class);
-    target.imaShopcartPhoto = ViewBinder.findRequiredViewAsType(source, R.id.ima_shopcart_photo, "field 'imaShopcartPhoto'", ImageView.class);
-    target.txCommodityName = ViewBinder.findRequiredViewAsType(source, R.id.tx_commodity_name, "field 'txCommodityName'", TextView.class);
-    target.txCommodityType = ViewBinder.findRequiredViewAsType(source, R.id.tx_commodity_type, "field 'txCommodityType'", TextView.class);
-    target.floCommodityLabel = ViewBinder.findRequiredViewAsType(source, R.id.flo_commodity_label, "field 'floCommodityLabel'", FlowLayout.class);
-    target.txCommoditySupply = ViewBinder.findRequiredViewAsType(source, R.id.tx_commodity_supply, "field 'txCommoditySupply'", TextView.class);
-    target.txCommodityPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_commodity_price, "field 'txCommodityPrice'", TextView.class);
-    target.linCommodityPrice = ViewBinder.findRequiredViewAsType(source, R.id.lin_commodity_price, "field 'linCommodityPrice'", LinearLayout.class);
-    target.txReduce = ViewBinder.findRequiredViewAsType(source, R.id.tx_reduce, "field 'txReduce'", TextView.class);
-    target.linNumReduce = ViewBinder.findRequiredViewAsType(source, R.id.lin_num_reduce, "field 'linNumReduce'", LinearLayout.class);
-    target.txPopuNum = ViewBinder.findRequiredViewAsType(source, R.id.tx_popu_num, "field 'txPopuNum'", TextView.class);
-    target.txNumAdd = ViewBinder.findRequiredViewAsType(source, R.id.tx_num_add, "field 'txNumAdd'", TextView.class);
-    target.linNumAdd = ViewBinder.findRequiredViewAsType(source, R.id.lin_num_add, "field 'linNumAdd'", LinearLayout.class);
-    target.linShoppingNumber = ViewBinder.findRequiredViewAsType(source, R.id.lin_shopping_number, "field 'linShoppingNumber'", LinearLayout.class);
-    target.txMinimum = ViewBinder.findRequiredViewAsType(source, R.id.tx_minimum, "field 'txMinimum'", TextView.class);
-    target.tx_customized_minimum = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_minimum, "field 'tx_customized_minimum'", TextView.class);
-    target.relaStandardNum = ViewBinder.findRequiredViewAsType(source, R.id.rela_standard_num, "field 'relaStandardNum'", RelativeLayout.class);
-    target.txCustomizedReduce = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_reduce, "field 'txCustomizedReduce'", TextView.class);
-    target.linCustomizednumReduce = ViewBinder.findRequiredViewAsType(source, R.id.lin_customizednum_reduce, "field 'linCustomizednumReduce'", LinearLayout.class);
-    target.txCustomizedNum = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_num, "field 'txCustomizedNum'", EditText.class);
-    target.txCustomizedAdd = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_add, "field 'txCustomizedAdd'", TextView.class);
-    target.linCustomizedAdd = ViewBinder.findRequiredViewAsType(source, R.id.lin_customized_add, "field 'linCustomizedAdd'", LinearLayout.class);
-    target.linCustomizedNumber = ViewBinder.findRequiredViewAsType(source, R.id.lin_customized_number, "field 'linCustomizedNumber'", LinearLayout.class);
-    target.relaCartInfo = ViewBinder.findRequiredViewAsType(source, R.id.rela_cart_info, "field 'relaCartInfo'", RelativeLayout.class);
-    target.linCartInvalid = ViewBinder.findRequiredViewAsType(source, R.id.lin_cart_invalid, "field 'linCartInvalid'", LinearLayout.class);
-    target.imaCustomized = ViewBinder.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
-    target.txCommodityMoney = ViewBinder.findRequiredViewAsType(source, R.id.tx_commodity_money, "field 'txCommodityMoney'", TextView.class);
-    target.imaProjectPrice = ViewBinder.findRequiredViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
-    target.txProjectPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+    target.linCommoditySelect = Utils.findRequiredViewAsType(source, R.id.lin_commodity_Select, "field 'linCommoditySelect'", LinearLayout.class);
+    target.imaShopcartPhoto = Utils.findRequiredViewAsType(source, R.id.ima_shopcart_photo, "field 'imaShopcartPhoto'", ImageView.class);
+    target.txCommodityName = Utils.findRequiredViewAsType(source, R.id.tx_commodity_name, "field 'txCommodityName'", TextView.class);
+    target.txCommodityType = Utils.findRequiredViewAsType(source, R.id.tx_commodity_type, "field 'txCommodityType'", TextView.class);
+    target.floCommodityLabel = Utils.findRequiredViewAsType(source, R.id.flo_commodity_label, "field 'floCommodityLabel'", FlowLayout.class);
+    target.txCommoditySupply = Utils.findRequiredViewAsType(source, R.id.tx_commodity_supply, "field 'txCommoditySupply'", TextView.class);
+    target.txCommodityPrice = Utils.findRequiredViewAsType(source, R.id.tx_commodity_price, "field 'txCommodityPrice'", TextView.class);
+    target.linCommodityPrice = Utils.findRequiredViewAsType(source, R.id.lin_commodity_price, "field 'linCommodityPrice'", LinearLayout.class);
+    target.txReduce = Utils.findRequiredViewAsType(source, R.id.tx_reduce, "field 'txReduce'", TextView.class);
+    target.linNumReduce = Utils.findRequiredViewAsType(source, R.id.lin_num_reduce, "field 'linNumReduce'", LinearLayout.class);
+    target.txPopuNum = Utils.findRequiredViewAsType(source, R.id.tx_popu_num, "field 'txPopuNum'", TextView.class);
+    target.txNumAdd = Utils.findRequiredViewAsType(source, R.id.tx_num_add, "field 'txNumAdd'", TextView.class);
+    target.linNumAdd = Utils.findRequiredViewAsType(source, R.id.lin_num_add, "field 'linNumAdd'", LinearLayout.class);
+    target.linShoppingNumber = Utils.findRequiredViewAsType(source, R.id.lin_shopping_number, "field 'linShoppingNumber'", LinearLayout.class);
+    target.txMinimum = Utils.findRequiredViewAsType(source, R.id.tx_minimum, "field 'txMinimum'", TextView.class);
+    target.tx_customized_minimum = Utils.findRequiredViewAsType(source, R.id.tx_customized_minimum, "field 'tx_customized_minimum'", TextView.class);
+    target.relaStandardNum = Utils.findRequiredViewAsType(source, R.id.rela_standard_num, "field 'relaStandardNum'", RelativeLayout.class);
+    target.txCustomizedReduce = Utils.findRequiredViewAsType(source, R.id.tx_customized_reduce, "field 'txCustomizedReduce'", TextView.class);
+    target.linCustomizednumReduce = Utils.findRequiredViewAsType(source, R.id.lin_customizednum_reduce, "field 'linCustomizednumReduce'", LinearLayout.class);
+    target.txCustomizedNum = Utils.findRequiredViewAsType(source, R.id.tx_customized_num, "field 'txCustomizedNum'", EditText.class);
+    target.txCustomizedAdd = Utils.findRequiredViewAsType(source, R.id.tx_customized_add, "field 'txCustomizedAdd'", TextView.class);
+    target.linCustomizedAdd = Utils.findRequiredViewAsType(source, R.id.lin_customized_add, "field 'linCustomizedAdd'", LinearLayout.class);
+    target.linCustomizedNumber = Utils.findRequiredViewAsType(source, R.id.lin_customized_number, "field 'linCustomizedNumber'", LinearLayout.class);
+    target.relaCartInfo = Utils.findRequiredViewAsType(source, R.id.rela_cart_info, "field 'relaCartInfo'", RelativeLayout.class);
+    target.linCartInvalid = Utils.findRequiredViewAsType(source, R.id.lin_cart_invalid, "field 'linCartInvalid'", LinearLayout.class);
+    target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.txCommodityMoney = Utils.findRequiredViewAsType(source, R.id.tx_commodity_money, "field 'txCommodityMoney'", TextView.class);
+    target.imaProjectPrice = Utils.findRequiredViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
+    target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -94,7 +95,7 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // 加载商品图片
-        y0_2.k(15, 0, 0, com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + commoditylist.get(position).getImg())).B(holder.imaShopcartPhoto);
+        com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + commoditylist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaShopcartPhoto);
         holder.txCommodityName.setText(commoditylist.get(position).getName());
         // 设置供货周期
         holder.txCommoditySupply.setText("供货周期 " + commoditylist.get(position).getSupply_cycle() + "天");
@@ -392,7 +393,7 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
             super(view);
             // This fills the @BindView fields from the item view. They are read in
             // onBindViewHolder, so binding must happen here in the constructor.
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.Home.Bean.SysParamsCustBean;
@@ -78,9 +78,9 @@ public class CustParamasAdapter extends RecyclerView.Adapter<CustParamasAdapter.
                 // A tag counts as selected when its id, as text, occurs anywhere in selctID.
                 if (selctID.contains(String.valueOf(paramslist.get(position).getId()))) {
                     sel_cust[0] = position;
-                    y0_2.u(lin_type, R.drawable.intel_type, "#FFC700", tx_text);
+                    lin_type.setBackgroundResource(R.drawable.intel_type); tx_text.setTextColor(Color.parseColor("#FFC700"));
                 } else {
-                    y0_2.u(lin_type, R.drawable.intel_type_no, "#222222", tx_text);
+                    lin_type.setBackgroundResource(R.drawable.intel_type_no); tx_text.setTextColor(Color.parseColor("#222222"));
                 }
                 return view;
             }

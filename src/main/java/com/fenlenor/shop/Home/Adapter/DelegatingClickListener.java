@@ -30,7 +30,7 @@ import com.fenlenor.shop.Yunxin.adapter.ChatListAdapter;
     public final void onClick(View view) {
         switch (this.kind) {
             // The three strings are passed on unchanged, in constructor order.
-            case 0 -> EgRuleAdapter.invokeDetailClick((EgRuleAdapter) adapter, arg1, arg2, arg3, view);
+            case 0 -> EgRuleAdapter.dispatchDetailClick((EgRuleAdapter) adapter, arg1, arg2, arg3, view);
             default -> ChatListAdapter.openReceiveFile((ChatListAdapter) adapter, arg1, arg2, arg3, view);
         }
     }

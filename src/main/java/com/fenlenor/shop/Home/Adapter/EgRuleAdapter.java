@@ -2,6 +2,7 @@ package com.fenlenor.shop.Home.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -179,10 +180,10 @@ public class EgRuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Only types 1 and 2 have a layout.
             if (viewType == TYPE_TITLE) {
-                View view = androidx.activity.result.d.k(parent, R.layout.item_rule_title, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule_title, parent, false);
                 return new TitleViewHolder(view);
             } else if (viewType == TYPE_RULE) {
-                View view = androidx.activity.result.d.k(parent, R.layout.item_rule_eg, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule_eg, parent, false);
                 return new RuleViewHolder(view);
             }
             return null;

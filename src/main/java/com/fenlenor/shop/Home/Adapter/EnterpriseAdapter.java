@@ -80,7 +80,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<EnterpriseAdapter.Vi
             super(itemview);
             // The annotated fields are filled from itemView here, and the matching binding class
             // looks up each id.
-            ButterKnife.a(itemview, this);
+            ButterKnife.bind(this, itemview);
         }
     }
 }

@@ -109,7 +109,7 @@ public class EnterprisesEntryAdapter extends RecyclerView.Adapter<EnterprisesEnt
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -114,7 +115,7 @@ public class EvaluatedAdapter extends RecyclerView.Adapter<EvaluatedAdapter.View
         GridLayoutManager mManager = new GridLayoutManager(context, 3);
         // Photos are laid out three per row.
         holder.recy_evaluat.setLayoutManager(mManager);
-        androidx.activity.result.d.s(5, holder.recy_evaluat);
+        holder.recy_evaluat.addItemDecoration(new SpaceItemDecoration(5));
         holder.recy_evaluat.setHasFixedSize(true);
         holder.recy_evaluat.setNestedScrollingEnabled(false);
 

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.fenlenor.shop.R;
 
-import c3.a_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -20,8 +19,8 @@ public class HomeCateGroyAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HomeCateGroyAdapter$ViewHolder_ViewBinding(HomeCateGroyAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.circleHomeCategory = a_2.b(source, R.id.circle_home_category, "field 'circleHomeCategory'", CircleImageView.class);
-    target.txHomeCategory = a_2.b(source, R.id.tx_home_category, "field 'txHomeCategory'", TextView.class);
+    target.circleHomeCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_home_category, "field 'circleHomeCategory'", CircleImageView.class);
+    target.txHomeCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_category, "field 'txHomeCategory'", TextView.class);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class HomeCateGroyAdapter extends RecyclerView.Adapter<HomeCateGroyAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.Home.Bean.IntelligentTypeBean;
@@ -105,9 +105,9 @@ public class IntelligentSystemTypeAdapter extends RecyclerView.Adapter<Intellige
 
                     // A tag is styled as selected when its id equals the id stored for this row.
                     if (intelligent_map.get(position) == o.getId()){
-                        y0_2.u(lin_type, R.drawable.intel_type,"#FFC700",tv_text);
+                        lin_type.setBackgroundResource(R.drawable.intel_type); tv_text.setTextColor(Color.parseColor("#FFC700"));
                     }else {
-                        y0_2.u(lin_type, R.drawable.intel_type_no,"#222222",tv_text);
+                        lin_type.setBackgroundResource(R.drawable.intel_type_no); tv_text.setTextColor(Color.parseColor("#222222"));
                     }
                     return view;
                 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -17,18 +18,18 @@ public class OrderChangeCommodityAdapter$ViewHolder_ViewBinding implements Unbin
       OrderChangeCommodityAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imaOrderShopping = c3.a_2.b(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
-    target.txOrderShopName = c3.a_2.b(source, R.id.tx_order_shop_name, "field 'txOrderShopName'", TextView.class);
-    target.txOrderShopPrice = c3.a_2.b(source, R.id.tx_order_shop_price, "field 'txOrderShopPrice'", TextView.class);
-    target.linOrderShopPrice = c3.a_2.b(source, R.id.lin_order_shop_price, "field 'linOrderShopPrice'", LinearLayout.class);
-    target.txOrderMoney = c3.a_2.b(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
-    target.txOrderBuynum = c3.a_2.b(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
-    target.txOrderShopType = c3.a_2.b(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
-    target.floOrdercommodityLabel = c3.a_2.b(source, R.id.flo_ordercommodity_label, "field 'floOrdercommodityLabel'", FlowLayout.class);
-    target.txOrdercommoditySupply = c3.a_2.b(source, R.id.tx_ordercommodity_supply, "field 'txOrdercommoditySupply'", TextView.class);
-    target.txOrderWarnning = c3.a_2.b(source, R.id.tx_order_warnning, "field 'txOrderWarnning'", TextView.class);
-    target.imaCustomized = c3.a_2.b(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
-    target.txProjectPrice = c3.a_2.b(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+    target.imaOrderShopping = Utils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+    target.txOrderShopName = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_name, "field 'txOrderShopName'", TextView.class);
+    target.txOrderShopPrice = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_price, "field 'txOrderShopPrice'", TextView.class);
+    target.linOrderShopPrice = Utils.findRequiredViewAsType(source, R.id.lin_order_shop_price, "field 'linOrderShopPrice'", LinearLayout.class);
+    target.txOrderMoney = Utils.findRequiredViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
+    target.txOrderBuynum = Utils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+    target.txOrderShopType = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
+    target.floOrdercommodityLabel = Utils.findRequiredViewAsType(source, R.id.flo_ordercommodity_label, "field 'floOrdercommodityLabel'", FlowLayout.class);
+    target.txOrdercommoditySupply = Utils.findRequiredViewAsType(source, R.id.tx_ordercommodity_supply, "field 'txOrdercommoditySupply'", TextView.class);
+    target.txOrderWarnning = Utils.findRequiredViewAsType(source, R.id.tx_order_warnning, "field 'txOrderWarnning'", TextView.class);
+    target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
   }
 
   @Override

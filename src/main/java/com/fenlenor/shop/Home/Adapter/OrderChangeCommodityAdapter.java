@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -52,7 +53,7 @@ public class OrderChangeCommodityAdapter extends RecyclerView.Adapter<OrderChang
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         // The image address is BaseUrl.PictureURL followed directly by the bean's img value.
-        y0_2.k(15, 0, 0, com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + ordercomlist.get(position).getImg())).into(holder.imaOrderShopping);
+        com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + ordercomlist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
         holder.txOrderShopName.setText(ordercomlist.get(position).getName());//商品样式名称
         holder.txOrderBuynum.setText("X" + ordercomlist.get(position).getBuy_num());//购买的商品数量
         holder.txOrdercommoditySupply.setText("供货周期 " + ordercomlist.get(position).getSupply_cycle() + "天");
@@ -164,7 +165,7 @@ public class OrderChangeCommodityAdapter extends RecyclerView.Adapter<OrderChang
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

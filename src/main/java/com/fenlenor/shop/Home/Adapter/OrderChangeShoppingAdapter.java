@@ -22,6 +22,7 @@ import com.fenlenor.shop.Home.Bean.OrderChangeBean;
 import com.fenlenor.shop.Home.Bean.userInvoiceBean;
 import com.fenlenor.shop.Home.OrderActivity;
 import com.fenlenor.shop.R;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import com.fenlenor.shop.Utils.Utils;
 import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 
@@ -209,7 +210,7 @@ public class OrderChangeShoppingAdapter extends RecyclerView.Adapter<OrderChange
 
         LinearLayoutManager layoutManager_1 = new LinearLayoutManager(context);
         layoutManager_1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        androidx.activity.result.d.s(10, holder.recy_order_change_shop);
+        holder.recy_order_change_shop.addItemDecoration(new SpaceItemDecoration(10));
         holder.recy_order_change_shop.setLayoutManager(layoutManager_1);
 
         holder.recy_order_change_shop.setNestedScrollingEnabled(false);//禁止滑动
@@ -223,7 +224,7 @@ public class OrderChangeShoppingAdapter extends RecyclerView.Adapter<OrderChange
         String attach = shoppinglist.get(position).get(0).getAttach();
         if(attach != null){
             // 1，新建附件列表
-            List<FileBean> List = new ArrayList<>();
+            ArrayList<FileBean> List = new ArrayList<>();
             JSONArray dataArray;
             try {
                 // 2，解析  name, size,type, url

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -63,7 +64,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<OrderCommodityAd
     public void onBindViewHolder(OrderCommodityAdapter.ViewHolder holder, int position) {
         // The image URL is BaseUrl.PictureURL with the item's img path appended.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(BaseUrl.PictureURL + ordercomlist.get(position).getImg());
-        y0_2.k(15, 0, 0, requestBuilder).B(holder.imaOrderShopping);
+        requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
         holder.txOrderShopName.setText(ordercomlist.get(position).getName());
         // For example, a buy_num of 3 is shown as "X3".
         holder.txOrderBuynum.setText("X" + ordercomlist.get(position).getBuy_num());
@@ -152,7 +153,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<OrderCommodityAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
         }
     }

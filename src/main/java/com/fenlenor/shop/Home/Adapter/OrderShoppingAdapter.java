@@ -234,7 +234,7 @@ public class OrderShoppingAdapter extends RecyclerView.Adapter<OrderShoppingAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
         }
 

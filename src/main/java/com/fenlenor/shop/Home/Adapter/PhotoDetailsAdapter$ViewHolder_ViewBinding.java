@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
 import com.bm.library.PhotoView;
 import com.fenlenor.shop.R;
 
@@ -19,8 +18,8 @@ public class PhotoDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaPhotoDetails = ViewBinder.findViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", PhotoView.class);
-    target.linPhotoSee = ViewBinder.findViewAsType(source, R.id.lin_photo_see, "field 'linPhotoSee'", LinearLayout.class);
+    target.imaPhotoDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", PhotoView.class);
+    target.linPhotoSee = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_photo_see, "field 'linPhotoSee'", LinearLayout.class);
   }
 
   @Override

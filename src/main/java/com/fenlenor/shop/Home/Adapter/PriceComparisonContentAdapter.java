@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -74,19 +75,19 @@ public class PriceComparisonContentAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getItemViewType returns the bean's type unchanged, so only types 1 to 5 get a holder.
         if (viewType == TYPE_ITEM) {
-            View view = androidx.activity.result.d.k(parent, R.layout.adapter_price_comparison_content, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_price_comparison_content, parent, false);
             ItemViewHolder holder = new ItemViewHolder(view);
             return holder;
         } else if (viewType == TYPE_TITLE) {
-            View view = androidx.activity.result.d.k(parent, R.layout.adapter_price_comparison_content_title, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_price_comparison_content_title, parent, false);
             ItemViewTitleHolder holder = new ItemViewTitleHolder(view);
             return holder;
         } else if (viewType == TYPE_Lines) {
-            View view = androidx.activity.result.d.k(parent, R.layout.adapter_price_comparison_content_lines, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_price_comparison_content_lines, parent, false);
             ItemViewLinesHolder holder = new ItemViewLinesHolder(view);
             return holder;
         } else if (viewType == TYPE_Line || viewType == TYPE_Line5) {
-            View view = androidx.activity.result.d.k(parent, R.layout.adapter_price_comparison_content_lines, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_price_comparison_content_lines, parent, false);
             ItemViewLineHolder holder = new ItemViewLineHolder(view);
             return holder;
         }

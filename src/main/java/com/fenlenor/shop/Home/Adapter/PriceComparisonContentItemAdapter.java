@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class PriceComparisonContentItemAdapter extends RecyclerView.Adapter<Pric
 
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d.k(parent, R.layout.adapter_price_comparison_content_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_price_comparison_content_item, parent, false);
         PriceComparisonContentItemAdapter.Viewholder viewholder = new PriceComparisonContentItemAdapter.Viewholder(view);
         return viewholder;
     }

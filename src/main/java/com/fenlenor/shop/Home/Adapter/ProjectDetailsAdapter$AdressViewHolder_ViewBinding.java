@@ -3,9 +3,9 @@ package com.fenlenor.shop.Home.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -17,11 +17,11 @@ public class ProjectDetailsAdapter$AdressViewHolder_ViewBinding implements Unbin
 
    public ProjectDetailsAdapter$AdressViewHolder_ViewBinding(ProjectDetailsAdapter.AdressViewHolder target, View source) {
       this.target = target;
-      target.txProjectName = ViewFinder.findViewAsType(source, R.id.tx_project_name, "field 'txProjectName'", TextView.class);
-      target.txPlannedStartTime = ViewFinder.findViewAsType(source, R.id.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
-      target.txActualStartTime = ViewFinder.findViewAsType(source, R.id.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
-      target.txPlannedEndTime = ViewFinder.findViewAsType(source, R.id.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
-      target.txProjectAdresss = ViewFinder.findViewAsType(source, R.id.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
+      target.txProjectName = Utils.findRequiredViewAsType(source, R.id.tx_project_name, "field 'txProjectName'", TextView.class);
+      target.txPlannedStartTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
+      target.txActualStartTime = Utils.findRequiredViewAsType(source, R.id.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
+      target.txPlannedEndTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
+      target.txProjectAdresss = Utils.findRequiredViewAsType(source, R.id.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
    }
 
    /**

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,11 +19,11 @@ public class ProjectDetailsAdapter$OtherViewHolder_ViewBinding implements Unbind
 
    public ProjectDetailsAdapter$OtherViewHolder_ViewBinding(ProjectDetailsAdapter.OtherViewHolder target, View source) {
       this.target = target;
-      target.txProjectOther = ViewFinder.findViewAsType(source, R.id.tx_project_other, "field 'txProjectOther'", TextView.class);
-      target.recyProjectOther = ViewFinder.findViewAsType(source, R.id.recy_project_other, "field 'recyProjectOther'", RecyclerView.class);
+      target.txProjectOther = Utils.findRequiredViewAsType(source, R.id.tx_project_other, "field 'txProjectOther'", TextView.class);
+      target.recyProjectOther = Utils.findRequiredViewAsType(source, R.id.recy_project_other, "field 'recyProjectOther'", RecyclerView.class);
       // ViewHeight is a plain View, so the untyped lookup is used. Note that the id comes first
       // and source last.
-      target.ViewHeight = ViewFinder.findView(R.id.View_height, "field 'ViewHeight'", source);
+      target.ViewHeight = Utils.findRequiredView(source, R.id.View_height, "field 'ViewHeight'");
    }
 
    /**

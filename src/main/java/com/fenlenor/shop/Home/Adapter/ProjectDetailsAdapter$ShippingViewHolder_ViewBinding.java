@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +19,8 @@ public class ProjectDetailsAdapter$ShippingViewHolder_ViewBinding implements Unb
 
    public ProjectDetailsAdapter$ShippingViewHolder_ViewBinding(ProjectDetailsAdapter.ShippingViewHolder target, View source) {
       this.target = target;
-      target.txProjectShopping = ViewFinder.findViewAsType(source, R.id.tx_project_shopping, "field 'txProjectShopping'", TextView.class);
-      target.recyProjectShopping = ViewFinder.findViewAsType(source, R.id.recy_project_shopping, "field 'recyProjectShopping'", RecyclerView.class);
+      target.txProjectShopping = Utils.findRequiredViewAsType(source, R.id.tx_project_shopping, "field 'txProjectShopping'", TextView.class);
+      target.recyProjectShopping = Utils.findRequiredViewAsType(source, R.id.recy_project_shopping, "field 'recyProjectShopping'", RecyclerView.class);
    }
 
    /**

@@ -186,7 +186,7 @@ public class ProjectDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AdressViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -198,7 +198,7 @@ public class ProjectDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ShippingViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -213,7 +213,7 @@ public class ProjectDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

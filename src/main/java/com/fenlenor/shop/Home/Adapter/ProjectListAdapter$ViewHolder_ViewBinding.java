@@ -3,9 +3,9 @@ package com.fenlenor.shop.Home.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -15,11 +15,11 @@ public class ProjectListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ProjectListAdapter$ViewHolder_ViewBinding(ProjectListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txProjectName = ViewBinder.findViewAsType(source, R.ViewIds.tx_project_name, "field 'txProjectName'", TextView.class);
-        target.txPlannedStartTime = ViewBinder.findViewAsType(source, R.ViewIds.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
-        target.txActualStartTime = ViewBinder.findViewAsType(source, R.ViewIds.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
-        target.txPlannedEndTime = ViewBinder.findViewAsType(source, R.ViewIds.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
-        target.txProjectAdresss = ViewBinder.findViewAsType(source, R.ViewIds.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
+        target.txProjectName = Utils.findRequiredViewAsType(source, R.id.tx_project_name, "field 'txProjectName'", TextView.class);
+        target.txPlannedStartTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
+        target.txActualStartTime = Utils.findRequiredViewAsType(source, R.id.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
+        target.txPlannedEndTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
+        target.txProjectAdresss = Utils.findRequiredViewAsType(source, R.id.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
     }
 
     @Override

@@ -36,19 +36,19 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tx_project_name)
+        @BindView(R.id.tx_project_name)
         TextView txProjectName;
-        @BindView(R.ViewIds.tx_planned_start_time)
+        @BindView(R.id.tx_planned_start_time)
         TextView txPlannedStartTime;
-        @BindView(R.ViewIds.tx_actual_start_time)
+        @BindView(R.id.tx_actual_start_time)
         TextView txActualStartTime;
-        @BindView(R.ViewIds.tx_planned_end_time)
+        @BindView(R.id.tx_planned_end_time)
         TextView txPlannedEndTime;
-        @BindView(R.ViewIds.tx_project_adresss)
+        @BindView(R.id.tx_project_adresss)
         TextView txProjectAdresss;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

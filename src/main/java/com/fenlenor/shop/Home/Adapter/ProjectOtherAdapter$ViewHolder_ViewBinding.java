@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -18,14 +18,14 @@ public class ProjectOtherAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ProjectOtherAdapter$ViewHolder_ViewBinding(ProjectOtherAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txOtherName = ViewBinder.findViewAsType(source, R.ViewIds.tx_other_name, "field 'txOtherName'", TextView.class);
-        target.txOtherType = ViewBinder.findViewAsType(source, R.ViewIds.tx_other_type, "field 'txOtherType'", TextView.class);
-        target.txOtherNum = ViewBinder.findViewAsType(source, R.ViewIds.tx_other_num, "field 'txOtherNum'", TextView.class);
-        target.linOtherSelectshop = ViewBinder.findViewAsType(source, R.ViewIds.lin_other_selectshop, "field 'linOtherSelectshop'", LinearLayout.class);
+        target.txOtherName = Utils.findRequiredViewAsType(source, R.id.tx_other_name, "field 'txOtherName'", TextView.class);
+        target.txOtherType = Utils.findRequiredViewAsType(source, R.id.tx_other_type, "field 'txOtherType'", TextView.class);
+        target.txOtherNum = Utils.findRequiredViewAsType(source, R.id.tx_other_num, "field 'txOtherNum'", TextView.class);
+        target.linOtherSelectshop = Utils.findRequiredViewAsType(source, R.id.lin_other_selectshop, "field 'linOtherSelectshop'", LinearLayout.class);
         // viewOther is looked up as a plain View, unlike the typed lookups around it.
-        target.viewOther = ViewBinder.findView(R.ViewIds.view_other, "field 'viewOther'", source);
-        target.recyOther = ViewBinder.findViewAsType(source, R.ViewIds.recy_other, "field 'recyOther'", RecyclerView.class);
-        target.txOtherSpecifications = ViewBinder.findViewAsType(source, R.ViewIds.tx_other_specifications, "field 'txOtherSpecifications'", TextView.class);
+        target.viewOther = Utils.findRequiredView(source, R.id.view_other, "field 'viewOther'");
+        target.recyOther = Utils.findRequiredViewAsType(source, R.id.recy_other, "field 'recyOther'", RecyclerView.class);
+        target.txOtherSpecifications = Utils.findRequiredViewAsType(source, R.id.tx_other_specifications, "field 'txOtherSpecifications'", TextView.class);
     }
 
     @Override

@@ -51,24 +51,24 @@ public class ProjectOtherAdapter extends RecyclerView.Adapter<ProjectOtherAdapte
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tx_other_name)
+        @BindView(R.id.tx_other_name)
         TextView txOtherName;
-        @BindView(R.ViewIds.tx_other_type)
+        @BindView(R.id.tx_other_type)
         TextView txOtherType;
-        @BindView(R.ViewIds.tx_other_num)
+        @BindView(R.id.tx_other_num)
         TextView txOtherNum;
-        @BindView(R.ViewIds.recy_other)
+        @BindView(R.id.recy_other)
         RecyclerView recyOther;
-        @BindView(R.ViewIds.lin_other_selectshop)
+        @BindView(R.id.lin_other_selectshop)
         LinearLayout linOtherSelectshop;
-        @BindView(R.ViewIds.view_other)
+        @BindView(R.id.view_other)
         View viewOther;
-        @BindView(R.ViewIds.tx_other_specifications)
+        @BindView(R.id.tx_other_specifications)
         TextView txOtherSpecifications;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,10 +19,10 @@ public class ProjectOtherDetailsAdapter$ViewHolder_ViewBinding implements Unbind
     public ProjectOtherDetailsAdapter$ViewHolder_ViewBinding(ProjectOtherDetailsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imaShopSelect = ViewBinder.findViewAsType(source, R.ViewIds.ima_shop_select, "field 'imaShopSelect'", ImageView.class);
-        target.linShopSelect = ViewBinder.findViewAsType(source, R.ViewIds.lin_shop_Select, "field 'linShopSelect'", LinearLayout.class);
-        target.txShopName = ViewBinder.findViewAsType(source, R.ViewIds.tx_shop_name, "field 'txShopName'", TextView.class);
-        target.recyShopInfo = ViewBinder.findViewAsType(source, R.ViewIds.recy_shop_info, "field 'recyShopInfo'", RecyclerView.class);
+        target.imaShopSelect = Utils.findRequiredViewAsType(source, R.id.ima_shop_select, "field 'imaShopSelect'", ImageView.class);
+        target.linShopSelect = Utils.findRequiredViewAsType(source, R.id.lin_shop_Select, "field 'linShopSelect'", LinearLayout.class);
+        target.txShopName = Utils.findRequiredViewAsType(source, R.id.tx_shop_name, "field 'txShopName'", TextView.class);
+        target.recyShopInfo = Utils.findRequiredViewAsType(source, R.id.recy_shop_info, "field 'recyShopInfo'", RecyclerView.class);
     }
 
     @Override

@@ -45,18 +45,18 @@ public class ProjectOtherDetailsAdapter extends RecyclerView.Adapter<ProjectOthe
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.ima_shop_select)
+        @BindView(R.id.ima_shop_select)
         ImageView imaShopSelect;
-        @BindView(R.ViewIds.lin_shop_Select)
+        @BindView(R.id.lin_shop_Select)
         LinearLayout linShopSelect;
-        @BindView(R.ViewIds.tx_shop_name)
+        @BindView(R.id.tx_shop_name)
         TextView txShopName;
-        @BindView(R.ViewIds.recy_shop_info)
+        @BindView(R.id.recy_shop_info)
         RecyclerView recyShopInfo;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

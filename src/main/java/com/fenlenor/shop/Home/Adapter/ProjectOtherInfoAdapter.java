@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -69,8 +70,8 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         //加载图片
-        y0_2.k(15, 0, 0, Glide.with(context)
-                .load(BaseUrl.PictureURL + list.get(position).getImg()))
+        Glide.with(context)
+                .load(BaseUrl.PictureURL + list.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
                 .into(holder.imaShopinfoPhoto);
         // Any sku_status other than "1" marks the SKU invalid. The same check gates selection,
         // quantity edits and the "state" extra, and sku_status must not be null.
@@ -400,7 +401,7 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

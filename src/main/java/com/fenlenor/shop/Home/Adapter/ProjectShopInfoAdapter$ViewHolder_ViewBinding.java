@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -31,40 +31,40 @@ public class ProjectShopInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The lowercase "lin_shopinfo_Select" id is spelled exactly as declared in R, so it must stay
     // that way.
-    target.imaShopinfoSelect = ViewBinder.findViewAsType(source, R.id.ima_shopinfo_select, "field 'imaShopinfoSelect'", ImageView.class);
-    target.linShopinfoSelect = ViewBinder.findViewAsType(source, R.id.lin_shopinfo_Select, "field 'linShopinfoSelect'", LinearLayout.class);
-    target.imaShopinfoPhoto = ViewBinder.findViewAsType(source, R.id.ima_shopinfo_photo, "field 'imaShopinfoPhoto'", ImageView.class);
-    target.linShopinfoInvalid = ViewBinder.findViewAsType(source, R.id.lin_shopinfo_invalid, "field 'linShopinfoInvalid'", LinearLayout.class);
-    target.imaCustomized = ViewBinder.findViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
-    target.txShopinfoName = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_name, "field 'txShopinfoName'", TextView.class);
-    target.linShopinfoName = ViewBinder.findViewAsType(source, R.id.lin_shopinfo_name, "field 'linShopinfoName'", LinearLayout.class);
-    target.txShopinfoType = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_type, "field 'txShopinfoType'", TextView.class);
-    target.floShopinfoLabel = ViewBinder.findViewAsType(source, R.id.flo_shopinfo_label, "field 'floShopinfoLabel'", FlowLayout.class);
-    target.txShopinfoPaynum = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_paynum, "field 'txShopinfoPaynum'", TextView.class);
-    target.txShopinfoResourcesNum = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_resources_num, "field 'txShopinfoResourcesNum'", TextView.class);
-    target.txShopinfoSupply = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_supply, "field 'txShopinfoSupply'", TextView.class);
-    target.txShopinfoEndtime = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_endtime, "field 'txShopinfoEndtime'", TextView.class);
-    target.txShopinfoEnduse = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_enduse, "field 'txShopinfoEnduse'", TextView.class);
-    target.txReduce = ViewBinder.findViewAsType(source, R.id.tx_reduce, "field 'txReduce'", TextView.class);
-    target.linNumReduce = ViewBinder.findViewAsType(source, R.id.lin_num_reduce, "field 'linNumReduce'", LinearLayout.class);
-    target.txPopuNum = ViewBinder.findViewAsType(source, R.id.tx_popu_num, "field 'txPopuNum'", TextView.class);
-    target.txNumAdd = ViewBinder.findViewAsType(source, R.id.tx_num_add, "field 'txNumAdd'", TextView.class);
-    target.linNumAdd = ViewBinder.findViewAsType(source, R.id.lin_num_add, "field 'linNumAdd'", LinearLayout.class);
-    target.linShopinfoNumber = ViewBinder.findViewAsType(source, R.id.lin_shopinfo_number, "field 'linShopinfoNumber'", LinearLayout.class);
-    target.txMinimum = ViewBinder.findViewAsType(source, R.id.tx_minimum, "field 'txMinimum'", TextView.class);
-    target.txShopinfoPrice = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_price, "field 'txShopinfoPrice'", TextView.class);
-    target.linShopinfoPrice = ViewBinder.findViewAsType(source, R.id.lin_shopinfo_price, "field 'linShopinfoPrice'", LinearLayout.class);
-    target.relaStandardNum = ViewBinder.findViewAsType(source, R.id.rela_standard_num, "field 'relaStandardNum'", RelativeLayout.class);
-    target.txCustomizedReduce = ViewBinder.findViewAsType(source, R.id.tx_customized_reduce, "field 'txCustomizedReduce'", TextView.class);
-    target.linCustomizednumReduce = ViewBinder.findViewAsType(source, R.id.lin_customizednum_reduce, "field 'linCustomizednumReduce'", LinearLayout.class);
-    target.txCustomizedNum = ViewBinder.findViewAsType(source, R.id.tx_customized_num, "field 'txCustomizedNum'", TextView.class);
-    target.txCustomizedAdd = ViewBinder.findViewAsType(source, R.id.tx_customized_add, "field 'txCustomizedAdd'", TextView.class);
-    target.linCustomizedAdd = ViewBinder.findViewAsType(source, R.id.lin_customized_add, "field 'linCustomizedAdd'", LinearLayout.class);
-    target.linCustomizedNumber = ViewBinder.findViewAsType(source, R.id.lin_customized_number, "field 'linCustomizedNumber'", LinearLayout.class);
-    target.relaProshopDetails = ViewBinder.findViewAsType(source, R.id.rela_proshop_details, "field 'relaProshopDetails'", RelativeLayout.class);
-    target.imaProjectPrice = ViewBinder.findViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
-    target.txProjectPrice = ViewBinder.findViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
-    target.txShopinfoMoney = ViewBinder.findViewAsType(source, R.id.tx_shopinfo_money, "field 'txShopinfoMoney'", TextView.class);
+    target.imaShopinfoSelect = Utils.findRequiredViewAsType(source, R.id.ima_shopinfo_select, "field 'imaShopinfoSelect'", ImageView.class);
+    target.linShopinfoSelect = Utils.findRequiredViewAsType(source, R.id.lin_shopinfo_Select, "field 'linShopinfoSelect'", LinearLayout.class);
+    target.imaShopinfoPhoto = Utils.findRequiredViewAsType(source, R.id.ima_shopinfo_photo, "field 'imaShopinfoPhoto'", ImageView.class);
+    target.linShopinfoInvalid = Utils.findRequiredViewAsType(source, R.id.lin_shopinfo_invalid, "field 'linShopinfoInvalid'", LinearLayout.class);
+    target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.txShopinfoName = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_name, "field 'txShopinfoName'", TextView.class);
+    target.linShopinfoName = Utils.findRequiredViewAsType(source, R.id.lin_shopinfo_name, "field 'linShopinfoName'", LinearLayout.class);
+    target.txShopinfoType = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_type, "field 'txShopinfoType'", TextView.class);
+    target.floShopinfoLabel = Utils.findRequiredViewAsType(source, R.id.flo_shopinfo_label, "field 'floShopinfoLabel'", FlowLayout.class);
+    target.txShopinfoPaynum = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_paynum, "field 'txShopinfoPaynum'", TextView.class);
+    target.txShopinfoResourcesNum = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_resources_num, "field 'txShopinfoResourcesNum'", TextView.class);
+    target.txShopinfoSupply = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_supply, "field 'txShopinfoSupply'", TextView.class);
+    target.txShopinfoEndtime = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_endtime, "field 'txShopinfoEndtime'", TextView.class);
+    target.txShopinfoEnduse = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_enduse, "field 'txShopinfoEnduse'", TextView.class);
+    target.txReduce = Utils.findRequiredViewAsType(source, R.id.tx_reduce, "field 'txReduce'", TextView.class);
+    target.linNumReduce = Utils.findRequiredViewAsType(source, R.id.lin_num_reduce, "field 'linNumReduce'", LinearLayout.class);
+    target.txPopuNum = Utils.findRequiredViewAsType(source, R.id.tx_popu_num, "field 'txPopuNum'", TextView.class);
+    target.txNumAdd = Utils.findRequiredViewAsType(source, R.id.tx_num_add, "field 'txNumAdd'", TextView.class);
+    target.linNumAdd = Utils.findRequiredViewAsType(source, R.id.lin_num_add, "field 'linNumAdd'", LinearLayout.class);
+    target.linShopinfoNumber = Utils.findRequiredViewAsType(source, R.id.lin_shopinfo_number, "field 'linShopinfoNumber'", LinearLayout.class);
+    target.txMinimum = Utils.findRequiredViewAsType(source, R.id.tx_minimum, "field 'txMinimum'", TextView.class);
+    target.txShopinfoPrice = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_price, "field 'txShopinfoPrice'", TextView.class);
+    target.linShopinfoPrice = Utils.findRequiredViewAsType(source, R.id.lin_shopinfo_price, "field 'linShopinfoPrice'", LinearLayout.class);
+    target.relaStandardNum = Utils.findRequiredViewAsType(source, R.id.rela_standard_num, "field 'relaStandardNum'", RelativeLayout.class);
+    target.txCustomizedReduce = Utils.findRequiredViewAsType(source, R.id.tx_customized_reduce, "field 'txCustomizedReduce'", TextView.class);
+    target.linCustomizednumReduce = Utils.findRequiredViewAsType(source, R.id.lin_customizednum_reduce, "field 'linCustomizednumReduce'", LinearLayout.class);
+    target.txCustomizedNum = Utils.findRequiredViewAsType(source, R.id.tx_customized_num, "field 'txCustomizedNum'", TextView.class);
+    target.txCustomizedAdd = Utils.findRequiredViewAsType(source, R.id.tx_customized_add, "field 'txCustomizedAdd'", TextView.class);
+    target.linCustomizedAdd = Utils.findRequiredViewAsType(source, R.id.lin_customized_add, "field 'linCustomizedAdd'", LinearLayout.class);
+    target.linCustomizedNumber = Utils.findRequiredViewAsType(source, R.id.lin_customized_number, "field 'linCustomizedNumber'", LinearLayout.class);
+    target.relaProshopDetails = Utils.findRequiredViewAsType(source, R.id.rela_proshop_details, "field 'relaProshopDetails'", RelativeLayout.class);
+    target.imaProjectPrice = Utils.findRequiredViewAsType(source, R.id.ima_project_price, "field 'imaProjectPrice'", ImageView.class);
+    target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+    target.txShopinfoMoney = Utils.findRequiredViewAsType(source, R.id.tx_shopinfo_money, "field 'txShopinfoMoney'", TextView.class);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Home.Adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -70,7 +71,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         //加载商品图片
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL + skuData.getSku_list().get(position).getImg())).B(holder.imaShopinfoPhoto);
+        Glide.with(context).load(BaseUrl.PictureURL + skuData.getSku_list().get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaShopinfoPhoto);
         // Any status other than "1" counts as invalid. An invalid row shows this overlay and gets
         // a grey select icon. Its select and quantity controls do nothing.
         if (!skuData.getSku_list().get(position).getSku_statuss().equals("1")) {
@@ -317,7 +318,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
     }
 
     /**
-     * Holds every view of item_project_shopinfo. The fields are filled when ButterKnife.a runs in
+     * Holds every view of item_project_shopinfo. The fields are filled when ButterKnife.bind runs in
      * the constructor. The customised stepper views are bound but never used by the adapter.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -392,7 +393,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.fenlenor.shop.Utils.Utils;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 

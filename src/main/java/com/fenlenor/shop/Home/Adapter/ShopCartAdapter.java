@@ -216,7 +216,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -142,7 +142,7 @@ public class ShopCartInfoAdapter extends RecyclerView.Adapter<ShopCartInfoAdapte
     }
 
     // Opens the recommendation page for the comma-joined spu ids and units of the shop
-    private void startRecommendPage(String spuId, String unit, View v) {
+    void startRecommendPage(String spuId, String unit, View v) {
         Intent intent = new Intent(context, ShopRecommendActiviyty.class);
         intent.putExtra("spu_id", spuId);
         intent.putExtra("unit", unit);
@@ -167,7 +167,7 @@ public class ShopCartInfoAdapter extends RecyclerView.Adapter<ShopCartInfoAdapte
 
         public ViewHolder(View view){
             super(view);
-            ButterKnife.a(view,this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -163,7 +163,7 @@ public class ShopCartProjectAdapter extends RecyclerView.Adapter<ShopCartProject
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -125,7 +125,7 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
         ImageView imaShopDetails;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view,this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -57,7 +57,7 @@ public class ShopDetailsCommentAdapter extends RecyclerView.Adapter<ShopDetailsC
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view,this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
 
 import com.fenlenor.shop.R;
 
@@ -23,9 +22,9 @@ public class ShopEvaphotoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaOrderFileType = ViewBinder.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", RoundImageView.class);
-    target.lin_shop_evaluat_photonum = ViewBinder.findRequiredViewAsType(source, R.id.lin_shop_evaluat_photonum, "field 'lin_shop_evaluat_photonum'", LinearLayout.class);
-    target.tx_shop_evaluat_photonum = ViewBinder.findRequiredViewAsType(source, R.id.tx_shop_evaluat_photonum, "field 'tx_shop_evaluat_photonum'", TextView.class);
+    target.imaOrderFileType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", RoundImageView.class);
+    target.lin_shop_evaluat_photonum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_shop_evaluat_photonum, "field 'lin_shop_evaluat_photonum'", LinearLayout.class);
+    target.tx_shop_evaluat_photonum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_shop_evaluat_photonum, "field 'tx_shop_evaluat_photonum'", TextView.class);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class ShopEvaphotoAdapter extends RecyclerView.Adapter<ShopEvaphotoAdapte
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -62,12 +62,12 @@ public class ShopNormalAdapter extends RecyclerView.Adapter<ShopNormalAdapter.Vi
         TextView tx_normal_num,tx_normal_name,tx_normal_parameter,tx_normal_unit,tx_normal_price,tx_normal_pro ;
         public ViewHolder(View itemview){
             super(itemview);
-            tx_normal_num = itemview.findViewById(R.ViewIds.tx_normal_num);
-            tx_normal_name = itemview.findViewById(R.ViewIds.tx_normal_name);
-            tx_normal_parameter = itemview.findViewById(R.ViewIds.tx_normal_parameter);
-            tx_normal_unit = itemview.findViewById(R.ViewIds.tx_normal_unit);
-            tx_normal_price = itemview.findViewById(R.ViewIds.tx_normal_price);
-            tx_normal_pro = itemview.findViewById(R.ViewIds.tx_normal_pro);
+            tx_normal_num = itemview.findViewById(R.id.tx_normal_num);
+            tx_normal_name = itemview.findViewById(R.id.tx_normal_name);
+            tx_normal_parameter = itemview.findViewById(R.id.tx_normal_parameter);
+            tx_normal_unit = itemview.findViewById(R.id.tx_normal_unit);
+            tx_normal_price = itemview.findViewById(R.id.tx_normal_price);
+            tx_normal_pro = itemview.findViewById(R.id.tx_normal_pro);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.fenlenor.shop.Home.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -19,10 +18,10 @@ public class ShopParameterAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.txShopParameter = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
+    target.txShopParameter = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
     // Unlike the other two lookups, this call takes the id first and the view last.
-    target.viewParameter = ViewBinder.findRequiredView(R.ViewIds.view_parameter, "field 'viewParameter'", view);
-    target.txShopParameterDetails = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
+    target.viewParameter = butterknife.internal.Utils.findRequiredView(view, R.id.view_parameter, "field 'viewParameter'");
+    target.txShopParameterDetails = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
   }
 
   @Override

@@ -57,15 +57,15 @@ public class ShopParameterAdapter extends RecyclerView.Adapter<ShopParameterAdap
          * These ids must exist in item_shop_parameter. ShopParameterAdapter$ViewHolder_ViewBinding
          * fills the fields from them.
          */
-        @BindView(R.ViewIds.tx_shop_parameter)
+        @BindView(R.id.tx_shop_parameter)
         TextView txShopParameter;
-        @BindView(R.ViewIds.view_parameter)
+        @BindView(R.id.view_parameter)
         View viewParameter;
-        @BindView(R.ViewIds.tx_shop_parameter_details)
+        @BindView(R.id.tx_shop_parameter_details)
         TextView txShopParameterDetails;
         public ViewHolder(View itemview){
             super(itemview);
-            ButterKnife.a(itemview,this);
+            ButterKnife.bind(this, itemview);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -20,8 +19,8 @@ public class ShopRemarkAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.ediShoppingRemark = ViewBinder.findRequiredViewAsType(view, R.ViewIds.edi_shopping_remark, "field 'ediShoppingRemark'", EditText.class);
-    target.txShopremarkDelete = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_shopremark_delete, "field 'txShopremarkDelete'", TextView.class);
+    target.ediShoppingRemark = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.edi_shopping_remark, "field 'ediShoppingRemark'", EditText.class);
+    target.txShopremarkDelete = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shopremark_delete, "field 'txShopremarkDelete'", TextView.class);
   }
 
   @Override

@@ -138,14 +138,14 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.edi_shopping_remark)
+        @BindView(R.id.edi_shopping_remark)
         EditText ediShoppingRemark;
-        @BindView(R.ViewIds.tx_shopremark_delete)
+        @BindView(R.id.tx_shopremark_delete)
         TextView txShopremarkDelete;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view,this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -23,12 +23,12 @@ public class ShoppingInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.imaShopSelect = ViewBinder.findRequiredViewAsType(view, R.ViewIds.ima_shop_select, "field 'imaShopSelect'", ImageView.class);
+    target.imaShopSelect = Utils.findRequiredViewAsType(view, R.id.ima_shop_select, "field 'imaShopSelect'", ImageView.class);
     // The id has a capital S, lin_shop_Select, and must match the layout exactly.
-    target.linShopSelect = ViewBinder.findRequiredViewAsType(view, R.ViewIds.lin_shop_Select, "field 'linShopSelect'", LinearLayout.class);
-    target.txShopName = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_shop_name, "field 'txShopName'", TextView.class);
-    target.recyShopInfo = ViewBinder.findRequiredViewAsType(view, R.ViewIds.recy_shop_info, "field 'recyShopInfo'", RecyclerView.class);
-    target.lin_commodity_recommend = ViewBinder.findRequiredViewAsType(view, R.ViewIds.lin_commodity_recommend, "field 'lin_commodity_recommend'", LinearLayout.class);
+    target.linShopSelect = Utils.findRequiredViewAsType(view, R.id.lin_shop_Select, "field 'linShopSelect'", LinearLayout.class);
+    target.txShopName = Utils.findRequiredViewAsType(view, R.id.tx_shop_name, "field 'txShopName'", TextView.class);
+    target.recyShopInfo = Utils.findRequiredViewAsType(view, R.id.recy_shop_info, "field 'recyShopInfo'", RecyclerView.class);
+    target.lin_commodity_recommend = Utils.findRequiredViewAsType(view, R.id.lin_commodity_recommend, "field 'lin_commodity_recommend'", LinearLayout.class);
   }
 
   @Override

@@ -158,20 +158,20 @@ public class ShoppingInfoAdapter extends RecyclerView.Adapter<ShoppingInfoAdapte
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView(R.ViewIds.ima_shop_select)
+        @BindView(R.id.ima_shop_select)
         ImageView imaShopSelect;
-        @BindView(R.ViewIds.lin_shop_Select)
+        @BindView(R.id.lin_shop_Select)
         LinearLayout linShopSelect;
-        @BindView(R.ViewIds.tx_shop_name)
+        @BindView(R.id.tx_shop_name)
         TextView txShopName;
-        @BindView(R.ViewIds.recy_shop_info)
+        @BindView(R.id.recy_shop_info)
         RecyclerView recyShopInfo;
-        @BindView(R.ViewIds.lin_commodity_recommend)
+        @BindView(R.id.lin_commodity_recommend)
         LinearLayout lin_commodity_recommend;
 
         public ViewHolder(View itemview){
             super(itemview);
-            ButterKnife.a(itemview,this);
+            ButterKnife.bind(this, itemview);
         }
     }
 }

@@ -81,11 +81,11 @@ public class popuHandoffStandardAdapter extends  RecyclerView.Adapter<RecyclerVi
                     TextView textView=view.findViewById(R.id.adapter_handoff_standard_item_type_name_tv);
                     textView.setText(s.getName());
                     // Selected and unselected tags differ only in the drawable and text colour
-                    // passed to y0_2.u.
+                    // set below.
                     if(s.isSelected()){
-                        y0_2.u(linearLayout, R.drawable.handoff_type,"#FFC700",textView);
+                        linearLayout.setBackgroundResource(R.drawable.handoff_type); textView.setTextColor(Color.parseColor("#FFC700"));
                     }else{
-                        y0_2.u(linearLayout, R.drawable.intel_type_no,"#222222",textView);
+                        linearLayout.setBackgroundResource(R.drawable.intel_type_no); textView.setTextColor(Color.parseColor("#222222"));
                     }
                     return view;
                 }

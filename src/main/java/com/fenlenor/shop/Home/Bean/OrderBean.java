@@ -3,7 +3,7 @@ package com.fenlenor.shop.Home.Bean;
 import java.util.List;
 import java.util.Map;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Order confirmation data. All money amounts are Strings, so they keep the decimal text exactly as
@@ -127,7 +127,7 @@ public class OrderBean {
             private String deputy_name;//辅助组织名称
             private String id;
             private String img;//图片
-            private o_2 inventory;//库存
+            private JsonElement inventory;//库存
             private String material_code;
             private String mcode;
             private String minimum ;
@@ -189,7 +189,7 @@ public class OrderBean {
                 return img;
             }
 
-            public o_2 getInventory() {
+            public JsonElement getInventory() {
                 return inventory;
             }
 
@@ -301,7 +301,7 @@ public class OrderBean {
                 this.img = img;
             }
 
-            public void setInventory(o_2 inventory) {
+            public void setInventory(JsonElement inventory) {
                 this.inventory = inventory;
             }
 

@@ -36,9 +36,9 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ApiResponse;
+import com.google.gson.JsonElement;
 
 public class BidFragment extends BaseFragment {
     private LinearLayout lin_bid_screen, lin_bid_seach;
@@ -140,8 +140,8 @@ public class BidFragment extends BaseFragment {
             }
 
             @Override
-            public BidListBean convert(ApiResponse value) {
-                return (BidListBean) JsonParser.fromJson(value, BidListBean.class);
+            public BidListBean convert(JsonElement value) {
+                return new Gson().fromJson(value, BidListBean.class);
             }
 
             @Override
@@ -154,12 +154,12 @@ public class BidFragment extends BaseFragment {
                 // 0 so the next load-more can run.
                 if (isLoad) {
                     isLoad = false;
-                    swip_bidlist.h();
+                    swip_bidlist.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    swip_bidlist.q();
+                    swip_bidlist.finishRefresh();
                 }
 
                 if (bean.getData().size() > 0) {
@@ -171,11 +171,11 @@ public class BidFragment extends BaseFragment {
                     // example, 45 results arrive as 20, 20 and 5, and only the third response
                     // takes this branch.
                     if (bean.getData().size() < 20) {
-                        swip_bidlist.p();
-                        swip_bidlist.N = true;
+                        swip_bidlist.finishLoadMoreWithNoMoreData();
+                        swip_bidlist.setEnableScrollContentWhenLoaded(true);
                     } else {
-                        swip_bidlist.z();
-                        swip_bidlist.N = true;
+                        swip_bidlist.resetNoMoreData();
+                        swip_bidlist.setEnableScrollContentWhenLoaded(true);
                     }
                 } else {
                     // An empty page only shows the no-content view when nothing has been loaded
@@ -186,8 +186,8 @@ public class BidFragment extends BaseFragment {
                         swip_bidlist.setVisibility(View.GONE);
 
                     }
-                    swip_bidlist.p();
-                    swip_bidlist.N = true;
+                    swip_bidlist.finishLoadMoreWithNoMoreData();
+                    swip_bidlist.setEnableScrollContentWhenLoaded(true);
                 }
 
             }
@@ -270,23 +270,23 @@ public class BidFragment extends BaseFragment {
             }
         });
 
-        swip_bidlist.d0 = new OnRefreshListener() {
+        swip_bidlist.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                swip_bidlist.h();
-                swip_bidlist.R = true;
+                swip_bidlist.finishLoadMore();
+                swip_bidlist.setDisableContentWhenRefresh(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    swip_bidlist.y(false);
-                    swip_bidlist.q();
+                    swip_bidlist.setEnableLoadMore(false);
+                    swip_bidlist.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A refresh started while a load-more is still pending sends no request, so
                     // the two never append to bidlist at the same time.
                     if (isLoad) {
-                        swip_bidlist.q();
+                        swip_bidlist.finishRefresh();
                     } else {
-                        swip_bidlist.y(true);
+                        swip_bidlist.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
 
@@ -298,22 +298,22 @@ public class BidFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                swip_bidlist.q();
+                                swip_bidlist.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
 
         swip_bidlist.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                swip_bidlist.S = true;
+                swip_bidlist.setDisableContentWhenLoading(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    swip_bidlist.h();
+                    swip_bidlist.finishLoadMore();
                 } else {
                     // Load-more is ignored while a pull-to-refresh is running. isEnd blocks a
                     // second page request until the current one succeeds, and page is advanced

@@ -32,15 +32,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Brand goods for the chosen delivery address, shown in a two-column staggered grid and loaded 20
@@ -128,8 +130,8 @@ public class BrandHomeFragment extends BaseFragment {
                     ppaddress=defaultBean.getAddress();
                     address_id=defaultBean.getId();
                     tx_brand_adress.setText(defaultBean.getAddress());
-                    MyApplication.mkvData.i("im_brand_address",defaultBean.getAddress());
-                    MyApplication.mkvData.i("im_brand_address_id",defaultBean.getId());
+                    MyApplication.mkvData.encode("im_brand_address",defaultBean.getAddress());
+                    MyApplication.mkvData.encode("im_brand_address_id",defaultBean.getId());
                 }
                 //获取内容
                 onBrandHomeShopping();
@@ -157,8 +159,8 @@ public class BrandHomeFragment extends BaseFragment {
             }
 
             @Override
-            public DefaultBean convert(o_2 bodyString) {
-                return JsonParser.fromJson(bodyString,DefaultBean.class);
+            public DefaultBean convert(JsonElement bodyString) {
+                return new Gson().fromJson(bodyString, DefaultBean.class);
             }
         });
     }
@@ -195,23 +197,23 @@ public class BrandHomeFragment extends BaseFragment {
             }
         });
 
-        refresh_brandhome.d0 = new f_2() {
+        refresh_brandhome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_brandhome.h();
-                refresh_brandhome.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_brandhome.finishLoadMore();
+                refresh_brandhome.setDisableContentWhenRefresh(true);
                 if(NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())){
-                    refresh_brandhome.y(false);
-                    refresh_brandhome.q();
+                    refresh_brandhome.setEnableLoadMore(false);
+                    refresh_brandhome.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 }else{
                     // A refresh that arrives while a load-more is pending is dropped, so page is
                     // not reset under a request that is still running.
                     if(isLoad){
-                        refresh_brandhome.q();
+                        refresh_brandhome.finishRefresh();
                         return;
                     }
-                    refresh_brandhome.y(true);
+                    refresh_brandhome.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     brandShoplist.clear();
@@ -223,19 +225,19 @@ public class BrandHomeFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refresh_brandhome.q();
+                            refresh_brandhome.finishRefresh();
                         }
                     },1500);
                 }
             }
-        };
-        refresh_brandhome.B(new nc.e_2() {
+        });
+        refresh_brandhome.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refresh_brandhome.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_brandhome.setDisableContentWhenLoading(true);
                 if(NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(),"网络异常，请稍后再试");
-                    refresh_brandhome.h();
+                    refresh_brandhome.finishLoadMore();
                     return;
                 }
                 // Load-more is ignored while a refresh is running or an earlier page has not yet
@@ -253,7 +255,7 @@ public class BrandHomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Retry starts over from page 1 with an empty list.
-                refresh_brandhome.y(true);
+                refresh_brandhome.setEnableLoadMore(true);
                 isRefrensh = true;
                 page = 1;
                 brandShoplist.clear();
@@ -282,8 +284,8 @@ public class BrandHomeFragment extends BaseFragment {
         httpRequest.send(new BaseHttpCallBack<BrandShopBean>() {
 
             @Override
-            public BrandShopBean convert(o_2 bodyString) {
-                return JsonParser.fromJson(bodyString,BrandShopBean.class);
+            public BrandShopBean convert(JsonElement bodyString) {
+                return new Gson().fromJson(bodyString, BrandShopBean.class);
             }
 
             @Override
@@ -295,12 +297,12 @@ public class BrandHomeFragment extends BaseFragment {
                 // load-more is accepted.
                 if(isLoad){ // 加载状态
                     isLoad = false;
-                    refresh_brandhome.h();
+                    refresh_brandhome.finishLoadMore();
                     isEnd = 0;
                 }
                 if(isRefrensh){
                     isRefrensh = false;
-                    refresh_brandhome.q();
+                    refresh_brandhome.finishRefresh();
                 }
                 // Results are appended, which is why callers clear brandShoplist and set page to 1
                 // before asking for the first page. A page shorter than 20, e.g. 7 items, is taken
@@ -309,11 +311,11 @@ public class BrandHomeFragment extends BaseFragment {
                     brandShoplist.addAll(brandShopBean.getIs_delivery().getData());
                     brandHomeAdapter.updataList(brandShoplist);
                     if(brandShopBean.getIs_delivery().getData().size() < 20){
-                        refresh_brandhome.p();
-                        refresh_brandhome.N = true;
+                        refresh_brandhome.finishLoadMoreWithNoMoreData();
+                        refresh_brandhome.setEnableScrollContentWhenLoaded(true);
                     }else{
-                        refresh_brandhome.z();
-                        refresh_brandhome.N = true;
+                        refresh_brandhome.resetNoMoreData();
+                        refresh_brandhome.setEnableScrollContentWhenLoaded(true);
                     }
                 }else{
                     // An empty page shows the empty view only when nothing is loaded yet. An empty
@@ -323,8 +325,8 @@ public class BrandHomeFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         recy_brand.setVisibility(View.GONE);
                     }
-                    refresh_brandhome.p();
-                    refresh_brandhome.N = true;
+                    refresh_brandhome.finishLoadMoreWithNoMoreData();
+                    refresh_brandhome.setEnableScrollContentWhenLoaded(true);
                 }
             }
 
@@ -335,7 +337,7 @@ public class BrandHomeFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 recy_brand.setVisibility(View.GONE);
-                refresh_brandhome.y(false);
+                refresh_brandhome.setEnableLoadMore(false);
                 if(NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                     return;

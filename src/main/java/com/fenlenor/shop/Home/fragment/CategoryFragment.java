@@ -29,15 +29,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Two-pane category browser: first-level categories on one side, the selected category's
@@ -97,8 +99,8 @@ public class CategoryFragment extends BaseFragment {
 
         httpRequest.send(new BaseHttpCallBack<List<CategoryBean>>() {
             @Override
-            public List<CategoryBean> convert(o_2 bodyString) {
-                return JsonParser.fromJsonList(bodyString, CategoryBean.class);
+            public List<CategoryBean> convert(JsonElement bodyString) {
+                return new Gson().fromJson(bodyString, new TypeToken<List<CategoryBean>>(){}.getType());
             }
 
             @Override
@@ -166,15 +168,15 @@ public class CategoryFragment extends BaseFragment {
             }
         });
         //刷新，切换到上一个分类
-        refreshCate.d0 = new f_2() {
+        refreshCate.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refreshCate.h();
-                refreshCate.R = true;
-                refreshCate.y(true);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshCate.finishLoadMore();
+                refreshCate.setDisableContentWhenRefresh(true);
+                refreshCate.setEnableLoadMore(true);
                 // At the first category, pull-down changes nothing.
                 if(select == 0){
-                    refreshCate.q();
+                    refreshCate.finishRefresh();
                 }else{
                     // The flags are rebuilt from scratch. With 5 categories, moving select from 3
                     // to 2 gives [false, false, true, false, false].
@@ -190,27 +192,27 @@ public class CategoryFragment extends BaseFragment {
                     categoryAdapter.ChangeItem(cateSelectList);
                     categoryAdapter.notifyDataSetChanged();//通知adapter更新
                     SelectList(select);//更新二级分类
-                    refreshCate.q();
+                    refreshCate.finishRefresh();
                     //延时1.5秒
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshCate.q();
+                            refreshCate.finishRefresh();
                         }
                     },1500);
                 }
 
             }
-        };
+        });
         //加载更多，切换到下一个分类
-        refreshCate.B(new nc.e_2() {
+        refreshCate.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refreshCate.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshCate.setDisableContentWhenLoading(true);
                     // At the last category (index size-1), load-more changes nothing.
                     if(select == (seletList.size()-1)){
-                        refreshCate.h();
+                        refreshCate.finishLoadMore();
                     }else{
                         cateSelectList.clear();
                         select++;
@@ -224,7 +226,7 @@ public class CategoryFragment extends BaseFragment {
                         categoryAdapter.ChangeItem(cateSelectList);
                         categoryAdapter.notifyDataSetChanged();//通知adapter更新
                         SelectList(select);//更新二级分类
-                        refreshCate.h();
+                        refreshCate.finishLoadMore();
 
                     }
 

@@ -21,11 +21,11 @@ public class CategoryFragment_ViewBinding implements Unbinder {
   public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
     this.target = target;
 
-    target.txHomeSeach = c3.a_2.b(source, R.id.tx_home_seach, "field 'txHomeSeach'", TextView.class);
-    target.linSeach = c3.a_2.b(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
-    target.recyCategory = c3.a_2.b(source, R.id.recy_category, "field 'recyCategory'", RecyclerView.class);
-    target.recyTwoCategory = c3.a_2.b(source, R.id.recy_two_category, "field 'recyTwoCategory'", RecyclerView.class);
-    target.refreshCate = c3.a_2.b(source, R.id.refresh_cate, "field 'refreshCate'", SmartRefreshLayout.class);
+    target.txHomeSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_seach, "field 'txHomeSeach'", TextView.class);
+    target.linSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
+    target.recyCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_category, "field 'recyCategory'", RecyclerView.class);
+    target.recyTwoCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_two_category, "field 'recyTwoCategory'", RecyclerView.class);
+    target.refreshCate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_cate, "field 'refreshCate'", SmartRefreshLayout.class);
   }
 
   @Override

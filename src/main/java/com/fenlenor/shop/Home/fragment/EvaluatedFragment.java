@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Lists evaluated entries page by page, 20 per request, with pull-to-refresh and load-more on
@@ -87,18 +87,18 @@ public class EvaluatedFragment extends BaseFragment {
     public void processLogic() {
 
 
-        refresh_evaluated.d0 = new f_2() {//刷新监听
+        refresh_evaluated.setOnRefreshListener(new OnRefreshListener() {//刷新监听
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_evaluated.h();
-                refresh_evaluated.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_evaluated.finishLoadMore();
+                refresh_evaluated.setDisableContentWhenRefresh(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh is dropped while a load-more is pending, so the two never change
                     // page and evaluatlist at once.
                     if (isLoad) {
-                        refresh_evaluated.q();
+                        refresh_evaluated.finishRefresh();
                     } else {
-                        refresh_evaluated.y(true);
+                        refresh_evaluated.setEnableLoadMore(true);
                         isRefrensh = true;
                         // Refresh restarts at page 1 and empties the list first, so new results
                         // are not appended to old ones.
@@ -109,22 +109,22 @@ public class EvaluatedFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_evaluated.q();
+                                refresh_evaluated.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refresh_evaluated.y(false);
-                    refresh_evaluated.q();
+                    refresh_evaluated.setEnableLoadMore(false);
+                    refresh_evaluated.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
-        refresh_evaluated.B(new nc.e_2() {//上拉加载
+        refresh_evaluated.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {//上拉加载
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refresh_evaluated.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_evaluated.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more runs only with no refresh and no other load-more pending; page
                     // then grows by one, e.g. from 1 to 2.
@@ -138,7 +138,7 @@ public class EvaluatedFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_evaluated.h();
+                    refresh_evaluated.finishLoadMore();
                 }
             }
         });
@@ -191,7 +191,7 @@ public class EvaluatedFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(o_2 value) {
+            public String convert(JsonElement value) {
                 return value.toString();
             }
 
@@ -205,12 +205,12 @@ public class EvaluatedFragment extends BaseFragment {
                 // leaves load-more usable.
                 if (isLoad) {
                     isLoad = false;
-                    refresh_evaluated.h();
+                    refresh_evaluated.finishLoadMore();
                     isEnd = 0;//未在上拉加载
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_evaluated.q();
+                    refresh_evaluated.finishRefresh();
                 }
 
                 try {
@@ -229,11 +229,11 @@ public class EvaluatedFragment extends BaseFragment {
                         // A page shorter than the 20 requested counts as the last one, e.g. 13
                         // items on page 3; exactly 20 means more may follow.
                         if (jsonArray.length() < 20) {
-                            refresh_evaluated.p();
-                            refresh_evaluated.N = true;
+                            refresh_evaluated.finishLoadMoreWithNoMoreData();
+                            refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_evaluated.z();
-                            refresh_evaluated.N = true;
+                            refresh_evaluated.setNoMoreData(false);
+                            refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {//数据已为空
                         // The empty view appears only when no page has yielded items; an empty
@@ -243,8 +243,8 @@ public class EvaluatedFragment extends BaseFragment {
                             lin_no_content.setVisibility(View.VISIBLE);
                             refresh_evaluated.setVisibility(View.GONE);
                         }
-                        refresh_evaluated.p();
-                        refresh_evaluated.N = true;
+                        refresh_evaluated.finishLoadMoreWithNoMoreData();
+                        refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                     }
 
                 } catch (JSONException e) {

@@ -28,33 +28,33 @@ public class HomePageFragment_ViewBinding implements Unbinder {
 
     // Same ids as the category page's search bar, but here the text view is bound as a
     // ScrollTextView.
-    target.txHomeSeach = c3.a_2.b(source, R.id.tx_home_seach, "field 'txHomeSeach'", ScrollTextView.class);
-    target.linSeach = c3.a_2.b(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
-    target.banHome = c3.a_2.b(source, R.id.ban_home, "field 'banHome'", Banner.class);
-    target.recyHomeCategory = c3.a_2.b(source, R.id.recy_home_category, "field 'recyHomeCategory'", RecyclerView.class);
-    target.relaIntelligentQuotation = c3.a_2.b(source, R.id.rela_intelligent_quotation, "field 'relaIntelligentQuotation'", RelativeLayout.class);
-    target.relaBannerNodata = c3.a_2.b(source, R.id.rela_banner_nodata, "field 'relaBannerNodata'", RelativeLayout.class);
-    target.recyHomeCategoryMid = c3.a_2.b(source, R.id.recy_home_category_mid, "field 'recyHomeCategoryMid'", RecyclerView.class);
-    target.recyHomeCategoryLast = c3.a_2.b(source, R.id.recy_home_category_last, "field 'recyHomeCategoryLast'", RecyclerView.class);
+    target.txHomeSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_seach, "field 'txHomeSeach'", ScrollTextView.class);
+    target.linSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
+    target.banHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ban_home, "field 'banHome'", Banner.class);
+    target.recyHomeCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_home_category, "field 'recyHomeCategory'", RecyclerView.class);
+    target.relaIntelligentQuotation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_intelligent_quotation, "field 'relaIntelligentQuotation'", RelativeLayout.class);
+    target.relaBannerNodata = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_banner_nodata, "field 'relaBannerNodata'", RelativeLayout.class);
+    target.recyHomeCategoryMid = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_home_category_mid, "field 'recyHomeCategoryMid'", RecyclerView.class);
+    target.recyHomeCategoryLast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_home_category_last, "field 'recyHomeCategoryLast'", RecyclerView.class);
     // viewButton and view_zhxc are looked up through a() with no class argument, unlike the other
     // fields.
-    target.viewButton = c3.a_2.a(R.id.view_button, "field 'viewButton'", source);
-    target.horKing = c3.a_2.b(source, R.id.hor_king, "field 'horKing'", HorizontalScrollView.class);
-    target.txEnterprise = c3.a_2.b(source, R.id.tx_enterprise, "field 'txEnterprise'", TextView.class);
-    target.recyEnterprise = c3.a_2.b(source, R.id.recy_enterprise, "field 'recyEnterprise'", RecyclerView.class);
-    target.txCommodity = c3.a_2.b(source, R.id.tx_commodity, "field 'txCommodity'", TextView.class);
-    target.recyCommodity = c3.a_2.b(source, R.id.recy_commodity, "field 'recyCommodity'", RecyclerView.class);
-    target.refreshHome = c3.a_2.b(source, R.id.refresh_home, "field 'refreshHome'", SmartRefreshLayout.class);
-    target.linHomeInfo = c3.a_2.b(source, R.id.lin_home_info, "field 'linHomeInfo'", LinearLayout.class);
-    target.linNoContent = c3.a_2.b(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = c3.a_2.b(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
-    target.lin_zhxc = c3.a_2.b(source, R.id.lin_zhxc, "field 'lin_zhxc'", LinearLayout.class);
-    target.ima_home_message = c3.a_2.b(source, R.id.ima_home_message, "field 'ima_home_message'", ImageView.class);
-    target.lin_home_message_circle = c3.a_2.b(source, R.id.lin_home_message_circle, "field 'lin_home_message_circle'", LinearLayout.class);
-    target.tx_home_message_num = c3.a_2.b(source, R.id.tx_home_message_num, "field 'tx_home_message_num'", TextView.class);
-    target.ima_intelligent_quotation = c3.a_2.b(source, R.id.ima_intelligent_quotation, "field 'ima_intelligent_quotation'", ImageView.class);
-    target.ima_knowledge = c3.a_2.b(source, R.id.ima_knowledge, "field 'ima_knowledge'", ImageView.class);
-    target.view_zhxc = c3.a_2.a(R.id.view_zhxc, "field 'view_zhxc'", source);
+    target.viewButton = butterknife.internal.Utils.findRequiredView(source, R.id.view_button, "field 'viewButton'");
+    target.horKing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hor_king, "field 'horKing'", HorizontalScrollView.class);
+    target.txEnterprise = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_enterprise, "field 'txEnterprise'", TextView.class);
+    target.recyEnterprise = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_enterprise, "field 'recyEnterprise'", RecyclerView.class);
+    target.txCommodity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_commodity, "field 'txCommodity'", TextView.class);
+    target.recyCommodity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_commodity, "field 'recyCommodity'", RecyclerView.class);
+    target.refreshHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_home, "field 'refreshHome'", SmartRefreshLayout.class);
+    target.linHomeInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_home_info, "field 'linHomeInfo'", LinearLayout.class);
+    target.linNoContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.lin_zhxc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_zhxc, "field 'lin_zhxc'", LinearLayout.class);
+    target.ima_home_message = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_home_message, "field 'ima_home_message'", ImageView.class);
+    target.lin_home_message_circle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_home_message_circle, "field 'lin_home_message_circle'", LinearLayout.class);
+    target.tx_home_message_num = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_message_num, "field 'tx_home_message_num'", TextView.class);
+    target.ima_intelligent_quotation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_intelligent_quotation, "field 'ima_intelligent_quotation'", ImageView.class);
+    target.ima_knowledge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_knowledge, "field 'ima_knowledge'", ImageView.class);
+    target.view_zhxc = butterknife.internal.Utils.findRequiredView(source, R.id.view_zhxc, "field 'view_zhxc'");
   }
 
   @Override

@@ -66,7 +66,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 import app.net.HttpRequest;
 
 /**
@@ -623,7 +623,7 @@ public class IMFragment extends BaseFragment {
 
                 }
                 @Override
-                public String convert(ResponseBody response) {
+                public String convert(JsonElement response) {
                     return response.toString();
                 }
             });
@@ -933,7 +933,7 @@ public class IMFragment extends BaseFragment {
                 }
             }
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });
@@ -982,7 +982,7 @@ public class IMFragment extends BaseFragment {
                 }
             }
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });
@@ -1037,7 +1037,7 @@ public class IMFragment extends BaseFragment {
                 }
             }
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });
@@ -1080,7 +1080,7 @@ public class IMFragment extends BaseFragment {
                 }
             }
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });
@@ -1123,7 +1123,7 @@ public class IMFragment extends BaseFragment {
                 }
             }
             @Override
-            public String convert(ResponseBody response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
         });

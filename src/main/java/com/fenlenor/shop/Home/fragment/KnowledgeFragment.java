@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * 功能：百科
@@ -103,11 +103,11 @@ public class KnowledgeFragment extends BaseFragment {
     @Override
     public void processLogic() {
         //刷新
-        refresh_knowledge.d0 = new OnRefreshListener() {
+        refresh_knowledge.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh_knowledge.h();
-                refresh_knowledge.R = true;
+                refresh_knowledge.finishLoadMore();
+                refresh_knowledge.setDisableContentWhenRefresh(true);
                 // Without a connection, mData and the list are left as they were; only the refresh
                 // state is reset and a toast is shown.
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
@@ -121,16 +121,16 @@ public class KnowledgeFragment extends BaseFragment {
                     // q() runs again after 1500 ms whether or not the reply has arrived.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            refresh_knowledge.q();
+                            refresh_knowledge.finishRefresh();
                         }
                     }, 1500);
                 } else {
-                    refresh_knowledge.y(false);
-                    refresh_knowledge.q();
+                    refresh_knowledge.setEnableLoadMore(false);
+                    refresh_knowledge.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
+        });
 
 
     }
@@ -155,7 +155,7 @@ public class KnowledgeFragment extends BaseFragment {
                         // Updata leave the refresh state alone.
                         if (isRefrensh) {
                             isRefrensh = false;
-                            refresh_knowledge.q();
+                            refresh_knowledge.finishRefresh();
                         }
                         if (s != null) {
                             // A JSONException stops parsing at the bad group. Entries added before
@@ -214,7 +214,7 @@ public class KnowledgeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public String convert(ResponseBody response) {
+                    public String convert(JsonElement response) {
                         return response.toString();
                     }
 

@@ -25,7 +25,7 @@ import com.fenlenor.shop.Utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * 功能：商家 fragment
@@ -332,7 +332,7 @@ public class MerchantFragment extends BaseFragment {
                     }
 
                     @Override
-                    public String convert(ResponseBody response) {
+                    public String convert(JsonElement response) {
                         return response.toString();
                     }
 

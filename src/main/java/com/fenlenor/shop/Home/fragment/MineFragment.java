@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,9 +24,8 @@ import butterknife.BindView;
 
 import app.net.HttpRequest;
 
-import request.RequestFactory;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
@@ -84,11 +82,11 @@ import image.ImageOptions;
 
 import java.util.HashMap;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
 public class MineFragment extends BaseFragment {
 
@@ -285,19 +283,19 @@ public class MineFragment extends BaseFragment {
                 relaMineTitle.setAlpha((float) scrollY / 250);
             }
         });
-        refreshMine.d0 = new f_2() {
+        refreshMine.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(e_2 refreshlayout) {
                 //刷新
-                refreshMine.h();
-                refreshMine.R = true;
+                refreshMine.finishLoadMore();
+                refreshMine.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshMine.y(false);
-                    refreshMine.q();
+                    refreshMine.setEnableLoadMore(false);
+                    refreshMine.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     if (isLoad) {
-                        refreshMine.q();
+                        refreshMine.finishRefresh();
                     } else {
                         isRefrensh = true;
                         page = 1;
@@ -307,13 +305,13 @@ public class MineFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshMine.q();
+                                refreshMine.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         imaMineSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -642,7 +640,7 @@ public class MineFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshMine.setVisibility(View.GONE);
                 relaMineTitle.setVisibility(View.GONE);
-                refreshMine.y(false);
+                refreshMine.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -658,8 +656,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public OrderNumberBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody,OrderNumberBean.class);
+            public OrderNumberBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, OrderNumberBean.class);
             }
 
             @Override
@@ -725,7 +723,7 @@ public class MineFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshMine.setVisibility(View.GONE);
                 relaMineTitle.setVisibility(View.GONE);
-                refreshMine.y(false);
+                refreshMine.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -741,8 +739,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public CustOrderNumberBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody,CustOrderNumberBean.class);
+            public CustOrderNumberBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, CustOrderNumberBean.class);
             }
 
             @Override
@@ -844,8 +842,8 @@ public class MineFragment extends BaseFragment {
      *
      */
     private void onMineShopping() {
-        HashMap<String, Object> params = RequestFactory.buildParams("device_source", "mall", "type", "2");
-        HttpRequest.Builder builder =y0_2.s(page, params, "page", 10, "pageSize");
+        HashMap<String, Object> params = new HashMap<>(); params.put("device_source", "mall"); params.put("type", "2");
+        params.put("page", page); params.put("pageSize", 10); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.EGBaseURL;
         builder.apiUrl = BaseUrl.HomeShopping;
         builder.params = params;
@@ -859,7 +857,7 @@ public class MineFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshMine.setVisibility(View.GONE);
                 relaMineTitle.setVisibility(View.GONE);
-                refreshMine.y(false);
+                refreshMine.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -871,8 +869,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public HomeShoppingBean convert(ResponseBody responseBody) {
-                return JsonParser.parse(responseBody,HomeShoppingBean.class);
+            public HomeShoppingBean convert(JsonElement responseBody) {
+                return new Gson().fromJson(responseBody, HomeShoppingBean.class);
             }
 
             @Override
@@ -883,12 +881,12 @@ public class MineFragment extends BaseFragment {
                 relaMineTitle.setVisibility(View.VISIBLE);
                 if (isLoad) {//上下拉刷新
                     isLoad = false;
-                    refreshMine.h();
+                    refreshMine.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshMine.q();
+                    refreshMine.finishRefresh();
                 }
                 CommodityAdapter commodityAdapter = new CommodityAdapter(getActivity(), homeShoppingBean.getData());
                 recyMineCommodity.setAdapter(commodityAdapter);
@@ -910,7 +908,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void onNeedWith() {
-        HashMap<String, Object> params = RequestFactory.buildParams("device_source", "mall", "is_banner", "1");
+        HashMap<String, Object> params = new HashMap<>(); params.put("device_source", "mall"); params.put("is_banner", "1");
         HttpRequest.Builder builder =new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.OrderList;
@@ -926,7 +924,7 @@ public class MineFragment extends BaseFragment {
                 linNoContent.setVisibility(View.GONE);
                 refreshMine.setVisibility(View.GONE);
                 relaMineTitle.setVisibility(View.GONE);
-                refreshMine.y(false);
+                refreshMine.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -947,8 +945,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public OrderTrackingBean convert(ResponseBody body) {
-                return JsonParser.parse(body,OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement body) {
+                return new Gson().fromJson(body, OrderTrackingBean.class);
             }
         });
     }
@@ -973,10 +971,10 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initDatas() {
         relaMineTitle.setAlpha(0);
-        refreshMine.y(false);
+        refreshMine.setEnableLoadMore(false);
         GridLayoutManager modeManager = new GridLayoutManager(getActivity(), 2);
         recyMineCommodity.setLayoutManager(modeManager);
-        androidx.activity.result.d.s(10, recyMineCommodity);
+        recyMineCommodity.addItemDecoration(new SpaceItemDecoration(10));
         // 设置固定高度
         recyMineCommodity.setHasFixedSize(true);
         //控制是否启用子View嵌套滚动功能

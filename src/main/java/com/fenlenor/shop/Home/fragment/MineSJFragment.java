@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.fenlenor.shop.Base.BaseFragment;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -28,13 +28,14 @@ import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.Utils;
+import app.net.HttpRequest;
 
-import f6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * 商家端个人中心页面
@@ -104,7 +105,7 @@ public class MineSJFragment extends BaseFragment {
 
     private void onClick() {
         //滚动时渐变显示标题栏
-        nest_mine.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        nest_mine.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Title opacity follows scroll distance: 0 at the top, 0.5 at 125px and 1 at
@@ -192,15 +193,15 @@ public class MineSJFragment extends BaseFragment {
         // when a key is absent.
         tx_mine_name.setText(MyApplication.tjhdshop.getString("nickname", ""));
 
-        b_2.h(getActivity()).d(MyApplication.tjhdshop.getString("head", "")).y(new h().h(R.mipmap.logo))
-                .B(ima_mine_head);
+        Glide.with(getActivity()).load(MyApplication.tjhdshop.getString("head", "")).apply(new RequestOptions().error(R.mipmap.logo))
+                .into(ima_mine_head);
 
-        r6.a_2.a_3 params = new r6.a_2.a_3();
-        params.d = BaseUrl.Base_New_URL;
-        params.e = BaseUrl.statistic;
-        params.a = 2;
-        params.c = HeaderUtils.getInstance();
-        new r6.a_2(params).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder params = new HttpRequest.Builder();
+        params.baseUrl = BaseUrl.Base_New_URL;
+        params.apiUrl = BaseUrl.statistic;
+        params.method = 2;
+        params.headers = HeaderUtils.getInstance();
+        new HttpRequest(params).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String error, int errId) {
 
@@ -228,7 +229,7 @@ public class MineSJFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(o_2 value) {
+            public String convert(JsonElement value) {
 
                 return value.toString();
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -99,7 +99,7 @@ public class OrderFragment extends BaseFragment {
             }
         });
 
-        vp_brand_order.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_brand_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int t) {
                 // Page index t follows the add order in onShowBrand: 0 whole, 1 payment, 2
@@ -173,7 +173,7 @@ public class OrderFragment extends BaseFragment {
         fragments.add(completedStoreFragment);
 
         // The pages come from the fragments list, so getCount() is 5 after the adds above.
-        vp_brand_order.setAdapter(new d0_2(getActivity().getSupportFragmentManager()) {
+        vp_brand_order.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -185,28 +185,28 @@ public class OrderFragment extends BaseFragment {
 
         });
 
-        tab_brand_order.a(new TabLayout.d() {
+        tab_brand_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                ((TextView)tab.e.findViewById(android.R.id.text1)).setTextAppearance(getActivity(), R.style
+                ((TextView)tab.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(getActivity(), R.style
                         .TabLayoutTextSelected);
 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                ((TextView)tab.e.findViewById(android.R.id.text1)).setTextAppearance(getActivity(), R.style
+                ((TextView)tab.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(getActivity(), R.style
                         .TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -217,10 +217,10 @@ public class OrderFragment extends BaseFragment {
         // Runs once per title, 5 times. It relies on the tabs added by setupWithViewPager having
         // the same count as tabtitlelist.
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            tab_brand_order.h(i).c(tabtitlelist.get(i));
+            tab_brand_order.getTabAt(i).setText(tabtitlelist.get(i));
         }
         // brandSelect is 0 on first display, so the "全部" page starts selected.
-        tab_brand_order.h(brandSelect).a();
+        tab_brand_order.getTabAt(brandSelect).select();
         vp_brand_order.setCanSwipe(false);
 
     }
@@ -230,7 +230,7 @@ public class OrderFragment extends BaseFragment {
      */
     public void ChangeType() {
         brandSelect = 0;
-        tab_brand_order.h(0).a();
+        tab_brand_order.getTabAt(0).select();
         wholeStoreFragment.Updata();
 
     }

@@ -26,13 +26,14 @@ import java.util.HashMap;
 
 import app.net.HttpRequest;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import parser.ResponseParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Shows the project list from a single request. Each successful response replaces the whole
@@ -62,7 +63,7 @@ public class ProjectFragment extends BaseFragment {
 
     @Override
     public void initDatas() {
-        refreshProject.y(false);
+        refreshProject.setEnableLoadMore(false);
         onProjectInfo();
     }
 
@@ -70,21 +71,21 @@ public class ProjectFragment extends BaseFragment {
     public void processLogic() {
         // Pull-to-refresh handler. When offline it stops before any request is sent. It also does
         // nothing while isLoad is set, so a refresh never overlaps a load.
-        refreshProject.d0 = new f_2() {
+        refreshProject.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refreshProject.h();
-                refreshProject.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshProject.finishLoadMore();
+                refreshProject.setDisableContentWhenRefresh(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0
                         || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshProject.y(false);
-                    refreshProject.q();
+                    refreshProject.setEnableLoadMore(false);
+                    refreshProject.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 if (isLoad) {
-                    refreshProject.q();
+                    refreshProject.finishRefresh();
                     return;
                 }
                 isRefrensh = true;
@@ -96,11 +97,11 @@ public class ProjectFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshProject.q();
+                        refreshProject.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
 
     }
 
@@ -115,7 +116,7 @@ public class ProjectFragment extends BaseFragment {
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
-        builder.path = BaseUrl.ProjectGetList;
+        builder.apiUrl = BaseUrl.ProjectGetList;
         builder.params = map;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
@@ -128,13 +129,13 @@ public class ProjectFragment extends BaseFragment {
                 // accepted again even when the response holds no rows.
                 if (isLoad) {
                     isLoad = false;
-                    refreshProject.h();
+                    refreshProject.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshProject.q();
+                    refreshProject.finishRefresh();
 
                 }
 
@@ -157,7 +158,7 @@ public class ProjectFragment extends BaseFragment {
                 // Any error hides the whole refresh layout, list included, until a later success
                 // makes it visible again.
                 refreshProject.setVisibility(View.GONE);
-                refreshProject.y(false);
+                refreshProject.setEnableLoadMore(false);
 
                 // Connectivity is checked first, so an offline failure only shows the network
                 // toast and never opens the login screen.
@@ -177,8 +178,8 @@ public class ProjectFragment extends BaseFragment {
             }
 
             @Override
-            public ProjectInfoBean convert(o_2 responseBody) {
-                return (ProjectInfoBean) ResponseParser.parse(responseBody, ProjectInfoBean.class);
+            public ProjectInfoBean convert(JsonElement responseBody) {
+                return (ProjectInfoBean) new Gson().fromJson(responseBody, ProjectInfoBean.class);
             }
         });
     }

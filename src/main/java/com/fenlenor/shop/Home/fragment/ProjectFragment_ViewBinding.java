@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -18,8 +19,8 @@ public class ProjectFragment_ViewBinding implements Unbinder {
   public ProjectFragment_ViewBinding(ProjectFragment target, View source) {
     this.target = target;
 
-    target.recyProjectlist = c3.a_2.b(source, R.id.recy_projectlist, "field 'recyProjectlist'", RecyclerView.class);
-    target.refreshProject = c3.a_2.b(source, R.id.refresh_project, "field 'refreshProject'", SmartRefreshLayout.class);
+    target.recyProjectlist = Utils.findRequiredViewAsType(source, R.id.recy_projectlist, "field 'recyProjectlist'", RecyclerView.class);
+    target.refreshProject = Utils.findRequiredViewAsType(source, R.id.refresh_project, "field 'refreshProject'", SmartRefreshLayout.class);
   }
 
   @Override

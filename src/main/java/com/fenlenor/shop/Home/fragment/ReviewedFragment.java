@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Home.fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,15 +27,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Paged list of evaluations, 20 rows per page. Rows from every loaded page pile up in evaluatlist
@@ -96,26 +95,26 @@ public class ReviewedFragment extends BaseFragment {
     @Override
     public void processLogic() {
         //下拉刷新
-        refresh_evaluated.d0 = new f_2() {
+        refresh_evaluated.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refresh_evaluated.h();
-                refresh_evaluated.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh_evaluated.finishLoadMore();
+                refresh_evaluated.setDisableContentWhenRefresh(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0
                         || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refresh_evaluated.y(false);
-                    refresh_evaluated.q();
+                    refresh_evaluated.setEnableLoadMore(false);
+                    refresh_evaluated.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 // A load in progress blocks the refresh. The load-more handler below likewise
                 // bails while isRefrensh is set, so the two never run at once.
                 if (isLoad) {
-                    refresh_evaluated.q();
+                    refresh_evaluated.finishRefresh();
                     return;
                 }
-                refresh_evaluated.y(true);
+                refresh_evaluated.setEnableLoadMore(true);
                 isRefrensh = true;
                 page = 1;
                 // Page 1 restarts the list, so earlier rows must go or they would appear twice.
@@ -126,20 +125,20 @@ public class ReviewedFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_evaluated.q();
+                        refresh_evaluated.finishRefresh();
                     }
                 }, 1500);
             }
-        };
+        });
 
-        refresh_evaluated.B(new nc.e_2() {
+        refresh_evaluated.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refresh_evaluated.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh_evaluated.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0
                         || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refresh_evaluated.h();
+                    refresh_evaluated.finishLoadMore();
                     return;
                 }
                 // isEnd acts as a busy flag. It is set to 1 before the request and put back to 0
@@ -174,9 +173,9 @@ public class ReviewedFragment extends BaseFragment {
         map.put("tab_type", "2");
 
         // adds the page size to the params and creates the request builder
-        HttpRequest.Builder builder = RequestFactory.withParam(map, "pageSize", "20");
+        map.put("pageSize", "20"); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.Evaluatlist;
+        builder.apiUrl = BaseUrl.Evaluatlist;
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -192,13 +191,13 @@ public class ReviewedFragment extends BaseFragment {
                 refresh_evaluated.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refresh_evaluated.h();
+                    refresh_evaluated.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refresh_evaluated.q();
+                    refresh_evaluated.finishRefresh();
 
                 }
                 try {
@@ -215,11 +214,11 @@ public class ReviewedFragment extends BaseFragment {
                         // Page size is 20. A full page of 20 takes the second branch; a short page
                         // such as 7 is handled as the last one.
                         if (jsonArray.length() < 20) {
-                            refresh_evaluated.p();
-                            refresh_evaluated.N = true;
+                            refresh_evaluated.finishLoadMoreWithNoMoreData();
+                            refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                         } else {
-                            refresh_evaluated.z();
-                            refresh_evaluated.N = true;
+                            refresh_evaluated.setNoMoreData(false);
+                            refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                         }
                     } else {
                         // An empty page that follows earlier ones keeps the rows already shown.
@@ -231,8 +230,8 @@ public class ReviewedFragment extends BaseFragment {
 
                         }
 
-                        refresh_evaluated.p();
-                        refresh_evaluated.N = true;
+                        refresh_evaluated.finishLoadMoreWithNoMoreData();
+                        refresh_evaluated.setEnableScrollContentWhenLoaded(true);
                     }
 
 
@@ -262,7 +261,7 @@ public class ReviewedFragment extends BaseFragment {
             }
 
             @Override
-            public String convert(o_2 responseBody) {
+            public String convert(JsonElement responseBody) {
                 return responseBody.toString();
             }
         });

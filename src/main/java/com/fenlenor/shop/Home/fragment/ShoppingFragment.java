@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Home.fragment;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,8 +44,7 @@ import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 
 import app.net.HttpRequest;
-import json.JsonParser;
-import network.ResponseBody;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1253,10 +1253,10 @@ public class ShoppingFragment extends BaseFragment {
         map.put("type", "input");
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.BaseURL;
-        builder.path = BaseUrl.ChangeNums;
-        builder.map = map;
-        builder.type = 1;
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.ChangeNums;
+        builder.params = map;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         final HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<ChangeSelectBean>() {
@@ -1281,8 +1281,8 @@ public class ShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public ChangeSelectBean convert(ResponseBody response) {
-                ChangeSelectBean model = (ChangeSelectBean) JsonParser.parse(response, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement response) {
+                ChangeSelectBean model = new Gson().fromJson(response, ChangeSelectBean.class);
                 return model;
             }
 
@@ -1335,10 +1335,10 @@ public class ShoppingFragment extends BaseFragment {
         map.put("selected", selected);
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.BaseURL;
-        builder.path = BaseUrl.ChangeSelected;
-        builder.map = map;
-        builder.type = 1;
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.ChangeSelected;
+        builder.params = map;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         final HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<ChangeSelectBean>() {
@@ -1360,8 +1360,8 @@ public class ShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public ChangeSelectBean convert(ResponseBody response) {
-                ChangeSelectBean model = (ChangeSelectBean) JsonParser.parse(response, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement response) {
+                ChangeSelectBean model = new Gson().fromJson(response, ChangeSelectBean.class);
                 return model;
             }
 
@@ -1410,10 +1410,10 @@ public class ShoppingFragment extends BaseFragment {
         map.put("device_source", "mall");
         map.put("id", cartID);
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.BaseURL;
-        builder.path = BaseUrl.CartRemove;
-        builder.map = map;
-        builder.type = 1;
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.CartRemove;
+        builder.params = map;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         final HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<ChangeSelectBean>() {
@@ -1435,8 +1435,8 @@ public class ShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public ChangeSelectBean convert(ResponseBody response) {
-                ChangeSelectBean model = (ChangeSelectBean) JsonParser.parse(response, ChangeSelectBean.class);
+            public ChangeSelectBean convert(JsonElement response) {
+                ChangeSelectBean model = new Gson().fromJson(response, ChangeSelectBean.class);
                 return model;
             }
 
@@ -1504,10 +1504,10 @@ public class ShoppingFragment extends BaseFragment {
         map.put("device_source", "mall");
         map.put("project_id", "0");
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.BaseURL;
-        builder.path = BaseUrl.CorderConfirm;
-        builder.map = map;
-        builder.type = 1;
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.CorderConfirm;
+        builder.params = map;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         final HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<OrderBean>() {
@@ -1532,8 +1532,8 @@ public class ShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public OrderBean convert(ResponseBody response) {
-                OrderBean model = (OrderBean) JsonParser.parse(response, OrderBean.class);
+            public OrderBean convert(JsonElement response) {
+                OrderBean model = new Gson().fromJson(response, OrderBean.class);
                 return model;
             }
 
@@ -1565,10 +1565,10 @@ public class ShoppingFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("device_source", "mall");
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = BaseUrl.BaseURL;
-        builder.path = BaseUrl.CartInfo;
-        builder.map = map;
-        builder.type = 1;
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.CartInfo;
+        builder.params = map;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<ShopCartInfoBean>() {
@@ -1590,8 +1590,8 @@ public class ShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public ShopCartInfoBean convert(ResponseBody response) {
-                ShopCartInfoBean baseResult = (ShopCartInfoBean) JsonParser.parse(response, ShopCartInfoBean.class);
+            public ShopCartInfoBean convert(JsonElement response) {
+                ShopCartInfoBean baseResult = new Gson().fromJson(response, ShopCartInfoBean.class);
                 return baseResult;
             }
 

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -27,24 +28,24 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
   public ShoppingFragment_ViewBinding(ShoppingFragment target, View source) {
     this.target = target;
 
-    target.txShoppingcartNum = c3.a_2.b(source, R.id.tx_shoppingcart_num, "field 'txShoppingcartNum'", TextView.class);
-    target.relaShoppingEdit = c3.a_2.b(source, R.id.rela_shopping_edit, "field 'relaShoppingEdit'", RelativeLayout.class);
-    target.txShopcartEdit = c3.a_2.b(source, R.id.tx_shopcart_edit, "field 'txShopcartEdit'", TextView.class);
-    target.recyShopCart = c3.a_2.b(source, R.id.recy_shop_cart, "field 'recyShopCart'", RecyclerView.class);
-    target.imaSelectAll = c3.a_2.b(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
-    target.linSelectAll = c3.a_2.b(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
-    target.txSelectNum = c3.a_2.b(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
-    target.txShopWarning = c3.a_2.b(source, R.id.tx_shop_warning, "field 'txShopWarning'", TextView.class);
-    target.linSelectNum = c3.a_2.b(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
-    target.linShopcartAllPrice = c3.a_2.b(source, R.id.lin_shopcart_all_price, "field 'linShopcartAllPrice'", LinearLayout.class);
-    target.txShopPriceAll = c3.a_2.b(source, R.id.tx_shop_price_all, "field 'txShopPriceAll'", TextView.class);
-    target.txAllMoney = c3.a_2.b(source, R.id.tx_all_money, "field 'txAllMoney'", TextView.class);
-    target.nestCart = c3.a_2.b(source, R.id.nest_cart, "field 'nestCart'", NestedScrollView.class);
-    target.relaBottomCart = c3.a_2.b(source, R.id.rela_bottom_cart, "field 'relaBottomCart'", RelativeLayout.class);
-    target.linCartFind = c3.a_2.b(source, R.id.lin_cart_find, "field 'linCartFind'", LinearLayout.class);
-    target.relaCartNodata = c3.a_2.b(source, R.id.rela_cart_nodata, "field 'relaCartNodata'", RelativeLayout.class);
-    target.txDiscount = c3.a_2.b(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
-    target.linCartDiscount = c3.a_2.b(source, R.id.lin_cart_discount, "field 'linCartDiscount'", LinearLayout.class);
+    target.txShoppingcartNum = Utils.findRequiredViewAsType(source, R.id.tx_shoppingcart_num, "field 'txShoppingcartNum'", TextView.class);
+    target.relaShoppingEdit = Utils.findRequiredViewAsType(source, R.id.rela_shopping_edit, "field 'relaShoppingEdit'", RelativeLayout.class);
+    target.txShopcartEdit = Utils.findRequiredViewAsType(source, R.id.tx_shopcart_edit, "field 'txShopcartEdit'", TextView.class);
+    target.recyShopCart = Utils.findRequiredViewAsType(source, R.id.recy_shop_cart, "field 'recyShopCart'", RecyclerView.class);
+    target.imaSelectAll = Utils.findRequiredViewAsType(source, R.id.ima_select_all, "field 'imaSelectAll'", ImageView.class);
+    target.linSelectAll = Utils.findRequiredViewAsType(source, R.id.lin_select_all, "field 'linSelectAll'", LinearLayout.class);
+    target.txSelectNum = Utils.findRequiredViewAsType(source, R.id.tx_select_num, "field 'txSelectNum'", TextView.class);
+    target.txShopWarning = Utils.findRequiredViewAsType(source, R.id.tx_shop_warning, "field 'txShopWarning'", TextView.class);
+    target.linSelectNum = Utils.findRequiredViewAsType(source, R.id.lin_select_num, "field 'linSelectNum'", LinearLayout.class);
+    target.linShopcartAllPrice = Utils.findRequiredViewAsType(source, R.id.lin_shopcart_all_price, "field 'linShopcartAllPrice'", LinearLayout.class);
+    target.txShopPriceAll = Utils.findRequiredViewAsType(source, R.id.tx_shop_price_all, "field 'txShopPriceAll'", TextView.class);
+    target.txAllMoney = Utils.findRequiredViewAsType(source, R.id.tx_all_money, "field 'txAllMoney'", TextView.class);
+    target.nestCart = Utils.findRequiredViewAsType(source, R.id.nest_cart, "field 'nestCart'", NestedScrollView.class);
+    target.relaBottomCart = Utils.findRequiredViewAsType(source, R.id.rela_bottom_cart, "field 'relaBottomCart'", RelativeLayout.class);
+    target.linCartFind = Utils.findRequiredViewAsType(source, R.id.lin_cart_find, "field 'linCartFind'", LinearLayout.class);
+    target.relaCartNodata = Utils.findRequiredViewAsType(source, R.id.rela_cart_nodata, "field 'relaCartNodata'", RelativeLayout.class);
+    target.txDiscount = Utils.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linCartDiscount = Utils.findRequiredViewAsType(source, R.id.lin_cart_discount, "field 'linCartDiscount'", LinearLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Login.Bean;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -95,9 +95,9 @@ public class LoginBean {
         private String cert;
         /**
          * "default" is a Java keyword and cannot be a field name. The field is named defaultX, and
-         * the literal key "default" is passed to b_2 on it.
+         * the literal key "default" is passed to SerializedName on it.
          */
-        @b_2("default")
+        @SerializedName("default")
         private boolean defaultX;
         private String eid;
         private String id;

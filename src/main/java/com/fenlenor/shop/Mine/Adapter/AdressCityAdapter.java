@@ -78,7 +78,7 @@ public class AdressCityAdapter extends RecyclerView.Adapter<AdressCityAdapter.Vi
         @BindView(R.id.lin_adress_select) LinearLayout linAdressSelect;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -22,13 +22,13 @@ public class AdressMangerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txAdress = a_2.b(source, R.id.tx_adress, "field 'txAdress'", TextView.class);
-    target.txUserName = a_2.b(source, R.id.tx_user_name, "field 'txUserName'", TextView.class);
-    target.txPhone = a_2.b(source, R.id.tx_phone, "field 'txPhone'", TextView.class);
-    target.txAdressDelete = a_2.b(source, R.id.tx_adress_delete, "field 'txAdressDelete'", TextView.class);
-    target.txAdressManger = a_2.b(source, R.id.tx_adress_manger, "field 'txAdressManger'", TextView.class);
-    target.relaAdressManger = a_2.b(source, R.id.rela_adress_manger, "field 'relaAdressManger'", RelativeLayout.class);
-    target.imaDefaultAdress = a_2.b(source, R.id.ima_default_adress, "field 'imaDefaultAdress'", ImageView.class);
+    target.txAdress = Utils.findRequiredViewAsType(source, R.id.tx_adress, "field 'txAdress'", TextView.class);
+    target.txUserName = Utils.findRequiredViewAsType(source, R.id.tx_user_name, "field 'txUserName'", TextView.class);
+    target.txPhone = Utils.findRequiredViewAsType(source, R.id.tx_phone, "field 'txPhone'", TextView.class);
+    target.txAdressDelete = Utils.findRequiredViewAsType(source, R.id.tx_adress_delete, "field 'txAdressDelete'", TextView.class);
+    target.txAdressManger = Utils.findRequiredViewAsType(source, R.id.tx_adress_manger, "field 'txAdressManger'", TextView.class);
+    target.relaAdressManger = Utils.findRequiredViewAsType(source, R.id.rela_adress_manger, "field 'relaAdressManger'", RelativeLayout.class);
+    target.imaDefaultAdress = Utils.findRequiredViewAsType(source, R.id.ima_default_adress, "field 'imaDefaultAdress'", ImageView.class);
   }
 
   @Override

@@ -113,7 +113,7 @@ public class AdressMangerAdapter extends RecyclerView.Adapter<AdressMangerAdapte
         @BindView(R.id.ima_default_adress) ImageView imaDefaultAdress;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,8 +20,8 @@ public class AdressProvinceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txAdressArea = a_2.b(source, R.id.tx_adress_area, "field 'txAdressArea'", TextView.class);
-    target.linAdressSelect = a_2.b(source, R.id.lin_adress_select, "field 'linAdressSelect'", LinearLayout.class);
+    target.txAdressArea = Utils.findRequiredViewAsType(source, R.id.tx_adress_area, "field 'txAdressArea'", TextView.class);
+    target.linAdressSelect = Utils.findRequiredViewAsType(source, R.id.lin_adress_select, "field 'linAdressSelect'", LinearLayout.class);
   }
 
   @Override

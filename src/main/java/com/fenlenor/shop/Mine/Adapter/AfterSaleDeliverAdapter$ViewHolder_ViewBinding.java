@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,8 +20,8 @@ public class AfterSaleDeliverAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imaOrderFileType = ViewBinder.findViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
-    target.txOrderFilename = ViewBinder.findViewAsType(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
+    target.imaOrderFileType = Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
+    target.txOrderFilename = Utils.findRequiredViewAsType(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.fenlenor.shop.Mine.Bean.OrderFileBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.FileTypeUtils;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
      * Shared by every branch except video: centre crop, with the generic file icon as both
      * placeholder and error image.
      */
-    private ImageOptions mOptions = new ImageOptions()
+    private RequestOptions mOptions = new RequestOptions()
             .centerCrop()
             .error(R.mipmap.fragment_data_list_item_wz)
             .placeholder(R.mipmap.fragment_data_list_item_wz);
@@ -95,15 +95,15 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
             RequestManager requestManager = Glide.with(context);
             // A separate option set for video frames, with the logo rather than the file icon as
             // placeholder and error image.
-            ImageOptions videoOptions = ((ImageOptions) new ImageOptions()
-                    .videoFrame())
+            RequestOptions videoOptions = ((RequestOptions) new RequestOptions()
+                    .frame(0))
                     .dontAnimate()
                     .placeholder(R.mipmap.logo) //设置默认图片
                     .error(R.mipmap.logo);//设置错误图片
             // The options are applied to the manager under its lock, before the load on the next
             // line uses them.
             synchronized (requestManager) {
-                requestManager.g(videoOptions);
+                requestManager.applyDefaultRequestOptions(videoOptions);
             }
             requestManager.load(SchemeUrl).into(holder.imaOrderFileType);
 
@@ -145,7 +145,7 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
         ImageView imaOrderFileType;
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -43,7 +44,7 @@ public class BuyOrderDetailsAdapter extends RecyclerView.Adapter<BuyOrderDetails
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Product image with rounded corners
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getSku_img())).B(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getSku_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
         holder.txTrackingName.setText(list.get(position).getSku_name());
         // Quantity is prefixed with "X", so 3 becomes "X3".
         holder.txOrderBuynum.setText("X" + list.get(position).getBuy_num());
@@ -106,7 +107,7 @@ public class BuyOrderDetailsAdapter extends RecyclerView.Adapter<BuyOrderDetails
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import ui.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +33,7 @@ import com.fenlenor.shop.Utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHolder> {
 
@@ -302,30 +300,30 @@ public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHo
         if (orderButtonList.size() > 0) {
             holder.floWholeState.setVisibility(View.VISIBLE);
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(orderButtonList, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(orderButtonList, R.layout.flow_order_state, new FlowLayout.ItemView() {
 
                 @Override
-                public void getCover(Object holders, FlowLayout.c_2 mViewHolder, View view, int postion) {
-                    TextView tv_text = (TextView) mViewHolder.a(R.id.tv_text);
-                    LinearLayout lin_order_state = (LinearLayout) mViewHolder.a(R.id.lin_order_state);
+                public void getCover(Object holders, FlowLayout.ViewHolder mViewHolder, View view, int postion) {
+                    TextView tv_text = (TextView) mViewHolder.getView(R.id.tv_text);
+                    LinearLayout lin_order_state = (LinearLayout) mViewHolder.getView(R.id.lin_order_state);
                     if (holders.toString().equals("售后详情")) {
-                        RequestFactory.applyButtonStyle(tv_text, "售后详情", "#454545", lin_order_state, R.drawable.cancle_order);
+                        tv_text.setText("售后详情"); tv_text.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (holders.toString().equals("申请维修")) {
-                        RequestFactory.applyButtonStyle(tv_text, "申请维修", "#454545", lin_order_state, R.drawable.cancle_order);
+                        tv_text.setText("申请维修"); tv_text.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (holders.toString().equals("申请售后")) {
-                        RequestFactory.applyButtonStyle(tv_text, "申请售后", "#454545", lin_order_state, R.drawable.cancle_order);
+                        tv_text.setText("申请售后"); tv_text.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (holders.toString().equals("取消订单")) {
-                        RequestFactory.applyButtonStyle(tv_text, "取消订单", "#454545", lin_order_state, R.drawable.cancle_order);
+                        tv_text.setText("取消订单"); tv_text.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (holders.toString().equals("评价")) {
-                        RequestFactory.applyButtonStyle(tv_text, "评价", "#454545", lin_order_state, R.drawable.cancle_order);
+                        tv_text.setText("评价"); tv_text.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     } else if (holders.toString().equals("去付款")) {
-                        RequestFactory.applyButtonStyle(tv_text, "去付款", "#FFA200", lin_order_state, R.drawable.seach_entry);
+                        tv_text.setText("去付款"); tv_text.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (holders.toString().equals("确认收货")) {
-                        RequestFactory.applyButtonStyle(tv_text, "确认收货", "#FFA200", lin_order_state, R.drawable.seach_entry);
+                        tv_text.setText("确认收货"); tv_text.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (holders.toString().equals("再次购买")) {
-                        RequestFactory.applyButtonStyle(tv_text, "再次购买", "#FFA200", lin_order_state, R.drawable.seach_entry);
+                        tv_text.setText("再次购买"); tv_text.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     } else if (holders.toString().equals("查看发票")) {
-                        RequestFactory.applyButtonStyle(tv_text, "查看发票", "#FFA200", lin_order_state, R.drawable.seach_entry);
+                        tv_text.setText("查看发票"); tv_text.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     }
 
                     lin_order_state.setOnClickListener(new View.OnClickListener() {
@@ -337,30 +335,30 @@ public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHo
                                 if (!wholelist.isEmpty()) {
                                     // The action is chosen by the button's label text, so labels
                                     // here must match the ones added to orderButtonList.
-                                    if (d.z(tv_text, "取消订单")) {
+                                    if (tv_text.getText().toString().equals("取消订单")) {
                                         ((BuyOrderActivity) context).CancleOrder(types, wholelist.get(position).getOrdersn(), wholelist.get(position).getBatch_code());
-                                    } else if (d.z(tv_text, "去付款")) {
+                                    } else if (tv_text.getText().toString().equals("去付款")) {
                                         ((BuyOrderActivity) context).PayOrder(types, wholelist.get(position).getOrdersn(), wholelist.get(position).getTotal_actual_amount(), wholelist.get(position).getPayment_module(), wholelist.get(position).getBatch_code());
-                                    } else if (d.z(tv_text, "确认收货")) {
+                                    } else if (tv_text.getText().toString().equals("确认收货")) {
                                         ((BuyOrderActivity) context).ReceiptOrder(types, wholelist.get(position).getOrdersn(), wholelist.get(position).getMall().get(0).getSku_img(), wholelist.get(position).getMall().get(0).getSku_name());
-                                    } else if (d.z(tv_text, "售后详情")) {
+                                    } else if (tv_text.getText().toString().equals("售后详情")) {
                                         if (wholelist.get(position).getAss_id() > 0) {
                                             ((BuyOrderActivity) context).AfterDetails(types, wholelist.get(position).getAss_id(), wholelist.get(position).getOrdersn());
                                         } else {
                                             ((BuyOrderActivity) context).AfterDetails(types, wholelist.get(position).getComplete_ass_id(), wholelist.get(position).getOrdersn());
                                         }
-                                    } else if (d.z(tv_text, "申请维修")) {
+                                    } else if (tv_text.getText().toString().equals("申请维修")) {
                                         if (wholelist.get(position).getRepair() == 1) {
                                             ToastUtil.show(context, "已过维修期限，如有问题请联系客服。");
                                         } else {
                                             ((BuyOrderActivity) context).Maintenacnce(types, wholelist.get(position).getAss_id(), wholelist.get(position).getOrdersn(), wholelist.get(position).getMall().get(0).getSku_name());
                                         }
-                                    } else if (d.z(tv_text, "申请售后")) {
+                                    } else if (tv_text.getText().toString().equals("申请售后")) {
                                         // Refund 0 opens after-sale with the items as JSON. 1, 2
                                         // and 4 show a toast, and any other value does nothing.
                                         if (wholelist.get(position).getRefund() == 0) {
                                             List<BuyOrderListBean.Data.Mall> shangp = wholelist.get(position).getMall();
-                                            JsonConverter converter = new JsonConverter();
+                                            Gson converter = new Gson();
                                             String alllist = converter.toJson(shangp);
                                             ((BuyOrderActivity) context).AfterSale(types, wholelist.get(position).getOrdersn(), wholelist.get(position).getState(), alllist, wholelist.get(position).getSname(), wholelist.get(position).getPayment_amount(), wholelist.get(position).getRefund_amount_balance());
                                         } else if (wholelist.get(position).getRefund() == 1) {
@@ -370,11 +368,11 @@ public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHo
                                         } else if (wholelist.get(position).getRefund() == 4) {
                                             ToastUtil.show(context, "当前订单已完成退款，如有疑问请联系客服。");
                                         }
-                                    } else if (d.z(tv_text, "评价")) {
+                                    } else if (tv_text.getText().toString().equals("评价")) {
                                         ((BuyOrderActivity) context).Evaluation(wholelist.get(position).getOrdersn());
-                                    } else if (d.z(tv_text, "再次购买")) {
+                                    } else if (tv_text.getText().toString().equals("再次购买")) {
                                         ((BuyOrderActivity) context).BuyAgain(wholelist.get(position));
-                                    } else if (d.z(tv_text, "查看发票")) {
+                                    } else if (tv_text.getText().toString().equals("查看发票")) {
                                         ((BuyOrderActivity) context).Checkinvoice(wholelist.get(position).getOrdersn());
                                     }
                                 }
@@ -534,7 +532,7 @@ public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
 

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import viewstyle.RequestFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -98,23 +97,23 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
             holder.floWholeState.setVisibility(View.VISIBLE);
             List<String> todolist = new ArrayList<>(cancelledlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(todolist, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(todolist, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object obj, FlowLayout.c_2 holder1, View v, int index) {
-                    TextView textView = (TextView) holder1.a(R.id.tv_text);
-                    LinearLayout lin_order_state = (LinearLayout) holder1.a(R.id.lin_order_state);
+                public void getCover(Object obj, FlowLayout.ViewHolder holder1, View v, int index) {
+                    TextView textView = (TextView) holder1.getView(R.id.tv_text);
+                    LinearLayout lin_order_state = (LinearLayout) holder1.getView(R.id.lin_order_state);
                     // Only these five action strings get a label and style. Any other string gets
                     // a button with no text set here.
                     if(obj.toString().equals("show_afs")){
-                        RequestFactory.styleButton(textView,"售后详情","#454545", lin_order_state,R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     }else if(obj.toString().equals("to_afs")){
-                        RequestFactory.styleButton(textView,"申请售后","#454545", lin_order_state,R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     }else if(obj.toString().equals("cancel")){
-                        RequestFactory.styleButton(textView,"取消订单","#454545", lin_order_state,R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); lin_order_state.setBackgroundResource(R.drawable.cancle_order);
                     }else if(obj.toString().equals("pay")){
-                        RequestFactory.styleButton(textView,"付款","#FFA200", lin_order_state,R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     }else if(obj.toString().equals("receiv")){
-                        RequestFactory.styleButton(textView,"确认收货","#FFA200", lin_order_state, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     }
                     // The click goes by the button's label text, not the action string, so each
                     // label here must match a label styled above exactly. The position is the one
@@ -123,20 +122,20 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
                         @Override
                         public void onClick(View v) {
                             if(IsClickUtils.ischeck()) {
-                                if(androidx.activity.result.d.z(textView, "取消订单")){
+                                if(textView.getText().toString().equals("取消订单")){
                                     ((MineOrderActivity)context).CancleOrder("cancel",cancelledlist.get(position).getOrdersn());
-                                }else  if(androidx.activity.result.d.z(textView, "付款")){
+                                }else  if(textView.getText().toString().equals("付款")){
                                     ((MineOrderActivity)context).PayOrder("cancel",cancelledlist.get(position).getOrdersn());
-                                }else  if(androidx.activity.result.d.z(textView, "确认收货")){
+                                }else  if(textView.getText().toString().equals("确认收货")){
                                     ((MineOrderActivity)context).ReceiptOrder("cancel",cancelledlist.get(position).getOrdersn());
-                                }else  if(androidx.activity.result.d.z(textView, "售后详情")){
+                                }else  if(textView.getText().toString().equals("售后详情")){
                                     // "售后详情" opens RefundActivity with aftertype "2" and this
                                     // order's number.
                                     Intent intent = new Intent(context, RefundActivity.class);
                                     intent.putExtra("aftertype","2");
                                     intent.putExtra("ordersn",cancelledlist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                }else  if(androidx.activity.result.d.z(textView, "申请售后")){
+                                }else  if(textView.getText().toString().equals("申请售后")){
                                     ((MineOrderActivity)context).CheckOrder(cancelledlist.get(position).getOrdersn());
                                 }
                             }

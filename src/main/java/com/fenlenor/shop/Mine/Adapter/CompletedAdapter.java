@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import viewstyle.ViewStyles;
 
 import android.content.Context;
 import android.content.Intent;
@@ -115,24 +114,24 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
             // action string.
             ArrayList<String> stringList = new ArrayList<>(completedlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(stringList, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(stringList, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object object, FlowLayout.c_2 helper, View view, int index) {
-                    TextView textView = (TextView) helper.a(R.id.tv_text);
-                    LinearLayout linOrder = (LinearLayout) helper.a(R.id.lin_order_state);
+                public void getCover(Object object, FlowLayout.ViewHolder helper, View view, int index) {
+                    TextView textView = (TextView) helper.getView(R.id.tv_text);
+                    LinearLayout linOrder = (LinearLayout) helper.getView(R.id.lin_order_state);
                     // These labels are the same literals that the click handler below tests.
                     // Change them together, or a button will no longer trigger its action. Action
                     // strings not listed here keep whatever text the item layout gives them.
                     if (object.toString().equals("show_afs")) {
-                        ViewStyles.setStateButton(textView, "售后详情", "#454545", linOrder, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrder.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("to_afs")) {
-                        ViewStyles.setStateButton(textView, "申请售后", "#454545", linOrder, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrder.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("cancel")) {
-                        ViewStyles.setStateButton(textView, "取消订单", "#454545", linOrder, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrder.setBackgroundResource(R.drawable.cancle_order);
                     } else if (object.toString().equals("pay")) {
-                        ViewStyles.setStateButton(textView, "付款", "#FFA200", linOrder, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linOrder.setBackgroundResource(R.drawable.seach_entry);
                     } else if (object.toString().equals("receiv")) {
-                        ViewStyles.setStateButton(textView, "确认收货", "#FFA200", linOrder, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linOrder.setBackgroundResource(R.drawable.seach_entry);
                     }
                     linOrder.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -141,20 +140,20 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
                                 // Every branch after the cast assumes the context is a
                                 // MineOrderActivity. The "completed" tag is passed along with the
                                 // order number.
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("completed", completedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "付款")) {
+                                } else if (textView.getText().toString().equals("付款")) {
                                     ((MineOrderActivity) context).PayOrder("completed", completedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                } else if (textView.getText().toString().equals("确认收货")) {
                                     ((MineOrderActivity) context).ReceiptOrder("completed", completedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                } else if (textView.getText().toString().equals("售后详情")) {
                                     // aftertype "2" is the value sent when opening after-sales
                                     // details from this list.
                                     Intent intent = new Intent(context, RefundActivity.class);
                                     intent.putExtra("aftertype", "2");
                                     intent.putExtra("ordersn", completedlist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                } else if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                } else if (textView.getText().toString().equals("申请售后")) {
                                     ((MineOrderActivity) context).CheckOrder(completedlist.get(position).getOrdersn());
                                 }
                             }
@@ -268,7 +267,7 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

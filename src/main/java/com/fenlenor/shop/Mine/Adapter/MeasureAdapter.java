@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import helper.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -115,23 +114,23 @@ public class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.ViewHold
             // The flow layout gets a copy of the action codes, not the order's own list.
             List<String> strings = new ArrayList<>(measurelist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(strings, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(strings, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object item, FlowLayout.c_2 viewHolder, View itemView, int index) {
-                    TextView textView = (TextView) viewHolder.a(R.id.tv_text);
-                    LinearLayout linearLayout = (LinearLayout) viewHolder.a(R.id.lin_order_state);
+                public void getCover(Object item, FlowLayout.ViewHolder viewHolder, View itemView, int index) {
+                    TextView textView = (TextView) viewHolder.getView(R.id.tv_text);
+                    LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.lin_order_state);
                     // Each action code sets a button label and style. A code not listed here
                     // leaves the button unstyled.
                     if (item.toString().equals("show_afs")) {
-                        RequestFactory.styleButton(textView, "售后详情", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (item.toString().equals("to_afs")) {
-                        RequestFactory.styleButton(textView, "申请售后", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (item.toString().equals("cancel")) {
-                        RequestFactory.styleButton(textView, "取消订单", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (item.toString().equals("pay")) {
-                        RequestFactory.styleButton(textView, "付款", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     } else if (item.toString().equals("receiv")) {
-                        RequestFactory.styleButton(textView, "确认收货", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     }
                     // Clicks are dispatched by the label strings set above, not by the action
                     // code. Change a label in both chains together, or its button stops doing
@@ -140,20 +139,20 @@ public class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.ViewHold
                         @Override
                         public void onClick(View v) {
                             if (IsClickUtils.ischeck()) {
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("measure", measurelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "付款")) {
+                                } else if (textView.getText().toString().equals("付款")) {
                                     ((MineOrderActivity) context).PayOrder("measure", measurelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                } else if (textView.getText().toString().equals("确认收货")) {
                                     ((MineOrderActivity) context).ReceiptOrder("measure", measurelist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                } else if (textView.getText().toString().equals("售后详情")) {
                                     // After-sale details open RefundActivity with this order's
                                     // ordersn.
                                     Intent intent = new Intent(context, RefundActivity.class);
                                     intent.putExtra("aftertype", "2");
                                     intent.putExtra("ordersn", measurelist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                } else if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                } else if (textView.getText().toString().equals("申请售后")) {
                                     ((MineOrderActivity) context).CheckOrder(measurelist.get(position).getOrdersn());
                                 }
                             }
@@ -261,7 +260,7 @@ public class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

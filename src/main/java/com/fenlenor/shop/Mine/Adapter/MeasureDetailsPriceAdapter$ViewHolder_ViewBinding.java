@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +19,8 @@ public class MeasureDetailsPriceAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.txOrderDetailsInfotype = ViewBinder.bindView(source, R.id.tx_order_details_infotype, "field 'txOrderDetailsInfotype'", TextView.class);
-    target.txOrderDetailsInfo = ViewBinder.bindView(source, R.id.tx_order_details_info, "field 'txOrderDetailsInfo'", TextView.class);
+    target.txOrderDetailsInfotype = Utils.findRequiredViewAsType(source, R.id.tx_order_details_infotype, "field 'txOrderDetailsInfotype'", TextView.class);
+    target.txOrderDetailsInfo = Utils.findRequiredViewAsType(source, R.id.tx_order_details_info, "field 'txOrderDetailsInfo'", TextView.class);
   }
 
   @Override

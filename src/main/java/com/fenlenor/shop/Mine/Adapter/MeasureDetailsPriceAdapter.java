@@ -57,7 +57,7 @@ public class MeasureDetailsPriceAdapter extends RecyclerView.Adapter<MeasureDeta
         TextView txOrderDetailsInfo;
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

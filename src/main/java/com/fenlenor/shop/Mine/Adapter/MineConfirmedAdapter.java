@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import helper.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -87,41 +86,41 @@ public class MineConfirmedAdapter extends RecyclerView.Adapter<MineConfirmedAdap
             holder.floWholeState.setVisibility(View.VISIBLE);
             List<String> stateList=new ArrayList<>(confirmedlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(stateList, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(stateList, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object item, FlowLayout.c_2 holder, View parent, int index) {
-                    TextView textView=   (TextView) holder.a(R.id.tv_text);
-                    LinearLayout linView=  (LinearLayout) holder.a(R.id.lin_order_state);
+                public void getCover(Object item, FlowLayout.ViewHolder holder, View parent, int index) {
+                    TextView textView=   (TextView) holder.getView(R.id.tv_text);
+                    LinearLayout linView=  (LinearLayout) holder.getView(R.id.lin_order_state);
                     // The click handler below compares the button's shown label, not the action
                     // key. These labels and the ones tested in onClick must stay identical, or a
                     // tap does nothing. An unknown key gets no label.
                     if(item.toString().equals("show_afs")){/*售后详情*/
-                        RequestFactory.setActionStyle(textView, "售后详情","#454545",linView,R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linView.setBackgroundResource(R.drawable.cancle_order);
                     }else   if(item.toString().equals("to_afs")){/*申请售后*/
-                        RequestFactory.setActionStyle(textView, "申请售后","#454545",linView,R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linView.setBackgroundResource(R.drawable.cancle_order);
                     }else   if(item.toString().equals("cancel")){/*取消*/
-                        RequestFactory.setActionStyle(textView, "取消订单","#454545",linView,R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linView.setBackgroundResource(R.drawable.cancle_order);
                     }else   if(item.toString().equals("pay")){/*付款*/
-                        RequestFactory.setActionStyle(textView, "付款","#FFA200",linView,R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linView.setBackgroundResource(R.drawable.seach_entry);
                     }else   if(item.toString().equals("receiv")){/*确认收货*/
-                        RequestFactory.setActionStyle(textView, "确认收货","#FFA200",linView,R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linView.setBackgroundResource(R.drawable.seach_entry);
                     }
                     linView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (IsClickUtils.ischeck()) {
-                                if( androidx.activity.result.d.z(textView, "取消订单")){
+                                if( textView.getText().toString().equals("取消订单")){
                                     ((MineOrderActivity)context).CancleOrder("confirmed",confirmedlist.get(position).getOrdersn());
-                                }else  if( androidx.activity.result.d.z(textView, "付款") ){
+                                }else  if( textView.getText().toString().equals("付款") ){
                                     ((MineOrderActivity)context).PayOrder("confirmed",confirmedlist.get(position).getOrdersn());
-                                }else  if( androidx.activity.result.d.z(textView, "确认收货") ){
+                                }else  if( textView.getText().toString().equals("确认收货") ){
                                     ((MineOrderActivity)context).ReceiptOrder("confirmed",confirmedlist.get(position).getOrdersn());
-                                }else  if( androidx.activity.result.d.z(textView, "售后详情") ){
+                                }else  if( textView.getText().toString().equals("售后详情") ){
                                     Intent intent=new Intent(context, RefundActivity.class);/*售后详情*/
                                     intent.putExtra("aftertype", "2");
                                     intent.putExtra("ordersn", confirmedlist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                }else  if( androidx.activity.result.d.z(textView, "申请售后") ){/*申请售后*/
+                                }else  if( textView.getText().toString().equals("申请售后") ){/*申请售后*/
                                     ((MineOrderActivity)context).CheckOrder( confirmedlist.get(position).getOrdersn());
                                 }
                             }
@@ -226,54 +225,54 @@ public class MineConfirmedAdapter extends RecyclerView.Adapter<MineConfirmedAdap
      */
     public static class ViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.tx_mine_whole_name)
         TextView txMineWholeName;/*订单类型*/
-        @BindView
+        @BindView(R.id.tx_whole_state)
         TextView txWholeState;/*订单状态*/
-        @BindView
+        @BindView(R.id.recy_mine_whole)
         RecyclerView recyMineWhole;/*子订单*/
-        @BindView
+        @BindView(R.id.tx_customized_warning)
         TextView txCustomizedWarning;/*定制异常*/
-        @BindView
+        @BindView(R.id.tx_whole_total_name)
         TextView txWholeTotalName;/*商品总金额*/
-        @BindView
+        @BindView(R.id.tx_mine_whole_price)
         TextView txMineWholePrice;/*商品总金额*/
-        @BindView
+        @BindView(R.id.lin_mine_whole_money)
         LinearLayout linMineWholeMoney;/*商品总金额*/
-        @BindView
+        @BindView(R.id.recy_mine_whole_other_price)
         RecyclerView recyMineWholeOtherPrice;
-        @BindView
+        @BindView(R.id.tx_whole_pay_name)
         TextView txWholePayName;/*需支付*/
-        @BindView
+        @BindView(R.id.tx_whole_pay_price)
         TextView txWholePayPrice;/*需支付*/
-        @BindView
+        @BindView(R.id.lin_whole_pay_money)
         LinearLayout linWholePayMoney;/*需支付*/
-        @BindView
+        @BindView(R.id.tx_whole_total_price)
         TextView txWholeTotalPrice;/*商品总金额*/
-        @BindView
+        @BindView(R.id.lin_whole_total_money)
         LinearLayout linWholeTotalMoney;/*商品总金额*/
-        @BindView
+        @BindView(R.id.flo_whole_state)
         FlowLayout floWholeState;
-        @BindView
+        @BindView(R.id.rela_order_info)
         RelativeLayout relaOrderInfo;
-        @BindView
+        @BindView(R.id.tx_discount)
         TextView txDiscount;
-        @BindView
+        @BindView(R.id.lin_order_discount)
         LinearLayout linOrderDiscount;
-        @BindView
+        @BindView(R.id.tx_measure)
         TextView txMeasure;
-        @BindView
+        @BindView(R.id.lin_order_measure)
         LinearLayout linOrderMeasure;
-        @BindView
+        @BindView(R.id.tx_measure_name)
         TextView txMeasureName;
-        @BindView
+        @BindView(R.id.lin_whole_money)
         LinearLayout linWholeMoney;
-        @BindView
+        @BindView(R.id.tx_whole_price)
         TextView txWholePrice;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import ui.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +111,7 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -213,24 +212,24 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
             List<String> list = new ArrayList<>(wholelist.get(position).getAction());
             //小于容器宽度时是否居中对齐
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(list, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(list, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object o, FlowLayout.c_2 holder, View view, int index) {
-                    final TextView textView = (TextView) holder.a(R.id.tv_text);
-                    LinearLayout linOrderState = (LinearLayout) holder.a(R.id.lin_order_state);
+                public void getCover(Object o, FlowLayout.ViewHolder holder, View view, int index) {
+                    final TextView textView = (TextView) holder.getView(R.id.tv_text);
+                    LinearLayout linOrderState = (LinearLayout) holder.getView(R.id.lin_order_state);
                     // Action codes map to a label, text colour and background. show_afs, to_afs
                     // and cancel get grey #454545; pay and receiv get orange #FFA200. Any other
                     // code is left unstyled.
                     if(o.toString().equals("show_afs")){
-                        RequestFactory.setActionStyle(textView,"售后详情","#454545",linOrderState, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrderState.setBackgroundResource(R.drawable.cancle_order);
                     }else  if(o.toString().equals("to_afs")){
-                        RequestFactory.setActionStyle(textView,"申请售后","#454545",linOrderState, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrderState.setBackgroundResource(R.drawable.cancle_order);
                     }else  if(o.toString().equals("cancel")){
-                        RequestFactory.setActionStyle(textView,"取消订单","#454545",linOrderState, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linOrderState.setBackgroundResource(R.drawable.cancle_order);
                     }else  if(o.toString().equals("pay")){
-                        RequestFactory.setActionStyle(textView,"付款","#FFA200",linOrderState,R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linOrderState.setBackgroundResource(R.drawable.seach_entry);
                     }else  if(o.toString().equals("receiv")){
-                        RequestFactory.setActionStyle(textView,"确认收货","#FFA200",linOrderState,R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linOrderState.setBackgroundResource(R.drawable.seach_entry);
                   }
                     // The labels tested below are the same strings set above. Change them in both
                     // places together.
@@ -239,20 +238,20 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
                         public void onClick(View v) {
                             // Nothing happens when IsClickUtils.ischeck() returns false.
                             if (IsClickUtils.ischeck()){
-                                if( androidx.activity.result.d.z(textView,"取消订单")) {
+                                if( textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("whole", wholelist.get(position).getOrdersn());
-                                }else if(androidx.activity.result.d.z(textView,"付款")){
+                                }else if(textView.getText().toString().equals("付款")){
                                     ((MineOrderActivity) context).PayOrder("whole", wholelist.get(position).getOrdersn());
-                                }else if(androidx.activity.result.d.z(textView,"确认收货")){
+                                }else if(textView.getText().toString().equals("确认收货")){
                                     ((MineOrderActivity) context).ReceiptOrder("whole", wholelist.get(position).getOrdersn());
-                                }else if(androidx.activity.result.d.z(textView,"售后详情")){
+                                }else if(textView.getText().toString().equals("售后详情")){
                                     // After-sale details opens RefundActivity with aftertype "2"
                                     // and the order number.
                                     Intent intent = new Intent(context, RefundActivity.class);
                                     intent.putExtra("aftertype","2");
                                     intent.putExtra("ordersn",wholelist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                              }else if(androidx.activity.result.d.z(textView,"申请售后")){
+                              }else if(textView.getText().toString().equals("申请售后")){
                                     ((MineOrderActivity) context).CheckOrder(wholelist.get(position).getOrdersn());
                                 }
                             }

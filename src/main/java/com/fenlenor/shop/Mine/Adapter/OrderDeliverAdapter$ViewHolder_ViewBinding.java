@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -25,8 +25,8 @@ public class OrderDeliverAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist in item_order_file.
-    target.imaOrderFileType = a_2.b(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
-    target.txOrderFilename = a_2.b(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
+    target.imaOrderFileType = Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", ImageView.class);
+    target.txOrderFilename = Utils.findRequiredViewAsType(source, R.id.tx_order_filename, "field 'txOrderFilename'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.fenlenor.shop.Mine.Bean.OrderFileBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.FileTypeUtils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ public class OrderDeliverAdapter extends RecyclerView.Adapter<OrderDeliverAdapte
      * Every branch except video applies these shared options; the video branch builds its own with
      * R.mipmap.logo.
      */
-    private h mOptions = new h()
-            .g()
-            .m(R.mipmap.fragment_data_list_item_wz)
-            .h(R.mipmap.fragment_data_list_item_wz);
+    private RequestOptions mOptions = new RequestOptions()
+            .centerCrop()
+            .placeholder(R.mipmap.fragment_data_list_item_wz)
+            .error(R.mipmap.fragment_data_list_item_wz);
     public OrderDeliverAdapter(Context context, List<OrderFileBean> list) {
         this.context=context;
         // The caller's list is kept as given, so later changes to it show up after a notify call.
@@ -85,7 +85,7 @@ public class OrderDeliverAdapter extends RecyclerView.Adapter<OrderDeliverAdapte
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
             synchronized (requestManager) {
-                requestManager.g( new h().i().b().h(R.mipmap.logo).m(R.mipmap.logo));
+                requestManager.applyDefaultRequestOptions( new RequestOptions().frame(0).dontAnimate().error(R.mipmap.logo).placeholder(R.mipmap.logo));
             }
             requestManager.load(url).into(holder.imaOrderFileType);
         }//PPT
@@ -132,7 +132,7 @@ public class OrderDeliverAdapter extends RecyclerView.Adapter<OrderDeliverAdapte
         TextView txOrderFilename;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -29,18 +29,18 @@ public class OrderDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every id here must exist in item_tracking_details. Each field is looked up as the class
     // given beside it.
-    target.imaOrderShopping = a_2.b(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
-    target.imaCustomized = a_2.b(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
-    target.txTrackingName = a_2.b(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
-    target.linTrackingName = a_2.b(source, R.id.lin_tracking_name, "field 'linTrackingName'", LinearLayout.class);
-    target.txOrderMoney = a_2.b(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
-    target.txTrackingPrice = a_2.b(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
-    target.linTrackingPrice = a_2.b(source, R.id.lin_tracking_price, "field 'linTrackingPrice'", LinearLayout.class);
-    target.txOrderBuynum = a_2.b(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
-    target.txOrderShopType = a_2.b(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
-    target.floTrackingLabel = a_2.b(source, R.id.flo_tracking_label, "field 'floTrackingLabel'", FlowLayout.class);
-    target.txTrackingSupply = a_2.b(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
-    target.txProjectPrice = a_2.b(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
+    target.imaOrderShopping = Utils.findRequiredViewAsType(source, R.id.ima_order_shopping, "field 'imaOrderShopping'", ImageView.class);
+    target.imaCustomized = Utils.findRequiredViewAsType(source, R.id.ima_customized, "field 'imaCustomized'", ImageView.class);
+    target.txTrackingName = Utils.findRequiredViewAsType(source, R.id.tx_tracking_name, "field 'txTrackingName'", TextView.class);
+    target.linTrackingName = Utils.findRequiredViewAsType(source, R.id.lin_tracking_name, "field 'linTrackingName'", LinearLayout.class);
+    target.txOrderMoney = Utils.findRequiredViewAsType(source, R.id.tx_order_money, "field 'txOrderMoney'", TextView.class);
+    target.txTrackingPrice = Utils.findRequiredViewAsType(source, R.id.tx_tracking_price, "field 'txTrackingPrice'", TextView.class);
+    target.linTrackingPrice = Utils.findRequiredViewAsType(source, R.id.lin_tracking_price, "field 'linTrackingPrice'", LinearLayout.class);
+    target.txOrderBuynum = Utils.findRequiredViewAsType(source, R.id.tx_order_buynum, "field 'txOrderBuynum'", TextView.class);
+    target.txOrderShopType = Utils.findRequiredViewAsType(source, R.id.tx_order_shop_type, "field 'txOrderShopType'", TextView.class);
+    target.floTrackingLabel = Utils.findRequiredViewAsType(source, R.id.flo_tracking_label, "field 'floTrackingLabel'", FlowLayout.class);
+    target.txTrackingSupply = Utils.findRequiredViewAsType(source, R.id.tx_tracking_supply, "field 'txTrackingSupply'", TextView.class);
+    target.txProjectPrice = Utils.findRequiredViewAsType(source, R.id.tx_project_price, "field 'txProjectPrice'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -50,7 +51,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getSku_img()))
+        Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getSku_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
                 .into(holder.imaOrderShopping);
 
         holder.txTrackingName.setText(list.get(position).getSku_name());
@@ -166,7 +167,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         TextView txProjectPrice;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

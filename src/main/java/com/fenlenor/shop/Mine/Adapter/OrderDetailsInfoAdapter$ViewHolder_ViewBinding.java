@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -24,8 +24,8 @@ public class OrderDetailsInfoAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Both ids must exist in item_order_details_info.
-    target.txOrderDetailsInfotype = a_2.b(source, R.id.tx_order_details_infotype, "field 'txOrderDetailsInfotype'", TextView.class);
-    target.txOrderDetailsInfo = a_2.b(source, R.id.tx_order_details_info, "field 'txOrderDetailsInfo'", TextView.class);
+    target.txOrderDetailsInfotype = Utils.findRequiredViewAsType(source, R.id.tx_order_details_infotype, "field 'txOrderDetailsInfotype'", TextView.class);
+    target.txOrderDetailsInfo = Utils.findRequiredViewAsType(source, R.id.tx_order_details_info, "field 'txOrderDetailsInfo'", TextView.class);
   }
 
   @Override

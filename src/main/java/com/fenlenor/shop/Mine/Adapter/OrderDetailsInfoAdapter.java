@@ -64,7 +64,7 @@ public class OrderDetailsInfoAdapter extends RecyclerView.Adapter<OrderDetailsIn
         TextView txOrderDetailsInfo;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -24,8 +24,8 @@ public class OrderDetailsPriceAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Both ids must exist in item_order_details_price.
-    target.txOrderDetailsType = a_2.b(source, R.id.tx_order_details_type, "field 'txOrderDetailsType'", TextView.class);
-    target.txOrderDetailsPrice = a_2.b(source, R.id.tx_order_details_price, "field 'txOrderDetailsPrice'", TextView.class);
+    target.txOrderDetailsType = Utils.findRequiredViewAsType(source, R.id.tx_order_details_type, "field 'txOrderDetailsType'", TextView.class);
+    target.txOrderDetailsPrice = Utils.findRequiredViewAsType(source, R.id.tx_order_details_price, "field 'txOrderDetailsPrice'", TextView.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class OrderDetailsPriceAdapter extends RecyclerView.Adapter<OrderDetailsP
         TextView txOrderDetailsPrice;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

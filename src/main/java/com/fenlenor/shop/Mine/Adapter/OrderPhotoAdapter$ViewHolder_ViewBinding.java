@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,9 +20,9 @@ public class OrderPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaPhotoDetails = ViewBinder.findRequiredViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", ImageView.class);
-    target.txStatis = ViewBinder.findRequiredViewAsType(source, R.id.tx_statis, "field 'txStatis'", TextView.class);
-    target.mImageSave = ViewBinder.findRequiredViewAsType(source, R.id.item_order_photo_save, "field 'mImageSave'", ImageView.class);
+    target.imaPhotoDetails = Utils.findRequiredViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", ImageView.class);
+    target.txStatis = Utils.findRequiredViewAsType(source, R.id.tx_statis, "field 'txStatis'", TextView.class);
+    target.mImageSave = Utils.findRequiredViewAsType(source, R.id.item_order_photo_save, "field 'mImageSave'", ImageView.class);
   }
 
   @Override

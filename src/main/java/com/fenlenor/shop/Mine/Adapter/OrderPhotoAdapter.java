@@ -93,7 +93,7 @@ public class OrderPhotoAdapter extends RecyclerView.Adapter<OrderPhotoAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
 
         }
     }

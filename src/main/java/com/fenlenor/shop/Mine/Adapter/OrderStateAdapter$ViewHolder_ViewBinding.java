@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,9 +20,9 @@ public class OrderStateAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaOrderDetailsState = ViewBinder.findRequiredViewAsType(source, R.id.ima_order_details_state, "field 'imaOrderDetailsState'", ImageView.class);
-    target.txOrderDetailsState = ViewBinder.findRequiredViewAsType(source, R.id.tx_order_details_state, "field 'txOrderDetailsState'", TextView.class);
-    target.imaOrderDetailsProcess = ViewBinder.findRequiredViewAsType(source, R.id.ima_order_details_process, "field 'imaOrderDetailsProcess'", ImageView.class);
+    target.imaOrderDetailsState = Utils.findRequiredViewAsType(source, R.id.ima_order_details_state, "field 'imaOrderDetailsState'", ImageView.class);
+    target.txOrderDetailsState = Utils.findRequiredViewAsType(source, R.id.tx_order_details_state, "field 'txOrderDetailsState'", TextView.class);
+    target.imaOrderDetailsProcess = Utils.findRequiredViewAsType(source, R.id.ima_order_details_process, "field 'imaOrderDetailsProcess'", ImageView.class);
   }
 
   @Override

@@ -244,7 +244,7 @@ public class OrderStateAdapter extends RecyclerView.Adapter<OrderStateAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
 

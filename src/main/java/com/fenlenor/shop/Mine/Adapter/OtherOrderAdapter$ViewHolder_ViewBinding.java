@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +19,8 @@ public class OtherOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txOtherOrderPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_other_order_price, "field 'txOtherOrderPrice'", TextView.class);
-    target.txOtherOrderName = ViewBinder.findRequiredViewAsType(source, R.id.tx_other_order_name, "field 'txOtherOrderName'", TextView.class);
+    target.txOtherOrderPrice = Utils.findRequiredViewAsType(source, R.id.tx_other_order_price, "field 'txOtherOrderPrice'", TextView.class);
+    target.txOtherOrderName = Utils.findRequiredViewAsType(source, R.id.tx_other_order_name, "field 'txOtherOrderName'", TextView.class);
   }
 
   @Override

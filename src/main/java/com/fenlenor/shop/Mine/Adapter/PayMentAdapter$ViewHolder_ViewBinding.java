@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.sming.mingflowlib.FlowLayout;
 import com.fenlenor.shop.R;
@@ -22,28 +22,28 @@ public class PayMentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup takes the layout id, a text naming the target field, and the class the view is
     // returned as.
-    target.txMineWholeName = ViewBinder.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
-    target.txWholeState = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
-    target.recyMineWhole = ViewBinder.findRequiredViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
-    target.txCustomizedWarning = ViewBinder.findRequiredViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
-    target.txWholeTotalName = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
-    target.txMineWholePrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
-    target.linMineWholeMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
-    target.recyMineWholeOtherPrice = ViewBinder.findRequiredViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
-    target.txWholePayName = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
-    target.txWholePayPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
-    target.linWholePayMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
-    target.txWholeTotalPrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
-    target.linWholeTotalMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
-    target.floWholeState = ViewBinder.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
-    target.relaOrderInfo = ViewBinder.findRequiredViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
-    target.txDiscount = ViewBinder.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
-    target.linOrderDiscount = ViewBinder.findRequiredViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
-    target.txMeasure = ViewBinder.findRequiredViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
-    target.linOrderMeasure = ViewBinder.findRequiredViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
-    target.txMeasureName = ViewBinder.findRequiredViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
-    target.linWholeMoney = ViewBinder.findRequiredViewAsType(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
-    target.txWholePrice = ViewBinder.findRequiredViewAsType(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
+    target.txMineWholeName = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_name, "field 'txMineWholeName'", TextView.class);
+    target.txWholeState = Utils.findRequiredViewAsType(source, R.id.tx_whole_state, "field 'txWholeState'", TextView.class);
+    target.recyMineWhole = Utils.findRequiredViewAsType(source, R.id.recy_mine_whole, "field 'recyMineWhole'", RecyclerView.class);
+    target.txCustomizedWarning = Utils.findRequiredViewAsType(source, R.id.tx_customized_warning, "field 'txCustomizedWarning'", TextView.class);
+    target.txWholeTotalName = Utils.findRequiredViewAsType(source, R.id.tx_whole_total_name, "field 'txWholeTotalName'", TextView.class);
+    target.txMineWholePrice = Utils.findRequiredViewAsType(source, R.id.tx_mine_whole_price, "field 'txMineWholePrice'", TextView.class);
+    target.linMineWholeMoney = Utils.findRequiredViewAsType(source, R.id.lin_mine_whole_money, "field 'linMineWholeMoney'", LinearLayout.class);
+    target.recyMineWholeOtherPrice = Utils.findRequiredViewAsType(source, R.id.recy_mine_whole_other_price, "field 'recyMineWholeOtherPrice'", RecyclerView.class);
+    target.txWholePayName = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_name, "field 'txWholePayName'", TextView.class);
+    target.txWholePayPrice = Utils.findRequiredViewAsType(source, R.id.tx_whole_pay_price, "field 'txWholePayPrice'", TextView.class);
+    target.linWholePayMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_pay_money, "field 'linWholePayMoney'", LinearLayout.class);
+    target.txWholeTotalPrice = Utils.findRequiredViewAsType(source, R.id.tx_whole_total_price, "field 'txWholeTotalPrice'", TextView.class);
+    target.linWholeTotalMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_total_money, "field 'linWholeTotalMoney'", LinearLayout.class);
+    target.floWholeState = Utils.findRequiredViewAsType(source, R.id.flo_whole_state, "field 'floWholeState'", FlowLayout.class);
+    target.relaOrderInfo = Utils.findRequiredViewAsType(source, R.id.rela_order_info, "field 'relaOrderInfo'", RelativeLayout.class);
+    target.txDiscount = Utils.findRequiredViewAsType(source, R.id.tx_discount, "field 'txDiscount'", TextView.class);
+    target.linOrderDiscount = Utils.findRequiredViewAsType(source, R.id.lin_order_discount, "field 'linOrderDiscount'", LinearLayout.class);
+    target.txMeasure = Utils.findRequiredViewAsType(source, R.id.tx_measure, "field 'txMeasure'", TextView.class);
+    target.linOrderMeasure = Utils.findRequiredViewAsType(source, R.id.lin_order_measure, "field 'linOrderMeasure'", LinearLayout.class);
+    target.txMeasureName = Utils.findRequiredViewAsType(source, R.id.tx_measure_name, "field 'txMeasureName'", TextView.class);
+    target.linWholeMoney = Utils.findRequiredViewAsType(source, R.id.lin_whole_money, "field 'linWholeMoney'", LinearLayout.class);
+    target.txWholePrice = Utils.findRequiredViewAsType(source, R.id.tx_whole_price, "field 'txWholePrice'", TextView.class);
   }
 
   @Override

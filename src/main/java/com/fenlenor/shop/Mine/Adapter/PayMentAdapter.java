@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import util.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -123,29 +122,29 @@ public class PayMentAdapter extends RecyclerView.Adapter<PayMentAdapter.ViewHold
             // The action codes are copied into a new list before being passed to the flow layout.
             List<String> data = new ArrayList<>(paymentlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(data, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(data, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object o, FlowLayout.c_2 viewHolder, View view, int index) {
-                    TextView textView = (TextView) viewHolder.a(R.id.tv_text);
-                    LinearLayout linearLayout = (LinearLayout) viewHolder.a(R.id.lin_order_state);
+                public void getCover(Object o, FlowLayout.ViewHolder viewHolder, View view, int index) {
+                    TextView textView = (TextView) viewHolder.getView(R.id.tv_text);
+                    LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.lin_order_state);
 
 
                     // A code not listed here gets no label or style, and no click branch below
                     // matches it.
                     if (o.toString().equals("show_afs")) {
-                    RequestFactory.styleActionButton(textView, "售后详情", "#454545", linearLayout, R.drawable.cancle_order);
+                    textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     }else if (o.toString().equals("to_afs")) {
-                        RequestFactory.styleActionButton(textView, "申请售后", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (o.toString().equals("cancel")) {
 
-                        RequestFactory.styleActionButton(textView, "取消订单", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (o.toString().equals("pay")) {
 
 
-                        RequestFactory.styleActionButton(textView, "付款", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     } else if (o.toString().equals("receiv")) {
 
-                        RequestFactory.styleActionButton(textView, "确认收货", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     }
                     // Nothing runs unless IsClickUtils.ischeck() returns true. The branches are
                     // chosen by the labels set above, so a label changed there must be changed
@@ -154,13 +153,13 @@ public class PayMentAdapter extends RecyclerView.Adapter<PayMentAdapter.ViewHold
                         @Override
                         public void onClick(View view) {
                             if (IsClickUtils.ischeck()) {
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("payment", paymentlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "付款")) {
+                                } else if (textView.getText().toString().equals("付款")) {
                                     ((MineOrderActivity) context).PayOrder("payment", paymentlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                } else if (textView.getText().toString().equals("确认收货")) {
                                     ((MineOrderActivity) context).ReceiptOrder("payment", paymentlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                } else if (textView.getText().toString().equals("售后详情")) {
                                     // Opens the refund screen with aftertype "2" and the order
                                     // number. Unlike the other branches, it does not cast the
                                     // context.
@@ -168,7 +167,7 @@ public class PayMentAdapter extends RecyclerView.Adapter<PayMentAdapter.ViewHold
                                     intent.putExtra("aftertype", "2");
                                     intent.putExtra("ordersn", paymentlist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                } else if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                } else if (textView.getText().toString().equals("申请售后")) {
 
                                     ((MineOrderActivity) context).CheckOrder(paymentlist.get(position).getOrdersn());
                                 }
@@ -289,7 +288,7 @@ public class PayMentAdapter extends RecyclerView.Adapter<PayMentAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

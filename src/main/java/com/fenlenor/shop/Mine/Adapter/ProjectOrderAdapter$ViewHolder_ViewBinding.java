@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -17,15 +17,15 @@ public class ProjectOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txProjectName = ViewBinder.findRequiredViewAsType(source, R.id.tx_project_name, "field 'txProjectName'", TextView.class);
-    target.txPlannedStartTime = ViewBinder.findRequiredViewAsType(source, R.id.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
-    target.txActualStartTime = ViewBinder.findRequiredViewAsType(source, R.id.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
-    target.txPlannedEndTime = ViewBinder.findRequiredViewAsType(source, R.id.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
-    target.txEndTime = ViewBinder.findRequiredViewAsType(source, R.id.tx_end_time, "field 'txEndTime'", TextView.class);
-    target.txProjectAdresss = ViewBinder.findRequiredViewAsType(source, R.id.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
-    target.imaProjiectOrder = ViewBinder.findRequiredViewAsType(source, R.id.ima_projiect_order, "field 'imaProjiectOrder'", ImageView.class);
-    target.txIngTotal = ViewBinder.findRequiredViewAsType(source, R.id.tx_ing_total, "field 'txIngTotal'", TextView.class);
-    target.txTotal = ViewBinder.findRequiredViewAsType(source, R.id.tx_total, "field 'txTotal'", TextView.class);
+    target.txProjectName = Utils.findRequiredViewAsType(source, R.id.tx_project_name, "field 'txProjectName'", TextView.class);
+    target.txPlannedStartTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_start_time, "field 'txPlannedStartTime'", TextView.class);
+    target.txActualStartTime = Utils.findRequiredViewAsType(source, R.id.tx_actual_start_time, "field 'txActualStartTime'", TextView.class);
+    target.txPlannedEndTime = Utils.findRequiredViewAsType(source, R.id.tx_planned_end_time, "field 'txPlannedEndTime'", TextView.class);
+    target.txEndTime = Utils.findRequiredViewAsType(source, R.id.tx_end_time, "field 'txEndTime'", TextView.class);
+    target.txProjectAdresss = Utils.findRequiredViewAsType(source, R.id.tx_project_adresss, "field 'txProjectAdresss'", TextView.class);
+    target.imaProjiectOrder = Utils.findRequiredViewAsType(source, R.id.ima_projiect_order, "field 'imaProjiectOrder'", ImageView.class);
+    target.txIngTotal = Utils.findRequiredViewAsType(source, R.id.tx_ing_total, "field 'txIngTotal'", TextView.class);
+    target.txTotal = Utils.findRequiredViewAsType(source, R.id.tx_total, "field 'txTotal'", TextView.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ public class ProjectOrderAdapter extends RecyclerView.Adapter<ProjectOrderAdapte
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

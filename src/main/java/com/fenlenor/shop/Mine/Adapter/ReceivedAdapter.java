@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.RequestFactory;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,23 +107,23 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
             // The actions are copied so the flow layout gets its own list.
             List<String> action = new ArrayList<>(receivedlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.setData(action, R.layout.flow_order_state, new FlowLayout.ItemCallback() {
+            holder.floWholeState.setAdapter(action, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object o, FlowLayout.ItemHolder itemHolder, View v, int i) {
-                    TextView textView = (TextView) itemHolder.findViewById(R.id.tv_text);
-                    LinearLayout layout = (LinearLayout) itemHolder.findViewById(R.id.lin_order_state);
+                public void getCover(Object o, FlowLayout.ViewHolder itemHolder, View v, int i) {
+                    TextView textView = (TextView) itemHolder.getView(R.id.tv_text);
+                    LinearLayout layout = (LinearLayout) itemHolder.getView(R.id.lin_order_state);
                     // Each action code picks a label and style. A code not listed here leaves the
                     // item unstyled, and clicking it does nothing.
                     if (o.toString().equals("show_afs")) {
-                        RequestFactory.applyButtonStyle(textView, "售后详情", "#454545", layout, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                     }else if (o.toString().equals("to_afs")) {
-                        RequestFactory.applyButtonStyle(textView, "申请售后", "#454545", layout, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (o.toString().equals("cancel")) {
-                        RequestFactory.applyButtonStyle(textView, "取消订单", "#454545", layout, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                     }else if (o.toString().equals("pay")) {
-                        RequestFactory.applyButtonStyle(textView, "付款", "#FFA200", layout, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); layout.setBackgroundResource(R.drawable.seach_entry);
                     }else if (o.toString().equals("receiv")) {
-                        RequestFactory.applyButtonStyle(textView, "确认收货", "#FFA200", layout, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); layout.setBackgroundResource(R.drawable.seach_entry);
                     }
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -133,16 +132,16 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
                                 // These branches use the same label strings set in the styling
                                 // step above. Keep the two sets identical, or a button will show
                                 // but not respond.
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("received",receivedlist.get(position).getOrdersn());
                                 }
-                                else if (androidx.activity.result.d.z(textView, "付款")) {
+                                else if (textView.getText().toString().equals("付款")) {
                                     ((MineOrderActivity) context).PayOrder("received",receivedlist.get(position).getOrdersn());
                                 }
-                                else  if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                else  if (textView.getText().toString().equals("确认收货")) {
                                     ((MineOrderActivity) context).ReceiptOrder("received",receivedlist.get(position).getOrdersn());
                                 }
-                                else  if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                else  if (textView.getText().toString().equals("售后详情")) {
                                     Intent intent=new Intent(context,RefundActivity.class);
                                     // Opens the after-sale details screen with aftertype "2" and
                                     // this order's number.
@@ -150,7 +149,7 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
                                     intent.putExtra("ordersn",receivedlist.get(position).getOrdersn());
                                     context.startActivity(intent);
                                 }
-                                else  if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                else  if (textView.getText().toString().equals("申请售后")) {
                                     ((MineOrderActivity) context).CheckOrder(receivedlist.get(position).getOrdersn());
                                 }
                             }
@@ -266,7 +265,7 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
     }

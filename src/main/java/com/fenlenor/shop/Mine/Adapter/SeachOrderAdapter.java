@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import util.RequestFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -176,20 +175,20 @@ public class SeachOrderAdapter extends RecyclerView.Adapter<SeachOrderAdapter.Vi
             ArrayList<Object> strings = new ArrayList<>(wholelist.get(position).getAction());
 
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(strings, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(strings, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object item, FlowLayout.c_2 coverHolder, View parent, int position1) {
-                    TextView textView = (TextView) coverHolder.a(R.id.tv_text);
-                    LinearLayout linearLayout =(LinearLayout)coverHolder.a(R.id.lin_order_state);
+                public void getCover(Object item, FlowLayout.ViewHolder coverHolder, View parent, int position1) {
+                    TextView textView = (TextView) coverHolder.getView(R.id.tv_text);
+                    LinearLayout linearLayout =(LinearLayout)coverHolder.getView(R.id.lin_order_state);
 
                     // Action codes map to button labels. An unknown code leaves the label text as
                     // inflated.
                     if (item.toString().equals("cancel")){
-                        RequestFactory.applyTextStyle(textView, "取消订单", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (item.toString().equals("pay")){
-                        RequestFactory.applyTextStyle(textView, "付款", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     } else if (item.toString().equals("receiv")){
-                        RequestFactory.applyTextStyle(textView, "确认收货", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     }
                     // The click target is chosen by the label text set above, so each label here
                     // must match its comparison below exactly.
@@ -353,7 +352,7 @@ public class SeachOrderAdapter extends RecyclerView.Adapter<SeachOrderAdapter.Vi
         TextView txMeasureName;
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
            
         }
     }

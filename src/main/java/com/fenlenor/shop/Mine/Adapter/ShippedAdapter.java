@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Adapter;
 
-import helper.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -118,23 +117,23 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
             holder.floWholeState.setVisibility(View.VISIBLE);
             ArrayList<String> port = new ArrayList<String>(shippedlist.get(position).getAction());
             holder.floWholeState.setAlignByCenter(0);
-            holder.floWholeState.c(port, R.layout.flow_order_state, new FlowLayout.b_2() {
+            holder.floWholeState.setAdapter(port, R.layout.flow_order_state, new FlowLayout.ItemView() {
                 @Override
-                public void getCover(Object s, FlowLayout.c_2 helper, View contentView, int poi) {
-                    TextView textView = (TextView) helper.a(R.id.tv_text);
-                    LinearLayout linearLayout = (LinearLayout) helper.a(R.id.lin_order_state);
+                public void getCover(Object s, FlowLayout.ViewHolder helper, View contentView, int poi) {
+                    TextView textView = (TextView) helper.getView(R.id.tv_text);
+                    LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.lin_order_state);
                     // Each action code gets a label and style. A code not listed here keeps the
                     // text from flow_order_state.
                     if (s.toString().equals("show_afs")) {
-                        RequestFactory.setStateButton(textView, "售后详情", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (s.toString().equals("to_afs")) {
-                        RequestFactory.setStateButton(textView, "申请售后", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (s.toString().equals("cancel")) {
-                        RequestFactory.setStateButton(textView, "取消订单", "#454545", linearLayout, R.drawable.cancle_order);
+                        textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); linearLayout.setBackgroundResource(R.drawable.cancle_order);
                     } else if (s.toString().equals("pay")) {
-                        RequestFactory.setStateButton(textView, "付款", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     } else if (s.toString().equals("receiv")) {
-                        RequestFactory.setStateButton(textView, "确认收货", "#FFA200", linearLayout, R.drawable.seach_entry);
+                        textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); linearLayout.setBackgroundResource(R.drawable.seach_entry);
                     }
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,18 +141,18 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
                             if (IsClickUtils.ischeck()) {
                                 // Dispatch is keyed on the same label strings set above, so a
                                 // label must be changed in both places.
-                                if (androidx.activity.result.d.z(textView, "取消订单")) {
+                                if (textView.getText().toString().equals("取消订单")) {
                                     ((MineOrderActivity) context).CancleOrder("shipped", shippedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "付款")) {
+                                } else if (textView.getText().toString().equals("付款")) {
                                     ((MineOrderActivity) context).PayOrder("shipped", shippedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "确认收货")) {
+                                } else if (textView.getText().toString().equals("确认收货")) {
                                     ((MineOrderActivity) context).ReceiptOrder("shipped",shippedlist.get(position).getOrdersn());
-                                } else if (androidx.activity.result.d.z(textView, "售后详情")) {
+                                } else if (textView.getText().toString().equals("售后详情")) {
                                     Intent intent = new Intent(context, RefundActivity.class);
                                     intent.putExtra("aftertype", "2");
                                     intent.putExtra("ordersn", shippedlist.get(position).getOrdersn());
                                     context.startActivity(intent);
-                                } else if (androidx.activity.result.d.z(textView, "申请售后")) {
+                                } else if (textView.getText().toString().equals("申请售后")) {
                                     ((MineOrderActivity) context).CheckOrder(shippedlist.get(position).getOrdersn());
                                 }
                             }
@@ -259,7 +258,7 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
         TextView txWholePrice;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view,this);
+            ButterKnife.bind(this, view);
         }
     }
 }

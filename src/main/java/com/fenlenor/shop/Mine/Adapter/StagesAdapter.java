@@ -2,7 +2,6 @@ package com.fenlenor.shop.Mine.Adapter;
 
 import com.fenlenor.shop.R;
 
-import helper.RequestFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -121,23 +120,23 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
             holder.floWholeState.setVisibility(View.VISIBLE);
             final List<String> state = new ArrayList<>(stageslist.get(position).getAction());
                 holder.floWholeState.setAlignByCenter(0);
-                holder.floWholeState.c(state, R.layout.flow_order_state, new FlowLayout.b_2() {
+                holder.floWholeState.setAdapter(state, R.layout.flow_order_state, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object item, FlowLayout.c_2 helper, View view, int index) {
-                        final TextView textView = (TextView) helper.a(R.id.tv_text);
-                        final LinearLayout layout=(LinearLayout) helper.a(R.id.lin_order_state);
+                    public void getCover(Object item, FlowLayout.ViewHolder helper, View view, int index) {
+                        final TextView textView = (TextView) helper.getView(R.id.tv_text);
+                        final LinearLayout layout=(LinearLayout) helper.getView(R.id.lin_order_state);
                         // Only these five keys get a label and style here; any other key gets
                         // none.
                         if (item.toString().equals("show_afs")){
-                            RequestFactory.applyActionStyle(textView,"售后详情","#454545",layout,R.drawable.cancle_order);
+                            textView.setText("售后详情"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                         }else if (item.toString().equals("to_afs")){
-                            RequestFactory.applyActionStyle(textView,"申请售后","#454545",layout,R.drawable.cancle_order);
+                            textView.setText("申请售后"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                         }else if (item.toString().equals("cancel")){
-                            RequestFactory.applyActionStyle(textView,"取消订单","#454545",layout,R.drawable.cancle_order);
+                            textView.setText("取消订单"); textView.setTextColor(android.graphics.Color.parseColor("#454545")); layout.setBackgroundResource(R.drawable.cancle_order);
                         }else if (item.toString().equals("pay")){
-                            RequestFactory.applyActionStyle(textView,"付款","#FFA200",layout,R.drawable.seach_entry);
+                            textView.setText("付款"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); layout.setBackgroundResource(R.drawable.seach_entry);
                         }else if (item.toString().equals("receiv")){
-                            RequestFactory.applyActionStyle(textView,"确认收货","#FFA200",layout,R.drawable.seach_entry);
+                            textView.setText("确认收货"); textView.setTextColor(android.graphics.Color.parseColor("#FFA200")); layout.setBackgroundResource(R.drawable.seach_entry);
                         }
 
                         layout.setOnClickListener(new View.OnClickListener() {
@@ -147,13 +146,13 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
                                     // The branches are chosen by the same label strings given to
                                     // applyActionStyle above. A label changed in one place must
                                     // change in the other, or its tap does nothing.
-                                    if (androidx.activity.result.d.z(textView, "取消订单")){
+                                    if (textView.getText().toString().equals("取消订单")){
                                         ((MineOrderActivity)context).CancleOrder("payment",stageslist.get(position).getOrdersn());
-                                    }else  if (androidx.activity.result.d.z(textView, "付款")){
+                                    }else  if (textView.getText().toString().equals("付款")){
                                         ((MineOrderActivity)context).PayOrder("payment",stageslist.get(position).getOrdersn());
-                                    }else if (androidx.activity.result.d.z(textView, "确认收货")){
+                                    }else if (textView.getText().toString().equals("确认收货")){
                                         ((MineOrderActivity)context).ReceiptOrder("payment",stageslist.get(position).getOrdersn());
-                                    }else if (androidx.activity.result.d.z(textView, "售后详情")){
+                                    }else if (textView.getText().toString().equals("售后详情")){
                                         // After-sale details open directly with aftertype "2".
                                         // This branch does not need the context to be a
                                         // MineOrderActivity.
@@ -161,7 +160,7 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
                                         intent.putExtra("aftertype","2");
                                         intent.putExtra("ordersn",stageslist.get(position).getOrdersn());
                                         context.startActivity(intent);
-                                    } else if (androidx.activity.result.d.z(textView, "申请售后")){
+                                    } else if (textView.getText().toString().equals("申请售后")){
                                         ((MineOrderActivity)context).CheckOrder(stageslist.get(position).getOrdersn());
                                     }
                                 }
@@ -280,7 +279,7 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

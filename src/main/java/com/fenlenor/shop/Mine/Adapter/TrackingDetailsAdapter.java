@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -47,7 +48,7 @@ public class TrackingDetailsAdapter extends RecyclerView.Adapter<TrackingDetails
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // The image path is appended to BaseUrl.PictureURL. A null sku_img turns into the text
         // "null" inside the URL.
-        y0_2.k(15, 0, 0, Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getSku_img())).into(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getSku_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
         holder.txTrackingName.setText(list.get(position).getSku_name());
         // For example, buy_num 3 shows "X3" and supply_cycle 7 shows "供货周期 7天".
         holder.txOrderBuynum.setText("X"+list.get(position).getBuy_num());
@@ -120,7 +121,7 @@ public class TrackingDetailsAdapter extends RecyclerView.Adapter<TrackingDetails
         TextView txProjectPrice;
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

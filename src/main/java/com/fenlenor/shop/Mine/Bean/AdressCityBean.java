@@ -122,6 +122,41 @@ public class AdressCityBean {
         this.children = children;
     }
 
+    /** The areas of a city bean made by getCitys(); not part of the JSON. */
+    private transient List<AdressCityBean> areas;
+
+    /**
+     * The cities of this province as beans of this class, each holding its areas (getAreas()), so
+     * that one adapter over AdressCityBean lists every level of a picker (the order page's popup).
+     */
+    public List<AdressCityBean> getCitys() {
+        List<AdressCityBean> citys = new java.util.ArrayList<>();
+        if (children == null) return citys;
+        for (Children child : children) {
+            AdressCityBean city = new AdressCityBean();
+            city.setId(child.getId());
+            city.setName(child.getName());
+            city.setParent_id(child.getParent_id());
+            city.areas = new java.util.ArrayList<>();
+            if (child.getChildren() != null) {
+                for (Children.ChildrenBean leaf : child.getChildren()) {
+                    AdressCityBean area = new AdressCityBean();
+                    area.setId(leaf.getId());
+                    area.setName(leaf.getName());
+                    area.setParent_id(leaf.getParent_id());
+                    city.areas.add(area);
+                }
+            }
+            citys.add(city);
+        }
+        return citys;
+    }
+
+    /** The areas of a city taken from getCitys(); empty for a bean read from JSON. */
+    public List<AdressCityBean> getAreas() {
+        return areas == null ? new java.util.ArrayList<>() : areas;
+    }
+
 
     /**
      * Second level of the tree. It has the same fields as the top level, but its children list

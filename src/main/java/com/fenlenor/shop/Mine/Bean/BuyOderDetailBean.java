@@ -2,7 +2,7 @@ package com.fenlenor.shop.Mine.Bean;
 
 import java.util.List;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Detail of one order with nested logistics, schedule and line items. Every field starts at its
@@ -63,10 +63,10 @@ public class BuyOderDetailBean {
      */
     private int cancel_time;
     /**
-     * The type of cancel is o_2, not the nested Cancel class below. Values read through getCancel
-     * follow o_2, not Cancel.
+     * The type of cancel is JsonElement, not the nested Cancel class below. Values read through getCancel
+     * follow JsonElement, not Cancel.
      */
-    private o_2 cancel;
+    private JsonElement cancel;
     /**
      * Null until setMall is called. getMall returns the stored list rather than a copy, so edits
      * through it change this bean.
@@ -297,11 +297,11 @@ public class BuyOderDetailBean {
         this.cancel_time = cancel_time;
     }
 
-    public o_2 getCancel() {
+    public JsonElement getCancel() {
         return cancel;
     }
 
-    public void setCancel(o_2 cancel) {
+    public void setCancel(JsonElement cancel) {
         this.cancel = cancel;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import json.JsonValue;
+import com.google.gson.JsonElement;
 
 public class OrderDetailsBean {
 
@@ -139,12 +139,12 @@ public class OrderDetailsBean {
     }
 
     /**
-     * val is a JsonValue rather than a String, so readers cannot assume it holds text.
+     * val is a JsonElement rather than a String, so readers cannot assume it holds text.
      */
     public static class Customized{
         private String label;
         private String name;
-        private JsonValue val;
+        private JsonElement val;
 
         public String getLabel() {
             return label;
@@ -154,7 +154,7 @@ public class OrderDetailsBean {
             return name;
         }
 
-        public JsonValue getVal() {
+        public JsonElement getVal() {
             return val;
         }
 
@@ -166,7 +166,7 @@ public class OrderDetailsBean {
             this.name = name;
         }
 
-        public void setVal(JsonValue val) {
+        public void setVal(JsonElement val) {
             this.val = val;
         }
     }
@@ -529,17 +529,17 @@ public class OrderDetailsBean {
         }
 
         /**
-         * val is a JsonValue, not a String, so attachments need not be plain text.
+         * val is a JsonElement, not a String, so attachments need not be plain text.
          */
         public static class BillAttach{
             private String label;
-            private JsonValue val;
+            private JsonElement val;
 
             public String getLabel() {
                 return label;
             }
 
-            public JsonValue getVal() {
+            public JsonElement getVal() {
                 return val;
             }
 
@@ -547,7 +547,7 @@ public class OrderDetailsBean {
                 this.label = label;
             }
 
-            public void setVal(JsonValue val) {
+            public void setVal(JsonElement val) {
                 this.val = val;
             }
         }
@@ -631,7 +631,7 @@ public class OrderDetailsBean {
     }
 
     /**
-     * D items hold a JsonValue val while R items hold a String val, so the two types cannot be
+     * D items hold a JsonElement val while R items hold a String val, so the two types cannot be
      * merged without changing what D accepts.
      */
     public static class Logistics{
@@ -657,7 +657,7 @@ public class OrderDetailsBean {
         public static class D{
             private String label;
             private String name;
-            private JsonValue val;
+            private JsonElement val;
 
             public String getLabel() {
                 return label;
@@ -667,7 +667,7 @@ public class OrderDetailsBean {
                 return name;
             }
 
-            public JsonValue getVal() {
+            public JsonElement getVal() {
                 return val;
             }
 
@@ -679,7 +679,7 @@ public class OrderDetailsBean {
                 this.name = name;
             }
 
-            public void setVal(JsonValue val) {
+            public void setVal(JsonElement val) {
                 this.val = val;
             }
         }

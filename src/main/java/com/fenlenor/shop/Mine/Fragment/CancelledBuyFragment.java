@@ -31,16 +31,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kc.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.OnLoadMoreListener;
-import nc.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
 
-import z8.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists cancelled purchase orders 20 per page, appending each page to cancelledlist. It must be
@@ -101,7 +101,7 @@ public class CancelledBuyFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCancelled.setVisibility(View.GONE);
-                refreshCancelled.y(false);
+                refreshCancelled.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity()) ) {
                     // These two codes send the user to login, and other codes show the server
                     // message. Failures while offline get the network message instead.
@@ -118,8 +118,8 @@ public class CancelledBuyFragment extends BaseFragment {
             }
 
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                BuyOrderListBean buyOrderListBean = JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                BuyOrderListBean buyOrderListBean = new Gson().fromJson(body, BuyOrderListBean.class);
                 return buyOrderListBean;
             }
 
@@ -132,12 +132,12 @@ public class CancelledBuyFragment extends BaseFragment {
                 // pending load-more or refresh.
                 if (isLoad) {
                     isLoad = false;
-                    refreshCancelled.h();
+                    refreshCancelled.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCancelled.q();
+                    refreshCancelled.finishRefresh();
                 }
                 if (BuyOrderListBean.getData().size() > 0) {
                     cancelledlist.addAll(BuyOrderListBean.getData());
@@ -145,11 +145,11 @@ public class CancelledBuyFragment extends BaseFragment {
                     // A page shorter than the 20 requested takes this branch. For example, 47
                     // orders arrive as 20, 20 and 7, and only the third page lands here.
                     if (BuyOrderListBean.getData().size() < 20) {
-                        refreshCancelled.p();
-                        refreshCancelled.N = true;
+                        refreshCancelled.finishLoadMoreWithNoMoreData();
+                        refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshCancelled.z();
-                        refreshCancelled.N = true;
+                        refreshCancelled.resetNoMoreData();
+                        refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // The empty view appears only when nothing has been loaded yet. An empty later
@@ -159,8 +159,8 @@ public class CancelledBuyFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshCancelled.setVisibility(View.GONE);
                     }
-                    refreshCancelled.p();
-                    refreshCancelled.N = true;
+                    refreshCancelled.finishLoadMoreWithNoMoreData();
+                    refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });
@@ -188,20 +188,20 @@ public class CancelledBuyFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refreshCancelled.d0 = new OnRefreshListener() {
+        refreshCancelled.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshCancelled.h();
-                refreshCancelled.R = true;
+                refreshCancelled.finishLoadMore();
+                refreshCancelled.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh while a load-more is pending makes no request.
                     if (isLoad) {
-                        refreshCancelled.q();
+                        refreshCancelled.finishRefresh();
                     } else {
                         //取消所有倒计时
                         CountDownManager.getInstance().cancelAll();
 
-                        refreshCancelled.y(true);
+                        refreshCancelled.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         cancelledlist.clear();
@@ -211,21 +211,21 @@ public class CancelledBuyFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshCancelled.q();
+                                refreshCancelled.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refreshCancelled.y(false);
-                    refreshCancelled.q();
+                    refreshCancelled.setEnableLoadMore(false);
+                    refreshCancelled.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refreshCancelled.B(new OnLoadMoreListener() {
+        });
+        refreshCancelled.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshCancelled.S = true;
+                refreshCancelled.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh request is pending, so their pages
                     // never mix.
@@ -240,7 +240,7 @@ public class CancelledBuyFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCancelled.h();
+                    refreshCancelled.finishLoadMore();
                 }
             }
         });

@@ -29,16 +29,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kc.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.OnLoadMoreListener;
-import nc.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
 
-import z8.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists cancelled orders 20 per page for the project chosen in MineOrderActivity. It must be
@@ -99,7 +99,7 @@ public class CancelledFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCancelled.setVisibility(View.GONE);
-                refreshCancelled.y(false);
+                refreshCancelled.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity()) ) {
                     // These two codes send the user to login, and other codes show the server
                     // message. Failures while offline get the network message instead.
@@ -116,8 +116,8 @@ public class CancelledFragment extends BaseFragment {
             }
 
             @Override
-            public OrderTrackingBean convert(ResponseBody body) {
-                OrderTrackingBean orderTracking = JsonParser.parse(body, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement body) {
+                OrderTrackingBean orderTracking = new Gson().fromJson(body, OrderTrackingBean.class);
                 return orderTracking;
             }
 
@@ -130,12 +130,12 @@ public class CancelledFragment extends BaseFragment {
                 // pending load-more or refresh.
                 if (isLoad) {
                     isLoad = false;
-                    refreshCancelled.h();
+                    refreshCancelled.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCancelled.q();
+                    refreshCancelled.finishRefresh();
                 }
                 if (orderTracking.getData().size() > 0) {
                     cancelledlist.addAll(orderTracking.getData());
@@ -152,11 +152,11 @@ public class CancelledFragment extends BaseFragment {
                     // Fewer than 20 rows takes this branch. For example, 45 orders arrive as 20,
                     // 20 and 5, and only the last page does.
                     if (orderTracking.getData().size() < 20) {
-                        refreshCancelled.p();
-                        refreshCancelled.N = true;
+                        refreshCancelled.finishLoadMoreWithNoMoreData();
+                        refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshCancelled.z();
-                        refreshCancelled.N = true;
+                        refreshCancelled.resetNoMoreData();
+                        refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // The empty view appears only when nothing has been loaded yet. An empty later
@@ -166,8 +166,8 @@ public class CancelledFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshCancelled.setVisibility(View.GONE);
                     }
-                    refreshCancelled.p();
-                    refreshCancelled.N = true;
+                    refreshCancelled.finishLoadMoreWithNoMoreData();
+                    refreshCancelled.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });
@@ -186,17 +186,17 @@ public class CancelledFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refreshCancelled.d0 = new OnRefreshListener() {
+        refreshCancelled.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshCancelled.h();
-                refreshCancelled.R = true;
+                refreshCancelled.finishLoadMore();
+                refreshCancelled.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh while a load-more is pending makes no request.
                     if (isLoad) {
-                        refreshCancelled.q();
+                        refreshCancelled.finishRefresh();
                     } else {
-                        refreshCancelled.y(true);
+                        refreshCancelled.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         cancelledlist.clear();
@@ -205,21 +205,21 @@ public class CancelledFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshCancelled.q();
+                                refreshCancelled.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refreshCancelled.y(false);
-                    refreshCancelled.q();
+                    refreshCancelled.setEnableLoadMore(false);
+                    refreshCancelled.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refreshCancelled.B(new OnLoadMoreListener() {
+        });
+        refreshCancelled.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshCancelled.S = true;
+                refreshCancelled.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh is pending, and ignored while another
                     // load-more waits for success.
@@ -233,7 +233,7 @@ public class CancelledFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCancelled.h();
+                    refreshCancelled.finishLoadMore();
                 }
             }
         });

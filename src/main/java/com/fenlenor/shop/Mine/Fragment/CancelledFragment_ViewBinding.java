@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c3.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -22,10 +22,10 @@ public class CancelledFragment_ViewBinding implements Unbinder {
   public CancelledFragment_ViewBinding(CancelledFragment target, View source) {
     this.target = target;
 
-    target.recyCancelled = ViewBinder.findRequiredViewAsType(source, R.id.recy_cancelled, "field 'recyCancelled'", RecyclerView.class);
-    target.refreshCancelled = ViewBinder.findRequiredViewAsType(source, R.id.refresh_cancelled, "field 'refreshCancelled'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyCancelled = Utils.findRequiredViewAsType(source, R.id.recy_cancelled, "field 'recyCancelled'", RecyclerView.class);
+    target.refreshCancelled = Utils.findRequiredViewAsType(source, R.id.refresh_cancelled, "field 'refreshCancelled'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   @Override

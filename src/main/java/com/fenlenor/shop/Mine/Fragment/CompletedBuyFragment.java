@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Fragment;
 
-import request.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +34,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Description:buyorder
@@ -87,16 +85,16 @@ public class CompletedBuyFragment extends BaseFragment {
     private List<BuyOrderListBean.Data> completedlist = new ArrayList<>();
 
     private void onClick() {
-        refreshCompleted.d0 = new OnRefreshListener() {
+        refreshCompleted.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshCompleted.h();
-                refreshCompleted.R = true;
+                refreshCompleted.finishLoadMore();
+                refreshCompleted.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh during a pending load-more is dropped, so page and the list are
                     // not reset under the page still being fetched.
                     if (isLoad) {
-                        refreshCompleted.q();
+                        refreshCompleted.finishRefresh();
                         return;
                     }
 
@@ -104,31 +102,31 @@ public class CompletedBuyFragment extends BaseFragment {
                     // reloaded.
                     CountDownManager.getInstance().cancelAll();
 
-                    refreshCompleted.y(true);
+                    refreshCompleted.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     completedlist.clear();
                     ((BuyOrderActivity)getActivity()).showloading();
                     onCompletedInfo();
-                    // Runs refreshCompleted.q() 1500 ms later whether or not the request has
+                    // Runs refreshCompleted.finishRefresh() 1500 ms later whether or not the request has
                     // answered. onSucess also runs it when isRefrensh is set.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            refreshCompleted.q();
+                            refreshCompleted.finishRefresh();
                         }
                     }, 1500);
                 } else {
-                    refreshCompleted.y(false);
-                    refreshCompleted.q();
+                    refreshCompleted.setEnableLoadMore(false);
+                    refreshCompleted.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
 
             }
-        };
-        refreshCompleted.B(new OnLoadMoreListener() {
+        });
+        refreshCompleted.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshCompleted.S = true;
+                refreshCompleted.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh is pending or while the previous
                     // load-more is unanswered (isEnd == 1).
@@ -145,7 +143,7 @@ public class CompletedBuyFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                 }
             }
         });
@@ -162,19 +160,19 @@ public class CompletedBuyFragment extends BaseFragment {
     }
 
     private void onCompletedInfo() {
-        HashMap map = RequestFactory.newParams("key_word", "", "state", "4");
+        HashMap map = new HashMap<>(); map.put("key_word", ""); map.put("state", "4");
         map.put("user_source", "1");
         // Page size is 20. onSucess uses the same 20 to decide whether more pages exist.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.BuyOrder;
+        builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = map;
-        builder.requestType = 2;
+        builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                return (BuyOrderListBean) JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override
@@ -187,12 +185,12 @@ public class CompletedBuyFragment extends BaseFragment {
                 // accepted.
                 if (isLoad) {
                     isLoad = false;
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }
                 // A page of fewer than 20 rows is the last one. For example, 13 rows takes the
                 // first branch and 20 rows the second.
@@ -202,11 +200,11 @@ public class CompletedBuyFragment extends BaseFragment {
                     buyWholeAdapter.updataList(completedlist);
 
                     if (buyOrderListBean.getData().size() < 20) {
-                        refreshCompleted.p();
-                        refreshCompleted.N = true;
+                        refreshCompleted.finishLoadMoreWithNoMoreData();
+                        refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshCompleted.z();
-                        refreshCompleted.N = true;
+                        refreshCompleted.resetNoMoreData();
+                        refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // The empty-content view shows only when nothing has been loaded at all. An
@@ -216,8 +214,8 @@ public class CompletedBuyFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshCompleted.setVisibility(View.GONE);
                     }
-                    refreshCompleted.p();
-                    refreshCompleted.N = true;
+                    refreshCompleted.finishLoadMoreWithNoMoreData();
+                    refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
 
@@ -227,7 +225,7 @@ public class CompletedBuyFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
-                refreshCompleted.y(false);
+                refreshCompleted.setEnableLoadMore(false);
                 // The connection is checked again so an offline failure shows the generic network
                 // message instead of the server's.
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {

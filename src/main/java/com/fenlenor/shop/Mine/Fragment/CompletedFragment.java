@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,14 +31,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 public class CompletedFragment extends BaseFragment{
     @BindView(R.id.recy_completed)
@@ -64,42 +62,42 @@ public class CompletedFragment extends BaseFragment{
     private String projectId = "";
 
     private void onClick() {
-        refreshCompleted.d0 = new OnRefreshListener() {
+        refreshCompleted.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshCompleted.h();
-                refreshCompleted.R = true;
+                refreshCompleted.finishLoadMore();
+                refreshCompleted.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // A refresh during a pending load-more is dropped, so page and the list are
                     // not reset under the page still being fetched.
                     if (isLoad) {
-                        refreshCompleted.q();
+                        refreshCompleted.finishRefresh();
                         return;
                     }
 
-                    refreshCompleted.y(true);
+                    refreshCompleted.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     completedlist.clear();
                     onCompletedInfo();
-                    // Runs refreshCompleted.q() 1500 ms later whether or not the request has
+                    // Runs refreshCompleted.finishRefresh() 1500 ms later whether or not the request has
                     // answered.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            refreshCompleted.q();
+                            refreshCompleted.finishRefresh();
                         }
                     }, 1500);
                 } else {
-                    refreshCompleted.y(false);
-                    refreshCompleted.q();
+                    refreshCompleted.setEnableLoadMore(false);
+                    refreshCompleted.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
             }
-        };
-        refreshCompleted.B(new OnLoadMoreListener() {
+        });
+        refreshCompleted.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshCompleted.S = true;
+                refreshCompleted.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh is pending or the previous load-more is
                     // unanswered (isEnd == 1).
@@ -115,7 +113,7 @@ public class CompletedFragment extends BaseFragment{
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                 }
             }
         });
@@ -130,7 +128,7 @@ public class CompletedFragment extends BaseFragment{
     }
 
     private void onCompletedInfo() {
-        HashMap map = d.r("device_source", "mall");
+        HashMap map = new HashMap<>(); map.put("device_source", "mall");
         // project_id is left out of the request when the activity returns null.
         if (((MineOrderActivity) getActivity()).getProjectID() != null) {
             projectId = ((MineOrderActivity) getActivity()).getProjectID();
@@ -139,16 +137,16 @@ public class CompletedFragment extends BaseFragment{
         map.put("order_type", orderType);
         map.put("state", "97");
         // Page size is 20. onSucess treats any shorter page as the last one.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
-        builder.path = BaseUrl.OrderList;
+        builder.apiUrl = BaseUrl.OrderList;
         builder.params = map;
-        builder.requestType = 1;
+        builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
-            public OrderTrackingBean convert(ResponseBody body) {
-                return (OrderTrackingBean) JsonParser.parse(body, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement body) {
+                return (OrderTrackingBean) new Gson().fromJson(body, OrderTrackingBean.class);
             }
 
             @Override
@@ -158,12 +156,12 @@ public class CompletedFragment extends BaseFragment{
                 refreshCompleted.setVisibility(View.VISIBLE);
                 if (isLoad) {
                     isLoad = false;
-                    refreshCompleted.h();
+                    refreshCompleted.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshCompleted.q();
+                    refreshCompleted.finishRefresh();
                 }
                 if (orderTrackingBean.getData().size() > 0) {
                     completedlist.addAll(orderTrackingBean.getData());
@@ -180,11 +178,11 @@ public class CompletedFragment extends BaseFragment{
 
                     // For example, 7 rows takes the first branch and 20 rows the second.
                     if (orderTrackingBean.getData().size() < 20) {
-                        refreshCompleted.p();
-                        refreshCompleted.N = true;
+                        refreshCompleted.finishLoadMoreWithNoMoreData();
+                        refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshCompleted.z();
-                        refreshCompleted.N = true;
+                        refreshCompleted.resetNoMoreData();
+                        refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // The empty-content view shows only when no page has returned rows. An empty
@@ -194,8 +192,8 @@ public class CompletedFragment extends BaseFragment{
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshCompleted.setVisibility(View.GONE);
                     }
-                    refreshCompleted.p();
-                    refreshCompleted.N = true;
+                    refreshCompleted.finishLoadMoreWithNoMoreData();
+                    refreshCompleted.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
 
@@ -204,7 +202,7 @@ public class CompletedFragment extends BaseFragment{
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
-                refreshCompleted.y(false);
+                refreshCompleted.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 open LoginActivity. Other codes show the server message.
                     if (code == 10101 || code == 401) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -18,10 +18,10 @@ public class CompletedFragment_ViewBinding implements Unbinder {
     public CompletedFragment_ViewBinding(CompletedFragment target, View view) {
         this.target = target;
 
-        target.recyCompleted = ViewBinder.findRequiredView(view, R.id.recy_completed, "field 'recyCompleted'", RecyclerView.class);
-        target.refreshCompleted = ViewBinder.findRequiredView(view, R.id.refresh_completed, "field 'refreshCompleted'", SmartRefreshLayout.class);
-        target.linNoContent = ViewBinder.findRequiredView(view, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-        target.linNoWork = ViewBinder.findRequiredView(view, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+        target.recyCompleted = Utils.findRequiredViewAsType(view, R.id.recy_completed, "field 'recyCompleted'", RecyclerView.class);
+        target.refreshCompleted = Utils.findRequiredViewAsType(view, R.id.refresh_completed, "field 'refreshCompleted'", SmartRefreshLayout.class);
+        target.linNoContent = Utils.findRequiredViewAsType(view, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+        target.linNoWork = Utils.findRequiredViewAsType(view, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
     }
 
     @Override

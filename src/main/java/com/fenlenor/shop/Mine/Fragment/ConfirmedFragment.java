@@ -35,9 +35,9 @@ import java.util.List;
 
 import app.net.HttpRequest;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
-import util.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Lists the orders requested with state "1", 20 per page. MeasureFragment runs the same flow with
@@ -115,24 +115,24 @@ public class ConfirmedFragment extends BaseFragment {
     }
 
     private void onClick(){
-        refreshConfirmed.d0 = new OnRefreshListener() {
+        refreshConfirmed.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshConfirmed.h();
-                refreshConfirmed.R = true;
+                refreshConfirmed.finishLoadMore();
+                refreshConfirmed.setEnableScrollContentWhenRefreshed(true);
                 // The offline check runs before any state changes, so a refresh that fails here
                 // leaves page and list as they were.
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshConfirmed.y(false);
-                    refreshConfirmed.q();
+                    refreshConfirmed.setEnableLoadMore(false);
+                    refreshConfirmed.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is pending. Clearing the list now would mix pages, so the
                     // refresh ends without a request.
                     if (isLoad) {
-                        refreshConfirmed.q();
+                        refreshConfirmed.finishRefresh();
                     } else {
-                        refreshConfirmed.y(true);
+                        refreshConfirmed.setEnableLoadMore(true);
                         isRefrensh = true;
                         // page and list are reset before the request so the first page replaces
                         // the rows instead of appending to them.
@@ -143,20 +143,20 @@ public class ConfirmedFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshConfirmed.q();
+                                refreshConfirmed.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         refreshConfirmed.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshConfirmed.S = true;
+                refreshConfirmed.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshConfirmed.h();
+                    refreshConfirmed.finishLoadMore();
                 } else {
                     // Prevents overlapping fetches: no load-more during a refresh or while another
                     // page is pending. page advances before the request, e.g. from 2 to 3.
@@ -215,7 +215,7 @@ public class ConfirmedFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshConfirmed.setVisibility(View.GONE);
-                refreshConfirmed.y(false);
+                refreshConfirmed.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -232,8 +232,8 @@ public class ConfirmedFragment extends BaseFragment {
                 }
             }
             @Override
-            public MineConfirmedBean convert(ResponseBody response) {
-                return (MineConfirmedBean) JsonParser.parse(response,MineConfirmedBean.class);
+            public MineConfirmedBean convert(JsonElement response) {
+                return (MineConfirmedBean) new Gson().fromJson(response, MineConfirmedBean.class);
             }
 
             @Override
@@ -245,12 +245,12 @@ public class ConfirmedFragment extends BaseFragment {
                 // accepted.
                 if (isLoad) {
                     isLoad = false;
-                    refreshConfirmed.h();
+                    refreshConfirmed.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshConfirmed.q();
+                    refreshConfirmed.finishRefresh();
                 }
                 // A non-empty page is appended, and a new adapter then shows the full accumulated
                 // list.
@@ -266,11 +266,11 @@ public class ConfirmedFragment extends BaseFragment {
                     // Fewer than 20 rows marks the last page. This limit matches pageSize above,
                     // so the two must change together.
                     if (bean.getData().size()<20) {
-                        refreshConfirmed.p();
-                        refreshConfirmed.N = true;
+                        refreshConfirmed.finishLoadMoreWithNoMoreData();
+                        refreshConfirmed.setEnableFooterFollowWhenNoMoreData(true);
                     }else{
-                        refreshConfirmed.z();
-                        refreshConfirmed.N = true;
+                        refreshConfirmed.resetNoMoreData();
+                        refreshConfirmed.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // An empty first page shows the no-content view. An empty later page keeps the
@@ -280,8 +280,8 @@ public class ConfirmedFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshConfirmed.setVisibility(View.GONE);
                     }
-                    refreshConfirmed.p();
-                    refreshConfirmed.N = true;
+                    refreshConfirmed.finishLoadMoreWithNoMoreData();
+                    refreshConfirmed.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
 

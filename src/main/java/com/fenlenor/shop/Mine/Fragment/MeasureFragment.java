@@ -35,9 +35,9 @@ import java.util.List;
 
 import app.net.HttpRequest;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
-import util.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Lists the orders requested with state "2", 20 per page, using the same paging flow as
@@ -112,23 +112,23 @@ public class MeasureFragment extends BaseFragment {
     }
 
     private void onClick(){
-        refreshMeasure.d0 = new OnRefreshListener() {
+        refreshMeasure.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshMeasure.h();
-                refreshMeasure.R = true;
+                refreshMeasure.finishLoadMore();
+                refreshMeasure.setEnableScrollContentWhenRefreshed(true);
                 // The offline check runs first, so this branch leaves page and list unchanged.
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshMeasure.y(false);
-                    refreshMeasure.q();
+                    refreshMeasure.setEnableLoadMore(false);
+                    refreshMeasure.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is pending. Clearing the list now would mix pages, so no request
                     // is sent.
                     if (isLoad) {
-                        refreshMeasure.q();
+                        refreshMeasure.finishRefresh();
                     } else {
-                        refreshMeasure.y(true);
+                        refreshMeasure.setEnableLoadMore(true);
                         isRefrensh = true;
                         // Reset before the request so the first page replaces the rows instead of
                         // appending to them.
@@ -139,20 +139,20 @@ public class MeasureFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshMeasure.q();
+                                refreshMeasure.finishRefresh();
                             }
                         }, 1500);
                     }
                 }
             }
-        };
+        });
         refreshMeasure.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshMeasure.S = true;
+                refreshMeasure.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshMeasure.h();
+                    refreshMeasure.finishLoadMore();
                 } else {
                     // Blocks overlapping fetches. page advances before sending, e.g. from 1 to 2.
                     if (!isRefrensh && isEnd == 0) {
@@ -209,7 +209,7 @@ public class MeasureFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshMeasure.setVisibility(View.GONE);
-                refreshMeasure.y(false);
+                refreshMeasure.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0||!NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -226,8 +226,8 @@ public class MeasureFragment extends BaseFragment {
                 }
             }
             @Override
-            public OrderTrackingBean convert(ResponseBody response) {
-                return (OrderTrackingBean) JsonParser.parse(response, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement response) {
+                return (OrderTrackingBean) new Gson().fromJson(response, OrderTrackingBean.class);
             }
 
             @Override
@@ -239,12 +239,12 @@ public class MeasureFragment extends BaseFragment {
                 // accepted.
                 if (isLoad) {
                     isLoad = false;
-                    refreshMeasure.h();
+                    refreshMeasure.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshMeasure.q();
+                    refreshMeasure.finishRefresh();
                 }
                 if (bean.getData().size() > 0) {
                     measurelist.addAll(bean.getData());
@@ -258,11 +258,11 @@ public class MeasureFragment extends BaseFragment {
                     // Fewer than 20 rows marks the last page. This limit matches pageSize, so the
                     // two must change together.
                     if (bean.getData().size()<20) {
-                        refreshMeasure.p();
-                        refreshMeasure.N = true;
+                        refreshMeasure.finishLoadMoreWithNoMoreData();
+                        refreshMeasure.setEnableFooterFollowWhenNoMoreData(true);
                     }else{
-                        refreshMeasure.z();
-                        refreshMeasure.N = true;
+                        refreshMeasure.resetNoMoreData();
+                        refreshMeasure.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // An empty first page shows the no-content view. An empty later page keeps
@@ -272,8 +272,8 @@ public class MeasureFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshMeasure.setVisibility(View.GONE);
                     }
-                    refreshMeasure.p();
-                    refreshMeasure.N = true;
+                    refreshMeasure.finishLoadMoreWithNoMoreData();
+                    refreshMeasure.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
 

@@ -31,16 +31,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import network.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists buy orders requested with state "1", 20 rows per page. The host activity must be a
@@ -110,21 +110,21 @@ public class PayMentBuyFragment extends BaseFragment {
 
     private void onClick() {
 
-        refreshPayment.d0 = new OnRefreshListener() {
+        refreshPayment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshPayment.h();
-                refreshPayment.R = true;
+                refreshPayment.finishLoadMore();
+                refreshPayment.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // While a load-more is pending, a pull-to-refresh does not restart paging; it
                     // only calls q().
                     if (isLoad) {
                         //上拉加载
-                        refreshPayment.q();
+                        refreshPayment.finishRefresh();
                     } else {
                         // Countdowns are cancelled before the list is rebuilt from page 1.
                         CountDownManager.getInstance().cancelAll();
-                        refreshPayment.y(true);
+                        refreshPayment.setEnableLoadMore(true);
                         isRefrensh = true;
                         // page and the list are reset before the request. Otherwise page 1 would
                         // be appended after the old rows.
@@ -137,22 +137,22 @@ public class PayMentBuyFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshPayment.q();
+                                refreshPayment.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refreshPayment.y(false);
-                    refreshPayment.q();
+                    refreshPayment.setEnableLoadMore(false);
+                    refreshPayment.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
 
             }
-        };
-        refreshPayment.B(new OnLoadMoreListener() {
+        });
+        refreshPayment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshPayment.S = true;
+                refreshPayment.setEnableScrollContentWhenLoaded(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh is pending or another load-more is
@@ -168,7 +168,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                 }
 
             }
@@ -203,7 +203,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.url = BaseUrl.BuyOrder;
+        builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
@@ -211,8 +211,8 @@ public class PayMentBuyFragment extends BaseFragment {
                 .send(new BaseHttpCallBack<BuyOrderListBean>() {
 
                     @Override
-                    public BuyOrderListBean convert(ResponseBody body) {
-                        return (BuyOrderListBean) JsonParser.fromJson(body, BuyOrderListBean.class);
+                    public BuyOrderListBean convert(JsonElement body) {
+                        return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
                     }
 
                     @Override
@@ -226,13 +226,13 @@ public class PayMentBuyFragment extends BaseFragment {
                         if (isLoad) {
                             //加载更多
                             isLoad = false;
-                            refreshPayment.h();
+                            refreshPayment.finishLoadMore();
                             isEnd = 0;
                         }
                         if (isRefrensh) {
                             //刷新
                             isRefrensh = false;
-                            refreshPayment.q();
+                            refreshPayment.finishRefresh();
                         }
 
                         // A page of fewer than 20 rows goes to p(), and a full page of 20 goes to
@@ -242,11 +242,11 @@ public class PayMentBuyFragment extends BaseFragment {
                             paymentlist.addAll(result.getData());
                             buyWholeAdapter.updataList(paymentlist);
                             if (result.getData().size() < 20) {
-                                refreshPayment.p();
-                                refreshPayment.N = true;
+                                refreshPayment.finishLoadMoreWithNoMoreData();
+                                refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                             } else {
-                                refreshPayment.z();
-                                refreshPayment.N = true;
+                                refreshPayment.resetNoMoreData();
+                                refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                             }
                         } else {
                             // An empty page shows the no-content view only when nothing was loaded
@@ -256,8 +256,8 @@ public class PayMentBuyFragment extends BaseFragment {
                                 linNoContent.setVisibility(View.VISIBLE);
                                 refreshPayment.setVisibility(View.GONE);
                             }
-                            refreshPayment.p();
-                            refreshPayment.N = true;
+                            refreshPayment.finishLoadMoreWithNoMoreData();
+                            refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                         }
 
                     }
@@ -270,7 +270,7 @@ public class PayMentBuyFragment extends BaseFragment {
                         linNoWork.setVisibility(View.VISIBLE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.GONE);
-                        refreshPayment.y(false);
+                        refreshPayment.setEnableLoadMore(false);
 
                         if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                             // Codes 10101 and 401 show the expired-login message and open

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -18,10 +18,10 @@ public class PayMentBuyFragment_ViewBinding implements Unbinder {
   public PayMentBuyFragment_ViewBinding(PayMentBuyFragment target, View source) {
     this.target = target;
 
-    target.recyPayment = ViewBinder.findView(source, R.id.recy_payment, "field 'recyPayment'", RecyclerView.class);
-    target.refreshPayment = ViewBinder.findView(source, R.id.refresh_payment, "field 'refreshPayment'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findView(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findView(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyPayment = Utils.findRequiredViewAsType(source, R.id.recy_payment, "field 'recyPayment'", RecyclerView.class);
+    target.refreshPayment = Utils.findRequiredViewAsType(source, R.id.refresh_payment, "field 'refreshPayment'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   @Override

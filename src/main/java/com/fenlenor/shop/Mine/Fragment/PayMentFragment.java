@@ -29,16 +29,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import network.ResponseBody;
+import com.google.gson.JsonElement;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Lists orders requested with state "3" for the project reported by the host MineOrderActivity, 20
@@ -93,19 +93,19 @@ public class PayMentFragment extends BaseFragment {
 
     private void onClick() {
 
-        refreshPayment.d0 = new OnRefreshListener() {
+        refreshPayment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshPayment.h();
-                refreshPayment.R = true;
+                refreshPayment.finishLoadMore();
+                refreshPayment.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // While a load-more is pending, a pull-to-refresh does not restart paging; it
                     // only calls q().
                     if (isLoad) {
                         //上拉加载
-                        refreshPayment.q();
+                        refreshPayment.finishRefresh();
                     } else {
-                        refreshPayment.y(true);
+                        refreshPayment.setEnableLoadMore(true);
                         isRefrensh = true;
                         page = 1;
                         paymentlist.clear();
@@ -114,23 +114,23 @@ public class PayMentFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshPayment.q();
+                                refreshPayment.finishRefresh();
                             }
                         }, 1500);
                     }
                 } else {
-                    refreshPayment.y(false);
-                    refreshPayment.q();
+                    refreshPayment.setEnableLoadMore(false);
+                    refreshPayment.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 }
 
             }
-        };
-        refreshPayment.B(new OnLoadMoreListener() {
+        });
+        refreshPayment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                refreshPayment.S = true;
+                refreshPayment.setEnableScrollContentWhenLoaded(true);
 
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Load-more is ignored while a refresh is pending or another load-more is
@@ -145,7 +145,7 @@ public class PayMentFragment extends BaseFragment {
 
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshPayment.h();
+                    refreshPayment.finishLoadMore();
                 }
 
 
@@ -182,7 +182,7 @@ public class PayMentFragment extends BaseFragment {
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
-        builder.url = BaseUrl.OrderList;
+        builder.apiUrl = BaseUrl.OrderList;
         builder.params = params;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
@@ -190,8 +190,8 @@ public class PayMentFragment extends BaseFragment {
                 .send(new BaseHttpCallBack<OrderTrackingBean>() {
 
                     @Override
-                    public OrderTrackingBean convert(ResponseBody body) {
-                        return (OrderTrackingBean) JsonParser.fromJson(body, OrderTrackingBean.class);
+                    public OrderTrackingBean convert(JsonElement body) {
+                        return (OrderTrackingBean) new Gson().fromJson(body, OrderTrackingBean.class);
                     }
 
                     @Override
@@ -204,13 +204,13 @@ public class PayMentFragment extends BaseFragment {
                         if (isLoad) {
                             //加载更多
                             isLoad = false;
-                            refreshPayment.h();
+                            refreshPayment.finishLoadMore();
                             isEnd = 0;
                         }
                         if (isRefrensh) {
                             //刷新
                             isRefrensh = false;
-                            refreshPayment.q();
+                            refreshPayment.finishRefresh();
                         }
 
                         if (result.getData().size() > 0) {
@@ -228,11 +228,11 @@ public class PayMentFragment extends BaseFragment {
                             // to z(). For example, pages of 20 and then 7 rows leave 27 rows in
                             // the list.
                             if (result.getData().size() < 20) {
-                                refreshPayment.p();
-                                refreshPayment.N = true;
+                                refreshPayment.finishLoadMoreWithNoMoreData();
+                                refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                             } else {
-                                refreshPayment.z();
-                                refreshPayment.N = true;
+                                refreshPayment.resetNoMoreData();
+                                refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                             }
                         } else {
                             // An empty page shows the no-content view only when nothing was loaded
@@ -242,8 +242,8 @@ public class PayMentFragment extends BaseFragment {
                                 linNoContent.setVisibility(View.VISIBLE);
                                 refreshPayment.setVisibility(View.GONE);
                             }
-                            refreshPayment.p();
-                            refreshPayment.N = true;
+                            refreshPayment.finishLoadMoreWithNoMoreData();
+                            refreshPayment.setEnableFooterFollowWhenNoMoreData(true);
                         }
 
                     }
@@ -256,7 +256,7 @@ public class PayMentFragment extends BaseFragment {
                         linNoWork.setVisibility(View.VISIBLE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.GONE);
-                        refreshPayment.y(false);
+                        refreshPayment.setEnableLoadMore(false);
 
                         if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                             // Codes 10101 and 401 show the expired-login message and open

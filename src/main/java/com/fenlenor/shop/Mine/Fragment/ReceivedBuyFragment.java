@@ -35,7 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 /**
  * Lists buy orders requested with state "3", 20 per page, appending each page to receivedlist.
@@ -133,7 +134,7 @@ public class ReceivedBuyFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
-                refreshReceived.y(false);
+                refreshReceived.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -148,8 +149,8 @@ public class ReceivedBuyFragment extends BaseFragment {
             }
 
             @Override
-            public BuyOrderListBean convert(o_2 t) {
-                return (BuyOrderListBean) v3.d.U(t, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement t) {
+                return (BuyOrderListBean) new Gson().fromJson(t, BuyOrderListBean.class);
             }
 
             @Override
@@ -161,12 +162,12 @@ public class ReceivedBuyFragment extends BaseFragment {
                 // The load-more guard is released only here, on a successful response.
                 if (isLoad) {
                     isLoad = false;
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshReceived.q();
+                    refreshReceived.finishRefresh();
                 }
                 // Appends rather than replaces, because every restart clears receivedlist first.
                 // Example: pages of 20, 20 and 7 rows give 47 rows, and the 7-row page ends
@@ -176,11 +177,11 @@ public class ReceivedBuyFragment extends BaseFragment {
                     buyWholeAdapter.updataList(receivedlist);
                     // a short page means there is nothing more to load
                     if (bean.getData().size() < 20) {
-                        refreshReceived.p();
-                        refreshReceived.N = true;
+                        refreshReceived.finishLoadMoreWithNoMoreData();
+                        refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshReceived.z();
-                        refreshReceived.N = true;
+                        refreshReceived.resetNoMoreData();
+                        refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // An empty page after earlier pages keeps the shown rows. The empty panel
@@ -190,35 +191,35 @@ public class ReceivedBuyFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshReceived.setVisibility(View.GONE);
                     }
-                    refreshReceived.p();
-                    refreshReceived.N = true;
+                    refreshReceived.finishLoadMoreWithNoMoreData();
+                    refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });
     }
 
     private void onClick() {
-        refreshReceived.d0 = new OnRefreshListener() {
+        refreshReceived.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshReceived.h();
-                refreshReceived.R = true;
+                refreshReceived.finishLoadMore();
+                refreshReceived.setEnableScrollContentWhenRefreshed(true);
                 // Offline: no request is sent, and page and receivedlist stay as they are.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshReceived.y(false);
-                    refreshReceived.q();
+                    refreshReceived.setEnableLoadMore(false);
+                    refreshReceived.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A pending load-more wins. Refreshing now would reset page to 1 while that
                     // response still appends.
                     if (isLoad) {
-                        refreshReceived.q();
+                        refreshReceived.finishRefresh();
                         return;
                     }
                     // Stops every countdown held by the shared CountDownManager before the rows
                     // are rebuilt.
                     CountDownManager.getInstance().cancelAll();
-                    refreshReceived.y(true);
+                    refreshReceived.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     receivedlist.clear();
@@ -229,20 +230,20 @@ public class ReceivedBuyFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshReceived.q();
+                            refreshReceived.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
+        });
 
         refreshReceived.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshReceived.S = true;
+                refreshReceived.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                 } else {
                     // Skipped while a refresh or another load-more is pending, so page advances by
                     // exactly one per request.

@@ -33,7 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 /**
  * Lists orders with state "5", 20 per page, filtered by the project that MineOrderActivity
@@ -113,7 +114,7 @@ public class ReceivedFragment extends BaseFragment {
                     linNoWork.setVisibility(View.VISIBLE);
                     linNoContent.setVisibility(View.GONE);
                     refreshReceived.setVisibility(View.GONE);
-                    refreshReceived.y(false);
+                    refreshReceived.setEnableLoadMore(false);
                     if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                        ToastUtil.show(getActivity(),"网络异常，请稍后再试");
                     } else {
@@ -128,8 +129,8 @@ public class ReceivedFragment extends BaseFragment {
                 }
 
                 @Override
-                public OrderTrackingBean convert(o_2 t) {
-                    return (OrderTrackingBean) v3.d.U(t, OrderTrackingBean.class);
+                public OrderTrackingBean convert(JsonElement t) {
+                    return (OrderTrackingBean) new Gson().fromJson(t, OrderTrackingBean.class);
                 }
 
                 @Override
@@ -140,12 +141,12 @@ public class ReceivedFragment extends BaseFragment {
                     // The load-more guard is released only on a successful response.
                     if (isLoad) {
                         isLoad = false;
-                        refreshReceived.h();
+                        refreshReceived.finishLoadMore();
                         isEnd = 0;
                     }
                     if (isRefrensh) {
                         isRefrensh = false;
-                        refreshReceived.q();
+                        refreshReceived.finishRefresh();
                     }
                     // Each non-empty page builds a new layout manager and adapter over the whole
                     // receivedlist, so the view shows every accumulated row. Example: pages of 20
@@ -160,11 +161,11 @@ public class ReceivedFragment extends BaseFragment {
                         recyReceived.setAdapter(receivedAdapter);
                         // a short page means there is nothing more to load
                         if(bean.getData().size() < 20){
-                            refreshReceived.p();
-                            refreshReceived.N = true;
+                            refreshReceived.finishLoadMoreWithNoMoreData();
+                            refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                         }else {
-                            refreshReceived.z();
-                            refreshReceived.N = true;
+                            refreshReceived.resetNoMoreData();
+                            refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                         }
                     }else {
                         // The empty panel appears only when no page has returned rows.
@@ -173,31 +174,31 @@ public class ReceivedFragment extends BaseFragment {
                             linNoContent.setVisibility(View.VISIBLE);
                             refreshReceived.setVisibility(View.GONE);
                         }
-                        refreshReceived.p();
-                        refreshReceived.N = true;
+                        refreshReceived.finishLoadMoreWithNoMoreData();
+                        refreshReceived.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 }
             });
     }
 
     private void  onClick() {
-        refreshReceived.d0 = new OnRefreshListener() {
+        refreshReceived.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshReceived.h();
-                refreshReceived.R = true;
+                refreshReceived.finishLoadMore();
+                refreshReceived.setEnableScrollContentWhenRefreshed(true);
                 // Offline: no request is sent, and page and receivedlist stay as they are.
                 if(NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())){
-                    refreshReceived.y(false);
-                    refreshReceived.q();
+                    refreshReceived.setEnableLoadMore(false);
+                    refreshReceived.finishRefresh();
                     ToastUtil.show(getActivity(),"网络连接失败，请检查网络连接");
                 }else {
                     // A pending load-more wins, so its append is not mixed with a page-1 reset.
                     if (isLoad) {
-                        refreshReceived.q();
+                        refreshReceived.finishRefresh();
                         return;
                     }
-                    refreshReceived.y(true);
+                    refreshReceived.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     receivedlist.clear();
@@ -207,20 +208,20 @@ public class ReceivedFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshReceived.q();
+                            refreshReceived.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
+        });
 
         refreshReceived.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshReceived.S = true;
+                refreshReceived.setEnableScrollContentWhenLoaded(true);
                 if(NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())){
                     ToastUtil.show(getActivity(),"网络异常，请稍后再试");
-                    refreshReceived.h();
+                    refreshReceived.finishLoadMore();
                 }else {
                     // Skipped while a refresh or another load-more is pending, so page advances by
                     // exactly one per request.

@@ -20,10 +20,10 @@ public class ReceivedFragment_ViewBinding implements Unbinder {
     public ReceivedFragment_ViewBinding(ReceivedFragment target, View source) {
         this.target = target;
 
-        target.recyReceived = Utils.b(source, R.id.recy_received, "field 'recyReceived'", RecyclerView.class);
-        target.refreshReceived = Utils.b(source, R.id.refresh_received, "field 'refreshReceived'", SmartRefreshLayout.class);
-        target.linNoContent = Utils.b(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-        target.linNoWork = Utils.b(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+        target.recyReceived = Utils.findRequiredViewAsType(source, R.id.recy_received, "field 'recyReceived'", RecyclerView.class);
+        target.refreshReceived = Utils.findRequiredViewAsType(source, R.id.refresh_received, "field 'refreshReceived'", SmartRefreshLayout.class);
+        target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+        target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
     }
 
     @Override

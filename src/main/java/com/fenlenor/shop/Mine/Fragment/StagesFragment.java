@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,20 +24,20 @@ import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of orders with state "8", fetched 20 per page with pull-to-refresh and load-more. The
@@ -47,13 +45,13 @@ import refresh.RefreshLayout;
  */
 public class StagesFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.recy_stages)
+    @BindView(R.id.recy_stages)
     RecyclerView recyStages;
-    @BindView(R.ViewIds.refresh_stages)
+    @BindView(R.id.refresh_stages)
     SmartRefreshLayout refreshStages;
-    @BindView(R.ViewIds.lin_no_content)
+    @BindView(R.id.lin_no_content)
     LinearLayout linNoContent;
-    @BindView(R.ViewIds.lin_no_work)
+    @BindView(R.id.lin_no_work)
     LinearLayout linNoWork;
 
     private String orderType = "0";
@@ -87,23 +85,23 @@ public class StagesFragment extends BaseFragment {
 
     private void onClick() {
         //刷新
-        refreshStages.d0 = new OnRefreshListener() {
+        refreshStages.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshStages.h();
-                refreshStages.R = true;
+                refreshStages.finishLoadMore();
+                refreshStages.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshStages.y(false);
-                    refreshStages.q();
+                    refreshStages.setEnableLoadMore(false);
+                    refreshStages.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 // A load-more is still pending, so no request is sent here. Otherwise page 1 would
                 // be appended to the partly loaded list.
                 if (isLoad) {
-                    refreshStages.q();
+                    refreshStages.finishRefresh();
                 } else {
-                    refreshStages.y(true);
+                    refreshStages.setEnableLoadMore(true);
                     isRefrensh = true;
                     // Page 1 must start from an empty list because onSucess appends every page to
                     // stageslist.
@@ -114,21 +112,21 @@ public class StagesFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshStages.q();
+                            refreshStages.finishRefresh();
                         }
                     }, 1500);
                 }
 
             }
-        };
+        });
         //加载
-        refreshStages.B(new OnLoadMoreListener() {
+        refreshStages.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshStages.S = true;
+                refreshStages.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshStages.h();
+                    refreshStages.finishLoadMore();
                     return;
                 }
                 // A load-more is ignored while a refresh is pending or an earlier load-more has
@@ -178,7 +176,7 @@ public class StagesFragment extends BaseFragment {
      * otherwise projectId keeps its earlier value, and that value is still passed to the adapter.
      */
     private void onPayMentInfo() {
-        HashMap map = d.r("device_source", "mall");
+        HashMap map = new HashMap<>(); map.put("device_source", "mall");
         if (((MineOrderActivity) getActivity()).getProjectID() != null) {
             projectId = ((MineOrderActivity) getActivity()).getProjectID();
             map.put("project_id", projectId);
@@ -187,7 +185,7 @@ public class StagesFragment extends BaseFragment {
         map.put("state", "8");
 
         // The 20 given with "pageSize" is the page size that onSucess compares against.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.OrderList;
         builder.params = map;
@@ -196,8 +194,8 @@ public class StagesFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
 
             @Override
-            public OrderTrackingBean convert(ResponseBody body) {
-                return JsonParser.parse(body, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement body) {
+                return new Gson().fromJson(body, OrderTrackingBean.class);
             }
 
             @Override
@@ -208,12 +206,12 @@ public class StagesFragment extends BaseFragment {
 
                 if (isLoad) {
                     isLoad = false;
-                    refreshStages.h();
+                    refreshStages.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshStages.q();
+                    refreshStages.finishRefresh();
                 }
                 // The adapter is rebuilt over the whole accumulated list, so earlier pages stay
                 // listed.
@@ -229,11 +227,11 @@ public class StagesFragment extends BaseFragment {
                     // A page shorter than the 20 requested is the last one. With 45 orders the
                     // pages hold 20, 20 and 5, and only the third goes this way.
                     if (bean.getData().size() < 20) {
-                        refreshStages.p();
-                        refreshStages.N = true;
+                        refreshStages.finishLoadMoreWithNoMoreData();
+                        refreshStages.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshStages.z();
-                        refreshStages.N = true;
+                        refreshStages.resetNoMoreData();
+                        refreshStages.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // An empty page after earlier ones keeps the loaded items. The empty view
@@ -243,8 +241,8 @@ public class StagesFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshStages.setVisibility(View.GONE);
                     }
-                    refreshStages.p();
-                    refreshStages.N = true;
+                    refreshStages.finishLoadMoreWithNoMoreData();
+                    refreshStages.setEnableFooterFollowWhenNoMoreData(true);
                 }
 
             }
@@ -256,7 +254,7 @@ public class StagesFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshStages.setVisibility(View.GONE);
-                refreshStages.y(false);
+                refreshStages.setEnableLoadMore(false);
                 // Being offline is checked first and wins over any response code.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class StagesFragment_ViewBinding implements Unbinder {
 
     // Each lookup fills one @BindView field of the fragment from the inflated layout by its view
     // id.
-    target.recyStages = ViewBinder.findViewAsType(source, R.ViewIds.recy_stages, "field 'recyStages'", RecyclerView.class);
-    target.refreshStages = ViewBinder.findViewAsType(source, R.ViewIds.refresh_stages, "field 'refreshStages'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyStages = Utils.findRequiredViewAsType(source, R.id.recy_stages, "field 'recyStages'", RecyclerView.class);
+    target.refreshStages = Utils.findRequiredViewAsType(source, R.id.refresh_stages, "field 'refreshStages'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   @Override

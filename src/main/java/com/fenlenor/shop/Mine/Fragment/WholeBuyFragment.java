@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,22 +26,21 @@ import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 
-import http.ResponseBody;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.RequestFactory;
 
 /**
  * Paged list of the user's purchase orders, fetched 20 per page with pull-to-refresh and
@@ -50,13 +48,13 @@ import request.RequestFactory;
  * onSucess and error dismiss it.
  */
 public class WholeBuyFragment extends BaseFragment {
-    @BindView(R.ViewIds.recy_whole)
+    @BindView(R.id.recy_whole)
     RecyclerView recyWhole;
-    @BindView(R.ViewIds.refresh_whole)
+    @BindView(R.id.refresh_whole)
     SmartRefreshLayout refreshWhole;
-    @BindView(R.ViewIds.lin_no_content)
+    @BindView(R.id.lin_no_content)
     LinearLayout linNoContent;
-    @BindView(R.ViewIds.lin_no_work)
+    @BindView(R.id.lin_no_work)
     LinearLayout linNoWork;
 
     private String orderType = "0";
@@ -109,24 +107,24 @@ public class WholeBuyFragment extends BaseFragment {
 
     private void onClick() {
         //刷新
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                     return;
                 }
                 // A load-more is still pending, so no request is sent. Otherwise page 1 would be
                 // appended to the partly loaded list.
                 if (isLoad) {
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 } else {
                     CountDownManager.getInstance().cancelAll();
-                    refreshWhole.y(true);
+                    refreshWhole.setEnableLoadMore(true);
                     isRefrensh = true;
                     // Page 1 must start from an empty list because onSucess appends every page to
                     // wholelist.
@@ -138,21 +136,21 @@ public class WholeBuyFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshWhole.q();
+                            refreshWhole.finishRefresh();
                         }
                     }, 1500);
                 }
 
             }
-        };
+        });
         //加载
-        refreshWhole.B(new OnLoadMoreListener() {
+        refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshWhole.S = true;
+                refreshWhole.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     return;
                 }
                 // A load-more is ignored while a refresh is pending or an earlier load-more has
@@ -207,10 +205,10 @@ public class WholeBuyFragment extends BaseFragment {
 
     private void onWholeInfo() {
 
-        HashMap map = RequestFactory.paramsOf("key_word", "", "state", "0");
+        HashMap map = new HashMap<>(); map.put("key_word", ""); map.put("state", "0");
         map.put("user_source", "1");
         // The 20 given with "pageSize" is the page size that onSucess compares against.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = map;
@@ -219,8 +217,8 @@ public class WholeBuyFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
 
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                return JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                return new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override
@@ -232,12 +230,12 @@ public class WholeBuyFragment extends BaseFragment {
 
                 if (isLoad) {
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
                 if (isRefrensh) {
                     isRefrensh = false;
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
                 // A null bean is handled like an empty page.
                 if (bean != null && bean.getData().size() > 0) {
@@ -246,11 +244,11 @@ public class WholeBuyFragment extends BaseFragment {
                     // A page shorter than the 20 requested is the last one. With 45 orders the
                     // pages hold 20, 20 and 5, and only the third goes this way.
                     if (bean.getData().size() < 20) {
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                     }
                 } else {
                     // An empty page after earlier ones keeps the loaded items. The empty view
@@ -260,8 +258,8 @@ public class WholeBuyFragment extends BaseFragment {
                         linNoContent.setVisibility(View.VISIBLE);
                         refreshWhole.setVisibility(View.GONE);
                     }
-                    refreshWhole.p();
-                    refreshWhole.N = true;
+                    refreshWhole.finishLoadMoreWithNoMoreData();
+                    refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                 }
 
             }
@@ -274,7 +272,7 @@ public class WholeBuyFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
                 // Being offline is checked first and wins over any response code.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class WholeBuyFragment_ViewBinding implements Unbinder {
 
     // Each lookup fills one @BindView field of the fragment from the inflated layout by its view
     // id.
-    target.recyWhole = ViewBinder.findViewAsType(source, R.ViewIds.recy_whole, "field 'recyWhole'", RecyclerView.class);
-    target.refreshWhole = ViewBinder.findViewAsType(source, R.ViewIds.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findViewAsType(source, R.ViewIds.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyWhole = Utils.findRequiredViewAsType(source, R.id.recy_whole, "field 'recyWhole'", RecyclerView.class);
+    target.refreshWhole = Utils.findRequiredViewAsType(source, R.id.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   @Override

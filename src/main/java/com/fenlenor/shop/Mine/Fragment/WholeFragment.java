@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists order-tracking entries 20 per page, with pull-to-refresh, load-more, a retry placeholder
@@ -95,23 +93,23 @@ public class WholeFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refreshWhole.d0 = new OnRefreshListener() {
+        refreshWhole.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshWhole.h();
-                refreshWhole.R = true;
+                refreshWhole.finishLoadMore();
+                refreshWhole.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshWhole.y(false);
-                    refreshWhole.q();
+                    refreshWhole.setEnableLoadMore(false);
+                    refreshWhole.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is still pending, so the refresh is ended at once rather than
                     // resetting page and the list underneath it.
                     if (isLoad) {
-                        refreshWhole.q();
+                        refreshWhole.finishRefresh();
                         return;
                     }
-                    refreshWhole.y(true);
+                    refreshWhole.setEnableLoadMore(true);
                     isRefrensh = true;
                     // The page is reset and the list cleared before sending, so the response
                     // replaces the rows instead of being appended to stale ones.
@@ -123,21 +121,21 @@ public class WholeFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshWhole.q();
+                            refreshWhole.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
+        });
 
-        refreshWhole.B(new OnLoadMoreListener() {
+        refreshWhole.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                refreshWhole.S = true;
+                refreshWhole.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                 } else {
                     if (!isRefrensh) {
                         if (isEnd == 0) {
@@ -176,7 +174,7 @@ public class WholeFragment extends BaseFragment {
      * the host returns one.
      */
     private void onWholeInfo() {
-        HashMap map = d.r(
+        HashMap map = new HashMap<>(); map.put(
                 "device_source", "mall");
 
         if(((MineOrderActivity)getActivity()).getProjectID() != null){
@@ -188,7 +186,7 @@ public class WholeFragment extends BaseFragment {
 
 
         // 20 is the page size; it must equal the 20 that onSucess uses to detect the last page.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.OrderList;
         builder.params = map;
@@ -196,8 +194,8 @@ public class WholeFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
-            public OrderTrackingBean convert(ResponseBody body) {
-                return (OrderTrackingBean) JsonParser.parse(body, OrderTrackingBean.class);
+            public OrderTrackingBean convert(JsonElement body) {
+                return (OrderTrackingBean) new Gson().fromJson(body, OrderTrackingBean.class);
             }
 
             @Override
@@ -207,7 +205,7 @@ public class WholeFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.GONE);
-                refreshWhole.y(false);
+                refreshWhole.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -232,14 +230,14 @@ public class WholeFragment extends BaseFragment {
 
                 if (isLoad) {
                     isLoad = false;
-                    refreshWhole.h();
+                    refreshWhole.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
 
-                    refreshWhole.q();
+                    refreshWhole.finishRefresh();
                 }
 
                 // A null or empty page shows the empty placeholder only if earlier pages loaded
@@ -261,11 +259,11 @@ public class WholeFragment extends BaseFragment {
                     // arrive as 20, 20 and 5. A total of exactly 40 needs a third, empty request
                     // before paging ends.
                     if (data.getData().size() < 20) {
-                        refreshWhole.p();
-                        refreshWhole.N = true;
+                        refreshWhole.finishLoadMoreWithNoMoreData();
+                        refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshWhole.z();
-                        refreshWhole.N = true;
+                        refreshWhole.resetNoMoreData();
+                        refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                     }
 
                 } else {
@@ -275,8 +273,8 @@ public class WholeFragment extends BaseFragment {
                         refreshWhole.setVisibility(View.GONE);
                     }
 
-                    refreshWhole.p();
-                    refreshWhole.N = true;
+                    refreshWhole.finishLoadMoreWithNoMoreData();
+                    refreshWhole.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -18,10 +18,10 @@ public class WholeFragment_ViewBinding implements Unbinder {
   public WholeFragment_ViewBinding(WholeFragment target, View source) {
     this.target = target;
 
-    target.recyWhole = ViewBinder.findViewAsType(source, R.id.recy_whole, "field 'recyWhole'", RecyclerView.class);
-    target.refreshWhole = ViewBinder.findViewAsType(source, R.id.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyWhole = Utils.findRequiredViewAsType(source, R.id.recy_whole, "field 'recyWhole'", RecyclerView.class);
+    target.refreshWhole = Utils.findRequiredViewAsType(source, R.id.refresh_whole, "field 'refreshWhole'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.fenlenor.shop.Mine.Fragment;
 
-import params.RequestFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,14 +33,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import response.ResponseBody;
+import com.google.gson.JsonElement;
 
 /**
  * Lists buy orders with state "2", 20 per page. The host must be BuyOrderActivity, because the
@@ -92,27 +90,27 @@ public class shippedBuyFragment extends BaseFragment {
     }
 
     private void onClick() {
-        refreshShipped.d0 = new OnRefreshListener() {
+        refreshShipped.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                refreshShipped.h();
-                refreshShipped.R = true;
+                refreshShipped.finishLoadMore();
+                refreshShipped.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshShipped.y(false);
-                    refreshShipped.q();
+                    refreshShipped.setEnableLoadMore(false);
+                    refreshShipped.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A load-more is still pending, so the refresh is ended at once instead of
                     // resetting page under it.
                     if (isLoad) {
-                        refreshShipped.q();
+                        refreshShipped.finishRefresh();
                         return;
                     }
                     // Countdowns are cancelled only on pull-to-refresh. Paging, retry, ChangeOrder
                     // and Updata leave running countdowns in place.
                     CountDownManager.getInstance().cancelAll();
-                    refreshShipped.y(true);
+                    refreshShipped.setEnableLoadMore(true);
                     isRefrensh = true;
                     page = 1;
                     shippedlist.clear();
@@ -122,21 +120,21 @@ public class shippedBuyFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshShipped.q();
+                            refreshShipped.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
+        });
 
-        refreshShipped.B(new OnLoadMoreListener() {
+        refreshShipped.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                refreshShipped.S = true;
+                refreshShipped.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                 } else {
                     // Load-more is ignored during a refresh and while the previous page is still
                     // pending (isEnd 1).
@@ -179,12 +177,12 @@ public class shippedBuyFragment extends BaseFragment {
      */
     private void onShippedInfo() {
 
-        HashMap map = RequestFactory.mapOf("key_word", "",
-                "state", "2");
+        HashMap map = new HashMap<>(); map.put("key_word", "");
+                map.put("state", "2");
         map.put("user_source", "1");
 
         // 20 is the page size; it must equal the 20 in the last-page check in onSucess.
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyOrder;
         builder.params = map;
@@ -192,8 +190,8 @@ public class shippedBuyFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
-            public BuyOrderListBean convert(ResponseBody body) {
-                return (BuyOrderListBean) JsonParser.parse(body, BuyOrderListBean.class);
+            public BuyOrderListBean convert(JsonElement body) {
+                return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override
@@ -205,7 +203,7 @@ public class shippedBuyFragment extends BaseFragment {
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.GONE);
-                refreshShipped.y(false);
+                refreshShipped.setEnableLoadMore(false);
 
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -232,14 +230,14 @@ public class shippedBuyFragment extends BaseFragment {
 
                 if (isLoad) {
                     isLoad = false;
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                     isEnd = 0;
                 }
 
                 if (isRefrensh) {
                     isRefrensh = false;
 
-                    refreshShipped.q();
+                    refreshShipped.finishRefresh();
                 }
 
 
@@ -253,11 +251,11 @@ public class shippedBuyFragment extends BaseFragment {
                     // A page shorter than 20 ends paging. For example, 25 orders arrive as 20 then
                     // 5. Exactly 40 orders take one more, empty request.
                     if (data.getData().size() < 20) {
-                        refreshShipped.p();
-                        refreshShipped.N = true;
+                        refreshShipped.finishLoadMoreWithNoMoreData();
+                        refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                     } else {
-                        refreshShipped.z();
-                        refreshShipped.N = true;
+                        refreshShipped.resetNoMoreData();
+                        refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                     }
 
                 } else {
@@ -269,8 +267,8 @@ public class shippedBuyFragment extends BaseFragment {
                         refreshShipped.setVisibility(View.GONE);
                     }
 
-                    refreshShipped.p();
-                    refreshShipped.N = true;
+                    refreshShipped.finishLoadMoreWithNoMoreData();
+                    refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                 }
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -18,10 +18,10 @@ public class shippedBuyFragment_ViewBinding implements Unbinder {
   public shippedBuyFragment_ViewBinding(shippedBuyFragment target, View source) {
     this.target = target;
 
-    target.recyShipped = ViewBinder.findViewAsType(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
-    target.refreshShipped = ViewBinder.findViewAsType(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
-    target.linNoContent = ViewBinder.findViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-    target.linNoWork = ViewBinder.findViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+    target.recyShipped = Utils.findRequiredViewAsType(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
+    target.refreshShipped = Utils.findRequiredViewAsType(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
+    target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+    target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
   }
 
   /**

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d;
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +28,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import app.net.a_2;
+import app.net.HttpRequest;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 /**
  * description ： 已发货
@@ -103,23 +103,23 @@ public class shippedFragment extends BaseFragment {
     }
     private void onClick() {
         //下拉刷新
-        refreshShipped.d0 = new f_2() {
+        refreshShipped.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
-                refreshShipped.h();
-                refreshShipped.R = true;
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshShipped.finishLoadMore();
+                refreshShipped.setEnableScrollContentWhenRefreshed(true);
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
-                    refreshShipped.y(false);
-                    refreshShipped.q();
+                    refreshShipped.setEnableLoadMore(false);
+                    refreshShipped.finishRefresh();
                     ToastUtil.show(getActivity(), "网络连接失败，请检查网络连接");
                 } else {
                     // A pull-down is dropped while a pull-up is still pending, so the two requests
                     // never append to shippedlist at the same time.
                     if (isLoad) {
-                        refreshShipped.q();
+                        refreshShipped.finishRefresh();
                         return;
                     }
-                    refreshShipped.y(true);
+                    refreshShipped.setEnableLoadMore(true);
                     isRefrensh=true;
                     // page and the list are reset before onShippedInfo reads them, so page 1 is
                     // not appended after the old rows.
@@ -130,17 +130,17 @@ public class shippedFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshShipped.q();
+                            refreshShipped.finishRefresh();
                         }
                     }, 1500);
                 }
             }
-        };
+        });
         //上拉加载
-        refreshShipped.B(new nc.e_2() {
+        refreshShipped.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
-                refreshShipped.S = true;
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshShipped.setEnableScrollContentWhenLoaded(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Only one load-more runs at a time, and none during a pull-down. isEnd is set
                     // before the request and reset to 0 on success.
@@ -152,7 +152,7 @@ public class shippedFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
-                    refreshShipped.h();
+                    refreshShipped.finishLoadMore();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class shippedFragment extends BaseFragment {
      * pageSize	每页条数
      */
     private void onShippedInfo() {
-        HashMap params = d.r("device_source", "mall");
+        HashMap params = new HashMap<>(); params.put("device_source", "mall");
         // The cast requires this fragment to be hosted by MineOrderActivity, or it throws
         // ClassCastException. project_id is left out when the id is null.
         if(((MineOrderActivity)getActivity()).getProjectID()!=null){
@@ -186,17 +186,17 @@ public class shippedFragment extends BaseFragment {
         params.put("state", "4");
         // The page size 20 here must match the check against 20 in onSucess, which decides whether
         // more pages exist.
-        a_2.a_3 builder = y0_2.s(page, params, "page", 20, "pageSize");
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.OrderList;
-        builder.b = params;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
+        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.OrderList;
+        builder.params = params;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
 
-        new a_2(builder).a(new BaseHttpCallBack<OrderTrackingBean>() {
+        new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
                     @Override
-                    public OrderTrackingBean convert(o_2 responseBody) {
-                        OrderTrackingBean info = (OrderTrackingBean) v3.d.U(responseBody, OrderTrackingBean.class);
+                    public OrderTrackingBean convert(JsonElement responseBody) {
+                        OrderTrackingBean info = (OrderTrackingBean) new Gson().fromJson(responseBody, OrderTrackingBean.class);
                         return info;
                     }
 
@@ -207,12 +207,12 @@ public class shippedFragment extends BaseFragment {
                         refreshShipped.setVisibility(View.VISIBLE);
                         if(isLoad){
                             isLoad=false;
-                            refreshShipped.h();
+                            refreshShipped.finishLoadMore();
                             isEnd=0;
                         }
                         if(isRefrensh){
                             isRefrensh=false;
-                            refreshShipped.q();
+                            refreshShipped.finishRefresh();
                         }
                         // The layout manager and adapter are rebuilt over the whole accumulated
                         // list for every non-empty page.
@@ -228,11 +228,11 @@ public class shippedFragment extends BaseFragment {
                             // Example: with 45 rows, pages 1 and 2 return 20 each. Page 3 returns
                             // 5, which is below 20 and takes the last-page branch.
                             if(info.getData().size()<20){
-                                refreshShipped.p();
-                                refreshShipped.N = true;
+                                refreshShipped.finishLoadMoreWithNoMoreData();
+                                refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                             } else {
-                                refreshShipped.z();
-                                refreshShipped.N = true;
+                                refreshShipped.resetNoMoreData();
+                                refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                             }
                         }else{
                             // An empty page after earlier pages keeps the loaded rows on screen.
@@ -243,8 +243,8 @@ public class shippedFragment extends BaseFragment {
                                 linNoContent.setVisibility(View.VISIBLE);//还没有任何内容哦
                                 refreshShipped.setVisibility(View.GONE);
                             }
-                            refreshShipped.p();
-                            refreshShipped.N = true;
+                            refreshShipped.finishLoadMoreWithNoMoreData();
+                            refreshShipped.setEnableFooterFollowWhenNoMoreData(true);
                         }
                     }
                     @Override
@@ -252,7 +252,7 @@ public class shippedFragment extends BaseFragment {
                         linNoWork.setVisibility(View.VISIBLE);
                         linNoContent.setVisibility(View.GONE);
                         refreshShipped.setVisibility(View.GONE);
-                        refreshShipped.y(false);
+                        refreshShipped.setEnableLoadMore(false);
                         // The network is checked again so an offline device gets its own message
                         // instead of the server error text.
                         if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -22,10 +22,10 @@ public class shippedFragment_ViewBinding implements Unbinder {
     public shippedFragment_ViewBinding(shippedFragment target, View source) {
         this.target = target;
 
-        target.recyShipped = a_2.b(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
-        target.refreshShipped = a_2.b(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
-        target.linNoContent = a_2.b(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
-        target.linNoWork = a_2.b(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
+        target.recyShipped = Utils.findRequiredViewAsType(source, R.id.recy_shipped, "field 'recyShipped'", RecyclerView.class);
+        target.refreshShipped = Utils.findRequiredViewAsType(source, R.id.refresh_shipped, "field 'refreshShipped'", SmartRefreshLayout.class);
+        target.linNoContent = Utils.findRequiredViewAsType(source, R.id.lin_no_content, "field 'linNoContent'", LinearLayout.class);
+        target.linNoWork = Utils.findRequiredViewAsType(source, R.id.lin_no_work, "field 'linNoWork'", LinearLayout.class);
     }
     
     @Override

@@ -7,10 +7,10 @@ public class KvDataUtil {
          * OSSClientUtil treats an empty string stored under this key as no cached credentials.
          */
         public static String GetOSSAccredit(){
-        return MyApplication.mkvData.d("OSSAccredit");
+        return MyApplication.mkvData.decodeString("OSSAccredit", "");
     }
 
     public static void PutOSSAccredit(String val){
-        MyApplication.mkvData.i("OSSAccredit", val);
+        MyApplication.mkvData.encode("OSSAccredit", val);
     }
 }

@@ -6,21 +6,18 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import androidx.appcompat.widget.y0_2;
-
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Utils.HeaderUtils;
 
-import d3.d;
-
-import g3.g_2;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 
-import app.net.a_2;
-
-import z8.o_2;
+import app.net.HttpRequest;
 
 public class OSSClientUtil {
     private onOSSClientCallback mListener;
@@ -38,10 +35,10 @@ public class OSSClientUtil {
      * The listener must be set before this runs, both for cached and freshly fetched credentials.
      */
     private void initOSSClient(String response) {
-        OSSAccreditBean mOSSAccredit = y0_2.l(OSSAccreditBean.class, response);
+        OSSAccreditBean mOSSAccredit = new Gson().fromJson(response, OSSAccreditBean.class);
 
-        g_2 credentialProvider = new g_2(mOSSAccredit.getAccess_key_id(), mOSSAccredit.getAccess_key_secret(), mOSSAccredit.getSecurity_token());
-        d ossClient = new d(this.activity, mOSSAccredit.getEndpoint(), credentialProvider);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(mOSSAccredit.getAccess_key_id(), mOSSAccredit.getAccess_key_secret(), mOSSAccredit.getSecurity_token());
+        OSSClient ossClient = new OSSClient(this.activity, mOSSAccredit.getEndpoint(), credentialProvider);
 
         mListener.onCallback(ossClient, mOSSAccredit.getBucket());
     }
@@ -56,16 +53,16 @@ public class OSSClientUtil {
 
         HashMap<String, Object> header = new HashMap<String, Object>();
 
-        a_2.a_3 builder = new a_2.a_3();
-        builder.d = BaseUrl.OSS_URL;
-        builder.e = BaseUrl.oss_accredit;
-        builder.b = header;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        new a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.OSS_URL;
+        builder.apiUrl = BaseUrl.oss_accredit;
+        builder.params = header;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
             @Override
-            public String convert(o_2 response) {
+            public String convert(JsonElement response) {
                 return response.toString();
             }
 
@@ -117,16 +114,16 @@ public class OSSClientUtil {
 
             HashMap<String, Object> header = new HashMap<String, Object>();
 
-            a_2.a_3 builder = new a_2.a_3();
-            builder.d = BaseUrl.OSS_URL;
-            builder.e = BaseUrl.oss_accredit;
-            builder.b = header;
-            builder.a = 1;
-            builder.c = HeaderUtils.getInstance();
-            new a_2(builder).a(new BaseHttpCallBack<String>() {
+            HttpRequest.Builder builder = new HttpRequest.Builder();
+            builder.baseUrl = BaseUrl.OSS_URL;
+            builder.apiUrl = BaseUrl.oss_accredit;
+            builder.params = header;
+            builder.method = 1;
+            builder.headers = HeaderUtils.getInstance();
+            new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
 
                 @Override
-                public String convert(o_2 response) {
+                public String convert(JsonElement response) {
                     return response.toString();
                 }
 
@@ -151,7 +148,7 @@ public class OSSClientUtil {
     }
 
     public interface onOSSClientCallback {
-        void onCallback( d ossClient, String bucket);
+        void onCallback( OSSClient ossClient, String bucket);
     }
 
 }

@@ -2,21 +2,20 @@ package com.fenlenor.shop.Utils.oss_upload_file;
 
 import android.util.Log;
 
-import androidx.activity.result.d;
-
 import com.fenlenor.shop.Utils.MD5Util;
 
-import d3.c_2;
-import d3.f_2;
-
-import e3.a_2;
-import e3.b_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k3.e_2;
 
 /**
  * Uploads the files of one batch, keyed by index; the listener must be set before uploadFiles.
@@ -31,7 +30,7 @@ public class OSSUploadFiles {
      */
     private Map<Integer, Integer> mFileNumber = new HashMap<Integer, Integer>();
 
-    private void InternalRequestOperation(c_2 oss, FileBean mFileBean, int fileKey, ArrayList<FileBean> mFiles, int mIndex, String bucket, String keyPrefix) {
+    private void InternalRequestOperation(OSS oss, FileBean mFileBean, int fileKey, ArrayList<FileBean> mFiles, int mIndex, String bucket, String keyPrefix) {
 
         mFileBean.getUrl();
 
@@ -39,24 +38,24 @@ public class OSSUploadFiles {
         String key = MD5Util.encrypt(mFileBean.getName() + System.currentTimeMillis()) + "." + mFileBean.getType();
         // The timestamp in the hashed name gives the same file name a new key on each upload,
         // unless two uploads fall in the same millisecond.
-        String objectKey = d.m(keyPrefix, key);
+        String objectKey = keyPrefix + key;
 
-        k3.d mPutObjectRequest = new k3.d(bucket, objectKey, mFileBean.getUrl());
+        PutObjectRequest mPutObjectRequest = new PutObjectRequest(bucket, objectKey, mFileBean.getUrl());
 
-        mPutObjectRequest.e = new b_2<k3.d>() {
+        mPutObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(k3.d request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d(TAG + "PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
-        };
+        });
 
-        oss.a(mPutObjectRequest, new a_2<k3.d, e_2>() {
+        oss.asyncPutObject(mPutObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(k3.d request, e_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d(TAG + "PutObject", "UploadSuccess");
 
-                if (mFileBean.getUrl().equals(request.d)) {
-                    mFileBean.setUrl(request.c);
+                if (mFileBean.getUrl().equals(request.getUploadFilePath())) {
+                    mFileBean.setUrl(request.getObjectKey());
                 }
 
                 // Uploads may finish in any order; only the count, not the list position, decides
@@ -76,7 +75,7 @@ public class OSSUploadFiles {
             }
 
             @Override
-            public void onFailure(k3.d request, d3.b_2 clientExcepion, f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 mListener.onFailure();
 
                 // 请求异常。
@@ -88,8 +87,8 @@ public class OSSUploadFiles {
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    Log.e(TAG + "ErrorCode", serviceException.b);
-                    Log.e(TAG + "RawMessage", serviceException.e);
+                    Log.e(TAG + "ErrorCode", serviceException.getErrorCode());
+                    Log.e(TAG + "RawMessage", serviceException.getRawMessage());
                 }
             }
         });
@@ -99,7 +98,7 @@ public class OSSUploadFiles {
         this.mListener = mListener;
     }
 
-    public void uploadFiles(c_2 oss, ArrayList<FileBean> mFiles, int mIndex, String bucket, String keyPrefix) {
+    public void uploadFiles(OSS oss, ArrayList<FileBean> mFiles, int mIndex, String bucket, String keyPrefix) {
         // Resetting the count first lets an index be reused for a new batch.
         mFileNumber.put(mIndex, 0);
 

@@ -55,7 +55,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import toast.ToastUtil;
+import com.fenlenor.shop.Utils.ToastUtil;
 
 /**
  * This adapter binds the chat rows in mData to sent, received, time and retracted holders, and
@@ -90,9 +90,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ChatListAdapter(Activity act, String friendAvatar, String friendName, String selfAvatar, String accId, String egoutype) {
         // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha channel, which halves
         // avatar bitmap memory.
-        mOptionsAvatar = new RequestOptions().b().g()
+        mOptionsAvatar = new RequestOptions().centerCrop().dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .m(R.mipmap.adapter_chat_list_head);
+                .placeholder(R.mipmap.adapter_chat_list_head);
         this.act = act;
         this.friendAvatar = friendAvatar;
         this.friendName = friendName;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.result.d;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.Home.Adapter.IndexedAdapterClickListener;
@@ -89,7 +89,7 @@ public class ChatListEmojiAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            return new TypeViewHolder(d.k(viewGroup, R.layout.adapter_chat_list_emoji_item, viewGroup, false));
+            return new TypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_chat_list_emoji_item, viewGroup, false));
         }
         return null;
     }

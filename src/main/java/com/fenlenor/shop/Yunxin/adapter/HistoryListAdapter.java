@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Yunxin.adapter;
 
-import helper.RequestFactory;
+
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.fenlenor.shop.Yunxin.util.ImUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.raphets.roundimageview.RoundImageView;
 
-import imagetransform.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Conversation rows showing avatar, name, a time label, and a preview of the last message as
@@ -99,7 +99,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         if (this.items.get(position).getUserInfo() != null) {
             // The avatar is loaded with corner radius 15 and R.mipmap.logo as the default image.
             // Name and avatar are only set when user info exists.
-            Glide.with(this.context).load(this.items.get(position).getUserInfo().getAvatar()).apply(ImageOptions.ofTransform(new CornerRadiusTransform(15)).sized(0, 0).defaultImage(R.mipmap.logo)).into(viewHolder.ima_historyim);
+            Glide.with(this.context).load(this.items.get(position).getUserInfo().getAvatar()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0).placeholder(R.mipmap.logo)).into(viewHolder.ima_historyim);
             viewHolder.tx_historyim.setText(this.items.get(position).getUserInfo().getName());
         }
         // The label is computed from the message time and the current clock at bind time. It only
@@ -152,12 +152,12 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                         if (resultType.equals("sku")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
                             viewHolder.ima_historyim_shopping.setVisibility(8);
-                            content[0] = RequestFactory.concat("[商品消息 ", ImUtils.getStrVal(finalParams, "sku_uu_code"), "]");
+                            content[0] = "[商品消息 " + ImUtils.getStrVal(finalParams, "sku_uu_code") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("customized_order") || resultType.equals("mall_order")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
                             viewHolder.ima_historyim_shopping.setVisibility(8);
-                            content[0] = RequestFactory.concat("[订单消息", ImUtils.getStrVal(finalParams, "ordersn"), "]");
+                            content[0] = "[订单消息" + ImUtils.getStrVal(finalParams, "ordersn") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("revoke")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
@@ -188,14 +188,14 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                         } else if (resultType.equals("im_card")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
                             viewHolder.ima_historyim_shopping.setVisibility(8);
-                            content[0] = RequestFactory.concat("[", ImUtils.getStrVal(finalParams, "name"), "]");
+                            content[0] = "[" + ImUtils.getStrVal(finalParams, "name") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("addService")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
                             viewHolder.ima_historyim_shopping.setVisibility(8);
                             // addService and endChat read their fields from the top-level
                             // attachment, not from params.
-                            content[0] = RequestFactory.concat("[已为您转接", ImUtils.getStrVal(resultJson, "to_nickName"), "]");
+                            content[0] = "[已为您转接" + ImUtils.getStrVal(resultJson, "to_nickName") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("endChat")) {
                             viewHolder.tx_historyim_content.setVisibility(0);
@@ -211,11 +211,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                 if (customType.equals("sku")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);
-                    viewHolder.tx_historyim_content.setText(RequestFactory.concat("[商品消息 ", ImUtils.getStrVal(paramsJson, "sku_uu_code"), "]"));
+                    viewHolder.tx_historyim_content.setText("[商品消息 " + ImUtils.getStrVal(paramsJson, "sku_uu_code") + "]");
                 } else if (customType.equals("customized_order") || customType.equals("mall_order")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);
-                    viewHolder.tx_historyim_content.setText(RequestFactory.concat("[订单消息", ImUtils.getStrVal(paramsJson, "ordersn"), "]"));
+                    viewHolder.tx_historyim_content.setText("[订单消息" + ImUtils.getStrVal(paramsJson, "ordersn") + "]");
                 } else if (customType.equals("revoke")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);
@@ -244,11 +244,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                 } else if (customType.equals("im_card")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);
-                    viewHolder.tx_historyim_content.setText(RequestFactory.concat("[", ImUtils.getStrVal(paramsJson, "name"), "]"));
+                    viewHolder.tx_historyim_content.setText("[" + ImUtils.getStrVal(paramsJson, "name") + "]");
                 } else if (customType.equals("addService")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);
-                    viewHolder.tx_historyim_content.setText(RequestFactory.concat("[已为您转接", ImUtils.getStrVal(attachJson, "to_nickName"), "]"));
+                    viewHolder.tx_historyim_content.setText("[已为您转接" + ImUtils.getStrVal(attachJson, "to_nickName") + "]");
                 } else if (customType.equals("endChat")) {
                     viewHolder.tx_historyim_content.setVisibility(0);
                     viewHolder.ima_historyim_shopping.setVisibility(8);

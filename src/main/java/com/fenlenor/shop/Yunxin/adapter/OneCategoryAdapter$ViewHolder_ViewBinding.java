@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.a_2;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,9 +19,9 @@ public class OneCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OneCategoryAdapter$ViewHolder_ViewBinding(OneCategoryAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.viewCategory = a_2.a(R.id.view_category, "field 'viewCategory'", source);
-        target.txCategoryList = a_2.b(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
-        target.relaCateList = a_2.b(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
+        target.viewCategory = Utils.findRequiredView(source, R.id.view_category, "field 'viewCategory'");
+        target.txCategoryList = Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+        target.relaCateList = Utils.findRequiredViewAsType(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
     }
 
     @Override

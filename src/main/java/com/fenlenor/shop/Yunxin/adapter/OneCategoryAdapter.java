@@ -94,7 +94,7 @@ public class OneCategoryAdapter extends RecyclerView.Adapter<OneCategoryAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.R;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import o5.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public class TwoCategoryAdapter extends RecyclerView.Adapter<TwoCategoryAdapter.
             // Each element must be an object with img_url, name and id. A missing key stops
             // binding at that point.
             final JSONObject j = new JSONObject(jary.get(position).toString());
-            Glide.with(context).load(BaseUrl.PictureURL + j.getString("img_url")).y(h.y(l_2.a).s()).into(holder.ima_category_list);
+            Glide.with(context).load(BaseUrl.PictureURL + j.getString("img_url")).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate()).into(holder.ima_category_list);
             holder.tx_category_list.setText(j.getString("name"));
 
             int spu_id = j.getInt("id");

@@ -5,7 +5,7 @@ import com.fenlenor.shop.Im.bean.IMOrderBean;
 
 import java.io.Serializable;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Custom message attachment carrying an order. Java serialization of this object also serializes
@@ -52,7 +52,7 @@ public class MessageCustomOrderInfo implements Serializable, MsgAttachment {
      */
     @Override
     public String toJson(boolean send) {
-        return new j_2().i(this);
+        return new Gson().toJson(this);
     }
 
 }

@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.io.Serializable;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Custom message attachment carrying one product as a title plus Params. custom_type and title are
@@ -51,7 +51,7 @@ public class MessageCustomSkuInfo implements Serializable, MsgAttachment {
      */
     @Override
     public String toJson(boolean send) {
-        return new j_2().i(this);
+        return new Gson().toJson(this);
     }
 
     /**

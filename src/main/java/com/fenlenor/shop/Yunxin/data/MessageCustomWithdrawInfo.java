@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.io.Serializable;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Attachment holding only custom_type. toJson ignores its send flag and returns the same string
@@ -27,7 +27,7 @@ public class MessageCustomWithdrawInfo implements Serializable, MsgAttachment {
 
     @Override
     public String toJson(boolean send) {
-        return new j_2().i(this);
+        return new Gson().toJson(this);
     }
 
 

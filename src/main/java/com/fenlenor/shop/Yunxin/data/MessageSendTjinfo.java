@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.io.Serializable;
 
-import z8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Custom message attachment with a title and a Params block of sender details.
@@ -50,7 +50,7 @@ public class MessageSendTjinfo implements Serializable, MsgAttachment {
      */
     @Override
     public String toJson(boolean send) {
-        return new j_2().i(this);
+        return new Gson().toJson(this);
     }
 
     public static class Params {

@@ -2,8 +2,7 @@ package com.fenlenor.shop.Aftersale.repair.data;
 
 import android.os.Build;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.z_2;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -33,8 +32,8 @@ public class DateUtil {
         // The two branches use different formatters. On the older branch, an unparseable string is
         // returned unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LocalDateTime dateTime = LocalDateTime.parse(old, b0_2.o());
-            str = dateTime.format(z_2.m());
+            LocalDateTime dateTime = LocalDateTime.parse(old, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            str = dateTime.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss"));
         } else {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat df2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");

@@ -2,7 +2,7 @@ package com.fenlenor.shop.Yunxin.util.file;
 
 import android.util.Log;
 
-import be.h0_2;
+import okhttp3.ResponseBody;
 
 import com.fenlenor.shop.Yunxin.util.ImUtils;
 
@@ -11,17 +11,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import qe.b_2;
-import qe.d;
-import qe.p_2;
-import qe.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import te.f_2;
-import te.w;
-import te.x_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public class ApiDownloadFile {
-    private b_2<h0_2> call;
+    private Call<ResponseBody> call;
     private onDownloadCallback mListener;
     public void DownloadFile(String url,String saveName){
         Log.e("tester",url);
@@ -36,18 +36,18 @@ public class ApiDownloadFile {
         if(url.contains("https://nim-nosdn.netease.im/")){
             url = url.replace("https://nim-nosdn.netease.im/","");
         }
-        q_2.b_2 builder = new q_2.b_2();
-        builder.a("https://nim-nosdn.netease.im/");
-        q_2 retrofit = builder.b();
-        ApiService retrofitApi = retrofit.b(ApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://nim-nosdn.netease.im/");
+        Retrofit retrofit = builder.build();
+        ApiService retrofitApi = retrofit.create(ApiService.class);
         call = retrofitApi.downloadFile(url);
-        call.f(new d<h0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(b_2<h0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 mListener.onFailure();
             }
             @Override
-            public void onResponse(b_2<h0_2> call, p_2<h0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The body is read on a separate thread, so every listener callback below runs on
                 // that thread, not on the one that delivered the response.
                 new Thread(){
@@ -60,7 +60,7 @@ public class ApiDownloadFile {
                         FileOutputStream fos = null;
                         String SavedPath = ImUtils.getInnerSDCardPath()+saveName;
                         // an unsuccessful response carries no body
-                        if (response.b == null) {
+                        if (response.body() == null) {
                             mListener.onFailure();
                             return;
                         }
@@ -72,12 +72,12 @@ public class ApiDownloadFile {
                                 mListener.onFailure();
                                 return;
                             }
-                            is = response.b.c();
+                            is = response.body().byteStream();
 
                             fos = new FileOutputStream(SavedPath);
 
 
-                            long total = response.b.f();
+                            long total = response.body().contentLength();
 
                             long current = 0;
                             while ((len = is.read(buf)) != -1) {
@@ -109,7 +109,7 @@ public class ApiDownloadFile {
      * download directory. A path-resolution error is logged and the file is left in place.
      */
     public void cancelDownload(String name){
-        if (call != null && call.F()) {
+        if (call != null && call.isExecuted()) {
             call.cancel();
         }
         File file = new File(ImUtils.getInnerSDCardPath()+name);
@@ -145,9 +145,9 @@ public class ApiDownloadFile {
         void onProgress(int progress);
     }
     public interface ApiService {
-        @f_2
-        @w
-        b_2<h0_2> downloadFile(@x_2 String url);
+        @GET
+        @Streaming
+        Call<ResponseBody> downloadFile(@Url String url);
     }
 
 

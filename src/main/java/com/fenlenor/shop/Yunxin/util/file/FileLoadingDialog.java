@@ -17,7 +17,7 @@ import com.fenlenor.shop.R;
 
 import java.io.File;
 
-import tb.k_2;
+import com.fenlenor.shop.Utils.ToastUtil;
 
 public class FileLoadingDialog extends AlertDialog {
     private ProgressBar progressBar;
@@ -63,7 +63,7 @@ public class FileLoadingDialog extends AlertDialog {
         String type = MapTable.getMIMEType(filePath);
         Uri fileUri;
         if (Build.VERSION.SDK_INT> 23) {
-            fileUri = FileProvider.b(activity, new File(filePath), "com.fenlenor.shop.fileprovider");
+            fileUri = FileProvider.getUriForFile(activity, "com.fenlenor.shop.fileprovider", new File(filePath));
         } else {
             fileUri = Uri.fromFile(new File(filePath));
         }
@@ -96,7 +96,7 @@ public class FileLoadingDialog extends AlertDialog {
 
             @Override
             public void onFailure() {
-                k_2.a(act, "下载失败");
+                ToastUtil.show(act, "下载失败");
                 closeDialog();
             }
 

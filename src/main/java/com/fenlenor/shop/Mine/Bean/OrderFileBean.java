@@ -1,0 +1,53 @@
+package com.fenlenor.shop.Mine.Bean;
+
+import java.io.Serializable;
+
+/** A file attached to an order (drawing, photo, video, document): its url, name, type and size. */
+public class OrderFileBean implements Serializable {
+    private String url;
+    private String name;
+    private String type;
+    private String size;
+
+    public OrderFileBean() {
+    }
+
+    public OrderFileBean(String url, String name, String type, String size) {
+        this.url = url;
+        this.name = name;
+        this.type = type;
+        this.size = size;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+}

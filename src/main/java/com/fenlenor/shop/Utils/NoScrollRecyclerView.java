@@ -1,0 +1,29 @@
+package com.fenlenor.shop.Utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A RecyclerView that shows all its rows inside a scrolling parent (measured at full height). */
+public class NoScrollRecyclerView extends RecyclerView {
+
+    public NoScrollRecyclerView(Context context) {
+        super(context);
+    }
+
+    public NoScrollRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NoScrollRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthSpec, expandSpec);
+    }
+}

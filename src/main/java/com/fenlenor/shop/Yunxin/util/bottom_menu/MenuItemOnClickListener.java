@@ -1,0 +1,22 @@
+package com.fenlenor.shop.Yunxin.util.bottom_menu;
+
+import android.view.View;
+
+/** What a bottom-menu choice does; the menu closes before it runs. */
+public abstract class MenuItemOnClickListener implements View.OnClickListener {
+    private final BottomMenuFragment bottomMenuFragment;
+    private final MenuItem menuItem;
+
+    public MenuItemOnClickListener(BottomMenuFragment bottomMenuFragment, MenuItem menuItem) {
+        this.bottomMenuFragment = bottomMenuFragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (bottomMenuFragment != null && bottomMenuFragment.isVisible()) bottomMenuFragment.dismiss();
+        onClickMenuItem(v, menuItem);
+    }
+
+    public abstract void onClickMenuItem(View v, MenuItem menuItem);
+}
