@@ -11,7 +11,11 @@ for f in $A/*.aar; do
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
   out=$A/classes; [ "$n" = monitor ] && out=$A/test-classes
   if [ -f "$d/classes.jar" ] && [ ! -f "$d/.unpacked" ]; then
-    unzip -qo "$d/classes.jar" -d $out -x 'META-INF/*'
+    case $n in
+      refresh-*) mkdir -p "$d/jetified"; unzip -qo "$d/classes.jar" -d "$d/jetified" -x 'META-INF/*'
+                 python3 build/jetify.py "$d/jetified"; cp -r "$d/jetified/." $out/;;
+      *) unzip -qo "$d/classes.jar" -d $out -x 'META-INF/*';;
+    esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
       # aapt (unlike aapt2) wants an id declared before a layout refers to it

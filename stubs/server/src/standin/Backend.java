@@ -100,6 +100,13 @@ public final class Backend {
         received.add(req);
         Handler h = routes.get(req.key);
         if (h == null) h = routes.get(req.path);
+        if (h == null) {
+            // a key ending in "*" serves every path under it (uploads to a bucket, files)
+            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+                String k = e.getKey();
+                if (k.endsWith("*") && req.path.startsWith(k.substring(0, k.length() - 1))) h = e.getValue();
+            }
+        }
         byte[] out;
         int status = 200;
         String type = "application/json; charset=utf-8";

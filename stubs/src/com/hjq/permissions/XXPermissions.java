@@ -71,8 +71,12 @@ public final class XXPermissions {
 
     private static boolean granted(Context context, String permission) {
         if (MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager()
-                    || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            try {
+                if (Environment.isExternalStorageManager()) return true;
+            } catch (RuntimeException e) {
+                // no storage volume to ask (JVM runs): the permission state below decides
+            }
+            return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

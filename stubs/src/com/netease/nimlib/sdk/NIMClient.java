@@ -32,11 +32,5 @@ public final class NIMClient {
 
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
         NimServer.notificationConfig = config;
-        if (config != null && config.postNotificationsRequester != null && android.os.Build.VERSION.SDK_INT >= 33
-                && NimServer.context != null && NimServer.context.checkSelfPermission("android.permission.POST_NOTIFICATIONS")
-                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            config.postNotificationsRequester.requestPermission("android.permission.POST_NOTIFICATIONS", granted -> {
-            });
-        }
     }
 }

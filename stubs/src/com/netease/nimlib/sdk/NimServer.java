@@ -73,6 +73,7 @@ public final class NimServer {
     static Context context;
     static boolean notificationOn = true;
     static StatusBarNotificationConfig notificationConfig;
+    private static boolean permissionAsked;
 
     private NimServer() {
     }
@@ -791,6 +792,16 @@ public final class NimServer {
         if (m.getSessionType() == SessionTypeEnum.Team) {
             Team t = team(c, m.getSessionId());
             if (t != null && t.getMessageNotifyType() == TeamMessageNotifyTypeEnum.Mute) return;
+        }
+        if (Build.VERSION.SDK_INT >= 33 && ctx.checkSelfPermission("android.permission.POST_NOTIFICATIONS")
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            // the app is asked once for the permission; this message is not shown
+            if (config.postNotificationsRequester != null && !permissionAsked) {
+                permissionAsked = true;
+                post(() -> config.postNotificationsRequester.requestPermission("android.permission.POST_NOTIFICATIONS", granted -> {
+                }));
+            }
+            return;
         }
         post(() -> {
             if (config.notificationFilter != null

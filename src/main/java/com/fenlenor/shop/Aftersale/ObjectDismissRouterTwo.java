@@ -44,7 +44,7 @@ public final class ObjectDismissRouterTwo implements PopupWindow.OnDismissListen
                 AdressMangerActivity.resetWindowAlpha((AdressMangerActivity) target, params);
                 return;
             case 15:
-                CancelLationActivity.onThirdPopupDismiss((CancelLationActivity) target, params);
+                CancelLationActivity.resetWindowAlpha((CancelLationActivity) target, params);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public class AppManager {
     public void finishActivity(Activity activity) {
         if (activity == null) return;
         if (activityStack != null) activityStack.remove(activity);
-        if (!activity.isFinishing()) activity.finish();
+        if (!activity.isFinishing() && !activity.isDestroyed()) activity.finish();
     }
 
     public void finishAllActivity() {

@@ -32,6 +32,7 @@ public class MyApplication extends Application {
         edit = tjhdshop.edit();
         MMKV.initialize(this);
         mkvData = MMKV.defaultMMKV();
+        com.netease.nimlib.sdk.NIMClient.init(this, null, null);
         currentActivity = null;
         AppManager.getAppManager().reset();
         StatisticsDataHelper.reset();

@@ -43,8 +43,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.listener.PlayerControlClickListener;
-import app.listener.ShopClickListener;
 import app.net.HttpRequest;
 import butterknife.BindView;
 
@@ -173,8 +171,8 @@ public class BusinessShopDetailsActivity extends Baseacivity {
             }
         });
         // 提交审核 / 操作下架
-        relaShoppings.setOnClickListener(new PlayerControlClickListener(this, 3));
-        relaShoppingDetails.setOnClickListener(new ShopClickListener(this, 2));
+        relaShoppings.setOnClickListener(v -> openReviewPopu(this, v));
+        relaShoppingDetails.setOnClickListener(v -> openShelfPopu(this, v));
         onDetails();
     }
 

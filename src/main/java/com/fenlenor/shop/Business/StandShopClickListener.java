@@ -9,5 +9,5 @@ public final class StandShopClickListener implements View.OnClickListener {
     /**
      * Only kind 0 is the back action; any other value, not just 1, runs onShopFilterClick.
      */
-    @Override public final void onClick(View v) { switch (kind) { case 0: activity.finish(); return; default: return; // nothing builds this listener: StandShopActivity wires its filter tap in place } }
+    @Override public final void onClick(View v) { switch (kind) { case 0: activity.finish(); return; default: return; /* nothing builds this listener: StandShopActivity wires its filter tap in place */ } }
 }

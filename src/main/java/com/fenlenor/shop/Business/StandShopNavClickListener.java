@@ -9,5 +9,5 @@ public final class StandShopNavClickListener implements View.OnClickListener {
     /**
      * Only kind 0 clears the search; any other value, not just 1, runs onDeleteHistoryClick.
      */
-    @Override public final void onClick(View v) { switch (kind) { case 0: return; default: return; // nothing builds this listener: StandShopActivity wires both taps in place } }
+    @Override public final void onClick(View v) { switch (kind) { case 0: return; default: return; /* nothing builds this listener: StandShopActivity wires both taps in place */ } }
 }

@@ -9,5 +9,5 @@ public final class StandardOrderClickListener implements View.OnClickListener {
     /**
      * Only kind 0 runs onSearchShopClick; any other value, not just 1, runs onOrderTimeClick.
      */
-    @Override public final void onClick(View v) { switch (kind) { case 0: return; default: return; // nothing builds this listener: StandardOrderActivity wires both taps in place } }
+    @Override public final void onClick(View v) { switch (kind) { case 0: return; default: return; /* nothing builds this listener: StandardOrderActivity wires both taps in place */ } }
 }

@@ -71,6 +71,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;

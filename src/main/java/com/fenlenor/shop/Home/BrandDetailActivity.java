@@ -39,6 +39,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.raphets.roundimageview.RoundImageView;
+import com.google.gson.Gson;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Brand detail screen. The list holds three sections at adapter positions 0, 1 and 2, reached by
@@ -91,15 +97,15 @@ public class BrandDetailActivity extends Baseacivity {
     private void onBrandDetails(String id) {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id",id);
-        HttpUtils.doGets(BaseUrl.EGBaseURL + BaseUrl.BrandDetail, BrandDetailActivity.this, parms, new be.f_2() {
+        HttpUtils.doGets(BaseUrl.EGBaseURL + BaseUrl.BrandDetail, BrandDetailActivity.this, parms, new Callback() {
             @Override
-            public void onFailure(be.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(be.e_2 call, be.f0_2 response) throws IOException {
-                String result = response.g.z();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
 
                 // The response arrives off the main thread, so every view update happens inside
                 // this runnable.
@@ -113,7 +119,7 @@ public class BrandDetailActivity extends Baseacivity {
                             ToastUtil.show(BrandDetailActivity.this,"网络请求错误！！");
                             return;
                         }
-                        BaseResponse baseResponse = (BaseResponse) v3.d.T(result);
+                        BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(result, BaseResponse.class);
                         String msg = baseResponse.getMsg();
                         Object data = baseResponse.getData();
                         int errcode = baseResponse.getErrcode();
@@ -145,7 +151,7 @@ public class BrandDetailActivity extends Baseacivity {
                                     relaBrandWeb.setVisibility(View.GONE);
                                 }else {
                                     relaBrandWeb.setVisibility(View.VISIBLE);
-                                    e6.h mImageOption = new e6.h().e(o5.l_2.a).s();
+                                    RequestOptions mImageOption = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
                                     Glide.with(BrandDetailActivity.this).load(BaseUrl.PictureURL + cover).apply(mImageOption).into(roundBrand);
                                 }
                                 for (int i = 0; i < skuJSON.length(); i++) {//主营类目

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
 
 import com.fenlenor.shop.Base.Baseacivity;
 import com.fenlenor.shop.Home.Adapter.BrandPhototAdapter;
@@ -20,6 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Horizontal viewer over the pictures of all albums joined into one list. The title shows the
@@ -99,7 +99,7 @@ public class BrandPhotoActivity extends Baseacivity {
         recyBrandPhotoDetails.setAdapter(brandPhototAdapter);
         manager.scrollToPosition(showPosition);
 
-        new r_2().attachToRecyclerView(recyBrandPhotoDetails);
+        new PagerSnapHelper().attachToRecyclerView(recyBrandPhotoDetails);
 
     }
 

@@ -82,7 +82,7 @@ public class EnterprisesListActivity extends Baseacivity {
 
             @Override
             public EnterprisesListBean convert(JsonElement s) {
-                return (EnterprisesListBean) JsonParser.parse( s, EnterprisesListBean.class );
+                return (EnterprisesListBean) new Gson().fromJson( s, EnterprisesListBean.class );
             }
 
             @Override

@@ -62,8 +62,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.raphets.roundimageview.RoundImageView;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -869,9 +869,9 @@ public class EvaluateDetailsActivity extends Baseacivity {
         if (IsClickUtils.ischeck()) {
             // The explanation banner stays up until one of the permission callbacks dismisses it.
             TopWindowUtils.show(baseacivity,"文件管理权限使用说明:","示例商城需要申请文件管理权限用于查看订单文件。拒绝或取消授权不影响使用其他服务");
-            PermissionRequest permissionRequest = new PermissionRequest(baseacivity);
-            permissionRequest.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            permissionRequest.request(new PermissionCallback() {
+            XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+            permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted, boolean isAll) {
                     if (isAll) {
@@ -906,7 +906,7 @@ public class EvaluateDetailsActivity extends Baseacivity {
                         // isAll is false when only some permissions were granted; the user is sent
                         // to the permission settings for the rest.
                         ToastUtil.show(baseacivity, "获取部分权限成功，但部分权限未正常授予");
-                        PermissionRequest.startPermissionActivity(baseacivity, permissionsGranted);
+                        XXPermissions.startPermissionActivity(baseacivity, permissionsGranted);
                     }
                     TopWindowUtils.dismiss();
                 }

@@ -13,12 +13,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import flow.TagContainer;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.google.gson.JsonElement;
 import app.net.HttpRequest;
 
@@ -44,6 +43,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Screen that shows knowledge categories as tabs, each backed by a KnowledgeFragment. A popup lets
@@ -146,7 +146,7 @@ public class KnowledgeActivity extends Baseacivity {
                         }
                         // The pager is backed by the fragments list, so the page count always
                         // equals fragments.size().
-                        vp_knowledge.setAdapter(new d0_2(getSupportFragmentManager()) {
+                        vp_knowledge.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                             @Override
                             public int getCount() {
                                 return fragments.size();
@@ -157,25 +157,25 @@ public class KnowledgeActivity extends Baseacivity {
                                 return fragments.get(position);
                             }
                         });
-                        tab_knowledge.a(new TabLayout.d() {
+                        tab_knowledge.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected(TabLayout.Tab tab) {
                                 // The findViewById call below needs tab.e to be non-null, so the
                                 // null case is handled first. The same check is repeated in
                                 // onTabUnselected.
-                                if (tab.e == null) {
-                                    tab.b();
+                                if (tab.getCustomView() == null) {
+                                    tab.setCustomView(R.layout.tab_layout_text);
                                 }
-                                TextView tv = tab.e.findViewById(android.R.id.text1);
+                                TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
                                 tv.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
                             }
 
                             @Override
                             public void onTabUnselected(TabLayout.Tab tab) {
-                                if (tab.e == null) {
-                                    tab.b();
+                                if (tab.getCustomView() == null) {
+                                    tab.setCustomView(R.layout.tab_layout_text);
                                 }
-                                TextView tv = tab.e.findViewById(android.R.id.text1);
+                                TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
                                 tv.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
                             }
 
@@ -184,7 +184,7 @@ public class KnowledgeActivity extends Baseacivity {
 
                             }
                         });
-                        vp_knowledge.addOnPageChangeListener(new ViewPager.j_2() {
+                        vp_knowledge.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -213,9 +213,9 @@ public class KnowledgeActivity extends Baseacivity {
                         // This loop runs after setupWithViewPager, because that call rebuilds the
                         // tabs from the adapter. Per-tab changes made before it would be lost.
                         for (int i = 0; i < tabtitlelist.size(); i++) {
-                            tab_knowledge.h(i).c(tabtitlelist.get(i));
+                            tab_knowledge.getTabAt(i).setText(tabtitlelist.get(i));
                         }
-                        tab_knowledge.h(typeSelect).a();
+                        tab_knowledge.getTabAt(typeSelect).select();
                         // ViewPager fires onPageSelected only on later page changes, not for the
                         // first page. The first page therefore has its content requested here
                         // directly.
@@ -247,27 +247,27 @@ public class KnowledgeActivity extends Baseacivity {
         // and pages.
         flo_knowledge_shop.setAdapter(new TagAdapter<String>(tabtitlelist) {
             @Override
-            public View getView(TagContainer parent, int position, String t) {
+            public View getView(FlowLayout parent, int position, String t) {
                 View view = LayoutInflater.from(baseacivity).inflate(R.layout.flow_type, parent, false);
                 LinearLayout lin = view.findViewById(R.id.lin_type);
                 TextView tv_text = view.findViewById(R.id.tv_text);
                 tv_text.setText(t);
                 // Highlights the tag whose index matches the current selection.
                 if (typeSelect == position) {
-                    y0_2.u(lin,R.drawable.spu_shopping_add,"#FFC700", tv_text);
+                    lin.setBackgroundResource(R.drawable.spu_shopping_add); tv_text.setTextColor(Color.parseColor("#FFC700"));
                 } else {
-                    y0_2.u(lin,R.drawable.knowledge_no,"#666666", tv_text);
+                    lin.setBackgroundResource(R.drawable.knowledge_no); tv_text.setTextColor(Color.parseColor("#666666"));
                 }
                 return view;
             }
         });
         flo_knowledge_shop.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, TagContainer parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tag click only records the chosen index and redraws the tags. The tab itself
                 // changes when lin_knowledge is clicked. Returning true consumes the click.
                 typeSelect = position;
-                flo_knowledge_shop.c();
+                flo_knowledge_shop.onChanged();
                 return true;
             }
         });
@@ -300,7 +300,7 @@ public class KnowledgeActivity extends Baseacivity {
         });
         lin_knowledge.setOnClickListener(v -> {
             popuKnowShow.dismiss();
-            tab_knowledge.h(typeSelect).a();
+            tab_knowledge.getTabAt(typeSelect).select();
         });
         popuKnowShow.setOnDismissListener(() -> {
             params.alpha = 1.0f;

@@ -136,10 +136,10 @@ public class KnowledgeDetailsActivity extends Baseacivity {
         map.put("id", id);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.knowledgeShow;
+        builder.apiUrl = BaseUrl.knowledgeShow;
         builder.params = map;
         builder.method = 2;
-        builder.httpHeader = HeaderUtils.getInstance();
+        builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
@@ -244,10 +244,10 @@ public class KnowledgeDetailsActivity extends Baseacivity {
         map.put("id", id);
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
-        builder.path = BaseUrl.knowledgeZan;
+        builder.apiUrl = BaseUrl.knowledgeZan;
         builder.params = map;
         builder.method = 2;
-        builder.httpHeader = HeaderUtils.getInstance();
+        builder.headers = HeaderUtils.getInstance();
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helper.JsonHelper;
-import json.JsonConverter;
 import com.google.gson.JsonElement;
 import app.net.HttpRequest;
 
@@ -153,7 +151,7 @@ public class ScanCodeLoginActivity extends Baseacivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BaseResponse baseResponse = new JsonConverter().fromJson(BaseResponse.class,result);
+                        BaseResponse baseResponse = new Gson().fromJson(result,BaseResponse.class);
                         if (baseResponse.getErrcode() == 200) {
                             if (type.equals("1")) {
                                 ToastUtil.show(ScanCodeLoginActivity.this, "登录成功");

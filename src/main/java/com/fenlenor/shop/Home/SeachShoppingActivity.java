@@ -22,7 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,6 +84,8 @@ import org.json.JSONObject;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
+import com.zhy.view.flowlayout.FlowLayout;
 
 /**
  * Search screen with two result modes: goods (isDp false, results in recyShopping) and shops (isDp
@@ -120,7 +121,7 @@ public class SeachShoppingActivity extends Baseacivity {
     TextView txSeachResult;
     @BindView(R.id.lin_seach_result)
     LinearLayout linSeachResult;
-    @BindView(R.id.rela_hos_delete)
+    @BindView(R.id.rela_hository_delete)
     RelativeLayout relaHositoryDelete;
     @BindView(R.id.rela_hository)
     RelativeLayout relaHository;
@@ -142,7 +143,7 @@ public class SeachShoppingActivity extends Baseacivity {
     RelativeLayout relaSeachPrice;
     @BindView(R.id.tx_seach_price)
     TextView txSeachPrice;
-    @BindView(R.id.ima_seach_price)
+    @BindView(R.id.ima_seachprice)
     ImageView ima_seachprice;
     @BindView(R.id.lin_seach_city)
     LinearLayout lin_seach_city;
@@ -162,13 +163,13 @@ public class SeachShoppingActivity extends Baseacivity {
     LinearLayout linSeachCategory;
     @BindView(R.id.tx_seach_category)
     TextView txSeachCategory;
-    @BindView(R.id.ima_seach_cate_down)
+    @BindView(R.id.ima_seachcate_down)
     ImageView imaSeachcateDown;
     @BindView(R.id.view_category_mb)
     View viewCategoryMb;
     @BindView(R.id.lin_seach_reset)
     LinearLayout linSeachReset;
-    @BindView(R.id.view_category_center)
+    @BindView(R.id.view_center)
     View viewCenter;
     @BindView(R.id.lin_seach_entry)
     LinearLayout linSeachEntry;
@@ -178,13 +179,13 @@ public class SeachShoppingActivity extends Baseacivity {
     RelativeLayout relaSeach;
     @BindView(R.id.view_seach)
     View viewSeach;
-    @BindView(R.id.refresh_seach_category)
+    @BindView(R.id.refresh_search_category)
     SmartRefreshLayout refreshSearchCategory;
     @BindView(R.id.recy_seach_category)
     RecyclerView recySeachCategory;
-    @BindView(R.id.lin_seach_no_network)
+    @BindView(R.id.lin_seach_nowork)
     LinearLayout linSeachNowork;
-    @BindView(R.id.lin_noseach)
+    @BindView(R.id.lin_no_seach)
     LinearLayout linNoSeach;
     @BindView(R.id.recy_shopping)
     RecyclerView recyShopping;
@@ -192,7 +193,7 @@ public class SeachShoppingActivity extends Baseacivity {
     LinearLayout linSeachEnterprise;
     @BindView(R.id.tx_seach_enterpirse)
     TextView txSeachEnterpirse;
-    @BindView(R.id.ima_seach_enter_down)
+    @BindView(R.id.ima_seachenter_down)
     ImageView imaSeachenterDown;
     @BindView(R.id.lin_enterprises_entry)
     LinearLayout linEnterprisesEntry;
@@ -202,7 +203,7 @@ public class SeachShoppingActivity extends Baseacivity {
     LinearLayout linSeachEnterprisesReset;
     @BindView(R.id.lin_seach_enterprises_entry)
     LinearLayout linSeachEnterprisesEntry;
-    @BindView(R.id.view_enerprises_center)
+    @BindView(R.id.view_center_enterprises)
     View viewCenterEnterprises;
     @BindView(R.id.recy_seach_enterprises)
     RecyclerView recySeachEnterprises;
@@ -212,7 +213,7 @@ public class SeachShoppingActivity extends Baseacivity {
     LinearLayout linSeachBrand;
     @BindView(R.id.tx_seach_brand)
     TextView txSeachBrand;
-    @BindView(R.id.ima_seach_brand_down)
+    @BindView(R.id.ima_seachbrand_down)
     ImageView imaSeachbrandDown;
     @BindView(R.id.lin_brand_entry)
     LinearLayout linBrandEntry;
@@ -222,7 +223,7 @@ public class SeachShoppingActivity extends Baseacivity {
     LinearLayout linSeachBrandReset;
     @BindView(R.id.lin_seach_brand_entry)
     LinearLayout linSeachBrandEntry;
-    @BindView(R.id.view_brand_center)
+    @BindView(R.id.view_center_brand)
     View viewCenterBrand;
     @BindView(R.id.recy_seach_brand)
     RecyclerView recySeachBrand;
@@ -521,13 +522,13 @@ public class SeachShoppingActivity extends Baseacivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recySeachCategory.setLayoutManager(gridLayoutManager);
-        androidx.activity.result.d.s(15, recySeachCategory);
+        recySeachCategory.addItemDecoration(new SpaceItemDecoration(15));
         recySeachCategory.setHasFixedSize(true);
         recySeachCategory.setNestedScrollingEnabled(false);
 
         GridLayoutManager gridLayoutManager_brand = new GridLayoutManager(this, 2);
         recySeachBrand.setLayoutManager(gridLayoutManager_brand);
-        androidx.activity.result.d.s(15, recySeachBrand);
+        recySeachBrand.addItemDecoration(new SpaceItemDecoration(15));
         recySeachBrand.setHasFixedSize(true);
         recySeachBrand.setNestedScrollingEnabled(false);
 
@@ -617,7 +618,7 @@ public class SeachShoppingActivity extends Baseacivity {
                     floHository.setVisibility(View.VISIBLE);
                     floHository.setAdapter(new TagAdapter<String>(historylist) {
                         @Override
-                        public View getView(dd.a_2 parent, int position, String s) {
+                        public View getView(FlowLayout parent, int position, String s) {
 
                             View view = LayoutInflater.from(SeachShoppingActivity.this).inflate(R.layout.flow_history, parent, false);
                             TextView textView = view.findViewById(R.id.tv_text);
@@ -627,7 +628,7 @@ public class SeachShoppingActivity extends Baseacivity {
                     });
                     floHository.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
-                        public boolean onTagClick(View view, int i, dd.a_2 parent) {
+                        public boolean onTagClick(View view, int i, FlowLayout parent) {
                             // from decides which statistics module and page the event is filed
                             // under. Other values set no module or page here.
                             if(from.equals("首页")) {
@@ -1441,7 +1442,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 // A new adapter over the now-empty list empties the tag view.
                 floHository.setAdapter(new TagAdapter<String>(historylist) {
                     @Override
-                    public View getView(dd.a_2 parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String s) {
                         View view = LayoutInflater.from(SeachShoppingActivity.this).inflate(R.layout.flow_history, parent, false);
                         TextView textView = view.findViewById(R.id.tv_text);
                         textView.setText(s);
@@ -1466,7 +1467,7 @@ public class SeachShoppingActivity extends Baseacivity {
     private void onRecommend() {
         HttpRequest.Builder httpBuilder =new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        httpBuilder.path = BaseUrl.seachRecommendList;
+        httpBuilder.apiUrl = BaseUrl.seachRecommendList;
         httpBuilder.method = 2;
         httpBuilder.headers = HeaderUtils.getInstance();
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<String>() {
@@ -1515,7 +1516,7 @@ public class SeachShoppingActivity extends Baseacivity {
                             }
                             flo_commend_seach.setAdapter(new TagAdapter<ShopCommendBean>(commendlist) {
                                 @Override
-                                public View getView(dd.a_2 parent, int position, ShopCommendBean s) {
+                                public View getView(FlowLayout parent, int position, ShopCommendBean s) {
                                     View view = LayoutInflater.from(SeachShoppingActivity.this).inflate(R.layout.flow_history, parent, false);
                                     TextView textView = view.findViewById(R.id.tv_text);
                                     textView.setText(s.getShow_name());
@@ -1525,7 +1526,7 @@ public class SeachShoppingActivity extends Baseacivity {
 
                             flo_commend_seach.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                                 @Override
-                                public boolean onTagClick(View view, int i, dd.a_2 parent) {
+                                public boolean onTagClick(View view, int i, FlowLayout parent) {
                                     if(from.equals("首页")) {
                                         StatisticsBase.setCurrent_module("首页");
                                         StatisticsBase.setCurrent_page("首页");
@@ -1663,9 +1664,9 @@ public class SeachShoppingActivity extends Baseacivity {
         map.put("sid", sid);
         // The values passed for "page" and "pageSize" are page and 20. The last-page checks in
         // onSucess use the same 20.
-        HttpRequest.Builder httpBuilder = y0_2.s(page,map,"page",20,"pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        httpBuilder.path = BaseUrl.SeachInfo;
+        httpBuilder.apiUrl = BaseUrl.SeachInfo;
         httpBuilder.params = map;
         httpBuilder.method = 2;
         httpBuilder.headers = HeaderUtils.getInstance();
@@ -1804,9 +1805,9 @@ public class SeachShoppingActivity extends Baseacivity {
         map.put("recommend_id",recommend_id);
         map.put("address_id", address_id);
         map.put("word", SeachShopping);
-        HttpRequest.Builder httpBuilder = y0_2.s(page,map,"page",20,"pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        httpBuilder.path =BaseUrl.GetShopSeach;
+        httpBuilder.apiUrl =BaseUrl.GetShopSeach;
         httpBuilder.params = map;
         httpBuilder.method = 2;
         httpBuilder.headers = HeaderUtils.getInstance();
@@ -1890,7 +1891,7 @@ public class SeachShoppingActivity extends Baseacivity {
     private void onCity() {
         HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        httpBuilder.path = BaseUrl.GetAddressList;
+        httpBuilder.apiUrl = BaseUrl.GetAddressList;
         httpBuilder.method = 2;
         httpBuilder.headers = HeaderUtils.getInstance();
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<String>() {
@@ -1961,7 +1962,7 @@ public class SeachShoppingActivity extends Baseacivity {
     private void onShops() {
         HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
-        httpBuilder.path = BaseUrl.GetShopList;
+        httpBuilder.apiUrl = BaseUrl.GetShopList;
         httpBuilder.method = 2;
         httpBuilder.headers = HeaderUtils.getInstance();
         new HttpRequest(httpBuilder).send(new BaseHttpCallBack<String>() {
@@ -2036,9 +2037,9 @@ public class SeachShoppingActivity extends Baseacivity {
         map.put("device_source", "mall");
         map.put("type", "brand");
         map.put("word", SeachShopping);
-        HttpRequest.Builder httpBuilder = y0_2.s(brandpage,map,"page",10,"pageSize");
+        map.put("page", brandpage); map.put("pageSize", 10); HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.EGBaseURL;
-        httpBuilder.path = BaseUrl.ColumnsList;
+        httpBuilder.apiUrl = BaseUrl.ColumnsList;
         httpBuilder.params = map;
         httpBuilder.method = 1;
         httpBuilder.headers = HeaderUtils.getInstance();
@@ -2101,9 +2102,9 @@ public class SeachShoppingActivity extends Baseacivity {
         map.put("device_source", "mall");
         map.put("type", "spu");
         map.put("word", SeachShopping);
-        HttpRequest.Builder httpBuilder = y0_2.s(catepage,map,"page",10,"pageSize");
+        map.put("page", catepage); map.put("pageSize", 10); HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.EGBaseURL;
-        httpBuilder.path = BaseUrl.ColumnsList;
+        httpBuilder.apiUrl = BaseUrl.ColumnsList;
         httpBuilder.params = map;
         httpBuilder.method = 1;
         httpBuilder.headers = HeaderUtils.getInstance();
@@ -2180,9 +2181,9 @@ public class SeachShoppingActivity extends Baseacivity {
         map.put("device_source", "mall");
         map.put("type", "service_flag");
         map.put("word", SeachShopping);
-        HttpRequest.Builder httpBuilder = y0_2.s(enterprisespage,map,"page",10,"pageSize");
+        map.put("page", enterprisespage); map.put("pageSize", 10); HttpRequest.Builder httpBuilder = new HttpRequest.Builder();
         httpBuilder.baseUrl = BaseUrl.EGBaseURL;
-        httpBuilder.path = BaseUrl.ColumnsList;
+        httpBuilder.apiUrl = BaseUrl.ColumnsList;
         httpBuilder.params = map;
         httpBuilder.method = 1;
         httpBuilder.headers = HeaderUtils.getInstance();
@@ -2221,7 +2222,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 if (data.size() > 0) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(SeachShoppingActivity.this, 2);
                     recySeachEnterprises.setLayoutManager(gridLayoutManager);
-                    androidx.activity.result.d.s(15, recySeachEnterprises);
+                    recySeachEnterprises.addItemDecoration(new SpaceItemDecoration(15));
                     recySeachEnterprises.setHasFixedSize(true);
                     recySeachEnterprises.setNestedScrollingEnabled(false);
                     enterprisesEntryAdapter = new EnterprisesEntryAdapter(SeachShoppingActivity.this, data, enterlist);
@@ -2396,15 +2397,15 @@ public class SeachShoppingActivity extends Baseacivity {
         // highlighted when its id is in spuselectlist.
         flo_select_shop.setAdapter(new TagAdapter<SeachShoppingBean.SpuList>(spu_list) {
             @Override
-            public View getView(dd.a_2 parent, int position, SeachShoppingBean.SpuList s) {
+            public View getView(FlowLayout parent, int position, SeachShoppingBean.SpuList s) {
                 View view = LayoutInflater.from(baseacivity).inflate(R.layout.flow_type, parent, false);
                 LinearLayout linTxt = view.findViewById(R.id.lin_type);
                 TextView tv = view.findViewById(R.id.tv_text);
                 tv.setText(s.getSpu_name());
                 if (spuselectlist.contains(s.getSpu_id())) {
-                    y0_2.u(linTxt, R.drawable.seach_entry, "#FFC700", tv);
+                    linTxt.setBackgroundResource(R.drawable.seach_entry); tv.setTextColor(Color.parseColor("#FFC700"));
                 } else {
-                    y0_2.u(linTxt, R.drawable.home_seach, "#666666", tv);
+                    linTxt.setBackgroundResource(R.drawable.home_seach); tv.setTextColor(Color.parseColor("#666666"));
                 }
                 return view;
             }
@@ -2412,7 +2413,7 @@ public class SeachShoppingActivity extends Baseacivity {
 
         flo_select_shop.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int i, dd.a_2 parent) {
+            public boolean onTagClick(View view, int i, FlowLayout parent) {
                 if (spuselectlist.contains(spu_list.get(i).getSpu_id())) {
                     spuselectlist.remove(spu_list.get(i).getSpu_id());
                 } else {
@@ -2424,7 +2425,7 @@ public class SeachShoppingActivity extends Baseacivity {
                         spuselectlist.add(spu_list.get(i).getSpu_id());
                     }
                 }
-                flo_select_shop.c();
+                flo_select_shop.onChanged();
                 return true;
             }
         });
@@ -2478,7 +2479,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 }
                 if(spuId.isEmpty()){
                     spuselectlist.clear();
-                    flo_select_shop.c();
+                    flo_select_shop.onChanged();
                 }
             }
         });
@@ -2536,7 +2537,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 selectShopsAdapter.updataList(titleshoplist,shopselectmap);
 
                 spuselectlist.clear();
-                flo_select_shop.c();
+                flo_select_shop.onChanged();
                 sid="";
                 spuId="";
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -127,7 +126,7 @@ public class ShopRecommendActiviyty extends Baseacivity {
         map.put("spu_id", spu_id);
         map.put("spu_related_type", retype);
         map.put("unit", unit);
-        HttpRequest.Builder builder = y0_2.s(page, map, "page", 20, "pageSize");
+        map.put("page", page); map.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;//基础URL
         builder.apiUrl = BaseUrl.spuRelatedSkuList;//接口URL
         builder.params = map;//参数集合
@@ -209,8 +208,8 @@ public class ShopRecommendActiviyty extends Baseacivity {
         addCart.setRemark("");
         addCart.setType(type);
         GsonBuilder converterBuilder = new GsonBuilder();
-        converterBuilder.escapeHtml = false;
-        Gson gson = converterBuilder.build();
+        converterBuilder.disableHtmlEscaping();
+        Gson gson = converterBuilder.create();
         List<AddCart> listdata = new ArrayList<>();
         listdata.add(addCart);
         map.put("data", gson.toJson(listdata));

@@ -68,7 +68,6 @@ import com.fenlenor.shop.Home.Adapter.banShopPotoAdapter;
 import com.fenlenor.shop.Home.Bean.AddCart;
 import com.fenlenor.shop.Home.Bean.HomeBannerBean;
 import com.fenlenor.shop.Point.StatisticsBase;
-import helper.RequestFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -95,7 +94,6 @@ import com.zhy.view.flowlayout.TagAdapter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import z8.j_2;
 import java.io.IOException;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -110,7 +108,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.fenlenor.shop.Home.Adapter.PopuShopNormalAdapter;
 import com.fenlenor.shop.Im.bean.IMSkuBean;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
-import androidx.appcompat.widget.y0_2;
 import com.fenlenor.shop.Utils.CalculationFunction;
 import com.fenlenor.shop.Utils.DoubleUtil;
 import com.fenlenor.shop.Utils.IsClickUtils;
@@ -121,24 +118,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import com.fenlenor.shop.Aftersale.BaseDismissRouter;
-import image.ImageOptions;
-import strings.StringJoin;
-import taglayout.FlowContainer;
-import transform.CornerRadiusTransform;
 import android.content.Context;
 import android.view.MotionEvent;
-import androidx.recyclerview.widget.r_2;
 import com.fenlenor.shop.Mine.Bean.OrderFileBean;
 import com.fenlenor.shop.Mine.OrderPhotoActivity;
 import com.fenlenor.shop.Utils.FileTypeUtils;
 import com.fenlenor.shop.Utils.TopWindowUtils;
-import ma.b0_2;
-import ma.e_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ShoppingDetailsActivity extends Baseacivity {
 
     private int iscalcular = 0;
-    @BindView(R.id.ima_shopping_details_back)
+    @BindView(R.id.ima_shopdetails_back)
     ImageView imaShopdetailsBack;
     private PopupWindow canumPupo;
     @BindView(R.id.tx_details_num)
@@ -147,26 +141,26 @@ public class ShoppingDetailsActivity extends Baseacivity {
     RelativeLayout relaDetails;
     @BindView(R.id.tx_details_price)
     TextView txDetailsPrice;
-    @BindView(R.id.tx_details_money)
+    @BindView(R.id.tx_shop_details_money)
     TextView txShopDetailsMoney;
     private String id;
     private String state;
     private String sku_ids;
     @BindView(R.id.rela_shopping_shop)
     RelativeLayout rela_shopping_shop;
-    @BindView(R.id.tx_shopping_details_name)
+    @BindView(R.id.tx_shop_details_name)
     TextView txShopDetailsName;
-    @BindView(R.id.rela_title)
+    @BindView(R.id.rela_parameter)
     RelativeLayout relaParameter;
-    @BindView(R.id.tx_shopping_details_type)
+    @BindView(R.id.tx_shop_details_type)
     TextView txShopDetailsType;
-    @BindView(R.id.tx_shopping_details_project_price)
+    @BindView(R.id.tx_project_price)
     TextView txProjectPrice;
-    @BindView(R.id.ima_shopping_details_project_price)
+    @BindView(R.id.ima_project_price)
     ImageView imaProjectPrice;
-    @BindView(R.id.tx_shopping_details_volume)
+    @BindView(R.id.tx_volume)
     TextView txVolume;
-    @BindView(R.id.tx_shopping_details_time_num)
+    @BindView(R.id.tx_time_num)
     TextView txTimeNum;
     @BindView(R.id.tx_quality_num)
     TextView txQualityNum;
@@ -174,67 +168,67 @@ public class ShoppingDetailsActivity extends Baseacivity {
     TextView txShopkeeperOne;
     @BindView(R.id.tx_shopkeeper_two)
     TextView txShopkeeperTwo;
-    @BindView(R.id.tx_shopkeeper_Three)
+    @BindView(R.id.tx_shopkeeper_three)
     TextView txShopkeeperThree;
     @BindView(R.id.rela_shop)
     RelativeLayout relaShop;
     @BindView(R.id.tx_xq)
     TextView txXq;
-    @BindView(R.id.view_shop)
+    @BindView(R.id.view_shop_label)
     View viewShopLabel;
     @BindView(R.id.tx_shopping)
     TextView txShopping;
-    @BindView(R.id.view_shopping)
+    @BindView(R.id.view_commit_label)
     View viewCommitLabel;
-    @BindView(R.id.tx_details_picture)
+    @BindView(R.id.tx_details)
     TextView txDetails;
-    @BindView(R.id.view_details)
+    @BindView(R.id.view_details_label)
     View viewDetailsLabel;
-    @BindView(R.id.tx_shopping_details_parameter)
+    @BindView(R.id.tx_parameter)
     TextView txParameter;
-    @BindView(R.id.tx_shopping_details_detail)
+    @BindView(R.id.tx_detail)
     TextView txDetail;
     @BindView(R.id.tx_shop_people_name)
     TextView txShopPeopleName;
-    @BindView(R.id.tx_shopping_commit)
+    @BindView(R.id.tx_shop_commit)
     TextView txShopCommit;
-    @BindView(R.id.cir_ima_shop_people)
+    @BindView(R.id.cirima_shop_people)
     CircleImageView cirimaShopPeople;
-    @BindView(R.id.rela_evaluat)
+    @BindView(R.id.rela_evaluate)
     RelativeLayout relaEvaluate;
     @BindView(R.id.tx_commit)
     TextView txCommit;
     @BindView(R.id.rela_details_entry)
     RelativeLayout relaDetailsEntry;
-    @BindView(R.id.tx_shopping_type)
+    @BindView(R.id.tx_shop_type)
     TextView txShopType;
-    @BindView(R.id.rela_type_select)
+    @BindView(R.id.rela_shop_type_select)
     RelativeLayout relaShopTypeSelect;
 
-    @BindView(R.id.rela_cart_details)
+    @BindView(R.id.rela_shopping_details)
     RelativeLayout relaShoppingDetails;
     @BindView(R.id.tx_shopping_name)
     TextView txShoppingName;
     @BindView(R.id.ima_calculator)
     ImageView imaCalculator;
 
-    @BindView(R.id.rela_cart)
+    @BindView(R.id.rela_shopping_cart)
     RelativeLayout relaShoppingCart;
-    @BindView(R.id.lin_shopping_add)
+    @BindView(R.id.lin_shoppingcart_add)
     LinearLayout linShoppingcartAdd;
-    @BindView(R.id.tx_cart_num1)
+    @BindView(R.id.tx_shopping_cart_num)
     TextView txShoppingCartNum;
 
 
-    @BindView(R.id.lin_pay)
+    @BindView(R.id.lin_shopping_pay)
     LinearLayout linShoppingPay;
-    @BindView(R.id.tx_carts_name)
+    @BindView(R.id.tx_shoppingcart_add)
     TextView txShoppingcartAdd;
-    @BindView(R.id.rela_carts)
+    @BindView(R.id.rela_shoppings)
     RelativeLayout relaShoppings;
-    @BindView(R.id.tx_pay_invalid)
+    @BindView(R.id.tx_shopping_pay_invalid)
     TextView txShoppingPayInvalid;//失效
-    @BindView(R.id.tx_cart_num)
+    @BindView(R.id.tx_shopping_purchasecart_num)
     TextView txShoppingPurchasecartNum;
 
     private RoundImageView ima_cal_shopping;
@@ -243,22 +237,22 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
     @BindView(R.id.rela_shopping)
     RelativeLayout relaShopping;
-    @BindView(R.id.lin_ido_add)
+    @BindView(R.id.lin_purchase_add)
     LinearLayout linPurchaseAdd;
-    @BindView(R.id.rela_ido)
+    @BindView(R.id.rela_purchase_bottom)
     RelativeLayout relaPurchaseBottom;
 
-    @BindView(R.id.rela_Standard)
+    @BindView(R.id.rela_standard_bottom)
     RelativeLayout relaStandardBottom;
-    @BindView(R.id.rela_pay_ido)
+    @BindView(R.id.rela_shopping_purchase)
     RelativeLayout relaShoppingPurchase;
-    @BindView(R.id.ima_select_type)
+    @BindView(R.id.ima_shop_photo)
     ImageView imaShopPhoto;
     @BindView(R.id.rela_shop_details)
     RelativeLayout relaShopDetails;
-    @BindView(R.id.nest_scroll)
+    @BindView(R.id.nest_shop_details)
     NestedScrollView nestShopDetails;
-    @BindView(R.id.rela_shop_bar)
+    @BindView(R.id.re_shopdetails_bar)
     RelativeLayout reShopdetailsBar;
     @BindView(R.id.ima_banner_back)
     ImageView imaBannerBack;
@@ -268,26 +262,26 @@ public class ShoppingDetailsActivity extends Baseacivity {
     RelativeLayout relaBottom;
     @BindView(R.id.lin_banner_num)
     LinearLayout linBannerNum;
-    @BindView(R.id.rv_details_parameter)
+    @BindView(R.id.recy_shop_parameter)
     RecyclerView recyShopParameter;
-    @BindView(R.id.rv_details)
+    @BindView(R.id.recy_shop_details)
     RecyclerView recyShopDetails;
 
-    @BindView(R.id.lin_top_circle)
+    @BindView(R.id.lin_cart_circle)
     LinearLayout linCartCircle;//购物车
-    @BindView(R.id.fou_layout)
+    @BindView(R.id.flo_details_label)
     TagFlowLayout floDetailsLabel;//商品标签
-    @BindView(R.id.rv_shop_photo)
+    @BindView(R.id.recy_shopdetail_photo)
     RecyclerView recyShopdetailPhoto;//商家照片
     @BindView(R.id.tx_shop_service_num)
     TextView txShopServiceNum;
     @BindView(R.id.lin_banner_invalid)
     LinearLayout linBannerInvalid;
-    @BindView(R.id.ban_cart_shop_photo)
+    @BindView(R.id.ban_shop_photo)
     Banner banShopPhoto;
-    @BindView(R.id.rela_cart_purchasecart)
+    @BindView(R.id.rela_shopping_purchasecart)
     RelativeLayout relaShoppingPurchasecart;//采购清单
-    @BindView(R.id.rv_banner)
+    @BindView(R.id.recy_banner)
     RecyclerView recyBanner;
     ImageView imaBrandSelect;
     LinearLayout linBrandSelect;
@@ -495,13 +489,13 @@ public class ShoppingDetailsActivity extends Baseacivity {
         HashMap<String, Object> params_data = new HashMap<String,Object>();
         // isSelect must be a valid index into the sku list.
         params_data.put("sku_code",shoppingDetailsBeans.getSku().get(isSelect).getSku_code());
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL_LOGIN;
-        builder.e = BaseUrl.GetCalculator;
-        builder.b = params_data;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
+        builder.apiUrl = BaseUrl.GetCalculator;
+        builder.params = params_data;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String message, int code) {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
@@ -514,7 +508,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
             public void onSucess(String bean) {
                 // The tabs and their titles are cleared first, so a repeated response does not
                 // stack duplicate tabs.
-                tab_calcular_type.k();
+                tab_calcular_type.removeAllTabs();
                 tabtitlelist.clear();
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(bean);
@@ -546,14 +540,14 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         tabtitlelist.add(input_param.getString("name"));
                     }
                     for (int i = 0; i < tabtitlelist.size(); i++) {
-                        TabLayout.Tab tab = tab_calcular_type.i();
-                        tab.c(tabtitlelist.get(i));
-                        tab_calcular_type.b(tab, tab_calcular_type.a.isEmpty());
+                        TabLayout.Tab tab = tab_calcular_type.newTab();
+                        tab.setText(tabtitlelist.get(i));
+                        tab_calcular_type.addTab(tab, tab_calcular_type.getTabCount() == 0);
                     }
                     // The selection resets to the first input param, and that param supplies the
                     // icon and the field list shown below.
                     tabselect = 0;
-                    tab_calcular_type.h(tabselect).a();
+                    tab_calcular_type.getTabAt(tabselect).select();
 
                     org.json.JSONObject input_param_one = new org.json.JSONObject(input_params.get(tabselect).toString());
                     JSONArray icon = Utils.getJSONArrayVal(input_param_one, "icon");
@@ -571,9 +565,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     }
 
                     shopCalcularAdapter.updataList(calcularinfolist, numberlist);
-                    Glide.h(baseacivity).d(BaseUrl.PictureURL +
+                    Glide.with(baseacivity).load(BaseUrl.PictureURL +
                                     cal_imagelist.get(0))
-                            .B(ima_cal_shopping);
+                            .into(ima_cal_shopping);
                 } catch (JSONException e) {
                 }
             }
@@ -583,13 +577,13 @@ public class ShoppingDetailsActivity extends Baseacivity {
     private void HasCalculator(String orderShops) {
         HashMap<String, Object> params_data = new HashMap<>();
         params_data.put("mall_code", orderShops);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL_LOGIN;
-        builder.e = BaseUrl.HasCalculator;
-        builder.b = params_data;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<String>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
+        builder.apiUrl = BaseUrl.HasCalculator;
+        builder.params = params_data;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String message, int code) {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
@@ -618,13 +612,13 @@ public class ShoppingDetailsActivity extends Baseacivity {
     private void OnGetTotal() {
         HashMap<String, Object> params_data = new HashMap<>();
         params_data.put("device_source", "mall");
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.BaseURL;
-        builder.e = BaseUrl.GetTotal;
-        builder.b = params_data;
-        builder.a = 1;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<AddCartBean>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.BaseURL;
+        builder.apiUrl = BaseUrl.GetTotal;
+        builder.params = params_data;
+        builder.method = 1;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<AddCartBean>() {
             @Override
             public void error(String message, int code) {
                 // The network state is checked before the error code, so an offline failure shows
@@ -647,7 +641,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
             @Override
             public AddCartBean convert(com.google.gson.JsonElement json) {
-                return (AddCartBean) v3.d.U(json, AddCartBean.class);
+                return (AddCartBean) new Gson().fromJson(json, AddCartBean.class);
             }
             @Override
             public void onSucess(AddCartBean bean) {
@@ -757,27 +751,27 @@ public class ShoppingDetailsActivity extends Baseacivity {
         HashMap<String, Object> params_data = new HashMap<>();
         params_data.put("address_id", address_id);
         params_data.put("scode", scode);
-        q6.a_2.a_3 builder = new q6.a_2.a_3();
-        builder.d = BaseUrl.Base_New_URL;
-        builder.e = BaseUrl.IsDelivery;
-        builder.b = params_data;
-        builder.a = 2;
-        builder.c = HeaderUtils.getInstance();
-        new q6.a_2(builder).a(new BaseHttpCallBack<isDeliveryBean>() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.baseUrl = BaseUrl.Base_New_URL;
+        builder.apiUrl = BaseUrl.IsDelivery;
+        builder.params = params_data;
+        builder.method = 2;
+        builder.headers = HeaderUtils.getInstance();
+        new HttpRequest(builder).send(new BaseHttpCallBack<isDeliveryBean>() {
             @Override
             public void error(String message, int code) {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
             }
             @Override
             public isDeliveryBean convert(com.google.gson.JsonElement json) {
-                return (isDeliveryBean) v3.d.U(json, isDeliveryBean.class);
+                return (isDeliveryBean) new Gson().fromJson(json, isDeliveryBean.class);
             }
 
             @Override
             public void onSucess(isDeliveryBean bean) {
                 if (bean.isIs_delivery()){
                     Intent intent = new Intent(ShoppingDetailsActivity.this, OrderActivity.class);
-                    z8.j_2 jsonConverter = new z8.j_2();
+                    Gson jsonConverter = new Gson();
                     HashMap<String,Object> params_data = new HashMap<>();
                     params_data.put("id", id);
                     params_data.put("sku_id",sku_id);
@@ -791,7 +785,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     if (calculartype.equals("1")) {
                         params_data.put("inventory","");
                     } else {
-                        params_data.put("inventory",jsonConverter.i(calcularquantitylist));
+                        params_data.put("inventory",jsonConverter.toJson(calcularquantitylist));
                     }
                     if (markslist.isEmpty()) {
                         params_data.put("remark","");
@@ -809,7 +803,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         params_data.put("remark",marks);
                     }
                     // All order fields travel to OrderActivity as one string extra under "data".
-                    intent.putExtra("data",jsonConverter.i(params_data));
+                    intent.putExtra("data",jsonConverter.toJson(params_data));
                     intent.putExtra("ordertype", "shopping");
                     intent.putExtra("iscart","0");
                     startActivity(intent);
@@ -1089,7 +1083,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
      * 获取到所购买商品的规格参数详情，添加到购物车
      */
     private void onAddShoppingCart() {
-        HashMap<String, String> p = androidx.activity.result.d.r("device_source", "mall");
+        HashMap<String, String> p = new HashMap<>(); p.put("device_source", "mall");
         AddCart addShopcar = new AddCart();
         addShopcar.setSid(shoppingDetailsBeans.getInfo().getSid());
         addShopcar.setId(id);
@@ -1105,8 +1099,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
         GsonBuilder converterBuilder = new GsonBuilder();
         // HTML escaping is turned off, so remark text containing characters such as < or & goes
         // into the JSON without escaping.
-        converterBuilder.escapeHtml = false;
-        Gson jsonConverter = converterBuilder.build();
+        converterBuilder.disableHtmlEscaping();
+        Gson jsonConverter = converterBuilder.create();
         // No remarks produces an empty string. Otherwise the remarks are joined in order with ';'
         // separators, e.g. "a", "b", "c" becomes "a;b;c".
         if (markslist.isEmpty()) {
@@ -1117,7 +1111,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 if (i == 0) {
                     data = markslist.get(i);
                 } else {
-                    data = RequestFactory.startBuilder(data, ";").append(markslist.get(i)).toString();
+                    data = new StringBuilder(data).append(";").append(markslist.get(i)).toString();
                 }
             }
             addShopcar.setRemark(data);
@@ -1128,7 +1122,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         List<AddCart> data2 = new ArrayList<>();
         data2.add(addShopcar);
         String json = jsonConverter.toJson(data2);
-        HttpRequest.Builder builder = RequestFactory.newRequestBuilder(p, "data", json);
+        p.put("data", json); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AddCart;
         builder.params = p;
@@ -1219,7 +1213,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         relaShoppings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nestShopDetails.f(View.FOCUS_UP);
+                nestShopDetails.fullScroll(View.FOCUS_UP);
                 viewShopLabel.setVisibility(View.VISIBLE);
                 viewCommitLabel.setVisibility(View.GONE);
                 viewDetailsLabel.setVisibility(View.GONE);
@@ -1545,7 +1539,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
         });
 
-        rela_shopping_shop.setOnClickListener(view -> onShoppingShopClick(this, view));
+        rela_shopping_shop.setOnClickListener(view -> dispatchOpenStandShop(this, view));
         rela_shopping_service.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1862,7 +1856,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         });
         // Every dismissal, including the close button, runs onPopupDismiss with the window params
         // that were dimmed above.
-        popupWindow.setOnDismissListener(() -> onPopupDismiss(this, params)); //pop窗口关闭监听
+        popupWindow.setOnDismissListener(() -> onMoreRemarkDismiss(params)); //pop窗口关闭监听
         View rootview = LayoutInflater.from(this).inflate(R.layout.activity_shop_details, null);
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM,0,0);
     }
@@ -1969,12 +1963,12 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         if (!result.startsWith("{\"ret\":")) {
                             ToastUtil.show(ShoppingDetailsActivity.this, "网络请求错误！！");
                         } else {
-                            j_2 jsonConverter = new j_2();
-                            BaseResponse baseResponse = (BaseResponse) jsonConverter.c(BaseResponse.class, result);
+                            Gson jsonConverter = new Gson();
+                            BaseResponse baseResponse = (BaseResponse) jsonConverter.fromJson(result, BaseResponse.class);
                             // Only errcode 200 updates the screen. Any other code leaves the page
                             // as it was, and no message is shown.
                             if (baseResponse.getErrcode() == 200) {
-                                ShoppingDetailsBean shoppingDetailsBean = jsonConverter.e(baseResponse.getData(), ShoppingDetailsBean.class);
+                                ShoppingDetailsBean shoppingDetailsBean = jsonConverter.fromJson(baseResponse.getData(), ShoppingDetailsBean.class);
                                 // The details scroll view is shown only after a successful parse.
                                 nestShopDetails.setVisibility(View.VISIBLE);
                                 shoppingDetailsBeans = shoppingDetailsBean;
@@ -2594,7 +2588,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         });
         // This runs on every dismiss, including the back-view path above.
         popuCustShow.setOnDismissListener(() -> {
-            onPopuCustDismiss();
+            onPopuCustShowDismiss();
         });
         //设置窗口的位置
         View rootview = LayoutInflater.from(baseacivity).inflate(R.layout.activity_shop_details, null);
@@ -2660,28 +2654,28 @@ public class ShoppingDetailsActivity extends Baseacivity {
         RelativeLayout rela_cal_ima = (RelativeLayout) contentView.findViewById(R.id.rela_cal_ima);
         ima_cal_shopping = (RoundImageView) contentView.findViewById(R.id.ima_cal_shopping);
         rela_cal_ima.setOnClickListener(new ShoppingClickListener(ShoppingDetailsActivity.this, 5));
-        tab_calcular_type.a(new TabLayout.d() {
+        tab_calcular_type.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The per-tab lists are emptied first so they refill in step: one entry in
                 // calcularinfolist and one "" in numberlist per input.
                 numberlist.clear();
                 calcularquantitylist.clear();
                 calcularinfolist.clear();
                 cal_imagelist.clear();
-                if (tab.e == null) {
-                    tab.b();
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(ShoppingDetailsActivity.this, R.style.TabLayoutcalSelected);
                 // Selecting the tab that is already current leaves the rebuild undone.
-                if (tab.d == tabselect) {
+                if (tab.getPosition() == tabselect) {
                     return;
                 }
                 try {
                     // tabselect indexes input_params here and each formula array later, so all of
                     // them must share the same tab order.
-                    tabselect = tab.d;
+                    tabselect = tab.getPosition();
                     JSONObject jsonObject = new JSONObject(input_params.get(tabselect).toString());
                     JSONArray icon = Utils.getJSONArrayVal(jsonObject, "icon");
                     JSONObject jsonObject1 = new JSONObject(icon.get(0).toString());
@@ -2700,16 +2694,16 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(ShoppingDetailsActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
         });
@@ -2771,25 +2765,25 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
         }
         tx_calcular_shopname.setText(calcularshoplist.get(calcunum).getName());
-        flo_calcular_type.setAdapter(new com.zhy.view.flowlayout.a_2<String>(calcularstrlist) {
+        flo_calcular_type.setAdapter(new TagAdapter<String>(calcularstrlist) {
             @Override
-            public View getView(dd.a_2 parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(ShoppingDetailsActivity.this).inflate(R.layout.flow_type, parent, false);
                 LinearLayout lin_type = (LinearLayout) view.findViewById(R.id.lin_type);
                 TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
                 tv_text.setText(s);
                 if (position == calcunum) {
-                    y0_2.u(lin_type, R.drawable.seach_entry, "#FFC700", tv_text);
+                    lin_type.setBackgroundResource(R.drawable.seach_entry); tv_text.setTextColor(Color.parseColor("#FFC700"));
                 } else {
-                    y0_2.u(lin_type, R.drawable.home_seach, "#666666", tv_text);
+                    lin_type.setBackgroundResource(R.drawable.home_seach); tv_text.setTextColor(Color.parseColor("#666666"));
                 }
                 return view;
 
             }
         });
-        flo_calcular_type.setOnTagClickListener(new TagFlowLayout.c_2() {
+        flo_calcular_type.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, dd.a_2 parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tap changes the selection only when IsClickUtils.ischeck() returns true.
                 if (IsClickUtils.ischeck()) {
                     // The tapped position indexes calcularshoplist. isSelect is then mapped back
@@ -2808,7 +2802,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         }
                     }
                     GetCalculator();
-                    flo_calcular_type.c();
+                    flo_calcular_type.onChanged();
                 }
                 // Returning true consumes the tap whether or not it was handled.
                 return true;
@@ -2955,8 +2949,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         tx_buy_unit.setText(goodsnum.intValue() + sku_unit);
                         // The price is whole units × sale_price of the selected SKU, so 43 × 12.5
                         // gives 537.5.
-                        double v = DoubleUtil.mul((double) goodsnum.intValue(), Double.parseDouble(shoppingDetailsBeans.getSku().get(isSelect).getSale_price()));
-                        tx_buy_money.setText(DoubleUtil.keepDecimals(v) + "元");
+                        double money = DoubleUtil.mul((double) goodsnum.intValue(), Double.parseDouble(shoppingDetailsBeans.getSku().get(isSelect).getSale_price()));
+                        tx_buy_money.setText(DoubleUtil.keepDecimals(money) + "元");
                         tx_calcular_buyname.setText(calcularshoplist.get(calcunum).getName());
                         tx_calcular_info.setText(message);
                     } else {
@@ -3064,11 +3058,11 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                 calcutype = "99999";
                             }
                             buynumber = Double.parseDouble(calcutype);
-                            double v = buynumber;
+                            double dv = buynumber;
                             // The running total adds quantity × unit_price for every entry.
                             // Entries 2.5 × 10 and 3 × 4 give 37. It starts from buycalcularmoney,
                             // which is 0.00 when the popup opens and after lin_calcular_cust_back.
-                            buycalcularmoney = DoubleUtil.add(buycalcularmoney, DoubleUtil.mul(v, Double.parseDouble(jsonObject.getString("unit_price"))));
+                            buycalcularmoney = DoubleUtil.add(buycalcularmoney, DoubleUtil.mul(dv, Double.parseDouble(jsonObject.getString("unit_price"))));
                             // buymoney is assigned only after the last entry, so the shown total
                             // covers all entries.
                             if (i == calculator_attribute_array.length() - 1) {
@@ -3123,7 +3117,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         if (usertype != null && usertype.equals("brand")) {
                             // A brand purchase needs the address text to be filled before
                             // isDelivery() runs.
-                            if (androidx.activity.result.d.z(tx_shop_adress, "")) {
+                            if (tx_shop_adress.getText().toString().equals("")) {
                                 ToastUtil.show(ShoppingDetailsActivity.this, "请选择收货地址");
                                 return;
                             }
@@ -3281,7 +3275,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         sku_id = sku_ids;
                         buynums = String.valueOf(buynumber);
                         if (usertype != null && usertype.equals("brand")) {
-                            if (androidx.activity.result.d.z(tx_shop_adress, "")) {
+                            if (tx_shop_adress.getText().toString().equals("")) {
                                 ToastUtil.show(ShoppingDetailsActivity.this, "请选择收货地址");
                                 return;
                             }
@@ -3425,7 +3419,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         final View viewOne = (View) view.findViewById(R.id.view_fe);
         final NestedScrollView scrollView=(NestedScrollView)view.findViewById(R.id.scrollView);
 
-        com.bumptech.glide.b_2.c(this).g(this).d(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg()).y(ImageOptions.withTransform(new CornerRadiusTransform(15)).withSize(0, 0)).B(ima_photo);
+        Glide.with(this).load(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(ima_photo);
 
         //判断类型
         if (shoppingDetailsBeans.getSku().get(isSelect).getType().equals("1")){
@@ -3586,7 +3580,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         }
         flowLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View getView(FlowContainer parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(ShoppingDetailsActivity.this).inflate(R.layout.flow_type, parent, false);
                 LinearLayout layout = (LinearLayout) view.findViewById(R.id.lin_type);
                 final TextView txName = (TextView) view.findViewById(R.id.tv_text);
@@ -3595,9 +3589,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 // Only the tag at isSelect is highlighted. Changing isSelect has no visual effect
                 // until the adapter redraws.
                 if (position == isSelect) {
-                    y0_2.u(layout,R.drawable.seach_entry,"#FFC700",txName);
+                    layout.setBackgroundResource(R.drawable.seach_entry); txName.setTextColor(Color.parseColor("#FFC700"));
                 } else {
-                    y0_2.u(layout,R.drawable.home_seach,"#666666",txName);
+                    layout.setBackgroundResource(R.drawable.home_seach); txName.setTextColor(Color.parseColor("#666666"));
                 }
                 return view;
             }
@@ -3605,7 +3599,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
         flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, FlowContainer parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // The tag position becomes the SKU index used by every later lookup in this popup
                 // and on the detail page.
@@ -3627,7 +3621,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 }
 
 
-                y0_2.k(15,0,0,com.bumptech.glide.b_2.h(ShoppingDetailsActivity.this).d(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg())).B(ima_photo);
+                Glide.with(ShoppingDetailsActivity.this).load(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0,0)).into(ima_photo);
 
                 // The field loses focus, becomes non-focusable and hides the keyboard before its
                 // text is replaced. It can be focused again only through the click listener, when
@@ -3915,7 +3909,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     txShopType.setText(shoppingDetailsBeans.getSku().get(isSelect).getDeputy_name());
                 }
 
-                flowLayout.c();
+                flowLayout.onChanged();
                 return true;
             }
         });
@@ -4100,7 +4094,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                 // Brand users go through isDelivery and may be stopped by the
                                 // address check. Other users open OrderActivity directly.
                                 if (usertype != null && usertype.equals("brand")){
-                                    if (androidx.activity.result.d.z(tx_shop_adress, "")) {
+                                    if (tx_shop_adress.getText().toString().equals("")) {
                                         ToastUtil.show(ShoppingDetailsActivity.this, "请选择收货地址");
                                         return;
                                     }
@@ -4126,7 +4120,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                             if (i==0){
                                                 mark=markslist.get(i);
                                             }else{
-                                                mark=StringJoin.builderOf(mark,";").append(markslist.get(i)).toString();
+                                                mark=new StringBuilder(mark).append(";").append(markslist.get(i)).toString();
                                             }
                                         }
                                         params.put("remark",mark);
@@ -4363,7 +4357,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         recyBanner.setLayoutManager(scrolllinearLayoutManager);
         recyBanner.setHasFixedSize(true);
         recyBanner.setNestedScrollingEnabled(false);
-        r_2 snapHelper = new r_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyBanner);
 
         LinearLayoutManager normallinearLayoutManager = new LinearLayoutManager(this);
@@ -4551,9 +4545,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
         if (IsClickUtils.ischeck()) {
             TopWindowUtils.show(baseacivity, "\u6587\u4ef6\u7ba1\u7406\u6743\u9650\u4f7f\u7528\u8bf4\u660e:",
                     "\u793a\u4f8b\u5546\u57ce\u9700\u8981\u7533\u8bf7\u6587\u4ef6\u7ba1\u7406\u6743\u9650\u7528\u4e8e\u67e5\u770b\u8ba2\u5355\u6587\u4ef6\u3002\u62d2\u7edd\u6216\u53d6\u6d88\u6388\u6743\u4e0d\u5f71\u54cd\u4f7f\u7528\u5176\u4ed6\u670d\u52a1");
-            b0_2 permissionRequest = new b0_2(baseacivity);
-            permissionRequest.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-            permissionRequest.b(new e_2() {
+            XXPermissions permissionRequest = XXPermissions.with(baseacivity);
+            permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     ToastUtil.show(ShoppingDetailsActivity.this.baseacivity, "\u6743\u9650\u83b7\u53d6\u5931\u8d25");
@@ -4592,7 +4586,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     } else {
                         ToastUtil.show(ShoppingDetailsActivity.this.baseacivity,
                                 "\u83b7\u53d6\u90e8\u5206\u6743\u9650\u6210\u529f\uff0c\u4f46\u90e8\u5206\u6743\u9650\u672a\u6b63\u5e38\u6388\u4e88");
-                        b0_2.c(ShoppingDetailsActivity.this.baseacivity, permissions);
+                        XXPermissions.startPermissionActivity(ShoppingDetailsActivity.this.baseacivity, permissions);
                     }
                     // The top banner is dismissed on both the full and the partial grant paths, as
                     // well as in onDenied.

@@ -32,7 +32,6 @@ import com.fenlenor.shop.Mine.Adapter.AdressProvinceAdapter;
 import com.fenlenor.shop.Mine.Bean.AdressCityBean;
 import com.fenlenor.shop.Point.StatisticsBase;
 import com.fenlenor.shop.R;
-import com.fenlenor.shop.R.ViewIds;
 import com.fenlenor.shop.Utils.DensityUtils;
 import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.IsClickUtils;
@@ -468,11 +467,11 @@ public class AdressAddActivity extends Baseacivity {
                         recyAdressArea.setVisibility(View.VISIBLE);
                         AdressCityBean.Children.ChildrenBean em = new AdressCityBean.Children.ChildrenBean();
                         em.setName("暂不选择");
-                        // Entry 0 of the chosen city's area list is overwritten with a "暂不选择"
-                        // placeholder every time a city is picked. The change is made in the
-                        // shared adresslist, so it stays for later openings of the picker. Tapping
-                        // index 0 later means "no area" (see the AreaPosition == 0 branch).
-                        adresslist.get(ProPosition).getChildren().get(CityPosition).getChildren().set(0, em);
+                        // A "暂不选择" placeholder is put before the chosen city's areas, once: the
+                        // change is made in the shared adresslist, so it stays for later openings
+                        // of the picker. Tapping index 0 means "no area" (see the AreaPosition == 0
+                        // branch).
+                        List<AdressCityBean.Children.ChildrenBean> areas0 = adresslist.get(ProPosition).getChildren().get(CityPosition).getChildren(); if (areas0.isEmpty() || !"暂不选择".equals(areas0.get(0).getName())) areas0.add(0, em);
 
 
                         LinearLayoutManager manager = new LinearLayoutManager(AdressAddActivity.this);

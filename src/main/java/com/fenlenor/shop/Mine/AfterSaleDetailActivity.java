@@ -39,6 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 // 售后详情
 public class AfterSaleDetailActivity extends Baseacivity {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -80,6 +80,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.bumptech.glide.Glide;
 
 public class BuyOrderActivity extends Baseacivity {
 
@@ -164,7 +165,7 @@ public class BuyOrderActivity extends Baseacivity {
         tabtitlelist.add("已完成");
         completedFragment= new CompletedBuyFragment();
         fragments.add(completedFragment);
-        vp_mine_order.setAdapter(new d0_2(getSupportFragmentManager()) {
+        vp_mine_order.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Page positions follow the order of fragments and tabtitlelist: 0 whole, 1 to
@@ -177,25 +178,25 @@ public class BuyOrderActivity extends Baseacivity {
                 return fragments.size();
             }
         });
-        tab_mine_order.a(new TabLayout.d() {
+        tab_mine_order.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                ((TextView) tab.e.findViewById(android.R.id.text1)).setTextAppearance(BuyOrderActivity.this, R.style.TabLayoutTextSelected);
+                ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(BuyOrderActivity.this, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                ((TextView) tab.e.findViewById(android.R.id.text1)).setTextAppearance(BuyOrderActivity.this, R.style.TabLayoutTextUnSelected);
+                ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(BuyOrderActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         tab_mine_order.setupWithViewPager(vp_mine_order);
@@ -204,9 +205,9 @@ public class BuyOrderActivity extends Baseacivity {
         // calls on the fragment fields therefore reach created fragments.
         vp_mine_order.setOffscreenPageLimit(tabtitlelist.size());
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            tab_mine_order.h(i).c(tabtitlelist.get(i));
+            tab_mine_order.getTabAt(i).setText(tabtitlelist.get(i));
         }
-        tab_mine_order.h(typeSelect).a();
+        tab_mine_order.getTabAt(typeSelect).select();
         vp_mine_order.setCanSwipe(false);//禁止左右滑动
 
         //加载数据
@@ -234,7 +235,7 @@ public class BuyOrderActivity extends Baseacivity {
         });
 
         //滑动
-        vp_mine_order.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_mine_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int i, float v, int i1) {
             }
 
@@ -857,6 +858,7 @@ public class BuyOrderActivity extends Baseacivity {
         }else {
             params.put("batch_code",batch_code);
         }
+        params.put("cancel_reason", creason);
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
@@ -889,7 +891,7 @@ public class BuyOrderActivity extends Baseacivity {
                         // After a cancel, typeSelect returns to 0 and the whole list reloads,
                         // whichever page was open.
                         typeSelect=0;
-                        tab_mine_order.h(typeSelect).a();
+                        tab_mine_order.getTabAt(typeSelect).select();
                         wholefragment.Updata();
                     }
                 });
@@ -1187,7 +1189,7 @@ public class BuyOrderActivity extends Baseacivity {
                         // As after a cancel, typeSelect returns to 0 and the whole list reloads,
                         // whichever page was open.
                         typeSelect=0;
-                        tab_mine_order.h(typeSelect).a();
+                        tab_mine_order.getTabAt(typeSelect).select();
                         wholefragment.Updata();
                     }
                 });
@@ -1203,7 +1205,7 @@ public class BuyOrderActivity extends Baseacivity {
         LinearLayout lin_shopping_cancle=popuview.findViewById(R.id.lin_shopping_cancle);
         LinearLayout lin_shopping_delete=popuview.findViewById(R.id.lin_shopping_delete);
         tx_shopping_name.setText(sname);
-        com.bumptech.glide.b_2.c(this).g(this).d(BaseUrl.PictureURL + sku_image).B(ima_shopping);
+        Glide.with(this).load(BaseUrl.PictureURL + sku_image).into(ima_shopping);
 
         //创建弹框
         new DensityUtils();

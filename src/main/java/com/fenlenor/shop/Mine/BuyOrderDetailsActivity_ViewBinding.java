@@ -121,10 +121,8 @@ public class BuyOrderDetailsActivity_ViewBinding implements Unbinder {
     target.rela_trpay_one = Utils.findRequiredViewAsType(source, R.id.rela_trpay_one, "field 'rela_trpay_one'", RelativeLayout.class);
     target.tx_fk_trpay_one = Utils.findRequiredViewAsType(source, R.id.tx_fk_trpay_one, "field 'tx_fk_trpay_one'", TextView.class);
     target.tx_name_trpay_one = Utils.findRequiredViewAsType(source, R.id.tx_name_trpay_one, "field 'tx_name_trpay_one'", TextView.class);
-    // Unlike every other field, this one goes through findOptionalView, with the id first, the
-    // description second, the source view last, and no type class. Keep that argument order if the
-    // call is edited, because it differs from findRequiredViewAsType.
-    target.view_pay_defout = ViewBinder.findOptionalView(R.id.view_pay_defout, "field 'view_pay_defout'", source);
+    // Unlike every other field, this one is optional: a layout without the view leaves it null.
+    target.view_pay_defout = Utils.findOptionalViewAsType(source, R.id.view_pay_defout, "field 'view_pay_defout'", View.class);
   }
 
   /**

@@ -40,8 +40,8 @@ import app.net.HttpRequest;
 import java.util.HashMap;
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -353,9 +353,9 @@ public class EgouTypeActivity extends Baseacivity {
                                         final Activity activity = MyApplication.getActivity();
 
 
-                                        PermissionRequest request = new PermissionRequest(activity);
-                                        request.addPermission("android.permission.POST_NOTIFICATIONS");
-                                        request.request(new PermissionCallback() {
+                                        XXPermissions request = XXPermissions.with(activity);
+                                        request.permission("android.permission.POST_NOTIFICATIONS");
+                                        request.request(new OnPermissionCallback() {
                                             @Override
                                             public void onGranted(List<String> permissions, boolean allGranted) {
                                                 // FROMNOTIFICATION follows the grant result.

@@ -63,6 +63,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 /**
  * 填写退货
@@ -258,7 +259,7 @@ public class FillShoppingActivity extends Baseacivity {
 
         // An empty string is used when no token is stored.
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(okHttpClient, requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
+        okHttpClient.newCall(requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Posted to the UI thread because loadDiss and the toast touch views.
@@ -325,13 +326,13 @@ public class FillShoppingActivity extends Baseacivity {
                 // grant shows a toast and calls b0_2.c.
                 if(all){
                     PictureSelector pictureSelectorHost = PictureSelector.create(FillShoppingActivity.this);
-                    g_2 mediaItemOrderFlowClickListener = new g_2(pictureSelectorHost, REQUEST_CODE_CHOOSE_PHOTO_ALBUM);
-                    mediaItemOrderFlowClickListener.k(GlideEngine.createGlideEngine());
+                    PictureSelectionModel mediaItemOrderFlowClickListener = pictureSelectorHost.openGallery(REQUEST_CODE_CHOOSE_PHOTO_ALBUM);
+                    mediaItemOrderFlowClickListener.setImageEngine(GlideEngine.createGlideEngine());
                     // Caps the pick so there are at most 3 vouchers in total. With 1 already held,
                     // up to 2 may be chosen.
-                    mediaItemOrderFlowClickListener.l(3 - priclist.size());
+                    mediaItemOrderFlowClickListener.setMaxSelectNum(3 - priclist.size());
 
-                    mediaItemOrderFlowClickListener.d(new OnResultCallbackListener<LocalMedia>() {
+                    mediaItemOrderFlowClickListener.forResult(new OnResultCallbackListener<LocalMedia>() {
 
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {

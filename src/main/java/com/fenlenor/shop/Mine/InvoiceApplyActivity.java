@@ -29,7 +29,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.core.content.FileProvider;
 
 import okhttp3.Request;
@@ -628,7 +629,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                 tx_invoice_apply_shopname.setText(sname);
                 // The image path from the order is relative and is prefixed with
                 // BaseUrl.PictureURL.
-                y0_2.k(15, 0, 0, Glide.with(baseacivity).load(BaseUrl.PictureURL + sku_img)).into(ima_invoice_apply_shopping);
+                Glide.with(baseacivity).load(BaseUrl.PictureURL + sku_img).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(ima_invoice_apply_shopping);
                 tx_invoice_apply_name.setText(sku_name);
                 tx_invoice_apply_buynum.setText("x" + buy_num);
                 tx_invoice_applytracking_supply.setText("供货周期" + supply_cycle + "天");
@@ -1521,7 +1522,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             map.put("id", invoice_id);//发票id
         }
         map.put("ordersn", ordersn);//订单编号
-        map.put("user_invoice", converter.i(invoiceBean));//发票内容
+        map.put("user_invoice", converter.toJson(invoiceBean));//发票内容
         map.put("order_type", order_type);//订单类型
 
         // Folds the kind (1 ordinary, 2 VAT special) and the form (电子 or 纸质) into one code:
@@ -2053,7 +2054,7 @@ public class InvoiceApplyActivity extends Baseacivity {
         String token = MyApplication.tjhdshop.getString("token", "");
 
         //发送请求获取响应
-        z_2.b(client, requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
+        client.newCall(requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //下载文件可以先获取流，然后将流写成文件
@@ -2096,7 +2097,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                     //设置意图过滤器的数据和类型(MIME)
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.b(baseacivity, file, "com.fenlenor.shop.fileprovider");
+                        uri = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
                     }

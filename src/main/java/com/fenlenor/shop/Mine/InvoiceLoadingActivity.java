@@ -355,7 +355,7 @@ public class InvoiceLoadingActivity extends Baseacivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uri = FileProvider.getUriForFile(baseacivity, file, "com.fenlenor.shop.fileprovider");
+                        uri = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
                     }

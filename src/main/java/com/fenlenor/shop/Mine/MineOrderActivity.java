@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -210,7 +210,7 @@ public class MineOrderActivity extends Baseacivity {
         cancelledFragment = new CancelledFragment();
         fragments.add(cancelledFragment);
 
-        vpMineOrder.setAdapter(new d0_2(getSupportFragmentManager()) {
+        vpMineOrder.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -221,27 +221,27 @@ public class MineOrderActivity extends Baseacivity {
                 return fragments.get(position);
             }
         });
-        tabMineOrder.a(new TabLayout.d() {
+        tabMineOrder.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(MineOrderActivity.this, R.style.TabLayoutTextSelected);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.e.findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(MineOrderActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -251,12 +251,12 @@ public class MineOrderActivity extends Baseacivity {
         vpMineOrder.setOffscreenPageLimit(tabtitlelist.size());
 
         for (int i = 0; i < tabtitlelist.size(); i++) {
-            tabMineOrder.h(i).c(tabtitlelist.get(i));
+            tabMineOrder.getTabAt(i).setText(tabtitlelist.get(i));
         }
-        tabMineOrder.h(typeSelect).a();
+        tabMineOrder.getTabAt(typeSelect).select();
         vpMineOrder.setCanSwipe(false);
 
-        vpMineOrder.addOnPageChangeListener(new ViewPager.j_2() {
+        vpMineOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

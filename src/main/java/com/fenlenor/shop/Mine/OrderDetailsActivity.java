@@ -78,6 +78,8 @@ import com.hjq.permissions.OnPermissionCallback;
 
 import com.google.gson.JsonElement;
 import com.google.gson.Gson;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
+import com.google.gson.reflect.TypeToken;
 
 //订单详情
 public class OrderDetailsActivity extends Baseacivity {
@@ -973,9 +975,9 @@ public class OrderDetailsActivity extends Baseacivity {
                 if (data.getCustomized().size() > 0) {
                     for (int i = 0; i < data.getCustomized().size(); i++) {
                         if (data.getCustomized().get(i).getName().equals("label-0")) {
-                            txCustomizedPrice.setText(data.getCustomized().get(i).getVal().b());
+                            txCustomizedPrice.setText(data.getCustomized().get(i).getVal().getAsString());
                         } else if (data.getCustomized().get(i).getName().equals("label-1")) {
-                            txCustomizedInfo.setText(data.getCustomized().get(i).getVal().b());
+                            txCustomizedInfo.setText(data.getCustomized().get(i).getVal().getAsString());
                         } else if (data.getCustomized().get(i).getName().equals("label-2")) {
                             // The file grid has three columns. Each tap asks for
                             // MANAGE_EXTERNAL_STORAGE again. The explanatory banner is shown first
@@ -1077,7 +1079,7 @@ public class OrderDetailsActivity extends Baseacivity {
                     // A non-empty bill_attach must hold at least two entries: entry 0 gives the
                     // text and entry 1 the file list. The null check before it short-circuits, so
                     // getBill_attach() is never read when bill is null.
-                    txCustomizedProductionInfo.setText(data.getBill().getBill_attach().get(0).getVal().b());
+                    txCustomizedProductionInfo.setText(data.getBill().getBill_attach().get(0).getVal().getAsString());
                     List<OrderFileBean> list = new Gson().fromJson(data.getBill().getBill_attach().get(1).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                     recyProductionCustomized.setLayoutManager(gridLayoutManager);
@@ -1152,7 +1154,7 @@ public class OrderDetailsActivity extends Baseacivity {
                 if (data.getLogistics().getD().size() > 0) {
                     for (int i = 0; i < data.getLogistics().getD().size(); i++) {
                         if (data.getLogistics().getD().get(i).getName().equals("d_remark")) {
-                            txDeliverRemark.setText(data.getLogistics().getD().get(i).getVal().b());
+                            txDeliverRemark.setText(data.getLogistics().getD().get(i).getVal().getAsString());
                         } else if (data.getLogistics().getD().get(i).getName().equals("d_attach")) {
                             List<OrderFileBean> list = new Gson().fromJson(data.getLogistics().getD().get(i).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
@@ -1785,7 +1787,7 @@ public class OrderDetailsActivity extends Baseacivity {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         String token = MyApplication.tjhdshop.getString("token", "");
-        Call call = z_2.b(okHttpClient, builder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false);
+        Call call = okHttpClient.newCall(builder.addHeader("Authorization", token).addHeader("Authorization", token).build());
         call.enqueue(new Callback() {
             //请求失败执行的方法
             @Override
@@ -1843,7 +1845,7 @@ public class OrderDetailsActivity extends Baseacivity {
                     Uri uri;//定义uri
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//大于等于24
                         //通过 FileProvider 创建一个 content 类型的 Uri
-                        uri = FileProvider.b(OrderDetailsActivity.this, file, "com.fenlenor.shop.fileprovider");
+                        uri = FileProvider.getUriForFile(OrderDetailsActivity.this, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         //把文件路径转换成Uri对象
                         uri = Uri.fromFile(file);

@@ -104,9 +104,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         target.linOrderProducInfo = Utils.findRequiredViewAsType(source, R.id.lin_order_produc_info, "field 'linOrderProducInfo'", LinearLayout.class);
         target.txProductPrice = Utils.findRequiredViewAsType(source, R.id.tx_product_price, "field 'txProductPrice'", TextView.class);
         target.txProductWarnning = Utils.findRequiredViewAsType(source, R.id.tx_product_warnning, "field 'txProductWarnning'", TextView.class);
-        // Unlike the other lookups, this call takes the id, then the label, then source, and
-        // passes no class. The field therefore receives a plain View.
-        target.viewProductPrice = Utils.findRequiredView(R.id.view_product_price, "field 'viewProductPrice'", source);
+        // Unlike the other lookups, this call passes no class. The field therefore receives a
+        // plain View.
+        target.viewProductPrice = Utils.findRequiredView(source, R.id.view_product_price, "field 'viewProductPrice'");
         // These two fields use underscores, unlike the rest. Their labels repeat the names exactly
         // as written.
         target.rela_shop_service = Utils.findRequiredViewAsType(source, R.id.rela_shop_service, "field 'rela_shop_service'", RelativeLayout.class);

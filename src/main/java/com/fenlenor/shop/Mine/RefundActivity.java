@@ -42,14 +42,14 @@ import java.util.HashMap;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import oe.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import request.RequestFactory;
 
 /**
  * Screen with two tabs on the same after-sale list endpoint: applying for after-sale (type "1")
@@ -299,7 +299,7 @@ public class RefundActivity extends Baseacivity {
         });
         refreshRefundSearchOne.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshRefundSearchOne.finishLoadMore();
                 refreshRefundSearchOne.setEnableScrollContentWhenRefreshed(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
@@ -334,9 +334,9 @@ public class RefundActivity extends Baseacivity {
                 }
             }
         });
-        refreshRefundSearchOne.setOnLoadMoreListener(new nc.e_2() {
+        refreshRefundSearchOne.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshRefundSearchOne.setEnableScrollContentWhenLoaded(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
@@ -464,7 +464,7 @@ public class RefundActivity extends Baseacivity {
         //售后记录
         refreshRefundSearchTwo.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshRefundSearchTwo.finishLoadMore();
                 refreshRefundSearchTwo.setEnableScrollContentWhenRefreshed(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
@@ -492,9 +492,9 @@ public class RefundActivity extends Baseacivity {
             }
         });
         // Same load-more guards as the apply tab, using isnotesRefrensh and isnotesEnd.
-        refreshRefundSearchTwo.setOnLoadMoreListener(new nc.e_2() {
+        refreshRefundSearchTwo.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshRefundSearchTwo.setEnableScrollContentWhenLoaded(true);
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
@@ -609,13 +609,13 @@ public class RefundActivity extends Baseacivity {
     private ArrayList<RefundListBean.Data> refundlist = new ArrayList<>();
     private void onAfterLister(){
         // type "1" selects the apply list on the shared AfsList endpoint.
-        HashMap<String,String> params = RequestFactory.createParams("device_source","mall",
-                "type","1"
+        HashMap<String,String> params = new HashMap<>(); params.put("device_source","mall");
+                params.put("type","1"
         );
         params.put("key_word",key_word);
         // The 20 here must match the < 20 last-page test in onSucess. If they differ, paging stops
         // early or never stops.
-        params.put("page", page); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
+        params.put("page", String.valueOf(page)); params.put("pageSize", String.valueOf(20)); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AfsList;
         builder.params = params;
@@ -685,11 +685,11 @@ public class RefundActivity extends Baseacivity {
     private void onAfterNotes(){
         // Same endpoint as onAfterLister. type "2", with its own page counter and keyword, selects
         // the records list.
-        HashMap<String,String> params = RequestFactory.createParams("device_source","mall",
-                "type","2"
+        HashMap<String,String> params = new HashMap<>(); params.put("device_source","mall");
+                params.put("type","2"
         );
         params.put("key_word",key_wordtwo);
-        params.put("page", notespage); params.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
+        params.put("page", String.valueOf(notespage)); params.put("pageSize", String.valueOf(20)); HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;
         builder.apiUrl = BaseUrl.AfsList;
         builder.params = params;
@@ -747,7 +747,7 @@ public class RefundActivity extends Baseacivity {
         });
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshRefundEvent event) {
         // Before the other tab has ever been loaded, only the tab opened first is reloaded. Once
         // both have been loaded, the screen switches to the apply tab and reloads only that list
@@ -795,8 +795,8 @@ public class RefundActivity extends Baseacivity {
      * depending on the order's state.
      */
     public void CheckOrder(String ordersns){
-        HashMap<String,String> params = RequestFactory.createParams("device_source","mall",
-                "ordersn",ordersns
+        HashMap<String,String> params = new HashMap<>(); params.put("device_source","mall");
+                params.put("ordersn",ordersns
         );
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.BaseURL;

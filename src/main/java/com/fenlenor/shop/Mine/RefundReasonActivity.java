@@ -78,6 +78,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 /**
  * 申请退款
@@ -615,7 +616,7 @@ public class RefundReasonActivity extends Baseacivity {
 
                 // Posts a RefreshRefundEvent. The new after-sale record is opened by the returned
                 // code, and this screen is finished so Back does not return to the filled form.
-                oe.b_2.b().h(new RefreshRefundEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRefundEvent());
 
                 Intent in=new Intent(RefundReasonActivity.this,AfterSaleDetailActivity.class);
                 in.putExtra("afs_id",data.getCode());
@@ -687,7 +688,7 @@ public class RefundReasonActivity extends Baseacivity {
         rBuilder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
         rBuilder.method("POST", builder.build());
         String token = MyApplication.tjhdshop.getString("token", "");
-        z_2.b(client, rBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build(), false).enqueue(new Callback() {
+        client.newCall(rBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();

@@ -208,7 +208,7 @@ public class reportActivity extends Baseacivity {
                 @Override
                 public void onSuccess(ArrayList<FileBean> files, int name) {
                     Gson gson = new Gson();
-                    String json = gson.i(files);
+                    String json = gson.toJson(files);
                     reportCreate(json);
                 }
 

@@ -1140,10 +1140,10 @@ public class ChatListActivity extends Baseacivity {
                     if (all) {
                         PictureSelector mediaSelector = PictureSelector.create(ChatListActivity.this);
                         PictureSelectionModel selectionModel = new PictureSelectionModel(mediaSelector, SelectMimeType.ofAll());
-                        selectionModel.setEngine(GlideEngine.createGlideEngine());
+                        selectionModel.setImageEngine(GlideEngine.createGlideEngine());
                         // Up to 9 items can be picked, with the camera entry hidden. Each chosen
                         // item is sent as its own message, in the order returned.
-                        selectionModel.setMaxCount(9);
+                        selectionModel.setMaxSelectNum(9);
                         selectionModel.isDisplayCamera(false);
                         selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override

@@ -309,8 +309,8 @@ public class HistoryRecordActivity extends Baseacivity {
                     NIMClient.getService(UserService.class).fetchUserInfo(nimusers).setCallback(new RequestCallback<List<NimUserInfo>>() {
                         @Override
                         public void onSuccess(List<NimUserInfo> param) {
-                            for (int i = 0; i < param.size(); i++) {
-                                seachlist.get(i).setUserInfo(param.get(i));
+                            for (int i = 0; i < seachlist.size(); i++) {
+                                for (NimUserInfo u : param) if (u.getAccount().equals(seachlist.get(i).getMessage().getFromAccount())) seachlist.get(i).setUserInfo(u);
                             }
                             // A full page starts the next page from the time of its 100th message.
                             // For example, 250 messages load as 100, 100 and 50, and the adapter
@@ -375,8 +375,8 @@ public class HistoryRecordActivity extends Baseacivity {
                     NIMClient.getService(UserService.class).fetchUserInfo(nimusers).setCallback(new RequestCallback<List<NimUserInfo>>() {
                         @Override
                         public void onSuccess(List<NimUserInfo> param) {
-                            for (int i = 0; i < param.size(); i++) {
-                                seachlist.get(i).setUserInfo(param.get(i));
+                            for (int i = 0; i < seachlist.size(); i++) {
+                                for (NimUserInfo u : param) if (u.getAccount().equals(seachlist.get(i).getMessage().getFromAccount())) seachlist.get(i).setUserInfo(u);
                             }
                             if (result.size() == 100) {
                                 getHistoryList(result.get(99), System.currentTimeMillis());

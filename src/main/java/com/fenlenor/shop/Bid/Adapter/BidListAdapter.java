@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenor.shop.Bid.BidListActivity;
 import com.fenlenor.shop.Bid.Bean.BidListBean;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
@@ -161,10 +162,10 @@ public class BidListAdapter extends RecyclerView.Adapter<BidListAdapter.ViewHole
         holer.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only states 1 to 4 open the details. The cast requires the adapter's context to
-                // be a MainActivity.
+                // Only states 1 to 4 open the details, through the screen that holds the list:
+                // BidListActivity, or MainActivity for the bid tab.
                 if (state == 1 || state == 2 || state == 3 || state == 4) {
-                    ((MainActivity) context).ToDetails(mData.get(position).getId());
+                    if (context instanceof BidListActivity) ((BidListActivity) context).ToDetails(mData.get(position).getId()); else ((MainActivity) context).ToDetails(mData.get(position).getId());
                 }
             }
         });

@@ -19,11 +19,11 @@ import com.fenlenor.shop.Home.Bean.CategoryBean;
 import com.fenlenor.shop.Home.SeachShoppingActivity;
 import com.fenlenor.shop.R;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import imagecache.OrderStateClickListener;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Items shown as image plus name. Tapping the image opens SeachShoppingActivity for that item.
@@ -46,7 +46,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The URL is BaseUrl.PictureURL joined directly to the item's img path, with no separator
         // added.
-        Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getImg()).y(ImageOptions.of(OrderStateClickListener.DEFAULT).build()).into(holder.imaCategoryList);
+        Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getImg()).apply(RequestOptions.formatOf(DecodeFormat.DEFAULT)).into(holder.imaCategoryList);
         holder.txCategoryList.setText(list.get(position).getName());
         // Only the image responds to taps, not the name.
         holder.imaCategoryList.setOnClickListener(new View.OnClickListener() {

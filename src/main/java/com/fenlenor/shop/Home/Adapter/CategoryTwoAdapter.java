@@ -16,6 +16,7 @@ import com.fenlenor.shop.Home.Bean.CategoryBean;
 import com.fenlenor.shop.R;
 
 import java.util.List;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 /**
  * Second-level groups. Each row is a title above a nested three-column grid of that group's items.
@@ -41,7 +42,7 @@ public class CategoryTwoAdapter extends RecyclerView.Adapter<CategoryTwoAdapter.
         // the current group's items.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         holder.recyTwocategory.setLayoutManager(gridLayoutManager);
-        androidx.activity.result.d.s(25, holder.recyTwocategory);
+        holder.recyTwocategory.addItemDecoration(new SpaceItemDecoration(25));
         holder.recyTwocategory.setHasFixedSize(true);
         // Nested scrolling is off so the grid moves with the outer list instead of scrolling on
         // its own.

@@ -16,9 +16,8 @@ import com.fenlenor.shop.R;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 
-import request.RequestFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,18 +106,18 @@ public class CustParamasAdapter extends RecyclerView.Adapter<CustParamasAdapter.
                     // No comma follows, so this title is the last one and its value runs to the
                     // end of the string.
                     if (title_index == -1) {
-                        newParams = RequestFactory.newBuilder(selctParams.substring(0, it_title_content_first))
+                        newParams = new StringBuilder(selctParams.substring(0, it_title_content_first))
                                 .append(paramslist.get(position1).getVal())
                                 .toString();
                     } else {
-                        newParams = RequestFactory.newBuilder(selctParams.substring(0, it_title_content_first))
+                        newParams = new StringBuilder(selctParams.substring(0, it_title_content_first))
                                 .append(paramslist.get(position1).getVal())
                                 .append(selctParams.substring(title_index))
                                 .toString();
                     }
                     ((IntelligentSystemActivity) context).CustParams(selctID, newParams);
                 }
-                holder.flo_select_intelligent_type.c();
+                holder.flo_select_intelligent_type.onChanged();
                 return true;
             }
         });

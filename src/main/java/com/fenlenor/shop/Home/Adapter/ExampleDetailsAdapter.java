@@ -16,11 +16,11 @@ import com.fenlenor.shop.Home.PanoramaWebActivity;
 import com.fenlenor.shop.Point.StatisticsBase;
 import com.fenlenor.shop.R;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import o5.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class ExampleDetailsAdapter extends RecyclerView.Adapter<ExampleDetailsAd
             String panorama_url = jobj.getString("panorama_url");
             String brand_name = jobj.getString("brand_name");//案例品牌
 
-            h imageOptions = new h().e(l_2.a).s();
+            RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             // cover is a path relative to BaseUrl.PictureURL.
             Glide.with(context).load(BaseUrl.PictureURL + cover)
                     .apply(imageOptions)

@@ -19,7 +19,7 @@ import com.fenlenor.shop.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class HomeCateGroyAdapter extends RecyclerView.Adapter<HomeCateGroyAdapte
         } catch (JSONException e) {
         }
 
-        Glide.with(context).load(BaseUrl.PictureURL + url).apply(new h().h(R.mipmap.logo)).into(holder.circleHomeCategory);
+        Glide.with(context).load(BaseUrl.PictureURL + url).apply(new RequestOptions().placeholder(R.mipmap.logo)).into(holder.circleHomeCategory);
         holder.txHomeCategory.setText(list.get(position).getName());
 
         // Only the image responds to clicks, not the whole row. The listener must be set first.

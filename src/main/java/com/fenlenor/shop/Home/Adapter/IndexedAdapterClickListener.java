@@ -28,8 +28,8 @@ import com.fenlenor.shop.Yunxin.adapter.ChatListEmojiAdapter;
     public final void onClick(View view) {
         switch (this.kind) {
             case 0 -> OrderAdressListAdapter.dispatchItemClick((OrderAdressListAdapter) adapter, position, view);
-            case 1 -> FileMoreAdapter.handleItemClick((FileMoreAdapter) adapter, position, view);
-            default -> ChatListEmojiAdapter.handleImageClick((ChatListEmojiAdapter) adapter, position, view);
+            case 1 -> FileMoreAdapter.dispatchItemClick((FileMoreAdapter) adapter, position, view);
+            default -> ChatListEmojiAdapter.dispatchImageClick((ChatListEmojiAdapter) adapter, position, view);
         }
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import flow.FlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 
 /**
  * One row per attribute group. Each mData entry is a JSON string with "attribute_name", "require"
@@ -129,7 +129,7 @@ public class IntelligentSystemTypeAdapter extends RecyclerView.Adapter<Intellige
                         ((IntelligentSystemActivity)context).DeletType(intelligent_map,type_val,typelist.get(position1).getAttribute_val(),2);
                     }
 
-                    holder.flo_select_intelligent_type.c();
+                    holder.flo_select_intelligent_type.onChanged();
                     // Returning true marks the tap as handled.
                     return true;
                 }

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import flow.FlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 
 /**
  * One row per attribute group. Each mData entry is a JSON string with "attribute_name", "require"
@@ -130,7 +130,7 @@ public class IntelligentTypeAdapter extends RecyclerView.Adapter<IntelligentType
                         ((IntelligentQuotationActivity)context).DeletType(intelligent_map,type_val,typelist.get(position1).getAttribute_val());
                     }
 
-                    holder.flo_select_intelligent_type.c();
+                    holder.flo_select_intelligent_type.onChanged();
                     // The tap is consumed.
                     return true;
                 }

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 popuHandoffStandardAdapter.handleItemClick((popuHandoffStandardAdapter) target, position, (HandoffBean) data, view);
                 break;
             default:
-                FilesLoginActivity.onPopuConfirmClick((FilesLoginActivity) target, (List) data, position, view);
+                ((FilesLoginActivity) target).confirmPopu((List) data, position, view);
                 break;
         }
     }

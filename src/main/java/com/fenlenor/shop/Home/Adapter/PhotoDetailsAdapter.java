@@ -151,7 +151,7 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
     @Override
     public void onBindViewHolder(PhotoDetailsAdapter.ViewHolder holder, int position) {
         /***启动图片缩放功能**/
-        holder.imaPhotoDetails.t = true;
+        holder.imaPhotoDetails.enable();
 
         Glide.with(context).load(BaseUrl.PictureURL + Abbreviation.get(position))
                 .into(holder.imaPhotoDetails);

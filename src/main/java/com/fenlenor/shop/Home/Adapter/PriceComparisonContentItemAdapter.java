@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import common.RequestFactory;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Customized.SmartPriceClickListener;
 import com.fenlenor.shop.Home.Bean.SmartPriceBean;
@@ -93,7 +92,7 @@ public class PriceComparisonContentItemAdapter extends RecyclerView.Adapter<Pric
                     Viewholder.mContentTv.setText("");
                 }
             } else if (titles.equals("除税单价") || titles.equals("含税单价")) {
-                RequestFactory.setPriceText("￥", contents, Viewholder.mContentTv);
+                Viewholder.mContentTv.setText("￥" + contents);
             } else if (titles.contains("损耗率")) {
                 // The content is already a percent figure. "%" is appended without multiplying, so
                 // "3" shows "3%".

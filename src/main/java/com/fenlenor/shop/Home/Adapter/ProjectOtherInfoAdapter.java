@@ -99,11 +99,11 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
                 holder.floShopinfoLabel.setVisibility(View.VISIBLE);
                 List<String> shoplabel = new ArrayList<>();
                 shoplabel.addAll(list.get(position).getTag());
-                holder.floShopinfoLabel.c(shoplabel, R.layout.flow_shop_cart, new FlowLayout.b_2() {
+                holder.floShopinfoLabel.setAdapter(shoplabel, R.layout.flow_shop_cart, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object data, FlowLayout.c_2 viewHolder, View itemView, int position) {
+                    public void getCover(Object data, FlowLayout.ViewHolder viewHolder, View itemView, int position) {
                         String a = data.toString();
-                        ((TextView) viewHolder.a(R.id.tv_text)).setText(a);
+                        ((TextView) viewHolder.getView(R.id.tv_text)).setText(a);
 
                     }
                 });
@@ -151,11 +151,11 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
                 holder.floShopinfoLabel.setVisibility(View.VISIBLE);
                 List<String> shoplabel = new ArrayList<>();
                 shoplabel.addAll(list.get(position).getTag());
-                holder.floShopinfoLabel.c(shoplabel, R.layout.flow_shop_cart, new FlowLayout.b_2() {
+                holder.floShopinfoLabel.setAdapter(shoplabel, R.layout.flow_shop_cart, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object data, FlowLayout.c_2 viewHolder, View itemView, int position) {
+                    public void getCover(Object data, FlowLayout.ViewHolder viewHolder, View itemView, int position) {
                         String a = data.toString();
-                        ((TextView) viewHolder.a(R.id.tv_text)).setText(a);
+                        ((TextView) viewHolder.getView(R.id.tv_text)).setText(a);
 
                     }
                 });

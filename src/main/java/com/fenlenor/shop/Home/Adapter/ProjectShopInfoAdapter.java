@@ -141,11 +141,11 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
                 for (int l = 0; l < skuData.getSku_list().get(position).getTag().size(); l++) {
                     mList.add(skuData.getSku_list().get(position).getTag().get(l).getName());
                 }
-                holder.floShopinfoLabel.c(mList, R.layout.flow_shop_cart, new FlowLayout.b_2() {
+                holder.floShopinfoLabel.setAdapter(mList, R.layout.flow_shop_cart, new FlowLayout.ItemView() {
                     @Override
-                    public void getCover(Object mList, FlowLayout.c_2 baseFlowHolder, View itemView, int position) {
+                    public void getCover(Object mList, FlowLayout.ViewHolder baseFlowHolder, View itemView, int position) {
                         String val = mList.toString();
-                        TextView tv_text = baseFlowHolder.a(R.id.tv_text);
+                        TextView tv_text = (TextView) baseFlowHolder.getView(R.id.tv_text);
                         tv_text.setText(val);
                     }
                 });

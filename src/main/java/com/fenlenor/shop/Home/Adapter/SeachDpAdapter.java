@@ -106,13 +106,16 @@ public class SeachDpAdapter extends RecyclerView.Adapter<SeachDpAdapter.ViewHold
         System.arraycopy(holder.ratingViews, 0, imageViews, 0, 5);
         updateLevelImages(items.get(position).getLevel());
 
-        holder.rela_seach_shop.setOnClickListener(v -> {
+        holder.rela_seach_shop.setOnClickListener(new ObjectClickListener(position, 1, this));
+    }
+
+    /** A shop row tapped (through ObjectClickListener kind 1): its shop page. */
+    public static void invokeItemClick(SeachDpAdapter adapter, int position, View v) {
             StatisticsBase.insertData("商家店铺");
-            Intent intent = new Intent(context, StandShopActivity.class);
+            Intent intent = new Intent(adapter.context, StandShopActivity.class);
             // Opens the shop page for this row, passing its code as "scode".
-            intent.putExtra("scode", items.get(position).getCode());
-            context.startActivity(intent);
-        });
+            intent.putExtra("scode", adapter.items.get(position).getCode());
+            adapter.context.startActivity(intent);
     }
 
     // 根据等级显示星级图片

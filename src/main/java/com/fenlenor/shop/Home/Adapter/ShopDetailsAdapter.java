@@ -86,7 +86,7 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
             // below still uses the field.
             RequestBuilder<Bitmap> listener = Glide.with(context)
                     .asBitmap()
-                    .apply(new RequestOptions().b().g())
+                    .apply(new RequestOptions().dontTransform().dontAnimate())
                     .load(BaseUrl.PictureURL + list.get(position).getImage_q_url());
             // Integer.MIN_VALUE is Glide's original-size marker, so the full bitmap arrives. The
             // view is then resized from the bitmap's own ratio.

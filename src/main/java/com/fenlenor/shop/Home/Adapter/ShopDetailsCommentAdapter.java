@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.y0_2;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -17,6 +17,7 @@ import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.R;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * One photo per entry. Each string is a path appended to BaseUrl.PictureURL.
@@ -46,7 +47,7 @@ public class ShopDetailsCommentAdapter extends RecyclerView.Adapter<ShopDetailsC
     @Override
     public void onBindViewHolder(ShopDetailsCommentAdapter.ViewHolder viewHolder, int i) {
         // Loads PictureURL plus the path into this holder's photo view on every bind.
-        y0_2.k(15, 0,0, Glide.with(context).load(BaseUrl.PictureURL+list.get(i))).B(viewHolder.imaShopdetailsPhoto);
+        Glide.with(context).load(BaseUrl.PictureURL+list.get(i)).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0,0)).into(viewHolder.imaShopdetailsPhoto);
     }
     /**
      * The field is filled from item_shopdetails_photo by the generated binding class.

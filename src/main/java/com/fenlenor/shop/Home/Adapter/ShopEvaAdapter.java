@@ -21,7 +21,6 @@ import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import com.fenlenor.shop.Utils.Utils;
 
-import common.RequestFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -220,9 +219,9 @@ public class ShopEvaAdapter extends RecyclerView.Adapter<ShopEvaAdapter.ViewHold
         holder.tx_evaluat_time.setText(evaluate_time);
         // An order_type of 1 shows the sku's deputy_name; any other value shows the sku's name.
         if (order_type == 1) {
-            RequestFactory.setTypeText("已购", deputy_name, holder.tx_evaluat_type);
+            holder.tx_evaluat_type.setText("已购：" + deputy_name);
         } else {
-            RequestFactory.setTypeText("已购", name, holder.tx_evaluat_type);
+            holder.tx_evaluat_type.setText("已购：" + name);
         }
         holder.tx_evaluatdetails.setText(content);
         // The int levels become float ratings, e.g. 4 gives 4.0f.

@@ -20,7 +20,7 @@ import com.fenlenor.shop.Mine.Bean.OrderFileBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.FileTypeUtils;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ShopEvaphotoAdapter extends RecyclerView.Adapter<ShopEvaphotoAdapte
     /**
      * The placeholder and the error image are the same generic file icon.
      */
-    private ImageOptions mOptions = new ImageOptions().defaults()
+    private RequestOptions mOptions = new RequestOptions()
             .placeholder(R.mipmap.fragment_data_list_item_wz)
             .error(R.mipmap.fragment_data_list_item_wz);
 
@@ -75,14 +75,14 @@ public class ShopEvaphotoAdapter extends RecyclerView.Adapter<ShopEvaphotoAdapte
             final String url = BaseUrl.BaseURL + list.get(position).getUrl();
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
-            ImageOptions videoOptions = ((ImageOptions)
-                    (new ImageOptions()).dontTransform())
+            RequestOptions videoOptions = ((RequestOptions)
+                    (new RequestOptions()).dontTransform())
                     .centerCrop()
                     .error(R.mipmap.logo)
                     .placeholder(R.mipmap.logo);
             // the video thumbnail options become this manager's default options
             synchronized (requestManager) {
-                requestManager.g(videoOptions);
+                requestManager.applyDefaultRequestOptions(videoOptions);
             }
             requestManager.load(url).into(holder.imaOrderFileType);
         } else if (FileTypeUtils.Ppt(list.get(position).getUrl())) {

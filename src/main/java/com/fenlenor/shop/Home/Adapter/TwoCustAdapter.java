@@ -23,7 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v3.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the entries of one category. twoCatelist holds one JSON array string per category,
@@ -83,7 +84,7 @@ public class TwoCustAdapter extends RecyclerView.Adapter<TwoCustAdapter.ViewHold
 
         try {
             // The whole category string is parsed again for each bound row.
-            ArrayList<TempleteBean> allModuleItems = JsonParser.parseTempleteList(twoCatelist.get(cate_position));
+            ArrayList<TempleteBean> allModuleItems = new Gson().fromJson(twoCatelist.get(cate_position), new TypeToken<ArrayList<TempleteBean>>(){}.getType());
 
             // Type 0 entries show only their json text as a name, with no image, highlight or
             // click listener.

@@ -19,11 +19,11 @@ import com.fenlenor.shop.Home.Bean.HomeBannerBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.DensityUtils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
-import f6.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import g6.d;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public class banShopPotoAdapter extends RecyclerView.Adapter<banShopPotoAdapter.
     public void onBindViewHolder(@NonNull banShopPotoAdapter.ViewHolder holder, final int position) {
 
         // The image is loaded as a Bitmap so its pixel size is known before sizing the view.
-        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(((h) new h().b()).g()).load(list.get(position).getBanImge());
-        builder.into(new f_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(new RequestOptions().dontTransform().dontAnimate()).load(list.get(position).getBanImge());
+        builder.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // The width is multiplied first so the integer division loses less. Example: a

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.Aftersale.repair.data.Utils_Json;
@@ -96,7 +95,7 @@ public class popuHandoffStandardAdapter extends  RecyclerView.Adapter<RecyclerVi
                     // Reads the live adapter position instead of the one from bind time, because
                     // rows can move after binding. -1 means the holder is no longer bound, so the
                     // click is ignored.
-                    int index=((ItemViewHolder) holder).getBindingAdapterPosition();
+                    int index=((ItemViewHolder) holder).getAdapterPosition();
                     if(index!=-1) {
                         List<HandoffBean.Item> list=mData.get(index).getData();
                         // Keeps at most one tag selected per row: the clicked tag flips and all

@@ -2,7 +2,7 @@ package com.fenlenor.shop.Home.Bean;
 
 import java.util.List;
 
-import z8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Home screen payload. Field names follow the response keys, odd spellings such as seach_word and
@@ -14,7 +14,7 @@ public class HomeInfoBean {
     private List<HomeInfoBean.Banner> banner;
     private List<HomeInfoBean.Brand> brand;
     private List<HomeInfoBean.Plate> plate;
-    private o_2 KingKong;
+    private JsonElement KingKong;
     private List<SeachWord> seach_word;
     /**
      * Each getter returns the stored list itself, so changes a caller makes to it are seen by
@@ -28,7 +28,7 @@ public class HomeInfoBean {
         return brand;
     }
 
-    public o_2 getKingKong() {
+    public JsonElement getKingKong() {
         return KingKong;
     }
 
@@ -49,7 +49,7 @@ public class HomeInfoBean {
         this.brand = brand;
     }
 
-    public void setKingKong(o_2 KingKong) {
+    public void setKingKong(JsonElement KingKong) {
         this.KingKong = KingKong;
     }
 

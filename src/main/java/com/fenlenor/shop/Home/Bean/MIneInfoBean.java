@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Home.Bean;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile of the signed-in account. Every field is stored and returned exactly as set, with no
@@ -53,7 +53,7 @@ public class MIneInfoBean {
     private String mall_login_time;
 
     // "native" is a Java keyword, so the JSON key is mapped onto nativeX
-    @b_2("native")
+    @SerializedName("native")
     private String nativeX;
 
     private String nickname;

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -78,7 +78,7 @@ import com.fenlenor.shop.Utils.Modify_phone_Dialog;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ToastUtil;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 
@@ -87,6 +87,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.Gson;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 
 public class MineFragment extends BaseFragment {
 
@@ -285,7 +286,7 @@ public class MineFragment extends BaseFragment {
         });
         refreshMine.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
                 refreshMine.finishLoadMore();
                 refreshMine.setEnableScrollContentWhenRefreshed(true);
@@ -833,7 +834,7 @@ public class MineFragment extends BaseFragment {
 
         Glide.with(getActivity())
                 .load(MyApplication.tjhdshop.getString("head", ""))
-                .apply(new ImageOptions().placeholder(R.mipmap.logo))
+                .apply(new RequestOptions().placeholder(R.mipmap.logo))
                 .into(imaMineHead);
     }
 
@@ -980,7 +981,7 @@ public class MineFragment extends BaseFragment {
         //控制是否启用子View嵌套滚动功能
         recyMineCommodity.setNestedScrollingEnabled(false);
 
-        new r_2().attachToRecyclerView(recyNeedwith);
+        new PagerSnapHelper().attachToRecyclerView(recyNeedwith);
         onMineShopping();//精选商品
     }
 

@@ -75,15 +75,15 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
 
             // Only images and videos are loaded from a URL. The stored url is appended to
             // PictureURL here.
-            Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getUrl()).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(BaseUrl.PictureURL+list.get(position).getUrl()).apply(mOptions).into(holder.imaOrderFileType);
 
         }else if (FileTypeUtils.Dwg_dwg(list.get(position).getUrl()) || FileTypeUtils.Dwg(list.get(position).getUrl())){
 
-            Glide.with(context).load(R.mipmap.fragment_data_list_item_dwg).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(R.mipmap.fragment_data_list_item_dwg).apply(mOptions).into(holder.imaOrderFileType);
             
         }else if (FileTypeUtils.Excel(list.get(position).getUrl())){
 
-            Glide.with(context).load(R.mipmap.fragment_data_list_item_excel).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(R.mipmap.fragment_data_list_item_excel).apply(mOptions).into(holder.imaOrderFileType);
 
             //视频：拼接 BaseURL
         }else if (FileTypeUtils.MP4(list.get(position).getUrl())){
@@ -109,15 +109,15 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
 
         }else if (FileTypeUtils.Ppt(list.get(position).getUrl())){
 
-            Glide.with(context).load(R.mipmap.fragment_data_list_item_ppt).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(R.mipmap.fragment_data_list_item_ppt).apply(mOptions).into(holder.imaOrderFileType);
 
         }else if (FileTypeUtils.Txt(list.get(position).getUrl())){
 
-            Glide.with(context).load(R.mipmap.fragment_data_list_item_txt).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(R.mipmap.fragment_data_list_item_txt).apply(mOptions).into(holder.imaOrderFileType);
 
         }else {
 
-            Glide.with(context).load(R.mipmap.fragment_data_list_item_wz).y(mOptions).into(holder.imaOrderFileType);
+            Glide.with(context).load(R.mipmap.fragment_data_list_item_wz).apply(mOptions).into(holder.imaOrderFileType);
 
         }
 

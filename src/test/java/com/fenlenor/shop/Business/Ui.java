@@ -1,0 +1,107 @@
+package com.fenlenor.shop.Business;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlenor.shop.ShopTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps of the merchant-side tests: opening screens as the app does, tapping like a person, reading what shows. */
+final class Ui {
+    private Ui() {
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        ShopTest.settle();
+        return a;
+    }
+
+    /** The next screen the activity asked for, once it is of the given class. */
+    static Intent next(Activity from, Class<?> type) {
+        ShopTest.waitFor(() -> {
+            Intent peek = shadowOf(from).peekNextStartedActivity();
+            return peek != null && peek.getComponent() != null && type.getName().equals(peek.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the screen the activity asked for, with the intent it built. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return open(type, next(from, type));
+    }
+
+    /** Taps like a person: the app drops taps closer than half a second apart. */
+    static void click(View v) {
+        assertNotNull(v);
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        ShopTest.settle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable box around a label (the row buttons are a LinearLayout holding the label). */
+    static void clickLabel(View root, String label) {
+        TextView tv = findText(root, label);
+        assertNotNull("no " + label + " on screen", tv);
+        View v = tv;
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        click(v != null ? v : tv);
+    }
+
+    /** Taps row i of a list. */
+    static void clickRow(RecyclerView list, int i) {
+        ShopTest.waitFor(() -> list.getChildCount() > i);
+        click(list.getChildAt(i));
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    /** Whether some visible text under the view contains the text. */
+    static boolean shows(View root, String text) {
+        for (String t : ShopTest.texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+}

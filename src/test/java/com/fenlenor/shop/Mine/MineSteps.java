@@ -1,0 +1,224 @@
+package com.fenlenor.shop.Mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlenor.shop.ShopTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import standin.Store;
+
+/** Steps the Mine tests share: opening screens, tapping rows and popups, and the orders they start from. */
+final class MineSteps {
+    private MineSteps() {
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ShopTest.settle();
+        return a;
+    }
+
+    /** Opens the screen the app started last (of this class), with the app's own intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Class<T> cls) {
+        return open(cls, next(cls));
+    }
+
+    /** The next activity the app starts, waiting for it, checked against the expected class. */
+    static Intent next(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
+        return found[0];
+    }
+
+    static Intent nextOrNull(Class<? extends Activity> cls) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view, after the app's double-tap guard (IsClickUtils, 500 ms) has passed. */
+    static void tap(View v) {
+        debounce();
+        v.performClick();
+        ShopTest.settle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void debounce() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The content of the popup window shown last. */
+    static View popup() {
+        ShopTest.settle();
+        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (w == null) throw new AssertionError("no popup shown");
+        return w.getContentView();
+    }
+
+    static boolean popupShowing() {
+        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        return w != null && w.isShowing();
+    }
+
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** The row view at a position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        ShopTest.settle();
+        layout(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position + " in " + ShopTest.texts(list));
+        return h.itemView;
+    }
+
+    /** Lays a list out and taps the row showing the text (its clickable part). */
+    static void tapText(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (ShopTest.texts(row).contains(text)) {
+                tap(clickableIn(row));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + ShopTest.texts(list));
+    }
+
+    /** Taps the first view under root whose text is exactly the given one (or its clickable parent). */
+    static void tapLabel(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + ShopTest.texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View clickableIn(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = clickableIn(g.getChildAt(i));
+                if (c != null && c.hasOnClickListeners()) return c;
+            }
+        }
+        return v;
+    }
+
+    // ---- orders to start from ----
+
+    static String now(int minutesAgo) {
+        return LocalDateTime.now().minusMinutes(minutesAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A mall order of the signed-in buyer (user 1), as the order confirmation screen leaves it. */
+    static JsonObject mallOrder(String ordersn, String batch, String state, String skuName, String amount) {
+        JsonObject o = JsonParser.parseString("{\"uid\":\"1\",\"scode\":\"S10002\",\"sname\":\"示例家居旗舰店\","
+                + "\"payment_module\":\"zftpay\",\"total_discount_amount\":\"0.00\",\"refund_amount_balance\":\"0\","
+                + "\"address\":{\"name\":\"张三\",\"mobile\":\"13800000001\",\"info\":\"浙江省杭州市西湖区 文三路 100 号\"}}").getAsJsonObject();
+        o.addProperty("ordersn", ordersn);
+        o.addProperty("batch_code", batch);
+        o.addProperty("state", state);
+        o.addProperty("order_time", now(5));
+        o.addProperty("total_amount", amount);
+        o.addProperty("total_actual_amount", amount);
+        JsonArray mall = new JsonArray();
+        JsonObject m = new JsonObject();
+        m.addProperty("mall_id", "9001");
+        m.addProperty("sku_id", "SKU-" + ordersn);
+        m.addProperty("sku_name", skuName);
+        m.addProperty("sku_img", "goods/" + ordersn + ".png");
+        m.addProperty("sku_attribute", "规格:标准");
+        m.addProperty("buy_num", "2");
+        m.addProperty("sku_amount", amount);
+        m.addProperty("actual_sku_amount", amount);
+        m.addProperty("total_amount", amount);
+        m.addProperty("supply_cycle", "3天");
+        mall.add(m);
+        o.add("mall", mall);
+        return Store.insert("orders", o);
+    }
+
+    /** A project order of the buyer (older order service), in a list tab. */
+    static JsonObject projectOrder(String ordersn, String tab, String orderType, String skuName, String price) {
+        JsonObject o = JsonParser.parseString("{\"uid\":\"1\",\"project_id\":\"301\",\"project_name\":\"西湖花园项目\","
+                + "\"sname\":\"示例定制品牌\",\"remark\":\"\",\"address\":{\"name\":\"张三\",\"mobile\":\"13800000001\","
+                + "\"info\":\"浙江省杭州市西湖区 文三路 100 号\"}}").getAsJsonObject();
+        o.addProperty("ordersn", ordersn);
+        o.addProperty("tab", tab);
+        o.addProperty("order_type", orderType);
+        o.addProperty("ctime", now(60));
+        o.addProperty("total_product_price", price);
+        o.addProperty("total_order_price", price);
+        o.addProperty("actual_price", price);
+        JsonArray subs = new JsonArray();
+        JsonObject s = new JsonObject();
+        s.addProperty("sku_id", "C-" + ordersn);
+        s.addProperty("sku_name", skuName);
+        s.addProperty("sku_img", "goods/" + ordersn + ".png");
+        s.addProperty("sku_attribute", "颜色:原木");
+        s.addProperty("buy_num", "1");
+        s.addProperty("sku_price", price);
+        s.addProperty("actual_sku_price", price);
+        s.addProperty("order_price", price);
+        s.addProperty("actual_price", price);
+        s.addProperty("supply_cycle", "15天");
+        s.addProperty("unit", "套");
+        subs.add(s);
+        o.add("sub_order", subs);
+        if (Store.byId("projects", "301") == null) {
+            Store.insert("projects", JsonParser.parseString("{\"id\":301,\"uid\":\"1\",\"name\":\"西湖花园项目\","
+                    + "\"address\":\"杭州市西湖区\",\"plan_start\":\"2024-03-01\",\"plan_end\":\"2024-09-30\"}").getAsJsonObject());
+        }
+        return Store.insert("project_orders", o);
+    }
+}
