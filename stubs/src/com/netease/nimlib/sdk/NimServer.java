@@ -304,6 +304,7 @@ public final class NimServer {
             app = null;
             notificationOn = true;
             notificationConfig = null;
+            permissionAsked = false;
         }
     }
 

@@ -381,4 +381,10 @@ public class KnowledgeActivity extends Baseacivity {
             fragments.get(typeSelect).Updata(tabposilist.get(typeSelect));
         }
     }
+
+    /** The tab picker's confirm (through IndexedClickListener selector 2): closes it on the chosen tab. */
+    public static void dismissPopuAndSelectTab(KnowledgeActivity activity, View v) {
+        activity.popuKnowShow.dismiss();
+        activity.tab_knowledge.getTabAt(activity.typeSelect).select();
+    }
 }

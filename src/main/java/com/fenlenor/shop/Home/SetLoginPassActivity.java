@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import app.net.HttpRequest;
-import events.EventDispatcher;
-import json.JsonNode;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.JsonElement;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Base.Baseacivity;
@@ -103,12 +103,12 @@ public class SetLoginPassActivity extends Baseacivity {
             public void onSucess(String response) {
                 ToastUtil.show(SetLoginPassActivity.this, "密码初始化成功");
                 MyApplication.edit.putString("firsthead", "2").commit();
-                EventDispatcher.getDefault().post(new HeadEvent("3"));
+                EventBus.getDefault().post(new HeadEvent("3"));
                 SetLoginPassActivity.this.finish();
             }
 
             @Override
-            public String convert(JsonNode body) {
+            public String convert(JsonElement body) {
                 return body.toString();
             }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -21,10 +21,10 @@ public class SetLoginPassActivity_ViewBinding implements Unbinder {
   public SetLoginPassActivity_ViewBinding(SetLoginPassActivity target, View source) {
     this.target = target;
 
-    target.relaSetloginBack = ViewBinder.findViewAsType(source, R.id.rela_setlogin_back, "field 'relaSetloginBack'", RelativeLayout.class);
-    target.ediSetpass = ViewBinder.findViewAsType(source, R.id.edi_setpass, "field 'ediSetpass'", EditText.class);
-    target.ediSetpassTwo = ViewBinder.findViewAsType(source, R.id.edi_setpass_two, "field 'ediSetpassTwo'", EditText.class);
-    target.linChangePassword = ViewBinder.findViewAsType(source, R.id.lin_change_password, "field 'linChangePassword'", LinearLayout.class);
+    target.relaSetloginBack = Utils.findRequiredViewAsType(source, R.id.rela_setlogin_back, "field 'relaSetloginBack'", RelativeLayout.class);
+    target.ediSetpass = Utils.findRequiredViewAsType(source, R.id.edi_setpass, "field 'ediSetpass'", EditText.class);
+    target.ediSetpassTwo = Utils.findRequiredViewAsType(source, R.id.edi_setpass_two, "field 'ediSetpassTwo'", EditText.class);
+    target.linChangePassword = Utils.findRequiredViewAsType(source, R.id.lin_change_password, "field 'linChangePassword'", LinearLayout.class);
   }
 
   @Override

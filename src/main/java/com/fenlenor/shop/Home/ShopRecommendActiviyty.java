@@ -253,4 +253,9 @@ public class ShopRecommendActiviyty extends Baseacivity {
 
         });
     }
+
+    /** Back (through ShoppingClickListener selector 4). */
+    public static void onBackClick(ShopRecommendActiviyty activity, View view) {
+        activity.finish();
+    }
 }

@@ -47,7 +47,7 @@ public final class ShoppingClickListener implements View.OnClickListener {
                 ShopRecommendActiviyty.onBackClick((ShopRecommendActiviyty)activity, view);
                 return;
             default:
-                ShoppingDetailsActivity.callShowCalcularView((ShoppingDetailsActivity)activity, view);
+                ((ShoppingDetailsActivity)activity).openCalcularPhoto(view);
         }
     }
 }

@@ -913,7 +913,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
     }
 
     // Restores the window opacity once the remark popup is closed
-    private void onMoreRemarkDismiss(WindowManager.LayoutParams params) {
+    void onMoreRemarkDismiss(WindowManager.LayoutParams params) {
         params.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
@@ -924,7 +924,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
     }
 
     // Opens the calculator picture in the photo viewer
-    private void openCalcularPhoto(View view) {
+    void openCalcularPhoto(View view) {
         Intent intent = new Intent(baseacivity, PhotoDetailsActivity.class);
         intent.putExtra("position", 0);
         intent.putExtra("total", 1);
@@ -933,7 +933,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
     }
 
     // Clears the calculator selections and restores the window opacity
-    private void onShowCalcularDismiss(WindowManager.LayoutParams params) {
+    void onShowCalcularDismiss(WindowManager.LayoutParams params) {
         // cal_imagelist has no initial value, so it must be assigned before this popup is
         // dismissed. Unlike the other dismiss handlers, this one does not re-add FLAG_DIM_BEHIND.
         calcularshoplist.clear();

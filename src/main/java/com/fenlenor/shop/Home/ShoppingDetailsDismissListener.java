@@ -23,13 +23,13 @@ public final class ShoppingDetailsDismissListener implements PopupWindow.OnDismi
         int i = this.action;
         WindowManager.LayoutParams layoutParams = this.params;
         ShoppingDetailsActivity shoppingDetailsActivity = this.activity;
-        // Only 0 selects callOnMoreRemarkParams. Any other code calls callShowCalcularParams.
+        // Only 0 selects onMoreRemarkDismiss. Any other code calls onShowCalcularDismiss.
         switch (i) {
             case 0:
-                ShoppingDetailsActivity.callOnMoreRemarkParams(shoppingDetailsActivity, layoutParams);
+                shoppingDetailsActivity.onMoreRemarkDismiss(layoutParams);
                 return;
             default:
-                ShoppingDetailsActivity.callShowCalcularParams(shoppingDetailsActivity, layoutParams);
+                shoppingDetailsActivity.onShowCalcularDismiss(layoutParams);
                 return;
         }
     }

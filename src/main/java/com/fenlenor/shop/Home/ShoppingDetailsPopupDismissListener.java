@@ -23,13 +23,13 @@ public final class ShoppingDetailsPopupDismissListener implements PopupWindow.On
         int i = this.action;
         WindowManager.LayoutParams layoutParams = this.params;
         ShoppingDetailsActivity shoppingDetailsActivity = this.activity;
-        // Only 0 selects restoreCanumWindow. Every other code calls restoreTipsWindow.
+        // Only 0 selects dispatchCanumPupoDismiss. Every other code calls dispatchShowTipsDismiss.
         switch (i) {
             case 0:
-                ShoppingDetailsActivity.restoreCanumWindow(shoppingDetailsActivity, layoutParams);
+                ShoppingDetailsActivity.dispatchCanumPupoDismiss(shoppingDetailsActivity, layoutParams);
                 return;
             default:
-                ShoppingDetailsActivity.restoreTipsWindow(shoppingDetailsActivity, layoutParams);
+                ShoppingDetailsActivity.dispatchShowTipsDismiss(shoppingDetailsActivity, layoutParams);
                 return;
         }
     }

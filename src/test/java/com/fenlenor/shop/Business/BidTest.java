@@ -74,14 +74,16 @@ public class BidTest {
 
         // search: the search screen returns what was typed and keeps it as history
         Ui.click(list.findViewById(R.id.lin_bid_seach));
-        SearchActivity search = Ui.follow(list, SearchActivity.class);
+        Intent toSearch = Ui.next(list, SearchActivity.class);
+        assertEquals("bid", toSearch.getStringExtra("encodeKey"));
+        SearchActivity search = Ui.open(SearchActivity.class, new Intent(toSearch));
         Ui.type(search.getWindow().getDecorView(), R.id.edi_search, "城西");
         Ui.click(search.findViewById(R.id.but_search));
         assertTrue(search.isFinishing());
         Intent back = shadowOf(search).getResultIntent();
         assertEquals("城西", back.getStringExtra("content"));
         Backend.get().received.clear();
-        shadowOf(list).receiveResult(Ui.next(list, SearchActivity.class), Activity.RESULT_OK, back);
+        shadowOf(list).receiveResult(toSearch, Activity.RESULT_OK, back);
         Req searched = ShopTest.request(LIST);
         assertEquals("城西", searched.p("key_word"));
 

@@ -83,13 +83,13 @@ final class MineSteps {
     /** The content of the popup window shown last. */
     static View popup() {
         ShopTest.settle();
-        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (w == null) throw new AssertionError("no popup shown");
         return w.getContentView();
     }
 
     static boolean popupShowing() {
-        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return w != null && w.isShowing();
     }
 
