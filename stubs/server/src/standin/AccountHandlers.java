@@ -404,7 +404,7 @@ final class AccountHandlers {
         JsonObject order = orderOf(user, ordersn, orderType);
         if (order == null) return Backend.fail(10060, "订单不存在");
         JsonObject data = new JsonObject();
-        data.addProperty("shop_invoice_type", str(order, "shop_invoice_type").isEmpty() ? "1,2" : str(order, "shop_invoice_type"));
+        data.addProperty("shop_invoice_type", str(order, "shop_invoice_type").isEmpty() ? "1,2,3,4" : str(order, "shop_invoice_type"));
         JsonObject o = new JsonObject();
         for (String k : new String[]{"sname", "ordersn", "payment_time", "order_time"}) o.addProperty(k, str(order, k));
         o.addProperty("state", intOf(str(order, "state")));
@@ -463,7 +463,10 @@ final class AccountHandlers {
         } catch (RuntimeException e) {
             return Backend.fail(10061, "请选择发票抬头");
         }
-        if (str(title, "title").isEmpty()) return Backend.fail(10061, "请选择发票抬头");
+        if (!title.has("title")) title.addProperty("title", str(title, "invoice_title"));
+        if (!title.has("type")) title.addProperty("type", str(title, "invoice_type"));
+        if (!title.has("sub_type")) title.addProperty("sub_type", str(title, "invoice_sub_type"));
+        if (str(title, "title").isEmpty()) return Backend.fail(10061, "请填写发票抬头");
         JsonObject old = currentApply(user, ordersn);
         String id = req.p("id", "0");
         if (old != null && !"已开票".equals(str(old, "state_word")) && ("0".equals(id) || id.isEmpty())) {

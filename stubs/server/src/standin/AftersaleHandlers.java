@@ -321,7 +321,7 @@ final class AftersaleHandlers {
 
     private static JsonObject returnAddress(JsonObject order) {
         JsonObject r = new JsonObject();
-        JsonObject shop = Store.find("shops", s -> str(s, "sname").equals(str(order, "sname"))
+        JsonObject shop = Store.find("shops", s -> !str(order, "scode").isEmpty() && str(s, "scode").equals(str(order, "scode"))
                 || str(s, "name").equals(str(order, "sname")));
         r.addProperty("address", shop != null && shop.has("address") ? str(shop, "address") : "浙江省杭州市西湖区文三路 100 号 售后部");
         r.addProperty("uname", shop != null && shop.has("contact") ? str(shop, "contact") : "售后专员");

@@ -29,10 +29,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   project_name, remark, order_sample (boolean), attach (JSON array text of {url,name,type,size}),
  *   user_invoice (the invoice titles asked for this order's SKUs, JSON array), shop_invoice_type,
  *   buy_num (total count, String), total_price, payment_amount and total_actual_amount (Strings with
- *   two decimals), is_cart ("1" when placed from the cart), batch_code (when paid together with
- *   other orders), ctime, and "mall": the bought items, each {ordersub_sn, id (product id), sku_id,
- *   sku_name, sku_img, sku_attribute, buy_num, sale_price, actual_sku_amount, supply_cycle, unit,
- *   type, remark, inventory}.
+ *   two decimals; total_amount the same, total_discount_amount "0.00", refund_amount_balance "0"),
+ *   is_cart ("1" when placed from the cart), batch_code (when paid together with other orders),
+ *   payment_module, evaluate_state (0), address {name, mobile, info} (the same address again, as
+ *   the order lists read it), ctime and order_time, and "mall": the bought items, each
+ *   {ordersub_sn, id and mall_id (the product id), sku_id, sku_name, sku_img, sku_attribute,
+ *   buy_num, sale_price, actual_sku_amount, sku_amount, total_amount, supply_cycle, unit, type,
+ *   service_flag, remark, inventory}.
  * - pay_batches: batch_code and the ordersns of orders placed together (paid with one payment).
  * - projects (data/projects.json): a buyer's projects: global_id, uid, name, project_name, city,
  *   address, plan_start, real_start, plan_end, order_cycle, order_end, and "materials" (the goods
@@ -303,7 +306,7 @@ final class CartOrderHandlers {
         o.add("remark_arr", remarks);
         o.addProperty("remark", remark);
         o.addProperty("material_code", materialCode);
-        o.addProperty("shop_invoice_type", "1");
+        o.addProperty("shop_invoice_type", "1,2,3,4");
         o.addProperty("selected", "1");
         o.add("inventory", inventory == null ? new JsonArray() : inventory);
         return o;
@@ -455,6 +458,10 @@ final class CartOrderHandlers {
                 item.addProperty("buy_num", String.valueOf(n));
                 item.addProperty("sale_price", unitPrice(ps, str(order, "project_id")));
                 item.addProperty("actual_sku_amount", money(amount));
+                item.addProperty("sku_amount", money(amount));
+                item.addProperty("total_amount", money(amount));
+                item.addProperty("mall_id", str(ps[0], "id"));
+                item.addProperty("service_flag", "1");
                 item.addProperty("supply_cycle", str(ps[1], "supply_cycle"));
                 item.addProperty("unit", str(ps[1], "unit"));
                 item.addProperty("type", str(ps[0], "type"));
@@ -475,11 +482,22 @@ final class CartOrderHandlers {
             order.addProperty("total_price", money(total));
             order.addProperty("payment_amount", money(total));
             order.addProperty("total_actual_amount", money(total));
+            order.addProperty("total_amount", money(total));
+            order.addProperty("total_discount_amount", "0.00");
+            order.addProperty("refund_amount_balance", "0");
+            order.addProperty("evaluate_state", 0);
+            JsonObject shipTo = new JsonObject();
+            shipTo.addProperty("name", str(ra, "r_name"));
+            shipTo.addProperty("mobile", str(ra, "r_tel"));
+            shipTo.addProperty("info", str(ra, "r_address"));
+            order.add("address", shipTo);
             order.addProperty("ctime", now());
+            order.addProperty("order_time", now());
             Store.insert("orders", order);
             if (total > 0) toPay.add(ordersn);
             JsonObject shop = shop(scode);
             if (paymentModule == null) paymentModule = shop != null && shop.has("payment_module") ? str(shop, "payment_module") : "zftpay";
+            order.addProperty("payment_module", paymentModule);
             if ("1".equals(req.p("is_cart"))) {
                 for (JsonObject in : group) {
                     String project = str(order, "project_id");

@@ -549,32 +549,100 @@ final class MerchantHandlers {
         return o.getAsJsonObject("logistics");
     }
 
-    /** The order as the merchant's screens read it: the stored row plus state word and countdown. */
+    private static String or(String... v) {
+        for (String x : v) if (x != null && !x.isEmpty()) return x;
+        return "";
+    }
+
+    /**
+     * One bought item as the merchant's screens read it (BuyOderDetailBean.Mall): sku_amount the unit list
+     * price, actual_sku_amount the unit price to pay, total_amount / total_actual_amount the line's. The cart
+     * part stores the unit price as sale_price and the line's price as actual_sku_amount; a price change
+     * keeps the unit price to pay in actual_unit.
+     */
+    private static JsonObject itemView(JsonObject o, JsonObject it, int i) {
+        JsonObject m = it.deepCopy();
+        int n = (int) Math.max(1, num(it, "buy_num"));
+        double unit = Double.parseDouble(or(str(it, "sku_amount"), str(it, "sale_price"), "0"));
+        double line = Double.parseDouble(or(str(it, "total_actual_amount"), str(it, "actual_sku_amount"), money(unit * n)));
+        double paid = Double.parseDouble(or(str(it, "actual_unit"), money(line / n)));
+        m.addProperty("ordersub_sn", or(str(it, "ordersub_sn"), str(o, "ordersn") + "-" + i));
+        m.addProperty("mall_id", or(str(it, "mall_id"), str(it, "id")));
+        m.addProperty("sku_id_true", or(str(it, "sku_id_true"), str(it, "sku_id")));
+        m.addProperty("sku_code", or(str(it, "sku_code"), str(it, "sku_id")));
+        m.addProperty("buy_num", n);
+        m.addProperty("sku_amount", money(unit));
+        m.addProperty("actual_sku_amount", money(paid));
+        m.addProperty("total_amount", money(unit * n));
+        m.addProperty("total_actual_amount", money(line));
+        m.addProperty("total_discount_amount", money(unit * n - line));
+        m.addProperty("is_native", 1);
+        if (!m.has("minimum")) m.addProperty("minimum", 1);
+        if (!m.has("tax_rate")) m.addProperty("tax_rate", "0.13");
+        return m;
+    }
+
+    /** The order as the merchant's screens read it: the stored row with the names they use, state word and countdown. */
     private static JsonObject view(JsonObject o) {
         JsonObject v = o.deepCopy();
         String state = str(o, "state");
         int st = state.isEmpty() ? 0 : Integer.parseInt(state);
         v.addProperty("state", state);
         v.addProperty("state_word", st > 0 && st < ORDER_WORDS.length ? ORDER_WORDS[st] : str(o, "state_word"));
-        for (String k : new String[]{"type", "attach", "remark", "payment_time", "payment_amount", "total_amount",
-                "total_discount_amount", "total_actual_amount", "order_time"}) {
-            if (!v.has(k) || v.get(k).isJsonNull()) v.addProperty(k, k.startsWith("total") || k.equals("payment_amount") ? "0.00" : k.equals("type") ? "1" : "");
+        JsonArray items = new JsonArray();
+        double total = 0;
+        int i = 0;
+        for (JsonElement e : arr(o, "mall")) {
+            JsonObject m = itemView(o, e.getAsJsonObject(), ++i);
+            total += num(m, "total_amount");
+            items.add(m);
         }
-        JsonObject lg = v.has("logistics") && v.get("logistics").isJsonObject() ? v.getAsJsonObject("logistics") : new JsonObject();
-        for (String k : new String[]{"r_name", "r_tel", "r_address", "r_region", "r_time", "d_time", "d_remark", "d_attach"}) {
-            if (!lg.has(k) || lg.get(k).isJsonNull()) lg.addProperty(k, "");
-        }
+        v.add("mall", items);
+        String actual = or(str(o, "total_actual_amount"), str(o, "payment_amount"), money(total));
+        v.addProperty("order_time", or(str(o, "order_time"), str(o, "ctime")));
+        v.addProperty("total_amount", or(str(o, "total_amount"), str(o, "total_price"), money(total)));
+        v.addProperty("total_actual_amount", actual);
+        v.addProperty("total_discount_amount", money(Double.parseDouble(v.get("total_amount").getAsString()) - Double.parseDouble(actual)));
+        v.addProperty("payment_amount", or(str(o, "payment_amount"), actual));
+        v.addProperty("payment_time", str(o, "payment_time"));
+        v.addProperty("remark", str(o, "remark"));
+        v.addProperty("attach", str(o, "attach"));
+        boolean sample = o.has("order_sample") && o.get("order_sample").isJsonPrimitive()
+                && ("true".equals(str(o, "order_sample")) || "2".equals(str(o, "type")));
+        v.addProperty("type", sample ? "2" : "1");
+        v.addProperty("has_project", !str(o, "project_name").isEmpty());
+        JsonObject sent = o.has("logistics") && o.get("logistics").isJsonObject() ? o.getAsJsonObject("logistics") : new JsonObject();
+        JsonObject lg = new JsonObject();
+        lg.addProperty("r_name", or(str(sent, "r_name"), str(o, "r_name")));
+        lg.addProperty("r_tel", or(str(sent, "r_tel"), str(o, "r_tel")));
+        lg.addProperty("r_address", or(str(sent, "r_address"), str(o, "r_address")));
+        lg.addProperty("r_region", or(str(sent, "r_region"), str(o, "r_region"), region(lg.get("r_address").getAsString())));
+        for (String k : new String[]{"r_time", "d_name", "d_tel", "d_address", "d_time", "d_remark", "d_attach"}) lg.addProperty(k, str(sent, k));
         v.add("logistics", lg);
+        if (st == 5) {
+            JsonObject cancel = new JsonObject();
+            cancel.addProperty("type", 1);
+            cancel.addProperty("remark", "");
+            cancel.addProperty("cancel_reason", str(o, "cancel_reason"));
+            cancel.addProperty("cancel_time", str(o, "cancel_time"));
+            cancel.add("attach", new JsonArray());
+            v.add("cancel", cancel);
+        }
         long left = 0;
-        if (st == 1) left = seconds(str(o, "order_time")) + PAY_SECONDS - System.currentTimeMillis() / 1000;
+        if (st == 1) left = seconds(v.get("order_time").getAsString()) + PAY_SECONDS - System.currentTimeMillis() / 1000;
         if (st == 3) left = seconds(str(lg, "d_time")) + RECEIVE_SECONDS - System.currentTimeMillis() / 1000;
         JsonObject schedule = new JsonObject();
         schedule.addProperty("schedule", left > 0);
         schedule.addProperty("schedule_time", (int) Math.max(0, left));
         schedule.addProperty("type", st);
         v.add("schedule", schedule);
-        if (!v.has("mall") || !v.get("mall").isJsonArray()) v.add("mall", new JsonArray());
         return v;
+    }
+
+    /** The province/city/district head of an address, e.g. "浙江省杭州市西湖区". */
+    private static String region(String address) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.+?[省市])?(.+?市)?(.+?[区县])?").matcher(address);
+        return m.find() && m.group(0) != null ? m.group(0) : "";
     }
 
     private static Object orderList(Req req) {
@@ -592,10 +660,11 @@ final class MerchantHandlers {
         for (JsonObject o : Store.where("orders", o -> ofShop(o, shop))) {
             if (!state.isEmpty() && !state.equals("0") && !state.equals(str(o, "state"))) continue;
             if (!key.isEmpty() && !str(o, "ordersn").contains(key)) continue;
-            JsonObject lg = logistics(o);
+            JsonObject v = view(o);
+            JsonObject lg = v.getAsJsonObject("logistics");
             if (!uname.isEmpty() && !str(lg, "r_name").contains(uname) && !str(o, "uname").contains(uname)) continue;
             if (!umobile.isEmpty() && !str(lg, "r_tel").contains(umobile) && !str(o, "umobile").contains(umobile)) continue;
-            String day = str(o, "order_time").length() >= 10 ? str(o, "order_time").substring(0, 10) : "";
+            String day = str(v, "order_time").length() >= 10 ? str(v, "order_time").substring(0, 10) : "";
             if (!from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
             if (!to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
             boolean skuOk = skuId.isEmpty();
@@ -606,7 +675,7 @@ final class MerchantHandlers {
                 nameOk |= str(m, "sku_name").contains(name);
             }
             if (!skuOk || !nameOk || arr(o, "mall").size() == 0) continue;
-            rows.add(view(o));
+            rows.add(v);
         }
         rows.sort((x, y) -> str(y, "order_time").compareTo(str(x, "order_time")));
         return Backend.ok(page(rows, req));
@@ -620,7 +689,7 @@ final class MerchantHandlers {
         return Backend.ok(view(o));
     }
 
-    /** 改价: new buy_num and prices per item (matched by ordersub_sn, else sku_id), order totals recomputed. */
+    /** 改价: new buy_num and unit prices per item (matched by ordersub_sn, else sku_id), order totals recomputed. */
     private static Object changeAmount(Req req) {
         JsonObject shop = shop(req);
         if (shop == null) return expired();
@@ -630,33 +699,41 @@ final class MerchantHandlers {
         JsonArray sent = parseArray(req.p("mall"));
         if (sent.size() == 0) return Backend.fail(10032, "请选择商品");
         JsonArray items = arr(o, "mall");
-        for (JsonElement e : sent) {
-            JsonObject s = e.getAsJsonObject();
-            for (JsonElement ie : items) {
-                JsonObject m = ie.getAsJsonObject();
-                boolean same = !str(s, "ordersub_sn").isEmpty() ? str(s, "ordersub_sn").equals(str(m, "ordersub_sn"))
+        int i = 0;
+        for (JsonElement ie : items) {
+            JsonObject m = ie.getAsJsonObject();
+            JsonObject cur = itemView(o, m, ++i);
+            for (JsonElement e : sent) {
+                JsonObject s = e.getAsJsonObject();
+                boolean same = !str(s, "ordersub_sn").isEmpty() ? str(s, "ordersub_sn").equals(str(cur, "ordersub_sn"))
                         : str(s, "sku_id").equals(str(m, "sku_id"));
                 if (!same) continue;
                 int n = (int) num(s, "buy_num");
                 if (n <= 0) return Backend.fail(10033, "数量不能小于1");
-                m.addProperty("buy_num", n);
-                m.addProperty("actual_sku_amount", money(num(s, "actual_sku_amount")));
-                m.addProperty("total_amount", money(num(m, "sku_amount") * n));
-                m.addProperty("total_actual_amount", money(num(s, "total_actual_amount")));
-                m.addProperty("total_discount_amount", money(num(m, "sku_amount") * n - num(s, "total_actual_amount")));
+                double unit = num(s, "actual_sku_amount");
+                if (unit < 0 || unit > num(cur, "sku_amount")) return Backend.fail(10036, "改价不能高于原价");
+                m.addProperty("buy_num", String.valueOf(n));
+                m.addProperty("actual_unit", money(unit));
+                m.addProperty("actual_sku_amount", money(unit * n));
+                m.addProperty("total_actual_amount", money(unit * n));
             }
         }
         double total = 0;
         double actual = 0;
+        int count = 0;
+        i = 0;
         for (JsonElement ie : items) {
-            total += num(ie.getAsJsonObject(), "total_amount");
-            actual += num(ie.getAsJsonObject(), "total_actual_amount");
+            JsonObject cur = itemView(o, ie.getAsJsonObject(), ++i);
+            total += num(cur, "total_amount");
+            actual += num(cur, "total_actual_amount");
+            count += (int) num(cur, "buy_num");
         }
         o.add("mall", items);
-        o.addProperty("total_amount", money(total));
+        o.addProperty("buy_num", String.valueOf(count));
+        o.addProperty("total_price", money(total));
         o.addProperty("total_actual_amount", money(actual));
-        o.addProperty("total_discount_amount", money(total - actual));
-        o.addProperty("type", "true".equals(req.p("order_sample")) ? "2" : "1");
+        o.addProperty("payment_amount", money(actual));
+        o.addProperty("order_sample", "true".equals(req.p("order_sample")));
         return Backend.ok(new JsonObject());
     }
 
@@ -676,6 +753,8 @@ final class MerchantHandlers {
             files.add(f);
         }
         JsonObject lg = logistics(o);
+        lg.addProperty("d_name", str(shop, "nickname"));
+        lg.addProperty("d_tel", str(shop, "phone"));
         lg.addProperty("d_time", now());
         lg.addProperty("d_remark", req.p("remark", ""));
         lg.addProperty("d_attach", files.size() == 0 ? "" : files.toString());

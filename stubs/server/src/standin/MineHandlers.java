@@ -53,8 +53,7 @@ final class MineHandlers {
         b.on(N + "mallOrder/getTodoPayList", MineHandlers::todoPayList);
         b.on(N + "mallOrder/cancel", MineHandlers::mallCancel);
         b.on(N + "mallOrder/skipPay", MineHandlers::skipPay);
-        b.on(N + "mallOrder/getPayParams", MineHandlers::payParams);
-        b.on(N + "mallOrder/queryPay", MineHandlers::queryPay);
+        // getPayParams and queryPay are the order part's (CartOrderHandlers): the same orders
         b.on(N + "mallOrder/receipt", MineHandlers::receipt);
         b.on(N + "orderAss/hasApplyAss", MineHandlers::hasApplyAss);
         // the Mine tab's featured goods
@@ -325,42 +324,6 @@ final class MineHandlers {
         o.addProperty("payment_time", now());
     }
 
-    /** The Alipay order string for what is due; the payment is only known once Alipay confirms it. */
-    private static Object payParams(Req req) {
-        JsonObject user = req.user();
-        if (user == null) return expired();
-        List<JsonObject> rows = named(user, req);
-        if (rows.isEmpty()) return Backend.fail(10060, "订单不存在");
-        double due = 0;
-        StringBuilder sns = new StringBuilder();
-        for (JsonObject o : rows) {
-            if (!"1".equals(str(o, "state"))) return Backend.fail(10062, "订单已支付或已取消");
-            due += dbl(paymentAmount(o));
-            sns.append(sns.length() == 0 ? "" : ",").append(str(o, "ordersn"));
-        }
-        String tradeNo = "T" + Store.nextId();
-        for (JsonObject o : rows) o.addProperty("trade_no", tradeNo);
-        JsonObject data = new JsonObject();
-        data.addProperty("is_pay", due > 0);
-        data.addProperty("params", "app_id=2021000000000000&biz_content={\"out_trade_no\":\"" + tradeNo
-                + "\",\"total_amount\":\"" + String.format("%.2f", due) + "\",\"subject\":\"" + sns + "\"}"
-                + "&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&timestamp=" + now().replace(' ', '+'));
-        return Backend.ok(data);
-    }
-
-    /** trade_status "2" once the order is paid, "1" while it waits. */
-    private static Object queryPay(Req req) {
-        JsonObject user = req.user();
-        if (user == null) return expired();
-        List<JsonObject> rows = named(user, req);
-        if (rows.isEmpty()) return Backend.fail(10060, "订单不存在");
-        JsonObject o = rows.get(0);
-        JsonObject data = new JsonObject();
-        data.addProperty("payment_amount", paymentAmount(o));
-        data.addProperty("trade_status", "1".equals(str(o, "state")) || "5".equals(str(o, "state")) ? "1" : "2");
-        return Backend.ok(data);
-    }
-
     private static Object receipt(Req req) {
         JsonObject user = req.user();
         if (user == null) return expired();
@@ -386,7 +349,7 @@ final class MineHandlers {
         return Backend.ok(data);
     }
 
-    /** The featured goods: products flagged "quality" (or the first ones) of the catalogue. */
+    /** The featured goods: products flagged "quality" (else every product of the catalogue), a page of them. */
     private static Object featured(Req req) {
         List<JsonObject> rows = Store.where("products", p -> p.has("quality") && p.get("quality").getAsBoolean());
         if (rows.isEmpty()) rows = Store.table("products");
@@ -395,16 +358,18 @@ final class MineHandlers {
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             JsonObject p = rows.get(i);
-            JsonObject d = new JsonObject();
             JsonArray skus = p.has("skus") && p.get("skus").isJsonArray() ? p.getAsJsonArray("skus") : new JsonArray();
             JsonObject sku = skus.size() > 0 ? skus.get(0).getAsJsonObject() : new JsonObject();
+            JsonElement img = p.get("img");
+            JsonObject d = new JsonObject();
             d.addProperty("id", str(p, "id"));
-            d.addProperty("sku_uu_code", or(str(sku, "sku_id"), str(sku, "id"), str(p, "sku_id")));
-            d.addProperty("img", or(str(p, "img"), str(sku, "img")));
+            d.addProperty("sku_uu_code", str(sku, "sku_id"));
+            d.addProperty("img", img != null && img.isJsonArray() && img.getAsJsonArray().size() > 0
+                    ? img.getAsJsonArray().get(0).getAsString() : or(str(p, "img"), str(sku, "img")));
             d.addProperty("right_top_icon", "");
-            d.addProperty("name", or(str(p, "name"), str(sku, "sku_name")));
+            d.addProperty("name", str(p, "name"));
             d.addProperty("type", or(str(p, "type"), "1"));
-            d.addProperty("sale_price", or(str(sku, "price"), str(sku, "sale_price"), str(p, "price")));
+            d.addProperty("sale_price", str(sku, "sale_price"));
             data.add(d);
         }
         JsonObject out = new JsonObject();

@@ -390,7 +390,8 @@ final class QuoteHandlers {
             JsonArray mall = arr(o, "mall");
             for (int i = 0; i < mall.size(); i++) {
                 JsonObject item = mall.get(i).getAsJsonObject();
-                int itemId = o.get("id").getAsInt() * 100 + i + 1;
+                int orderNo = o.has("id") ? o.get("id").getAsInt() : Math.abs(str(o, "ordersn").hashCode() % 1000000);
+                int itemId = orderNo * 100 + i + 1;
                 if (Store.find("evaluations", e -> itemId == e.get("item_id").getAsInt()) != null) continue;
                 JsonObject v = new JsonObject();
                 v.addProperty("id", itemId);

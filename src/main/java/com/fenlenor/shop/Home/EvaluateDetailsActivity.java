@@ -131,7 +131,7 @@ public class EvaluateDetailsActivity extends Baseacivity {
         registerResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleResult(result));
     }
 
-    private void handleResult(ActivityResult result){
+    void handleResult(ActivityResult result){
         // Only a RESULT_OK from the edit screen closes this page; a cancel leaves the current
         // details on screen.
         if(result.getResultCode() == Activity.RESULT_OK){

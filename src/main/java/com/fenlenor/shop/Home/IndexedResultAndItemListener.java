@@ -30,7 +30,7 @@ public final class IndexedResultAndItemListener implements ActivityResultCallbac
         Baseacivity activity = this.activity;
         switch (selector) {
             case 0:
-                EvaluateDetailsActivity.handleActivityResult((EvaluateDetailsActivity)activity, (ActivityResult)result);
+                ((EvaluateDetailsActivity)activity).handleResult((ActivityResult)result);
                 return;
             default:
                 MainActivity.relayInitResultLambda((MainActivity)activity, (ActivityResult)result);

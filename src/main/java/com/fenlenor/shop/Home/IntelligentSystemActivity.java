@@ -445,6 +445,17 @@ public class IntelligentSystemActivity extends Baseacivity {
     /**
      * 检索条件添加商品
      */
+    /** The add-product popup's close tap, for the shared click dispatcher (ShoppingClickListener kind 1). */
+    /** A rate picked in the tax-rate popup, for the shared listener (IndexedResultAndItemListener). */
+    public static void setSelectedTaxRate(IntelligentSystemActivity activity, String name) {
+        activity.selectedTaxRateName = name;
+    }
+
+    /** The add-product popup's close tap, for the shared click dispatcher (ShoppingClickListener kind 1). */
+    public static void dismissAddShop(IntelligentSystemActivity activity, View view) {
+        activity.popuAddShopShow.dismiss();
+    }
+
     private void onAddShop() {
         View view_popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_intelligent_system_addshop,
                 null, false);

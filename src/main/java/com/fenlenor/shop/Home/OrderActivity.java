@@ -875,7 +875,7 @@ public class OrderActivity extends Baseacivity {
         startActivityForResult(intent, ORDER_CHANGE);
     }
 
-    private void doOpenAdressChoose(View view) {
+    void doOpenAdressChoose(View view) {
         initcloseKeyBoard();
         choose();
     }

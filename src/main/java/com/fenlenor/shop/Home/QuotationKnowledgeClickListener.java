@@ -38,7 +38,7 @@ public final class QuotationKnowledgeClickListener implements View.OnClickListen
                 MainActivity.relayOnClickLambda((MainActivity)activity, view);
                 return;
             default:
-                SmartPriceComparisonActivity.closeActivity((SmartPriceComparisonActivity)activity, view);
+                ((SmartPriceComparisonActivity)activity).closeActivity(view);
         }
     }
 }

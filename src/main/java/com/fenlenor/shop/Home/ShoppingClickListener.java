@@ -38,7 +38,7 @@ public final class ShoppingClickListener implements View.OnClickListener {
                 IntelligentSystemActivity.dismissAddShop((IntelligentSystemActivity)activity, view);
                 return;
             case 2:
-                OrderActivity.openAdressChoose((OrderActivity)activity, view);
+                ((OrderActivity)activity).doOpenAdressChoose(view);
                 return;
             case 3:
                 SeachShoppingActivity.onSearchModeToggle((SeachShoppingActivity)activity, view);

@@ -701,7 +701,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         });
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 

@@ -59,7 +59,7 @@ public class BidTest {
         ShopTest.request(LIST);
         ShopTest.waitFor(() -> ShopTest.shows(list, "滨江花园精装项目-瓷砖"));
         assertTrue(ShopTest.shows(list, "待投标"));
-        assertTrue(ShopTest.shows(list, "已终止"));
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recy_bidlist)).getAdapter().getItemCount());
 
         // the state filter: 已中标, 确定
         Backend.get().received.clear();
@@ -97,7 +97,7 @@ public class BidTest {
         Ui.click(main.findViewById(R.id.am_bid));
         ShopTest.request(LIST);
         RecyclerView rows = main.findViewById(R.id.recy_bidlist);
-        ShopTest.waitFor(() -> ShopTest.shows(rows, "滨江花园精装项目"));
+        ShopTest.waitFor(() -> Ui.shows(rows, "滨江花园精装项目"));
         Ui.clickLabel(rows, "滨江花园精装项目-瓷砖");
         BidDetailsActivity details = Ui.follow(main, BidDetailsActivity.class);
         assertEquals("501", ShopTest.request(SHOW).p("id"));

@@ -166,4 +166,193 @@ public class AccountTest {
         assertEquals("1", second.get("is_default").getAsString());
         assertEquals("0", Store.byId("addresses", "501").get("is_default").getAsString());
     }
+
+    // ---- job 3: invoice titles and order invoices ----
+
+    @Test
+    public void invoiceTitlesAreAddedAndAnOrderInvoiceIsAppliedForCancelledAndDownloaded() {
+        InvoiceHeadActivity titles = open(InvoiceHeadActivity.class, new Intent().putExtra("type", "mine"));
+        ShopTest.request("/lmall/apps/invoice/list/");
+        assertEquals(View.VISIBLE, titles.findViewById(R.id.lin_no_content).getVisibility());
+
+        tap(titles, R.id.but_invoice_head_add);
+        InvoiceHeadAddActivity personal = follow(InvoiceHeadAddActivity.class);
+        type(personal, R.id.edi_invoice_name, "王小五");
+        type(personal, R.id.edi_invoice_phone, "13800000001");
+        tap(personal, R.id.but_invoice_head_add);
+        Req sent = ShopTest.request("/lmall/apps/invoice/manage/");
+        assertEquals("1", sent.p("type"));
+        assertEquals("1", sent.p("sub_type"));
+        ShopTest.waitFor(personal::isFinishing);
+
+        InvoiceHeadAddActivity unit = open(InvoiceHeadAddActivity.class, new Intent().putExtra("id", "0").putExtra("type", "mine"));
+        tap(unit, R.id.lin_invoice_project);
+        type(unit, R.id.edi_invoice_title, "示例科技有限公司");
+        tap(unit, R.id.but_invoice_head_add);
+        assertEquals("请填写单位税号", ShadowToast.getTextOfLatestToast());
+        type(unit, R.id.edi_invoice_num, "91330100MA2B000000");
+        tap(unit, R.id.but_invoice_head_add);
+        ShopTest.waitFor(unit::isFinishing);
+        assertEquals(2, Store.table("invoice_titles").size());
+
+        titles = open(InvoiceHeadActivity.class, new Intent().putExtra("type", "mine"));
+        ShopTest.waitFor(() -> Backend.get().received.stream().filter(r -> r.path.endsWith("invoice/list/")).count() >= 2);
+        ShopTest.settle();
+        RecyclerView list = titles.findViewById(R.id.recy_invoice_head);
+        MineSteps.layout(list);
+        String shown = ShopTest.texts(list).toString();
+        assertTrue(shown, shown.contains("示例科技有限公司") && shown.contains("王小五"));
+
+        // an order invoice: apply, cancel, apply again, and the issued file
+        JsonObject order = MineSteps.mallOrder("M3001", "B3001", "4", "实木餐桌", "1280.00");
+        order.addProperty("payment_time", MineSteps.now(60));
+        InvoiceApplyActivity apply = open(InvoiceApplyActivity.class, new Intent().putExtra("ordersn", "M3001").putExtra("order_type", "1"));
+        ShopTest.request("/lmall/apps/invoice/order/info/");
+        tap(apply, R.id.lin_invoice_apply_go);
+        View form = popup();
+        ((TextView) form.findViewById(R.id.edi_popu_invoice_name)).setText("王小五");
+        ((TextView) form.findViewById(R.id.edi_popu_invoice_phone)).setText("13800000001");
+        tap(form.findViewById(R.id.but_invoice));
+        Req send = ShopTest.request("/lmall/apps/invoice/order/send/");
+        assertEquals("M3001", send.p("ordersn"));
+        assertTrue(send.p("user_invoice").contains("王小五"));
+        ShopTest.waitFor(() -> ShopTest.shows(apply, "开票中"));
+
+        tap(apply, R.id.lin_invoice_apply_cancle);
+        tap(popup().findViewById(R.id.lin_launch_sure));
+        ShopTest.request("/lmall/apps/invoice/order/cancel/");
+        ShopTest.waitFor(() -> Store.where("invoice_applies", a -> !a.has("cancelled")).isEmpty());
+
+        // the shop issues the invoice: its files are listed and can be opened
+        JsonObject issued = new JsonObject();
+        issued.addProperty("uid", "1");
+        issued.addProperty("ordersn", "M3001");
+        issued.addProperty("order_type", "1");
+        issued.addProperty("invoice_type", "4");
+        issued.addProperty("state_word", "已开票");
+        issued.addProperty("invoice_amount", "1280.00");
+        issued.addProperty("user_invoice", "{\"title\":\"王小五\"}");
+        issued.addProperty("complete_time", "2024-05-01 10:00:00");
+        issued.addProperty("send_time", "2024-05-02 10:00:00");
+        issued.addProperty("invoice_attach", "[{\"name\":\"发票1.pdf\",\"url\":\"invoice/a.pdf\"},"
+                + "{\"name\":\"发票2.pdf\",\"url\":\"invoice/b.pdf\"}]");
+        Store.insert("invoice_applies", issued);
+        assertNotNull(issued);
+        InvoiceApplyActivity done = open(InvoiceApplyActivity.class, new Intent().putExtra("ordersn", "M3001").putExtra("order_type", "1"));
+        ShopTest.waitFor(() -> ShopTest.shows(done, "已开票"));
+        tap(done, R.id.lin_invoice_apply_load);
+        InvoiceLoadingActivity files = follow(InvoiceLoadingActivity.class);
+        assertTrue(ShopTest.texts(files).toString(), ShopTest.shows(files, "发票2.pdf"));
+    }
+
+    // ---- job 4: password and phone ----
+
+    @Test
+    public void passwordChangeAndPhoneChangeGoThroughTheirCodes() {
+        Change_password_Activity pass = open(Change_password_Activity.class, new Intent().putExtra("phone", "13800000001"));
+        type(pass, R.id.activity_change_password_phone, "13800000001");
+        tap(pass, R.id.activity_change_password_getcode);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ShopTest.request("/bim/login/?s=V3Tj.Captcha.GetCaptcha");
+        ((TextView) captcha.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("smsreset"));
+        tap(captcha.findViewById(R.id.reg_graphical_code_dialog_button1));
+        ShopTest.request("/bim/login/?s=Enterprise.User.SendResetSms");
+        ShopTest.waitFor(() -> !captcha.isShowing());
+        type(pass, R.id.activity_change_password_code, sms("reset", "13800000001"));
+        type(pass, R.id.activity_change_password_password, "newpass88");
+        type(pass, R.id.activity_change_password_passwordtwo, "newpass99");
+        tap(pass, R.id.activity_change_password_button);
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pass, R.id.activity_change_password_passwordtwo, "newpass88");
+        tap(pass, R.id.activity_change_password_button);
+        ShopTest.request("/bim/login/?s=Enterprise.User.ResetPassword");
+        next(LoginActivity.class);
+        assertEquals(MD5Util.encrypt("newpass88"), user().get("password").getAsString());
+
+        // phone: the old number is checked by SMS, then the new one
+        Change_phone_validation_Activity check = open(Change_phone_validation_Activity.class,
+                new Intent().putExtra("phone", "13800000001").putExtra("mUid", "1"));
+        tap(check, R.id.activity_change_phone_validation_getcode);
+        Dialog c1 = ShadowDialog.getLatestDialog();
+        ShopTest.settle();
+        ((TextView) c1.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("resetphone"));
+        tap(c1.findViewById(R.id.reg_graphical_code_dialog_button1));
+        ShopTest.waitFor(() -> !Store.where("sms", o -> "13800000001".equals(o.get("phone").getAsString())
+                && "resetphone".equals(o.get("purpose").getAsString())).isEmpty());
+        type(check, R.id.activity_change_phone_validation_code, sms("resetphone", "13800000001"));
+        tap(check, R.id.activity_change_phone_validation_button);
+        ShopTest.request("/bim/?service=Enterprise.User.VerifyResetPhoneSms");
+        Change_phone_Activity change = follow(Change_phone_Activity.class);
+        type(change, R.id.activity_change_phone_phone, "13811112222");
+        tap(change, R.id.activity_change_phone_getcode);
+        Dialog c2 = ShadowDialog.getLatestDialog();
+        ShopTest.settle();
+        ((TextView) c2.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("resetphone"));
+        tap(c2.findViewById(R.id.reg_graphical_code_dialog_button1));
+        ShopTest.waitFor(() -> !Store.where("sms", o -> "13811112222".equals(o.get("phone").getAsString())).isEmpty());
+        type(change, R.id.activity_change_phone_code, sms("resetphone", "13811112222"));
+        tap(change, R.id.activity_change_phone_button);
+        ShopTest.request("/bim/?service=Enterprise.User.ResetPhone");
+        ShopTest.waitFor(() -> "13811112222".equals(user().get("phone").getAsString()));
+    }
+
+    // ---- job 5: cancellation, message settings, role, archive, qualifications, report ----
+
+    @Test
+    public void cancellationNoticeThenConfirmEndsTheSession() {
+        ShopTest.prefs().edit().putString("auths", "[\"user\"]").commit();
+        CancelLationActivity cancel = open(CancelLationActivity.class, new Intent());
+        ShopTest.request("/lmall/login/apps/protocol/notices");
+        tap(cancel, R.id.lin_cancel_type_next);
+        tap(popup().findViewById(R.id.lin_cancellation_sure));
+        ShopTest.request("/bim/?s=Enterprise.User.Remove");
+        next(LoginActivity.class);
+        assertEquals("", ShopTest.prefs().getString("token", "x"));
+        assertTrue(user().has("cancelled"));
+    }
+
+    @Test
+    public void messageSettingsRoleSwitchQualificationsAndAReport() {
+        SettingMessageActivity messages = open(SettingMessageActivity.class, new Intent());
+        tap(messages, R.id.ima_ringing);
+        Req config = ShopTest.request("/lmall/apps/im/setConfig");
+        assertEquals("false", config.p("msg_tips_type_bell"));
+        assertFalse(user().getAsJsonObject("msg_config").get("msg_tips_type_bell").getAsBoolean());
+
+        Store.byId("users", "1").add("auths", JsonParser.parseString("[\"user\",\"customer\"]"));
+        EgouTypeActivity roles = open(EgouTypeActivity.class, new Intent());
+        tap(roles, R.id.rela_pp);
+        tap(roles, R.id.lin_egou_sure);
+        assertEquals("customer", ShopTest.request("/lmall/apps/user/changeAuth").p("auth"));
+        ShopTest.request("/lmall/apps/user/authInfo");
+        ShopTest.waitFor(() -> "3".equals(ShopTest.prefs().getString("SHOPTYPE", "")));
+
+        QualificationActivity quali = open(QualificationActivity.class, new Intent());
+        tap(quali, R.id.rela_license_data);
+        assertNotNull(MineSteps.nextOrNull(LicenseDataActivity.class));
+
+        reportActivity report = open(reportActivity.class, new Intent());
+        type(report, R.id.activity_report_name, "张三");
+        type(report, R.id.activity_report_phone, "13800000001");
+        type(report, R.id.activity_report_email, "a@example.com");
+        type(report, R.id.activity_report_title, "虚假宣传");
+        type(report, R.id.activity_report_content, "商品描述与实物不符");
+        tap(report, R.id.activity_report_button);
+        ShopTest.request("/bim/?s=Tj.Report.Create");
+        assertEquals("虚假宣传", Store.table("reports").get(0).get("report_title").getAsString());
+        next(reportSucceedActivity.class);
+    }
+
+    // ---- helpers ----
+
+    private static String code(String api) {
+        List<JsonObject> rows = Store.where("captchas", o -> api.equals(o.get("api").getAsString()) && !o.get("used").getAsBoolean());
+        return rows.get(rows.size() - 1).get("code").getAsString();
+    }
+
+    private static String sms(String purpose, String phone) {
+        List<JsonObject> rows = Store.where("sms", o -> purpose.equals(o.get("purpose").getAsString())
+                && phone.equals(o.get("phone").getAsString()));
+        return rows.get(rows.size() - 1).get("code").getAsString();
+    }
 }

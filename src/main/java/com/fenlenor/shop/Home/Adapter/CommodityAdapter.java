@@ -140,7 +140,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.fenlenor.shop.Utils.Utils;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 

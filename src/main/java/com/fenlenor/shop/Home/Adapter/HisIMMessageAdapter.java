@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.Utils;
 
-import e6.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -30,7 +30,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * IM 聊天列表
@@ -111,9 +111,9 @@ public class HisIMMessageAdapter extends RecyclerView.Adapter<HisIMMessageAdapte
                 e.printStackTrace();
             }
 
-            Glide.with(context).load(icon).apply(h.x(new y_2(15))
-                    .l(0, 0)
-                    .h(R.mipmap.logo)).into(holder.ima_immessage);
+            Glide.with(context).load(icon).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))
+                    .override(0, 0)
+                    .error(R.mipmap.logo)).into(holder.ima_immessage);
             holder.tx_immessage.setText(finalName);
             holder.tx_immessage_state.setText(Utils.minutesBetween(lc, System.currentTimeMillis()));
 

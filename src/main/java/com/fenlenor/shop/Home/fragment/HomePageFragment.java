@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.fenlenor.shop.Base.BaseFragment;
 import com.fenlenor.shop.Base.BaseHttpCallBack;
 import com.fenlenor.shop.Base.BaseUrl;
+import com.fenlenor.shop.Base.MyApplication;
 import com.fenlenor.shop.Home.Adapter.CommodityAdapter;
 import com.fenlenor.shop.Home.Adapter.EnterpriseAdapter;
 import com.fenlenor.shop.Home.Adapter.HomeCateGroyAdapter;
@@ -229,6 +230,12 @@ public class HomePageFragment extends BaseFragment {
                     return;
                 }
                 List<HomeShoppingBean.Data> goods = bean.getData() == null ? new ArrayList<>() : bean.getData();
+                // The goods' names are kept for the search box's suggestions ("skuName").
+                List<String> names = new ArrayList<>();
+                for (HomeShoppingBean.Data d : goods) {
+                    names.add(d.getName());
+                }
+                MyApplication.edit.putString("skuName", new Gson().toJson(names)).commit();
                 txCommodity.setVisibility(goods.isEmpty() ? View.GONE : View.VISIBLE);
                 CommodityAdapter adapter = new CommodityAdapter(getActivity(), goods);
                 recyCommodity.setAdapter(adapter);

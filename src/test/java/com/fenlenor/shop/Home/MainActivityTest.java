@@ -1,0 +1,114 @@
+package com.fenlenor.shop.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenlenor.shop.Home.fragment.BidFragment;
+import com.fenlenor.shop.Home.fragment.BrandHomeFragment;
+import com.fenlenor.shop.Home.fragment.CategoryFragment;
+import com.fenlenor.shop.Home.fragment.HomePageFragment;
+import com.fenlenor.shop.Home.fragment.MerchantFragment;
+import com.fenlenor.shop.Home.fragment.MineSJFragment;
+import com.fenlenor.shop.Home.fragment.OrderFragment;
+import com.fenlenor.shop.Home.fragment.ShoppingFragment;
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen: the tab set of each role, switching tabs, and the selcetChange extra. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        ShopTest.backend();
+        ShopTest.prefs().edit().clear().commit();
+    }
+
+    private static boolean shown(MainActivity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void buyerGetsHomeCategoryPurchaseCartAndMine() {
+        ShopTest.signIn("user");
+        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_category) && shown(a, R.id.am_purchase)
+                && shown(a, R.id.am_shopping) && shown(a, R.id.am_mine));
+        assertTrue(!shown(a, R.id.am_brand) && !shown(a, R.id.am_bid) && !shown(a, R.id.am_shop_mine) && !shown(a, R.id.am_order));
+        assertTrue(a.getCurrentFragment() instanceof HomePageFragment);
+
+        Screens.click(a.findViewById(R.id.am_category));
+        assertTrue(a.getCurrentFragment() instanceof CategoryFragment);
+        Screens.click(a.findViewById(R.id.am_shopping));
+        assertTrue(a.getCurrentFragment() instanceof ShoppingFragment);
+    }
+
+    @Test
+    public void merchantGetsMerchantHomeBidsMessagesAndShopMine() {
+        ShopTest.signIn("shop");
+        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_im) && shown(a, R.id.am_bid) && shown(a, R.id.am_shop_mine));
+        assertTrue(!shown(a, R.id.am_category) && !shown(a, R.id.am_shopping) && !shown(a, R.id.am_mine));
+        assertTrue(a.getCurrentFragment() instanceof MerchantFragment);
+        Screens.click(a.findViewById(R.id.am_bid));
+        assertTrue(a.getCurrentFragment() instanceof BidFragment);
+    }
+
+    @Test
+    public void brandGetsBrandHomeMessagesOrdersAndMine() {
+        ShopTest.signIn("customer");
+        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        assertTrue(shown(a, R.id.am_brand) && shown(a, R.id.am_im) && shown(a, R.id.am_order) && shown(a, R.id.am_mine));
+        assertTrue(!shown(a, R.id.am_home_page) && !shown(a, R.id.am_category) && !shown(a, R.id.am_bid));
+        assertTrue(a.getCurrentFragment() instanceof BrandHomeFragment);
+        Screens.click(a.findViewById(R.id.am_order));
+        assertTrue(a.getCurrentFragment() instanceof OrderFragment);
+    }
+
+    @Test
+    public void selcetChangeChoosesTheTab() {
+        ShopTest.signIn("user");
+        MainActivity a = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.am_category)).isChecked());
+        assertTrue(a.getCurrentFragment() instanceof CategoryFragment);
+
+        MainActivity cart = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "cart"));
+        assertTrue(cart.getCurrentFragment() instanceof ShoppingFragment);
+
+        // "mine" is the merchant's own mine tab for a merchant
+        ShopTest.signIn("shop");
+        MainActivity shop = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        assertTrue(shop.getCurrentFragment() instanceof MineSJFragment);
+    }
+
+    @Test
+    public void deepLinkOpensTheProductOrTheBrand() {
+        ShopTest.signIn("user");
+        MainActivity a = Screens.open(MainActivity.class, new Intent().putExtra("id", "5002").putExtra("sku_id", "80001"));
+        Intent product = Screens.next(a, ShoppingDetailsActivity.class);
+        assertEquals("5002", product.getStringExtra("id"));
+        assertEquals("80001", product.getStringExtra("sku_id"));
+
+        MainActivity b = Screens.open(MainActivity.class, new Intent().putExtra("id", "101"));
+        assertEquals("101", Screens.next(b, BrandDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void signedOutUserSeesTheLoginPromptOnAccountTabs() {
+        ShopTest.prefs().edit().putString("SHOPTYPE", "2").commit();
+        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        assertTrue(a.getCurrentFragment() instanceof HomePageFragment);
+        Screens.click(a.findViewById(R.id.am_mine));
+        assertTrue(shown(a, R.id.lin_no_login));
+        Screens.click(a.findViewById(R.id.home_login));
+        Screens.next(a, com.fenlenor.shop.Login.LoginActivity.class);
+    }
+}

@@ -1,0 +1,117 @@
+package com.fenlenor.shop.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.fenlenor.shop.Mine.AdressMangerActivity;
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.ShopTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Req;
+import standin.Store;
+
+/** Issue 5, job 3: product details, opened as a search result opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+
+    private static final String INFO = "/mall/login/?s=App.Mall.GetInfo";
+    private static final String CART = "/mall/?s=App.ShoppingCart.Put";
+
+    private ShoppingDetailsActivity details;
+
+    @Before
+    public void setUp() {
+        ShopTest.backend();
+        ShopTest.prefs().edit().clear().commit();
+        ShopTest.signIn("user");
+    }
+
+    private void open(Intent extras) {
+        details = Screens.open(ShoppingDetailsActivity.class, extras.putExtra("id", "5002").putExtra("sku_id", "80001"));
+        Req info = ShopTest.request(INFO);
+        assertEquals("5002", info.p("id"));
+        ShopTest.waitFor(() -> ShopTest.shows(details, "通体大理石瓷砖 800x800 米白"));
+    }
+
+    @Test
+    public void showsPriceSpecsParametersShopAndComments() {
+        open(new Intent());
+        assertTrue(ShopTest.shows(details, "65.00"));
+        assertTrue(ShopTest.shows(details, "800x800 米白"));
+        assertTrue(ShopTest.shows(details, "800x800mm"));
+        assertTrue(ShopTest.shows(details, "示例家居旗舰店"));
+        assertTrue(ShopTest.shows(details, "示例陶瓷"));
+        ShopTest.request("/lmall/login/apps/sku_evaluate/mallEvaluateList");
+        ShopTest.waitFor(() -> ShopTest.shows(details, "评价(2)"));
+        assertTrue(ShopTest.shows(details, "砖面平整，色差很小，铺出来效果很好。"));
+        // the brand tag opens the brand page
+        Screens.clickText(details.findViewById(R.id.flo_details_label), "示例陶瓷");
+        assertEquals("102", Screens.next(details, BrandDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void specPopupAddsTheChosenQuantityToTheCart() {
+        open(new Intent());
+        Screens.click(details.findViewById(R.id.lin_shoppingcart_add));
+        PopupWindow spec = Screens.popup();
+        View pop = spec.getContentView();
+        assertTrue(Screens.shows(pop, "800x800 浅灰"));
+        EditText num = pop.findViewById(R.id.tx_popu_num);
+        assertEquals("10", num.getText().toString());
+        Screens.click(pop.findViewById(R.id.lin_num_add));
+        assertEquals("11", num.getText().toString());
+        Screens.click(pop.findViewById(R.id.lin_type_select));
+        Req put = ShopTest.request(CART);
+        JsonObject line = JsonParser.parseString(put.p("data")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("80001", line.get("sku_id").getAsString());
+        assertEquals("11", line.get("nums").getAsString());
+        assertNotNull(Store.find("cart", r -> "80001".equals(r.get("sku_id").getAsString()) && "11".equals(r.get("nums").getAsString())));
+    }
+
+    @Test
+    public void belowTheMinimumIsRefusedAndBuyingOpensTheOrder() {
+        open(new Intent());
+        Screens.click(details.findViewById(R.id.lin_shopping_pay));
+        View pop = Screens.popup().getContentView();
+        EditText num = pop.findViewById(R.id.tx_popu_num);
+        num.setText("3");
+        Screens.click(pop.findViewById(R.id.lin_type_select));
+        assertEquals("10", num.getText().toString());
+
+        num.setText("20");
+        Screens.click(pop.findViewById(R.id.lin_type_select));
+        Intent order = Screens.next(details, OrderActivity.class);
+        assertEquals("shopping", order.getStringExtra("ordertype"));
+        JsonObject data = JsonParser.parseString(order.getStringExtra("data")).getAsJsonObject();
+        assertEquals("80001", data.get("sku_id").getAsString());
+        assertEquals("20", data.get("buy_num").getAsString());
+    }
+
+    @Test
+    public void brandBuyerChangesTheAddress() {
+        ShopTest.signIn("customer");
+        open(new Intent().putExtra("usertype", "brand"));
+        Screens.click(details.findViewById(R.id.rela_shop_adress));
+        Intent pick = Screens.next(details, AdressMangerActivity.class);
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("adress", "浙江省杭州市滨江区江南大道1号").putExtra("address_id", "7"));
+        ShopTest.settle();
+        assertTrue(ShopTest.shows(details, "浙江省杭州市滨江区江南大道1号"));
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenlenor.shop.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Utils.SoftKeyBoardListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+import standin.Req;
+
+/** Issue 5, job 2: search, as the category and home pages open it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static final String SEARCH = "/lmall/login/apps/category/search";
+
+    @Before
+    public void setUp() {
+        ShopTest.backend();
+        ShopTest.prefs().edit().clear().commit();
+        ShopTest.signIn("user");
+    }
+
+    private static SeachShoppingActivity results(String word, String spuId) {
+        return Screens.open(SeachShoppingActivity.class, new Intent().putExtra("type", "b").putExtra("from", "分类")
+                .putExtra("name", word).putExtra("spuId", spuId));
+    }
+
+    /** The soft keyboard opening, as SoftKeyBoardListener reports it. */
+    private static void keyboardShows(SeachShoppingActivity a) throws Exception {
+        java.lang.reflect.Field f = SeachShoppingActivity.class.getDeclaredField("softKeyBoardListener");
+        f.setAccessible(true);
+        java.lang.reflect.Field l = SoftKeyBoardListener.class.getDeclaredField("listener");
+        l.setAccessible(true);
+        ((SoftKeyBoardListener.OnSoftKeyBoardChangeListener) l.get(f.get(a))).keyBoardShow(600);
+        ShopTest.settle();
+    }
+
+    @Test
+    public void wordShowsGoodsAndAResultOpensItsPage() {
+        SeachShoppingActivity s = results("瓷砖", "");
+        Req r = ShopTest.request(SEARCH);
+        assertEquals("瓷砖", r.p("word"));
+        assertEquals("1", r.p("page"));
+        ShopTest.waitFor(() -> ShopTest.shows(s, "通体大理石瓷砖 800x800 米白"));
+        assertTrue(ShopTest.shows(s, "示例家居旗舰店"));
+        // the SKU taken off sale is not found
+        assertFalse(ShopTest.shows(s, "800x800 浅灰"));
+
+        RecyclerView list = s.findViewById(R.id.recy_shopping);
+        Screens.click(Screens.row(list, 0).findViewById(R.id.rela_seach_shop));
+        Intent details = Screens.next(s, ShoppingDetailsActivity.class);
+        assertEquals("5002", details.getStringExtra("id"));
+        assertEquals("80001", details.getStringExtra("sku_id"));
+    }
+
+    @Test
+    public void searchBoxSuggestsKeepsHistoryAndRecommends() throws Exception {
+        ShopTest.prefs().edit().putString("skuName", "[\"净味乳胶漆\",\"LED吸顶灯\"]").commit();
+        SeachShoppingActivity s = Screens.open(SeachShoppingActivity.class, new Intent().putExtra("type", "a").putExtra("from", "首页"));
+        EditText box = s.findViewById(R.id.edi_seach);
+        box.setText("乳胶");
+        ShopTest.settle();
+        // the suggestion from the cached names; tapping it searches the whole name
+        assertTrue(ShopTest.shows(s, "净味乳胶漆"));
+        assertFalse(ShopTest.shows(s, "LED吸顶灯"));
+        Screens.click(Screens.row(s.findViewById(R.id.recy_association), 0));
+        assertEquals("净味乳胶漆", ShopTest.request(SEARCH).p("word"));
+        ShopTest.waitFor(() -> ShopTest.shows(s, "净味乳胶漆 5L 白色"));
+        assertTrue(ShopTest.prefs().getString("history", "").contains("净味乳胶漆"));
+
+        // back to the box: the history and the recommended words
+        keyboardShows(s);
+        ShopTest.request("/lmall/login/apps/category/seachRecommendList");
+        ShopTest.waitFor(() -> ShopTest.shows(s, "乳胶漆"));
+        assertTrue(ShopTest.shows(s, "净味乳胶漆"));
+        Backend.get().received.clear();
+        Screens.clickText(s.findViewById(R.id.flo_commend_seach), "瓷砖");
+        Req r = ShopTest.request(SEARCH);
+        assertEquals("瓷砖", r.p("word"));
+        assertEquals("301", r.p("spu_id"));
+    }
+
+    @Test
+    public void shopsModeAndTheCityFilter() {
+        SeachShoppingActivity s = results("涂料", "");
+        ShopTest.waitFor(() -> ShopTest.shows(s, "防水涂料"));
+        assertTrue(ShopTest.shows(s, "净味乳胶漆 5L 白色"));
+
+        // only goods delivered to Guangzhou: the city popup, province 广东省, city 广州市
+        Screens.click(s.findViewById(R.id.lin_seach_city));
+        PopupWindow city = Screens.popup();
+        View pop = city.getContentView();
+        RecyclerView provinces = pop.findViewById(R.id.recy_search_province);
+        Screens.click(Screens.row(provinces, 1));
+        Screens.clickText(pop.findViewById(R.id.recy_search_city), "广州市");
+        Backend.get().received.clear();
+        Screens.click(pop.findViewById(R.id.lin_apply_refund));
+        assertEquals("440100", ShopTest.request(SEARCH).p("address_id"));
+        ShopTest.waitFor(() -> !ShopTest.shows(s, "防水涂料"));
+        assertTrue(ShopTest.shows(s, "净味乳胶漆 5L 白色"));
+
+        // the shops selling what the word finds
+        Screens.click(s.findViewById(R.id.lin_seach_shop));
+        ShopTest.request("/lmall/login/apps/category/shopSeach");
+        ShopTest.waitFor(() -> ShopTest.shows(s, "示例建材专营店"));
+        assertFalse(ShopTest.shows(s, "示例家居旗舰店"));
+    }
+
+    @Test
+    public void noResultsShowTheEmptyView() {
+        SeachShoppingActivity s = results("不存在的商品", "");
+        ShopTest.request(SEARCH);
+        ShopTest.waitFor(() -> s.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
+    }
+}

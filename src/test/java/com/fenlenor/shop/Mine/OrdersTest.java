@@ -1,0 +1,376 @@
+package com.fenlenor.shop.Mine;
+
+import static com.fenlenor.shop.Mine.MineSteps.follow;
+import static com.fenlenor.shop.Mine.MineSteps.next;
+import static com.fenlenor.shop.Mine.MineSteps.open;
+import static com.fenlenor.shop.Mine.MineSteps.popup;
+import static com.fenlenor.shop.Mine.MineSteps.tap;
+import static com.fenlenor.shop.Mine.MineSteps.tapText;
+import static com.fenlenor.shop.Mine.MineSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fenlenor.shop.Home.MainActivity;
+import com.fenlenor.shop.Login.LoginActivity;
+import com.fenlenor.shop.R;
+import com.fenlenor.shop.ShopTest;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+import standin.Req;
+import standin.Store;
+
+/** The buyer's orders, refunds and the Mine tab (issue 11), driven as a user against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Before
+    public void setUp() {
+        ShopTest.backend();
+        ShopTest.prefs().edit().clear().commit();
+        ShopTest.signIn("user");
+        Store.table("orders").clear();
+        PayTask.reset();
+    }
+
+    // ---- job 1: the Mine tab ----
+
+    @Test
+    public void mineTabShowsBadgesAndFeaturedGoodsOpensItsLinksAndLogsOut() {
+        MineSteps.mallOrder("M1001", "B1001", "1", "实木餐桌", "1280.00");
+        MineSteps.mallOrder("M1002", "B1002", "1", "布艺沙发", "3600.00");
+        MineSteps.mallOrder("M1003", "B1003", "3", "床头柜", "680.00");
+        Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        ShopTest.request("/lmall/apps/mallOrder/orderBadge");
+        ShopTest.waitFor(() -> "2".equals(text(main, R.id.tx_pay_num)));
+        assertEquals("1", text(main, R.id.tx_received_num));
+        ShopTest.request("/mall/login/?s=App.Home.GetQualityMallList");
+        ShopTest.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recy_mine_commodity)).getAdapter() != null);
+        MineSteps.layout(main.findViewById(R.id.recy_mine_commodity));
+        assertTrue(ShopTest.texts(main.findViewById(R.id.recy_mine_commodity)).toString().contains("全屋定制衣柜"));
+
+        tap(main, R.id.rela_mine_pay);
+        assertEquals(1, next(BuyOrderActivity.class).getIntExtra("select", 0));
+        tap(main, R.id.rela_project_find);
+        next(ProjectOrderActivity.class);
+        tap(main, R.id.ima_mine_setting);
+        next(SettingActivity.class);
+        tap(main, R.id.rela_shop_type);
+        next(EgouTypeActivity.class);
+
+        tap(main, R.id.lin_login_out);
+        assertEquals("changes", next(LoginActivity.class).getStringExtra("change"));
+        assertEquals("", ShopTest.prefs().getString("token", "x"));
+    }
+
+    // ---- job 2: mall orders ----
+
+    @Test
+    public void mallOrdersCancelWithAReasonPayConfirmReceiptAndBuyAgain() {
+        MineSteps.mallOrder("M2001", "B2001", "1", "实木餐桌", "1280.00");
+        MineSteps.mallOrder("M2002", "B2002", "1", "布艺沙发", "3600.00");
+        MineSteps.mallOrder("M2003", "B2003", "3", "床头柜", "680.00");
+        BuyOrderActivity orders = open(BuyOrderActivity.class, new Intent());
+        ShopTest.request("/lmall/apps/mallOrder/list");
+        RecyclerView list = visibleList(orders);
+
+        // cancel with a reason
+        tapAction(rowWith(list, "实木餐桌"), "取消订单");
+        ShopTest.request("/lmall/apps/mallOrder/getTodoPayList");
+        View reasons = popup();
+        tap(reasons.findViewById(R.id.lin_shopcart_delete));
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        tapText(reasons.findViewById(R.id.recy_cancle_reson), "商品选错/多选");
+        tap(reasons.findViewById(R.id.lin_shopcart_delete));
+        Req cancel = ShopTest.request("/lmall/apps/mallOrder/cancel");
+        assertEquals("M2001", cancel.p("ordersn"));
+        assertEquals("商品选错/多选", cancel.p("cancel_reason"));
+        assertEquals("5", order("M2001").get("state").getAsString());
+        ShopTest.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        // pay: the pay SDK stand-in answers unpaid, the order waits
+        ShopTest.settle();
+        list = visibleList(orders);
+        tapAction(rowWith(list, "布艺沙发"), "去付款");
+        ShopTest.request("/lmall/apps/mallOrder/skipPay");
+        assertEquals("M2002", ShopTest.request("/lmall/apps/mallOrder/getPayParams").p("ordersn"));
+        ShopTest.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, PayTask.ORDERS.size());
+        assertTrue(PayTask.ORDERS.get(0).contains("3600.00"));
+        assertEquals("1", order("M2002").get("state").getAsString());
+
+        // confirm receipt
+        list = visibleList(orders);
+        tapAction(rowWith(list, "床头柜"), "确认收货");
+        tap(popup().findViewById(R.id.lin_shopping_delete));
+        assertEquals("M2003", ShopTest.request("/lmall/apps/mallOrder/receipt").p("ordersn"));
+        assertEquals("4", order("M2003").get("state").getAsString());
+
+        // buy again: the goods go back into the cart
+        ShopTest.settle();
+        list = visibleList(orders);
+        tapAction(rowWith(list, "床头柜"), "再次购买");
+        ShopTest.request("/lmall/apps/mall/hasSale");
+        Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
+        assertTrue(put.p("data").contains("SKU-M2003"));
+        assertEquals("cart", next(MainActivity.class).getStringExtra("selcetChange"));
+    }
+
+    @Test
+    public void mallOrderDetailsShowTheOrderAndItsActions() {
+        JsonObject o = MineSteps.mallOrder("M2101", "B2101", "3", "实木餐桌", "1280.00");
+        JsonObject sent = new JsonObject();
+        sent.addProperty("d_name", "顺丰速运");
+        sent.addProperty("d_tel", "95338");
+        sent.addProperty("d_time", "2024-05-01 10:00:00");
+        sent.addProperty("d_remark", "SF1234567890");
+        o.add("logistics", sent);
+        BuyOrderDetailsActivity details = open(BuyOrderDetailsActivity.class, new Intent().putExtra("ordersn", "M2101"));
+        ShopTest.request("/lmall/apps/mallOrder/detail");
+        ShopTest.waitFor(() -> ShopTest.shows(details, "M2101"));
+        assertTrue(ShopTest.shows(details, "实木餐桌"));
+        assertTrue(ShopTest.shows(details, "SF1234567890"));
+        assertTrue(ShopTest.shows(details, "文三路 100 号"));
+    }
+
+    @Test
+    public void paySuccessPageLeadsBackToTheOrders() {
+        PaySuccessfulActivity done = open(PaySuccessfulActivity.class,
+                new Intent().putExtra("paytype", "buy").putExtra("content", "请耐心等待商家发货"));
+        assertTrue(ShopTest.shows(done, "请耐心等待商家发货"));
+        View toOrders = firstClickable(done, BuyOrderActivity.class);
+        assertNotNull("a button leading to the orders", toOrders);
+    }
+
+    // ---- job 3: project and customized orders ----
+
+    @Test
+    public void projectOrdersCancelPayReceiveAndShowDetails() {
+        MineSteps.projectOrder("P3001", "3", "2", "定制衣柜", "6800.00");
+        MineSteps.projectOrder("P3002", "5", "2", "定制橱柜", "9800.00");
+        MineSteps.projectOrder("P3003", "1", "1", "实木地板", "2100.00");
+        ProjectOrderActivity projects = open(ProjectOrderActivity.class, new Intent());
+        ShopTest.request("/mall/?s=App.Order.ProjectOrderList");
+        RecyclerView plist = projects.findViewById(R.id.recy_projectorder);
+        MineSteps.layout(plist);
+        assertTrue(ShopTest.texts(plist).toString().contains("西湖花园项目"));
+        tap(MineSteps.clickableIn(MineSteps.row(plist, 0)));
+        Intent mineIntent = next(MineOrderActivity.class);
+        assertEquals("301", mineIntent.getStringExtra("project_id"));
+
+        MineOrderActivity orders = open(MineOrderActivity.class, mineIntent);
+        ShopTest.request("/mall/?s=App.Order.OrderList");
+        RecyclerView list = visibleList(orders);
+        // cancel the order waiting for confirmation
+        tapAction(rowWith(list, "实木地板"), "取消订单");
+        tap(popup().findViewById(R.id.lin_shopcart_delete));
+        assertEquals("P3003", ShopTest.request("/mall/?s=App.Order.Cancel").p("ordersn"));
+        ShopTest.waitFor(() -> "98".equals(projectOrder("P3003").get("tab").getAsString()));
+
+        // pay: unpaid answer, the order keeps waiting
+        ShopTest.settle();
+        list = visibleList(orders);
+        tapAction(rowWith(list, "定制衣柜"), "付款");
+        ShopTest.request("/mall/?s=App.Order.GetPayParams");
+        ShopTest.waitFor(() -> PayTask.ORDERS.size() == 1);
+        ShopTest.settle();
+        assertEquals("3", projectOrder("P3001").get("tab").getAsString());
+
+        // confirm receipt
+        list = visibleList(orders);
+        tapAction(rowWith(list, "定制橱柜"), "确认收货");
+        tap(popup().findViewById(R.id.lin_shopcart_delete));
+        assertEquals("P3002", ShopTest.request("/mall/?s=App.Order.Receiving").p("ordersn"));
+        ShopTest.waitFor(() -> "97".equals(projectOrder("P3002").get("tab").getAsString()));
+
+        // details with its price lines
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("ordersn", "P3001"));
+        ShopTest.request("/mall/?s=App.Order.GetInfo");
+        ShopTest.waitFor(() -> ShopTest.shows(details, "P3001"));
+        assertTrue(ShopTest.shows(details, "定制衣柜"));
+
+        // search
+        SeachOrderActivity search = open(SeachOrderActivity.class, new Intent().putExtra("project_id", "301"));
+        assertNotNull(search);
+    }
+
+    // ---- job 4: photos and video ----
+
+    @Test
+    public void orderPhotosAreShownAndTheVideoPlays() {
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add("https://onlineoss.mall-platform.example/goods/a.png");
+        photos.add("https://onlineoss.mall-platform.example/goods/b.png");
+        OrderPhotoActivity photo = open(OrderPhotoActivity.class, new Intent().putStringArrayListExtra("photo", photos)
+                .putExtra("position", 1));
+        assertNotNull(photo.findViewById(R.id.recy_photo_details));
+
+        OrderVideoActivity video = open(OrderVideoActivity.class,
+                new Intent().putExtra("videoUrl", "https://onlineoss.mall-platform.example/video/measure.mp4"));
+        androidx.media3.ui.PlayerView view = video.findViewById(R.id.activity_video_playback_view);
+        androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) view.getPlayer();
+        assertEquals("https://onlineoss.mall-platform.example/video/measure.mp4",
+                player.getMediaItems().get(0).uri.toString());
+        assertTrue(player.getPlayWhenReady());
+        tap(video, R.id.activity_video_playback_finish);
+        assertTrue(video.isFinishing());
+    }
+
+    // ---- job 5: refunds of customized orders ----
+
+    @Test
+    public void refundIsAppliedForShownInTheRecordsAndTheReturnInfoIsSent() {
+        MineSteps.projectOrder("P5001", "97", "2", "定制衣柜", "6800.00");
+        RefundActivity refund = open(RefundActivity.class, new Intent().putExtra("aftertype", "1"));
+        Req list = ShopTest.request("/mall/?s=App.AFS.AfsList");
+        assertEquals("1", list.p("type"));
+        ShopTest.waitFor(() -> ShopTest.shows(refund, "定制衣柜"));
+
+        AfterSaleTypeActivity type = open(AfterSaleTypeActivity.class, new Intent().putExtra("ordersn", "P5001"));
+        assertNotNull(type);
+
+        RefundReasonActivity form = open(RefundReasonActivity.class,
+                new Intent().putExtra("ordersn", "P5001").putExtra("apply_type", "1"));
+        ShopTest.request("/mall/?s=App.AFS.Preview");
+        ShopTest.waitFor(() -> ShopTest.shows(form, "定制衣柜"));
+        tap(form, R.id.rela_refund_reason);
+        tapText(popup().findViewById(R.id.recy_refund_reason), "不想要了");
+        type(form, R.id.edi_refund_people, "张三");
+        type(form, R.id.edi_refund_phone, "13800000001");
+        type(form, R.id.edi_refund_money, "6800.00");
+        tap(form, R.id.but_refund);
+        Req apply = ShopTest.request("/mall/?s=App.AFS.Apply");
+        assertTrue(apply.p("data").contains("P5001"));
+        JsonObject afs = Store.table("afs").get(0);
+        assertEquals("6800.00", afs.get("apply_amount").getAsString());
+        Intent detailIntent = next(AfterSaleDetailActivity.class);
+        assertEquals(afs.get("id").getAsString(), detailIntent.getStringExtra("afs_id"));
+
+        AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, detailIntent);
+        ShopTest.request("/mall/?s=App.AFS.Show");
+        ShopTest.waitFor(() -> ShopTest.shows(detail, "待审核"));
+
+        // the records tab lists it
+        RefundActivity records = open(RefundActivity.class, new Intent().putExtra("aftertype", "2"));
+        ShopTest.waitFor(() -> Backend.get().received.stream().anyMatch(r -> "2".equals(r.p("type")) && r.path.equals("/mall/")));
+        ShopTest.waitFor(() -> ShopTest.shows(records, afs.get("afs_code").getAsString()));
+
+        // return info after the shop agreed
+        afs.addProperty("state", "2");
+        AfterSaleDetailActivity again = open(AfterSaleDetailActivity.class, detailIntent);
+        ShopTest.settle();
+        tap(again, R.id.lin_refund_info);
+        FillShoppingActivity fill = follow(FillShoppingActivity.class);
+        type(fill, R.id.edi_refund_reason, "顺丰 SF0001 已寄回");
+        tap(fill, R.id.but_refund);
+        assertEquals("顺丰 SF0001 已寄回", ShopTest.request("/mall/?s=App.AFS.ToFeedback").p("content"));
+        ShopTest.waitFor(() -> "3".equals(afs.get("state").getAsString()));
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject order(String ordersn) {
+        return Store.find("orders", o -> ordersn.equals(o.get("ordersn").getAsString()));
+    }
+
+    private static JsonObject projectOrder(String ordersn) {
+        return Store.find("project_orders", o -> ordersn.equals(o.get("ordersn").getAsString()));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The order list of the tab on screen (the visible RecyclerView with an adapter). */
+    private static RecyclerView visibleList(Activity a) {
+        ShopTest.settle();
+        RecyclerView[] found = new RecyclerView[1];
+        ShopTest.waitFor(() -> (found[0] = findList(a.getWindow().getDecorView())) != null);
+        return found[0];
+    }
+
+    private static RecyclerView findList(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        MineSteps.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (ShopTest.texts(row).toString().contains(text)) return row;
+        }
+        throw new AssertionError("no row with " + text + " in " + ShopTest.texts(list));
+    }
+
+    /** Taps an order row's action button (a flow_order_state item showing the label). */
+    private static void tapAction(View row, String label) {
+        View label0 = findByText(row, label);
+        if (label0 == null) throw new AssertionError("no action " + label + " in " + ShopTest.texts(row));
+        View item = (View) label0.getParent();
+        tap(item.findViewById(R.id.lin_order_state));
+    }
+
+    private static View findByText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the screen whose tap opens the given screen (tapped to find out). */
+    private static View firstClickable(Activity a, Class<? extends Activity> target) {
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all) {
+            tap(v);
+            if (MineSteps.nextOrNull(target) != null) return v;
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.hasOnClickListeners()) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
