@@ -39,7 +39,7 @@ final class AccountHandlers {
 
     static void register(Backend b) {
         // profile
-        b.on("/bim/?s=Enterprise.User.SetNickname", AccountHandlers::setNickname);
+        b.on("/bim/?service=Enterprise.User.SetNickname", AccountHandlers::setNickname);
         b.on("/mall/?s=Enterprise.User.SetAvatar", AccountHandlers::setAvatar);
         b.on(N + "apps/im/updateUser", AccountHandlers::setImAvatar);
         b.on(N + "apps/im/setConfig", AccountHandlers::setConfig);
@@ -64,7 +64,7 @@ final class AccountHandlers {
         b.on(N + "apps/invoice/order/send/", AccountHandlers::orderInvoiceSend);
         b.on(N + "apps/invoice/order/cancel/", AccountHandlers::orderInvoiceCancel);
         // violation report
-        b.on("/bim/?s=Tj.Report.Create", AccountHandlers::report);
+        b.on("/bim/?service=Tj.Report.Create", AccountHandlers::report);
     }
 
     // ---- profile ----

@@ -40,6 +40,7 @@ final class MineHandlers {
 
     private static final String N = "/lmall/apps/";
     private static final String B = "/mall/?s=";
+    private static final String S = "/mall/?service=";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Seconds a placed order waits for payment before the shop cancels it. */
     static final long PAY_WINDOW = 30 * 60;
@@ -59,13 +60,13 @@ final class MineHandlers {
         // the Mine tab's featured goods
         b.on("/mall/login/?s=App.Home.GetQualityMallList", MineHandlers::featured);
         // project orders
-        b.on(B + "App.Order.ProjectOrderList", MineHandlers::projectList);
-        b.on(B + "App.Order.OrderList", MineHandlers::orderList);
-        b.on(B + "App.Order.GetInfo", MineHandlers::orderInfo);
-        b.on(B + "App.Order.Cancel", MineHandlers::orderCancel);
-        b.on(B + "App.Order.GetPayParams", MineHandlers::orderPayParams);
-        b.on(B + "App.Order.QueryPay", MineHandlers::orderQueryPay);
-        b.on(B + "App.Order.Receiving", MineHandlers::orderReceiving);
+        b.on(S + "App.Order.ProjectOrderList", MineHandlers::projectList);
+        b.on(S + "App.Order.OrderList", MineHandlers::orderList);
+        b.on(S + "App.Order.GetInfo", MineHandlers::orderInfo);
+        b.on(S + "App.Order.Cancel", MineHandlers::orderCancel);
+        b.on(S + "App.Order.GetPayParams", MineHandlers::orderPayParams);
+        b.on(S + "App.Order.QueryPay", MineHandlers::orderQueryPay);
+        b.on(S + "App.Order.Receiving", MineHandlers::orderReceiving);
         // after-sales of project orders
         b.on(B + "App.AFS.AfsList", MineHandlers::afsList);
         b.on(B + "App.AFS.Preview", MineHandlers::afsPreview);

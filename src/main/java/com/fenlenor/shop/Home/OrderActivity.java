@@ -1279,6 +1279,7 @@ public class OrderActivity extends Baseacivity {
                     shoppinglist.clear();
                     adresslist.clear();
                     invoicelist.clear();
+                    orderchangelist.clear();
                     defaultAdress = null;
                     onOrderInfo();
                 } else {

@@ -374,7 +374,7 @@ public class AftersaleTest {
 
     private static View popup() {
         ShopTest.settle();
-        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(w);
         return w.getContentView();
     }

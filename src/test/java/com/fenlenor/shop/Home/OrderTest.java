@@ -144,7 +144,9 @@ public class OrderTest {
         ShopTest.settle();
         tap(inRowShowing(list, "李四", R.id.rela_back_address));
         tap(list, R.id.lin_adresslist);
-        tap(change, R.id.lin_change_adress);
+        // the popup's own confirm button (its rows reuse the id for their "change" link)
+        List<View> links = all(change, R.id.lin_change_adress);
+        tap(links.get(links.size() - 1));
         tap(root, R.id.lin_select_num);
         Req placed = ShopTest.request("/lmall/apps/mallOrder/PlaceOrder");
         JsonArray lines = JsonParser.parseString(placed.p("data")).getAsJsonArray();

@@ -414,7 +414,7 @@ public class LoginTest {
 
     private static View popupContent() {
         ShopTest.settle();
-        android.widget.PopupWindow w = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return w.getContentView();
     }
 

@@ -74,7 +74,8 @@ public class AccountTest {
         assertEquals("昵称太短", ShadowToast.getTextOfLatestToast());
         type(name, R.id.act_change_name_ed, " 王小五 ");
         tap(name, R.id.act_change_name_button);
-        assertEquals("王小五", ShopTest.request("/bim/?s=Enterprise.User.SetNickname").p("nickname"));
+        ShopTest.settle(); System.out.println("DEBUG received " + Backend.get().received.stream().map(r -> r.key).collect(java.util.stream.Collectors.toList()) + " toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals("王小五", ShopTest.request("/bim/?service=Enterprise.User.SetNickname").p("nickname"));
         ShopTest.waitFor(name::isFinishing);
         assertEquals("王小五", user().get("nickname").getAsString());
         assertEquals("王小五", ShopTest.prefs().getString("nickname", ""));
@@ -338,7 +339,7 @@ public class AccountTest {
         type(report, R.id.activity_report_title, "虚假宣传");
         type(report, R.id.activity_report_content, "商品描述与实物不符");
         tap(report, R.id.activity_report_button);
-        ShopTest.request("/bim/?s=Tj.Report.Create");
+        ShopTest.request("/bim/?service=Tj.Report.Create");
         assertEquals("虚假宣传", Store.table("reports").get(0).get("report_title").getAsString());
         next(reportSucceedActivity.class);
     }

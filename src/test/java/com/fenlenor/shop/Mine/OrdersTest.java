@@ -171,7 +171,7 @@ public class OrdersTest {
         MineSteps.projectOrder("P3002", "5", "2", "定制橱柜", "9800.00");
         MineSteps.projectOrder("P3003", "1", "1", "实木地板", "2100.00");
         ProjectOrderActivity projects = open(ProjectOrderActivity.class, new Intent());
-        ShopTest.request("/mall/?s=App.Order.ProjectOrderList");
+        ShopTest.request("/mall/?service=App.Order.ProjectOrderList");
         RecyclerView plist = projects.findViewById(R.id.recy_projectorder);
         MineSteps.layout(plist);
         assertTrue(ShopTest.texts(plist).toString().contains("西湖花园项目"));
@@ -180,19 +180,19 @@ public class OrdersTest {
         assertEquals("301", mineIntent.getStringExtra("project_id"));
 
         MineOrderActivity orders = open(MineOrderActivity.class, mineIntent);
-        ShopTest.request("/mall/?s=App.Order.OrderList");
+        ShopTest.request("/mall/?service=App.Order.OrderList");
         RecyclerView list = visibleList(orders);
         // cancel the order waiting for confirmation
         tapAction(rowWith(list, "实木地板"), "取消订单");
         tap(popup().findViewById(R.id.lin_shopcart_delete));
-        assertEquals("P3003", ShopTest.request("/mall/?s=App.Order.Cancel").p("ordersn"));
+        assertEquals("P3003", ShopTest.request("/mall/?service=App.Order.Cancel").p("ordersn"));
         ShopTest.waitFor(() -> "98".equals(projectOrder("P3003").get("tab").getAsString()));
 
         // pay: unpaid answer, the order keeps waiting
         ShopTest.settle();
         list = visibleList(orders);
         tapAction(rowWith(list, "定制衣柜"), "付款");
-        ShopTest.request("/mall/?s=App.Order.GetPayParams");
+        ShopTest.request("/mall/?service=App.Order.GetPayParams");
         ShopTest.waitFor(() -> PayTask.ORDERS.size() == 1);
         ShopTest.settle();
         assertEquals("3", projectOrder("P3001").get("tab").getAsString());
@@ -201,12 +201,12 @@ public class OrdersTest {
         list = visibleList(orders);
         tapAction(rowWith(list, "定制橱柜"), "确认收货");
         tap(popup().findViewById(R.id.lin_shopcart_delete));
-        assertEquals("P3002", ShopTest.request("/mall/?s=App.Order.Receiving").p("ordersn"));
+        assertEquals("P3002", ShopTest.request("/mall/?service=App.Order.Receiving").p("ordersn"));
         ShopTest.waitFor(() -> "97".equals(projectOrder("P3002").get("tab").getAsString()));
 
         // details with its price lines
         OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("ordersn", "P3001"));
-        ShopTest.request("/mall/?s=App.Order.GetInfo");
+        ShopTest.request("/mall/?service=App.Order.GetInfo");
         ShopTest.waitFor(() -> ShopTest.shows(details, "P3001"));
         assertTrue(ShopTest.shows(details, "定制衣柜"));
 
