@@ -87,6 +87,7 @@ final class BaseHandlers {
             }
             default: {
                 JsonObject u = new JsonObject();
+                u.addProperty("uid", id);
                 u.addProperty("nickname", nickname);
                 u.addProperty("avatar", str(user, "avatar", ""));
                 data.add("user", u);

@@ -196,6 +196,15 @@ final class CustomizedHandlers {
         String uid = user.get("id").getAsString();
         JsonObject d = new JsonObject();
         d.addProperty("num", Store.where(T, o -> uid.equals(str(o, "uid")) && "2".equals(str(o, "state"))).size());
+        // the Mine tab reads the counts per tab (CustOrderNumberBean.total)
+        JsonObject total = new JsonObject();
+        total.addProperty("quote", Store.where(T, o -> uid.equals(str(o, "uid")) && "1".equals(str(o, "state"))).size());
+        total.addProperty("workflow", d.get("num").getAsInt());
+        total.addProperty("cancel", Store.where(T, o -> uid.equals(str(o, "uid")) && "98".equals(str(o, "state"))).size());
+        total.addProperty("evaluate", Store.where(T, o -> uid.equals(str(o, "uid")) && "99".equals(str(o, "state"))
+                && !"1".equals(str(o, "evaluate_state"))).size());
+        total.addProperty("refund", 0);
+        d.add("total", total);
         return Backend.ok(d);
     }
 

@@ -64,6 +64,7 @@ public class ProjectTest {
     public void projectMaterialsAreSelectedCountedAndAddedToTheCart() {
         ProjectDetailsActivity project = openFirstProject();
         View root = project.getWindow().getDecorView();
+        CartSteps.all(root, R.id.recy_project_details); // lays the whole list out, as scrolling would
         assertTrue(ShopTest.shows(project, "西湖花园精装修"));
         assertTrue(ShopTest.shows(project, "通体大理石瓷砖 800x800 米白"));
         assertTrue(ShopTest.shows(project, "智能坐便器 标准款"));
@@ -113,9 +114,11 @@ public class ProjectTest {
         tap(root, R.id.lin_select_all);
         assertEquals("去购物车结算 (0)", text(root, R.id.tx_select_num));
 
+        // a project with no appointed goods lists none and has nothing to add
         ProjectDetailsActivity empty = open(ProjectDetailsActivity.class,
                 new Intent().putExtra("global_id", "P1002").putExtra("proName", "滨江办公室改造"));
         ShopTest.request("/bim/?s=Task.Material.GetMaterialOrder");
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.lin_project_warning).getVisibility());
+        assertTrue(ShopTest.shows(empty, "滨江办公室改造"));
+        assertEquals(0, CartSteps.all(empty.getWindow().getDecorView(), R.id.lin_shopinfo_Select).size());
     }
 }

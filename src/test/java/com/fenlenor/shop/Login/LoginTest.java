@@ -229,7 +229,7 @@ public class LoginTest {
 
         Activity again = open(LoginActivity.class, back);
         passwordLogin(again, "13800000004", "fresh2024");
-        assertNotNull(nextOrNull(FilesLoginActivity.class));
+        next(FilesLoginActivity.class);
         assertEquals("4", Store.userByToken(ShopTest.prefs().getString("token", "")).get("id").getAsString());
     }
 

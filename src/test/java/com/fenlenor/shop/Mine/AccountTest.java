@@ -74,7 +74,6 @@ public class AccountTest {
         assertEquals("昵称太短", ShadowToast.getTextOfLatestToast());
         type(name, R.id.act_change_name_ed, " 王小五 ");
         tap(name, R.id.act_change_name_button);
-        ShopTest.settle(); System.out.println("DEBUG received " + Backend.get().received.stream().map(r -> r.key).collect(java.util.stream.Collectors.toList()) + " toast " + ShadowToast.getTextOfLatestToast());
         assertEquals("王小五", ShopTest.request("/bim/?service=Enterprise.User.SetNickname").p("nickname"));
         ShopTest.waitFor(name::isFinishing);
         assertEquals("王小五", user().get("nickname").getAsString());
@@ -314,11 +313,13 @@ public class AccountTest {
 
     @Test
     public void messageSettingsRoleSwitchQualificationsAndAReport() {
+        boolean ringing = com.fenlenor.shop.Utils.KvDataUtil.GetRing();
         SettingMessageActivity messages = open(SettingMessageActivity.class, new Intent());
         tap(messages, R.id.ima_ringing);
         Req config = ShopTest.request("/lmall/apps/im/setConfig");
-        assertEquals("false", config.p("msg_tips_type_bell"));
-        assertFalse(user().getAsJsonObject("msg_config").get("msg_tips_type_bell").getAsBoolean());
+        assertEquals(String.valueOf(!ringing), config.p("msg_tips_type_bell"));
+        assertEquals(!ringing, user().getAsJsonObject("msg_config").get("msg_tips_type_bell").getAsBoolean());
+        assertEquals(!ringing, com.fenlenor.shop.Utils.KvDataUtil.GetRing());
 
         Store.byId("users", "1").add("auths", JsonParser.parseString("[\"user\",\"customer\"]"));
         EgouTypeActivity roles = open(EgouTypeActivity.class, new Intent());

@@ -45,7 +45,12 @@ final class MineSteps {
     /** The next activity the app starts, waiting for it, checked against the expected class. */
     static Intent next(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
-        ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
+        try {
+            ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + cls.getSimpleName() + " started; requests " + sent()
+                    + ", last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         return found[0];
     }
 
@@ -55,6 +60,15 @@ final class MineSteps {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
         }
         return null;
+    }
+
+    /** The route keys the stand-in received, oldest first (for failure messages). */
+    static java.util.List<String> sent() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (standin.Backend.get().received) {
+            for (standin.Req r : standin.Backend.get().received) out.add(r.key);
+        }
+        return out;
     }
 
     static void type(Activity a, int id, String text) {
@@ -171,6 +185,7 @@ final class MineSteps {
         o.addProperty("order_time", now(5));
         o.addProperty("total_amount", amount);
         o.addProperty("total_actual_amount", amount);
+        o.addProperty("payment_amount", amount);
         JsonArray mall = new JsonArray();
         JsonObject m = new JsonObject();
         m.addProperty("mall_id", "9001");

@@ -175,7 +175,7 @@ public class OrdersTest {
         RecyclerView plist = projects.findViewById(R.id.recy_projectorder);
         MineSteps.layout(plist);
         assertTrue(ShopTest.texts(plist).toString().contains("西湖花园项目"));
-        tap(MineSteps.clickableIn(MineSteps.row(plist, 0)));
+        tap(MineSteps.clickableIn(rowWith(plist, "西湖花园项目")));
         Intent mineIntent = next(MineOrderActivity.class);
         assertEquals("301", mineIntent.getStringExtra("project_id"));
 
