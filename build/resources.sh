@@ -30,9 +30,8 @@ for f in $A/*.aar; do
 done
 mkdir -p src/main/assets
 # the libraries' classes go where javac and the tests find them
-mkdir -p $T/classes $T/test-classes
+mkdir -p $T/classes
 cp -r $A/classes/. $T/classes/
-cp -r $A/test-classes/. $T/test-classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$pkgs" -F $T/resources.ap_
@@ -42,7 +41,8 @@ hosts="api2.mall.example api2.mall-platform.example api3.mall-platform.example a
  shop.mall-platform.example auth.mall-platform.example onlineoss.mall-platform.example api.shop.example
  api2.shop.example shop.example api.example api2.example api.backend.example oss.example nim-nosdn.netease.im"
 : > $T/hosts
-for h in $hosts; do echo "127.0.0.1 $h" >> $T/hosts; done
+addr=${1:-127.0.0.1}
+for h in $hosts; do echo "$addr $h" >> $T/hosts; done
 echo "127.0.0.1 localhost" >> $T/hosts
 if [ ! -f $T/stand-in.p12 ]; then
   san=$(for h in $hosts localhost; do printf 'dns:%s,' $h; done)

@@ -21,7 +21,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the shop's backend: a JDK HTTPS (443) and HTTP (80) server on 127.0.0.1 that serves
+ * Stand-in for the shop's backend: a JDK HTTPS (443) and HTTP (80) server on 127.0.0.1 (or the
+ * loopback address in -Dstandin.address) that serves
  * the paths the app calls. The runs map the app's host names to 127.0.0.1 (jdk.net.hosts.file) and
  * trust target/stand-in.p12. Each part of the app registers its paths in its own *Handlers file.
  * A route key is the URL path, or the path plus "?s=NAME" / "?service=NAME" where the app names the
@@ -84,12 +85,13 @@ public final class Backend {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        String address = System.getProperty("standin.address", "127.0.0.1");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newFixedThreadPool(4));
         https.start();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(2));
         http.start();

@@ -246,7 +246,7 @@ final class MineHandlers {
         t.addProperty("deliver", mine("orders", user, o -> "2".equals(str(o, "state"))).size());
         t.addProperty("receipt", mine("orders", user, o -> "3".equals(str(o, "state"))).size());
         t.addProperty("complete", mine("orders", user, o -> "4".equals(str(o, "state"))).size());
-        t.addProperty("evaluate", mine("orders", user, o -> "4".equals(str(o, "state")) && num(o, "evaluate_state") == 0).size());
+        t.addProperty("evaluate", mine("orders", user, o -> "4".equals(str(o, "state")) && num(o, "evaluate_state") == 1).size());
         t.addProperty("refund", mine("orders", user, o -> num(o, "ass_id") > 0 && num(o, "complete_ass_id") == 0).size());
         JsonObject data = new JsonObject();
         data.add("total", t);
@@ -333,6 +333,7 @@ final class MineHandlers {
         if (!"3".equals(str(o, "state"))) return Backend.fail(10064, "订单当前状态不能确认收货");
         o.addProperty("state", "4");
         o.addProperty("receipt_time", now());
+        o.addProperty("evaluate_state", 1);
         JsonObject data = new JsonObject();
         data.addProperty("data", 1);
         data.addProperty("ordersn", str(o, "ordersn"));
@@ -458,6 +459,7 @@ final class MineHandlers {
             if (!s.has("sname")) s.addProperty("sname", str(o, "sname"));
             if (!s.has("order_type")) s.addProperty("order_type", str(o, "order_type"));
             if (!s.has("project_name")) s.addProperty("project_name", str(o, "project_name"));
+            if (!s.has("sku_type")) s.addProperty("sku_type", "1".equals(str(o, "order_type")) ? "1" : "3");
             out.add(s);
         }
         return out;

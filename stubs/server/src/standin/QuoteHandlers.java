@@ -207,15 +207,12 @@ final class QuoteHandlers {
         return rates;
     }
 
+    /** The estimated unit price of a quote: the mean price of the matching SKUs ("0.00" for none). */
     private static String priceRange(List<JsonObject[]> found) {
-        double min = Double.MAX_VALUE, max = 0;
-        for (JsonObject[] ps : found) {
-            double price = CartOrderHandlers.toDouble(str(ps[1], "sale_price"));
-            min = Math.min(min, price);
-            max = Math.max(max, price);
-        }
         if (found.isEmpty()) return "0.00";
-        return min == max ? CartOrderHandlers.money(min) : CartOrderHandlers.money(min) + "-" + CartOrderHandlers.money(max);
+        double sum = 0;
+        for (JsonObject[] ps : found) sum += CartOrderHandlers.toDouble(str(ps[1], "sale_price"));
+        return CartOrderHandlers.money(sum / found.size());
     }
 
     private static Object make(Req req) {
@@ -223,10 +220,40 @@ final class QuoteHandlers {
         if (req.p("spu_id", "").isEmpty()) return Backend.fail(60001, "请选择报价商品");
         List<JsonObject[]> found = matches(req);
         JsonObject out = new JsonObject();
-        out.addProperty("estimated_price", priceRange(found));
+        String inventoryPrice = "2".equals(req.p("type", "1")) ? inventoryPrice(req.p("vals", "")) : null;
+        out.addProperty("estimated_price", inventoryPrice != null && !found.isEmpty() ? inventoryPrice : priceRange(found));
         out.addProperty("sku_nums", String.valueOf(found.size()));
         out.add("tax_rate", taxRates(found));
         return Backend.ok(out);
+    }
+
+    /**
+     * The price of a customized product made of the chosen inventory values (ids as templetePlan
+     * gives them): the sum of unit price x quantity x (1 + loss rate); null when a value is unknown.
+     */
+    private static String inventoryPrice(String vals) {
+        double sum = 0;
+        int chosen = 0;
+        for (String v : vals.split(",")) {
+            if (v.trim().isEmpty()) continue;
+            int id = CartOrderHandlers.toInt(v.trim(), 0);
+            JsonObject[] ps = CartOrderHandlers.sku("", String.valueOf(id / 10));
+            JsonArray inv = ps == null ? new JsonArray() : arr(ps[1], "customized_inventory");
+            int m = id % 10 - 1;
+            if (m < 0 || m >= inv.size()) return null;
+            JsonObject item = inv.get(m).getAsJsonObject();
+            sum += CartOrderHandlers.toDouble(str(item, "unit_price")) * CartOrderHandlers.toDouble(str(item, "nums"))
+                    * (1 + CartOrderHandlers.toDouble(str(item, "loss_rate")));
+            chosen++;
+        }
+        return chosen == 0 ? null : CartOrderHandlers.money(sum);
+    }
+
+    /** A rate kept as a fraction ("0.05") as the percent number the quote cards show ("5"). */
+    private static String percent(String rate) {
+        if (rate.isEmpty()) return "";
+        String s = java.math.BigDecimal.valueOf(CartOrderHandlers.toDouble(rate) * 100).stripTrailingZeros().toPlainString();
+        return s;
     }
 
     private static int shopLevel(String scode) {
@@ -315,31 +342,51 @@ final class QuoteHandlers {
         JsonObject spuUnit = group(1, "计量单位", 1);
         addVal(spuUnit, unit, str(p, "unit"));
         out.add("spu_unit", spuUnit);
+        // one plan: the inventory of the product's first SKU on sale; a parameter's values are what the
+        // same-named item is made of in each SKU on sale (value id = the SKU's id * 10 + the item's number)
+        List<JsonObject> onSale = new ArrayList<>();
+        for (JsonElement e : arr(p, "skus")) if ("3".equals(str(e.getAsJsonObject(), "state"))) onSale.add(e.getAsJsonObject());
         JsonArray planData = new JsonArray();
-        for (JsonElement e : arr(p, "skus")) {
-            JsonObject s = e.getAsJsonObject();
+        if (!onSale.isEmpty()) {
+            JsonObject base = onSale.get(0);
             JsonArray inventory = new JsonArray();
             int n = 0;
-            for (JsonElement ie : arr(s, "customized_inventory")) {
+            for (JsonElement ie : arr(base, "customized_inventory")) {
                 JsonObject item = ie.getAsJsonObject();
                 JsonObject o = new JsonObject();
                 o.addProperty("id", ++n);
-                for (String k : new String[]{"name", "unit", "unit_price", "loss_rate", "nums"}) o.addProperty(k, str(item, k));
-                JsonArray params = new JsonArray();
+                for (String k : new String[]{"name", "unit", "unit_price", "nums"}) o.addProperty(k, str(item, k));
+                o.addProperty("loss_rate", percent(str(item, "loss_rate")));
+                JsonArray valsData = new JsonArray();
+                List<String> seen = new ArrayList<>();
+                for (JsonObject s : onSale) {
+                    JsonArray inv = arr(s, "customized_inventory");
+                    for (int m = 0; m < inv.size(); m++) {
+                        JsonObject other = inv.get(m).getAsJsonObject();
+                        if (!str(other, "name").equals(str(item, "name")) || seen.contains(str(other, "params"))) continue;
+                        seen.add(str(other, "params"));
+                        JsonObject v = new JsonObject();
+                        v.addProperty("id", CartOrderHandlers.toInt(str(s, "sku_id"), 0) * 10 + m + 1);
+                        v.addProperty("val", str(other, "params"));
+                        valsData.add(v);
+                    }
+                }
                 JsonObject param = new JsonObject();
                 param.addProperty("name", "规格");
-                JsonArray valsData = new JsonArray();
-                JsonObject v = new JsonObject();
-                v.addProperty("id", CartOrderHandlers.toInt(str(s, "sku_id"), 0) * 10 + n);
-                v.addProperty("val", str(item, "params"));
-                valsData.add(v);
                 param.add("vals_data", valsData);
+                JsonArray params = new JsonArray();
                 params.add(param);
                 o.add("params_data", params);
                 inventory.add(o);
             }
             JsonObject plan = new JsonObject();
-            plan.addProperty("sku_id", str(s, "sku_id"));
+            plan.addProperty("sku_id", str(base, "sku_id"));
+            plan.addProperty("plan_name", str(p, "name"));
+            JsonArray planIcon = new JsonArray();
+            JsonObject planUrl = new JsonObject();
+            planUrl.addProperty("url", firstImg(p));
+            planIcon.add(planUrl);
+            plan.addProperty("icon", planIcon.toString());
             plan.add("inventory_data", inventory);
             planData.add(plan);
         }

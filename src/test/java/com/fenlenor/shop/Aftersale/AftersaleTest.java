@@ -137,9 +137,8 @@ public class AftersaleTest {
         View reasons = popup();
         tapIn(reasons.findViewById(R.id.recy_apply_reson), "商品错选/多选");
         reasons.findViewById(R.id.lin_apply_refund).performClick();
-        apply.findViewById(R.id.rela_apply_shoptype).performClick();
-        popup().findViewById(R.id.rela_shop_receive).performClick();
-        ShopTest.settle();
+        // a completed order's goods count as received
+        assertEquals("已收到货", ((TextView) apply.findViewById(R.id.tx_apply_shoptype)).getText().toString());
         ((TextView) apply.findViewById(R.id.edi_apply_mark)).setText("颜色不对");
         apply.findViewById(R.id.but_apply_refund).performClick();
 
@@ -230,10 +229,23 @@ public class AftersaleTest {
         ((TextView) form.findViewById(R.id.edi_return_number)).setText("SF1234567890");
         ((TextView) form.findViewById(R.id.edi_return_mark)).setText("周一寄出");
         form.findViewById(R.id.but_return_info).performClick();
+        assertEquals("请选择物流照片", ShadowToast.getTextOfLatestToast());
+
+        // a photo of the waybill, picked in the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView photos = form.findViewById(R.id.recy_return_photo);
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
+        pickPhoto(form, "waybill.jpg");
+        form.findViewById(R.id.but_return_info).performClick();
         popup().findViewById(R.id.lin_launch_sure).performClick();
 
         Req sent = ShopTest.request("/lmall/apps/orderAss/returnGoods");
         assertEquals("顺丰速运", sent.p("express_name"));
+        assertEquals(Store.where("uploads", u -> true).get(0).get("file_token").getAsString(),
+                JsonParser.parseString(sent.p("media")).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString());
         assertEquals("SF1234567890", sent.p("express_code"));
         JsonObject row = Store.byId("aftersales", a.get("id").getAsString());
         ShopTest.waitFor(() -> "3".equals(row.get("state").getAsString()));
@@ -260,7 +272,7 @@ public class AftersaleTest {
 
         form.findViewById(R.id.activity_request_repair_date_linear).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        tapText(picker.getWindow().getDecorView(), "确定");
+        tapText(picker.getWindow().getDecorView(), "选择时间");
         ShopTest.settle();
         ((TextView) form.findViewById(R.id.activity_request_repair_content)).setText("椅腿松动");
         form.findViewById(R.id.activity_request_repair_button).performClick();
@@ -311,13 +323,26 @@ public class AftersaleTest {
         View reasons = popup();
         tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
         reasons.findViewById(R.id.lin_apply_refund).performClick();
-        apply.findViewById(R.id.rela_apply_shoptype).performClick();
-        popup().findViewById(R.id.rela_shop_receive).performClick();
         apply.findViewById(R.id.but_apply_refund).performClick();
         ShopTest.waitFor(() -> "当前订单已在售后，如有疑问请联系客服。".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
+
+    /** Answers the gallery the app opened as if the user had picked one photo there. */
+    private static void pickPhoto(Activity a, String name) throws Exception {
+        ShopTest.settle();
+        File file = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x10});
+        }
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(file.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        ShopTest.settle();
+    }
 
     /** An application on the test order, in a state the merchant's review left it in. */
     private static JsonObject application(String state, String type) {

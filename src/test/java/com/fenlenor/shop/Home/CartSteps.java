@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.ShopTest;
 import com.google.gson.JsonObject;
 
+import com.zhy.view.flowlayout.TagFlowLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +133,56 @@ final class CartSteps {
             if (ShopTest.texts(row).toString().contains(text)) return candidate;
         }
         throw new AssertionError("no view " + id + " in a row showing " + text + ": " + ShopTest.texts(root));
+    }
+
+    /** The row of a list that shows the text. */
+    static View rowShowing(RecyclerView list, String text) {
+        ShopTest.settle();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (ShopTest.texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row showing " + text + " in " + ShopTest.texts(list));
+    }
+
+    /** Taps the tag (of a tag flow layout under root) that shows the text. */
+    static void tapTag(View root, String text) {
+        List<View> tags = new ArrayList<>();
+        collectTags(root, tags);
+        for (View tag : tags) {
+            if (ShopTest.texts(tag).contains(text)) {
+                tap(tag);
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + text + " in " + ShopTest.texts(root));
+    }
+
+    private static void collectTags(View v, List<View> out) {
+        if (v instanceof RecyclerView) layout(v);
+        if (v instanceof TagFlowLayout) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i));
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectTags(g.getChildAt(i), out);
+        }
+    }
+
+    /** Lets the screen's animations (counting prices, loading overlays) run to their end. */
+    static void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShopTest.settle();
+    }
+
+    /** How many requests the stand-in has received under a route key or path. */
+    static int count(String keyOrPath) {
+        int n = 0;
+        synchronized (standin.Backend.get().received) {
+            for (standin.Req r : standin.Backend.get().received) if (keyOrPath.equals(r.key) || keyOrPath.equals(r.path)) n++;
+        }
+        return n;
     }
 
     static String text(View root, int id) {

@@ -89,10 +89,11 @@ public class LoginTest {
         ShopTest.waitFor(() -> login.findViewById(R.id.act_login_code_linear).getVisibility() == View.VISIBLE);
 
         type(login, R.id.act_login_pass, PASSWORD);
-        type(login, R.id.act_login_code, code("login"));
+        String shown = code("login");
+        type(login, R.id.act_login_code, shown);
         login.findViewById(R.id.act_login_but).performClick();
         next(MainActivity.class);
-        assertEquals(code("login"), Backend.get().last("/?s=User.Auth.PasswordLogin").p("captcha"));
+        assertEquals(shown, Backend.get().last("/?s=User.Auth.PasswordLogin").p("captcha"));
     }
 
     // ---- job 2: SMS login through the image-captcha dialog ----

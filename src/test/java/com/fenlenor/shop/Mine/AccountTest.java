@@ -216,7 +216,7 @@ public class AccountTest {
         Req send = ShopTest.request("/lmall/apps/invoice/order/send/");
         assertEquals("M3001", send.p("ordersn"));
         assertTrue(send.p("user_invoice").contains("王小五"));
-        ShopTest.waitFor(() -> ShopTest.shows(apply, "开票中"));
+        MineSteps.waitShows(apply, "开票中");
 
         tap(apply, R.id.lin_invoice_apply_cancle);
         tap(popup().findViewById(R.id.lin_launch_sure));
@@ -239,7 +239,7 @@ public class AccountTest {
         Store.insert("invoice_applies", issued);
         assertNotNull(issued);
         InvoiceApplyActivity done = open(InvoiceApplyActivity.class, new Intent().putExtra("ordersn", "M3001").putExtra("order_type", "1"));
-        ShopTest.waitFor(() -> ShopTest.shows(done, "已开票"));
+        MineSteps.waitShows(done, "已开票");
         tap(done, R.id.lin_invoice_apply_load);
         InvoiceLoadingActivity files = follow(InvoiceLoadingActivity.class);
         assertTrue(ShopTest.texts(files).toString(), ShopTest.shows(files, "发票2.pdf"));
@@ -303,6 +303,18 @@ public class AccountTest {
         ShopTest.prefs().edit().putString("auths", "[\"user\"]").commit();
         CancelLationActivity cancel = open(CancelLationActivity.class, new Intent());
         ShopTest.request("/lmall/login/apps/protocol/notices");
+        // an order still open: the account stays
+        Store.remove("orders", o -> !"1".equals(o.get("uid").getAsString()) || !"1".equals(o.get("state").getAsString()));
+        tap(cancel, R.id.lin_cancel_type_next);
+        tap(popup().findViewById(R.id.lin_cancellation_sure));
+        ShopTest.request("/bim/?s=Enterprise.User.Remove");
+        ShopTest.waitFor(() -> "您还有未完成的订单，暂不能注销".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user().has("cancelled"));
+        assertNotNull(Store.userByToken("test-user"));
+
+        Store.table("orders").clear();
+        Backend.get().received.clear();
+        cancel = open(CancelLationActivity.class, new Intent());
         tap(cancel, R.id.lin_cancel_type_next);
         tap(popup().findViewById(R.id.lin_cancellation_sure));
         ShopTest.request("/bim/?s=Enterprise.User.Remove");

@@ -31,8 +31,15 @@ final class MineSteps {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).create();
+        T a = c.get();
+        // the first measure a device makes right away (before any answer comes back): pagers
+        // attach their pages here
+        layout(a.getWindow().getDecorView());
+        c.start().postCreate(null).resume().visible();
+        layout(a.getWindow().getDecorView());
         ShopTest.settle();
+        layout(a.getWindow().getDecorView());
         return a;
     }
 
@@ -60,6 +67,19 @@ final class MineSteps {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
         }
         return null;
+    }
+
+    /** Waits until the screen shows the text (a visible TextView containing it). */
+    static void waitShows(Activity a, String text) {
+        try {
+            ShopTest.waitFor(() -> {
+                layout(a.getWindow().getDecorView());
+                return ShopTest.shows(a, text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown on " + a.getClass().getSimpleName() + ": " + ShopTest.texts(a)
+                    + "; requests " + sent() + ", last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The route keys the stand-in received, oldest first (for failure messages). */
@@ -107,10 +127,13 @@ final class MineSteps {
         return w != null && w.isShowing();
     }
 
-    static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    /** A layout pass at phone size (lists lay out their rows), the whole content for a window's root. */
+    static void layout(View v) {
+        boolean root = v.getParent() == null || !(v.getParent() instanceof View);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                root ? View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     /** The row view at a position of a list, laid out. */

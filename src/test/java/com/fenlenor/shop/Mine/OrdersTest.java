@@ -130,6 +130,7 @@ public class OrdersTest {
         // buy again: the goods go back into the cart
         ShopTest.settle();
         list = visibleList(orders);
+        System.out.println("DEBUG rows " + ShopTest.texts(list));
         tapAction(rowWith(list, "床头柜"), "再次购买");
         ShopTest.request("/lmall/apps/mall/hasSale");
         Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
@@ -148,7 +149,7 @@ public class OrdersTest {
         o.add("logistics", sent);
         BuyOrderDetailsActivity details = open(BuyOrderDetailsActivity.class, new Intent().putExtra("ordersn", "M2101"));
         ShopTest.request("/lmall/apps/mallOrder/detail");
-        ShopTest.waitFor(() -> ShopTest.shows(details, "M2101"));
+        MineSteps.waitShows(details, "M2101");
         assertTrue(ShopTest.shows(details, "实木餐桌"));
         assertTrue(ShopTest.shows(details, "SF1234567890"));
         assertTrue(ShopTest.shows(details, "文三路 100 号"));
@@ -207,7 +208,7 @@ public class OrdersTest {
         // details with its price lines
         OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("ordersn", "P3001"));
         ShopTest.request("/mall/?service=App.Order.GetInfo");
-        ShopTest.waitFor(() -> ShopTest.shows(details, "P3001"));
+        MineSteps.waitShows(details, "P3001");
         assertTrue(ShopTest.shows(details, "定制衣柜"));
 
         // search
@@ -245,7 +246,7 @@ public class OrdersTest {
         RefundActivity refund = open(RefundActivity.class, new Intent().putExtra("aftertype", "1"));
         Req list = ShopTest.request("/mall/?s=App.AFS.AfsList");
         assertEquals("1", list.p("type"));
-        ShopTest.waitFor(() -> ShopTest.shows(refund, "定制衣柜"));
+        MineSteps.waitShows(refund, "定制衣柜");
 
         AfterSaleTypeActivity type = open(AfterSaleTypeActivity.class, new Intent().putExtra("ordersn", "P5001"));
         assertNotNull(type);
@@ -253,7 +254,7 @@ public class OrdersTest {
         RefundReasonActivity form = open(RefundReasonActivity.class,
                 new Intent().putExtra("ordersn", "P5001").putExtra("apply_type", "1"));
         ShopTest.request("/mall/?s=App.AFS.Preview");
-        ShopTest.waitFor(() -> ShopTest.shows(form, "定制衣柜"));
+        MineSteps.waitShows(form, "定制衣柜");
         tap(form, R.id.rela_refund_reason);
         tapText(popup().findViewById(R.id.recy_refund_reason), "不想要了");
         type(form, R.id.edi_refund_people, "张三");
@@ -269,7 +270,7 @@ public class OrdersTest {
 
         AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, detailIntent);
         ShopTest.request("/mall/?s=App.AFS.Show");
-        ShopTest.waitFor(() -> ShopTest.shows(detail, "待审核"));
+        MineSteps.waitShows(detail, "待审核");
 
         // the records tab lists it
         RefundActivity records = open(RefundActivity.class, new Intent().putExtra("aftertype", "2"));
