@@ -206,8 +206,8 @@ public class SearchActivity extends Baseacivity {
 
         String strSearch = KvDataUtil.GetSearchData(KvDataUtil.GetPhone()+encodeKey);
 
-        // Storage returning "" hides the whole history block.
-        if (strSearch.equals("")) {
+        // No stored history (null before the first search, or "") hides the whole history block.
+        if (strSearch == null || strSearch.equals("")) {
             mLinear.setVisibility(View.GONE);
 
         } else {

@@ -1177,6 +1177,7 @@ public class IntelligentSystemActivity extends Baseacivity {
                                 // template, resets all attribute state.
                                 if (!isSpu || type_position != tow_position) {
                                     isSpu = true;
+                                    spu_id = position;
                                     category_source = category_sources;
                                     spu_name = tempstr;
                                     spu_icon = icon;

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -33,7 +32,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
 import standin.Req;
 import standin.Store;
 
@@ -237,6 +233,8 @@ public class AftersaleTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         RecyclerView photos = form.findViewById(R.id.recy_return_photo);
         layout(photos);
+        // the gallery library ignores taps within 600 ms of the clock's start
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
         pickPhoto(form, "waybill.jpg");
         form.findViewById(R.id.but_return_info).performClick();
@@ -399,7 +397,7 @@ public class AftersaleTest {
 
     private static View popup() {
         ShopTest.settle();
-        PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(w);
         return w.getContentView();
     }

@@ -69,8 +69,11 @@ public class BrandTest {
         BrandDetailActivity b = brand("101");
         ShopTest.waitFor(() -> ShopTest.shows(b, "展厅实景"));
         RecyclerView photos = b.findViewById(R.id.recy_brand_details).findViewById(R.id.recy_brand_album);
-        Screens.click(Screens.row(photos, 1));
-        BrandPhotoActivity album = Screens.follow(b, BrandPhotoActivity.class);
+        Screens.click(Screens.row(photos, 0));
+        Intent open = Screens.next(b, BrandPhotoActivity.class);
+        assertEquals(0, open.getIntExtra("fristPosition", -1));
+        assertEquals(0, open.getIntExtra("position", -1));
+        BrandPhotoActivity album = Screens.open(BrandPhotoActivity.class, open);
         RecyclerView pages = album.findViewById(R.id.recy_brand_photo_details);
         assertEquals(3, pages.getAdapter().getItemCount());
         // the first photo shows the good it pictures, which opens its page

@@ -415,7 +415,7 @@ public class LoginTest {
 
     private static View popupContent() {
         ShopTest.settle();
-        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return w.getContentView();
     }
 

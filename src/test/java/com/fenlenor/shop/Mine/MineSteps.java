@@ -31,13 +31,14 @@ final class MineSteps {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).create();
-        T a = c.get();
-        // the first measure a device makes right away (before any answer comes back): pagers
-        // attach their pages here
-        layout(a.getWindow().getDecorView());
-        c.start().postCreate(null).resume().visible();
-        layout(a.getWindow().getDecorView());
+        T a;
+        // A device draws the first frame (pagers attach their pages then) long before an answer
+        // comes back; here the stand-in's answers wait (its tables are locked) until that frame.
+        synchronized (Store.class) {
+            org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            a = c.get();
+            layout(a.getWindow().getDecorView());
+        }
         ShopTest.settle();
         layout(a.getWindow().getDecorView());
         return a;

@@ -132,6 +132,8 @@ public class OrdersTest {
         list = visibleList(orders);
         System.out.println("DEBUG rows " + ShopTest.texts(list));
         tapAction(rowWith(list, "床头柜"), "再次购买");
+        ShopTest.settle();
+        System.out.println("DEBUG2 " + MineSteps.sent() + " toast " + ShadowToast.getTextOfLatestToast());
         ShopTest.request("/lmall/apps/mall/hasSale");
         Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
         assertTrue(put.p("data").contains("SKU-M2003"));
