@@ -54,7 +54,8 @@ final class CatalogueHandlers {
         b.on(NL + "apps/category/getShopList", CatalogueHandlers::shopLetters);
         b.on(EG + "?s=App.Category.ColumnsList", CatalogueHandlers::columns);
         b.on(EG + "?s=App.Mall.GetInfo", CatalogueHandlers::productInfo);
-        b.on(NL + "apps/mall/hasCalculator", req -> Backend.ok(new JsonArray()));
+        b.on(NL + "apps/mall/hasCalculator", CatalogueHandlers::hasCalculator);
+        b.on(NL + "apps/mall/getCalculator", CatalogueHandlers::calculator);
         b.on(N + "apps/mall/isDelivery", CatalogueHandlers::isDelivery);
         b.on(NL + "apps/sku_evaluate/mallEvaluateList", CatalogueHandlers::comments);
         b.on(N + "apps/sku_evaluate/mallEvaluateList", CatalogueHandlers::comments);
@@ -413,11 +414,9 @@ final class CatalogueHandlers {
     private static Object productInfo(Req req) {
         String id = req.p("id", "");
         String skuId = req.p("sku_id", "");
-        JsonObject p = Store.byId("products", id);
-        if (p == null) {
-            JsonObject[] ps = CartOrderHandlers.sku("", skuId);
-            if (ps != null) p = ps[0];
-        }
+        JsonObject[] found = CartOrderHandlers.sku(id, skuId);
+        if (found == null) found = CartOrderHandlers.sku("", skuId);
+        JsonObject p = found != null ? found[0] : Store.byId("products", id);
         if (p == null) return Backend.fail(40001, "商品不存在");
         JsonObject out = new JsonObject();
         JsonObject info = new JsonObject();
@@ -436,7 +435,9 @@ final class CatalogueHandlers {
         info.addProperty("is_invoice", str(p, "is_invoice").isEmpty() ? "1" : str(p, "is_invoice"));
         info.add("params", p.has("params") ? p.get("params") : new JsonArray());
         info.addProperty("price", chosen == null ? "" : str(chosen, "sale_price"));
-        info.addProperty("s_accid", "shop_" + str(p, "scode"));
+        // the shop's customer service account in the IM stand-in (its first staff), the official one otherwise
+        JsonObject kf = Store.find("im_kf", k -> str(p, "scode").equals(str(k, "scode")));
+        info.addProperty("s_accid", kf == null ? "kf_official" : str(kf, "accid"));
         info.addProperty("sale_num", chosen == null ? "0" : str(chosen, "sale_num"));
         info.addProperty("sid", str(p, "scode"));
         info.addProperty("sname", str(p, "sname"));
@@ -566,6 +567,23 @@ final class CatalogueHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("total_nums", String.valueOf(Store.where("cart", r -> uid.equals(str(r, "uid"))).size()));
         return Backend.ok(out);
+    }
+
+    /** The SKUs (sku_id_true) of a product that have a quantity calculator: those on sale of a product with one. */
+    private static Object hasCalculator(Req req) {
+        JsonObject p = Store.byId("products", req.p("mall_code", ""));
+        JsonArray out = new JsonArray();
+        if (p != null && p.has("calculator")) {
+            for (JsonElement e : arr(p, "skus")) if (onSale(e.getAsJsonObject())) out.add(str(e.getAsJsonObject(), "sku_id_true"));
+        }
+        return Backend.ok(out);
+    }
+
+    /** The calculator of the product a SKU belongs to: its inputs, conversion formula and loss. */
+    private static Object calculator(Req req) {
+        JsonObject[] ps = CartOrderHandlers.sku("", req.p("sku_code", ""));
+        if (ps == null || !ps[0].has("calculator")) return Backend.fail(40004, "该商品没有计算器");
+        return Backend.ok(ps[0].get("calculator"));
     }
 
     /** Whether the shop delivers to the user's address (its scope covers the address's province or city, or all). */

@@ -252,8 +252,7 @@ final class QuoteHandlers {
     /** A rate kept as a fraction ("0.05") as the percent number the quote cards show ("5"). */
     private static String percent(String rate) {
         if (rate.isEmpty()) return "";
-        String s = java.math.BigDecimal.valueOf(CartOrderHandlers.toDouble(rate) * 100).stripTrailingZeros().toPlainString();
-        return s;
+        return java.math.BigDecimal.valueOf(CartOrderHandlers.toDouble(rate) * 100).stripTrailingZeros().toPlainString();
     }
 
     private static int shopLevel(String scode) {
@@ -265,6 +264,7 @@ final class QuoteHandlers {
         if (req.user() == null) return expired();
         List<JsonObject[]> found = matches(req);
         // orderby: [{"column":"sale_price","direction":"asc"}, ...]; the first column sorts first
+        // (columns: sale_price, sale_num, supply_cycle, level or shop_level)
         JsonArray orderby;
         try {
             orderby = JsonParser.parseString(req.p("orderby", "[]")).getAsJsonArray();
@@ -278,7 +278,7 @@ final class QuoteHandlers {
             Comparator<JsonObject[]> c;
             if ("sale_num".equals(column)) c = Comparator.comparingDouble(ps -> CartOrderHandlers.toDouble(str(ps[1], "sale_num")));
             else if ("supply_cycle".equals(column)) c = Comparator.comparingDouble(ps -> CartOrderHandlers.toDouble(str(ps[1], "supply_cycle")));
-            else if ("shop_level".equals(column)) c = Comparator.comparingInt(ps -> shopLevel(str(ps[0], "scode")));
+            else if ("shop_level".equals(column) || "level".equals(column)) c = Comparator.comparingInt(ps -> shopLevel(str(ps[0], "scode")));
             else c = Comparator.comparingDouble(ps -> CartOrderHandlers.toDouble(str(ps[1], "sale_price")));
             if ("desc".equals(str(o, "direction"))) c = c.reversed();
             sort = sort == null ? c : sort.thenComparing(c);
@@ -367,6 +367,7 @@ final class QuoteHandlers {
                         seen.add(str(other, "params"));
                         JsonObject v = new JsonObject();
                         v.addProperty("id", CartOrderHandlers.toInt(str(s, "sku_id"), 0) * 10 + m + 1);
+                        v.addProperty("attr_name", "规格");
                         v.addProperty("val", str(other, "params"));
                         valsData.add(v);
                     }

@@ -46,6 +46,7 @@ public class AppRun {
         String stepsFile = System.getProperty("steps", "");
         List<String> steps = stepsFile.isEmpty() ? new ArrayList<>()
                 : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
+        steps.removeIf(s -> s.trim().isEmpty() || s.trim().startsWith("#"));
         if (!steps.isEmpty() && steps.get(0).startsWith("signin ")) {
             ShopTest.signIn(steps.remove(0).substring(7).trim());
         }
@@ -53,7 +54,6 @@ public class AppRun {
         show("start");
         for (String step : steps) {
             step = step.trim();
-            if (step.isEmpty() || step.startsWith("#")) continue;
             String[] w = step.split(" ", 3);
             Activity a = screens.peek().get();
             switch (w[0]) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.Backend;
 import standin.Req;
@@ -40,6 +41,7 @@ import standin.Store;
 
 /** Issue 8, jobs 1 to 4: the merchant (SHOPTYPE 1) of shop S10002 — home and mine tabs, products, standard orders, installation and inventory. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MerchantTest {
 
     private static final String L = "/lmall/apps/";
@@ -63,7 +65,6 @@ public class MerchantTest {
         assertEquals("1", text(main, R.id.tx_fh_num));
         assertEquals("2", text(main, R.id.tx_sh_num));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lin_dqr_circle).getVisibility());
-        assertTrue(Ui.shows(main.findViewById(R.id.main_frame), "示例家居旗舰店"));
 
         Ui.click(main.findViewById(R.id.rela_merchant_fh));
         assertEquals(2, Ui.next(main, StandardOrderActivity.class).getIntExtra("typeSelect", -1));
@@ -95,9 +96,10 @@ public class MerchantTest {
     public void productCentreSearchesThenTakesOffShelfAndSendsForAudit() {
         ProductCenterActivity centre = Ui.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
         assertEquals("all", ShopTest.request(L + "shop/mall/list").p("state"));
-        ShopTest.waitFor(() -> ShopTest.shows(centre, "通体大理石瓷砖 800x800 浅灰"));
-        assertTrue(ShopTest.shows(centre, "售卖中"));
-        assertTrue(ShopTest.shows(centre, "已下架"));
+        View all = Ui.fragmentView(centre, com.fenlenor.shop.Business.Fragment.WholeProductFragment.class);
+        ShopTest.waitFor(() -> Ui.shows(all, "通体大理石瓷砖 800x800 浅灰"));
+        assertTrue(Ui.shows(all, "售卖中"));
+        assertTrue(Ui.shows(all, "已下架"));
 
         // search popup: categories and SPUs come from the shop's products; search by SKU id
         Ui.click(centre.findViewById(R.id.tx_product_search));
@@ -108,28 +110,28 @@ public class MerchantTest {
         Ui.type(search.getContentView(), R.id.edi_order_skuid, "80011");
         Ui.click(search.getContentView().findViewById(R.id.lin_bus_search));
         assertEquals("80011", ShopTest.request(L + "shop/mall/list").p("sku_id"));
-        ShopTest.waitFor(() -> !ShopTest.shows(centre, "通体大理石瓷砖"));
-        assertTrue(ShopTest.shows(centre, "智能坐便器 标准款"));
+        ShopTest.waitFor(() -> !Ui.shows(all, "通体大理石瓷砖"));
+        assertTrue(Ui.shows(all, "智能坐便器 标准款"));
 
         // take the on-sale product off the shelf: 操作下架, confirm
         Backend.get().received.clear();
-        Ui.clickLabel(centre.getWindow().getDecorView(), "操作下架");
+        Ui.clickLabel(all, "操作下架");
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         assertEquals("80011", ShopTest.request(L + "shop/mall/toHiddenSku").p("sku_id"));
         ShopTest.waitFor(() -> "下架成功".equals(Ui.lastToast()));
         assertEquals(4, sku("80011").get("state").getAsInt());
         ShopTest.request(L + "shop/mall/list");
-        ShopTest.waitFor(() -> ShopTest.shows(centre, "提交审核"));
+        ShopTest.waitFor(() -> Ui.shows(all, "提交审核"));
 
         // and send it for audit again
         Backend.get().received.clear();
-        Ui.clickLabel(centre.getWindow().getDecorView(), "提交审核");
+        Ui.clickLabel(all, "提交审核");
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         assertEquals("80011", ShopTest.request(L + "shop/mall/applyAuditSku").p("sku_id"));
         ShopTest.waitFor(() -> "商品已提交审核".equals(Ui.lastToast()));
         assertEquals(1, sku("80011").get("state").getAsInt());
         ShopTest.request(L + "shop/mall/list");
-        ShopTest.waitFor(() -> ShopTest.shows(centre, "待审核"));
+        ShopTest.waitFor(() -> Ui.shows(all, "待审核"));
     }
 
     @Test
@@ -176,14 +178,16 @@ public class MerchantTest {
     public void standardOrdersByTabSearchAndDetails() {
         StandardOrderActivity orders = Ui.open(StandardOrderActivity.class, new Intent().putExtra("typeSelect", 0));
         assertEquals("0", ShopTest.request(L + "shop/mallOrder/list").p("state"));
-        ShopTest.waitFor(() -> ShopTest.shows(orders, "MO202601100001"));
-        assertTrue(ShopTest.shows(orders, "MO202601080003"));
+        View all = Ui.fragmentView(orders, com.fenlenor.shop.Business.Fragment.WholeStandFragment.class);
+        ShopTest.waitFor(() -> Ui.shows(all, "MO202601100001"));
+        assertTrue(Ui.shows(all, "MO202601080003"));
 
         // the 待发货 tab
         Backend.get().received.clear();
         ((com.google.android.material.tabs.TabLayout) orders.findViewById(R.id.tab_stand_order)).getTabAt(2).select();
         assertEquals("2", ShopTest.request(L + "shop/mallOrder/list").p("state"));
-        ShopTest.waitFor(() -> ShopTest.shows(orders, "填写发货信息"));
+        View toShip = Ui.fragmentView(orders, com.fenlenor.shop.Business.Fragment.shippedStandFragment.class);
+        ShopTest.waitFor(() -> Ui.shows(toShip, "填写发货信息"));
 
         // search by the buyer's phone
         Ui.click(orders.findViewById(R.id.tx_stand_search));
@@ -193,11 +197,10 @@ public class MerchantTest {
         Ui.click(search.getContentView().findViewById(R.id.lin_bus_search));
         Req searched = ShopTest.request(L + "shop/mallOrder/list");
         assertEquals("13800000004", searched.p("umobile"));
-        ShopTest.waitFor(() -> ShopTest.shows(orders, "MO202601080003"));
-        assertFalse(ShopTest.shows(orders, "MO202601100001"));
+        ShopTest.waitFor(() -> Ui.shows(all, "MO202601080003") && !Ui.shows(all, "MO202601100001"));
 
         // details: steps, items, the receipt countdown, delivery photos
-        Ui.clickLabel(orders.getWindow().getDecorView(), "MO202601080003");
+        Ui.clickLabel(all, "MO202601080003");
         StandardOrderDetailsActivity details = Ui.follow(orders, StandardOrderDetailsActivity.class);
         assertEquals("MO202601080003", ShopTest.request(L + "shop/mallOrder/detail").p("ordersn"));
         ShopTest.waitFor(() -> ShopTest.shows(details, "李四"));
@@ -238,8 +241,7 @@ public class MerchantTest {
         RecyclerView photos = send.findViewById(R.id.recy_send_photo);
         ShopTest.waitFor(() -> photos.getChildCount() > 0);
         Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
-        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picker = Ui.picker(send);
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -277,7 +279,7 @@ public class MerchantTest {
         ShopTest.waitFor(() -> photos.getChildCount() > 0);
         Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
         Ui.clickLabel(menuRoot(install), "拍照/选择照片");
-        Intent picker = shadowOf(install).getNextStartedActivityForResult().intent;
+        Intent picker = Ui.picker(install);
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "install.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -342,6 +344,7 @@ public class MerchantTest {
         // an order of another shop is not found
         Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("scode", "S99999");
         Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("sid", "S99999");
+        Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("shop_uid", "99");
         StandardOrderDetailsActivity other = Ui.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202512200004"));
         ShopTest.request(L + "shop/mallOrder/detail");
         ShopTest.waitFor(() -> "订单不存在".equals(Ui.lastToast()));

@@ -23,12 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.Backend;
 import standin.Req;
 
 /** Issue 8, jobs 5 and 6: a shop's storefront, and the brand buyer's purchase-order tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class StoreTest {
 
     private static final String INFO = "/lmall/login/apps/mall/shop/info";

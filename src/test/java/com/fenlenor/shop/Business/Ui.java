@@ -90,6 +90,24 @@ final class Ui {
         click(list.getChildAt(i));
     }
 
+    /** The view of the activity's fragment of this class (for pages of a pager, which all stay laid out side by side). */
+    static View fragmentView(androidx.fragment.app.FragmentActivity a, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The document picker the screen asked for (the photo picker's GET_CONTENT), for answering it. */
+    static Intent picker(Activity a) {
+        ShopTest.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
+            if (Intent.ACTION_GET_CONTENT.equals(r.intent.getAction())) return r.intent;
+        }
+        throw new AssertionError("no picker was opened");
+    }
+
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlenor.shop.Mine.AdressMangerActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
@@ -113,5 +115,57 @@ public class ProductDetailsTest {
                 new Intent().putExtra("adress", "浙江省杭州市滨江区江南大道1号").putExtra("address_id", "7"));
         ShopTest.settle();
         assertTrue(ShopTest.shows(details, "浙江省杭州市滨江区江南大道1号"));
+    }
+
+    @Test
+    public void quantityCalculatorWorksOutTheTilesForAnArea() {
+        open(new Intent());
+        assertEquals("5002", ShopTest.request("/lmall/login/apps/mall/hasCalculator").p("mall_code"));
+        ShopTest.waitFor(() -> details.findViewById(R.id.ima_calculator).getVisibility() == View.VISIBLE);
+        Screens.click(details.findViewById(R.id.ima_calculator));
+        assertEquals("80001", ShopTest.request("/lmall/login/apps/mall/getCalculator").p("sku_code"));
+        View pop = Screens.popup().getContentView();
+        RecyclerView inputs = pop.findViewById(R.id.recy_calcular_type);
+        ShopTest.waitFor(() -> inputs.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.shows(pop, "长(米)"));
+        // 4 m x 4 m of 0.8 m tiles is 25 tiles, 27 with the 5% loss, at 65.00 each
+        ((EditText) Screens.row(inputs, 0).findViewById(R.id.edi_calcular_num)).setText("4");
+        ((EditText) Screens.row(inputs, 1).findViewById(R.id.edi_calcular_num)).setText("4");
+        Screens.click(pop.findViewById(R.id.rela_calcular_start));
+        assertTrue(Screens.shows(pop, "27片"));
+        assertTrue(Screens.shows(pop, "1755"));
+    }
+
+    @Test
+    public void calculatorAsksForEveryInput() {
+        open(new Intent());
+        ShopTest.waitFor(() -> details.findViewById(R.id.ima_calculator).getVisibility() == View.VISIBLE);
+        Screens.click(details.findViewById(R.id.ima_calculator));
+        View pop = Screens.popup().getContentView();
+        RecyclerView inputs = pop.findViewById(R.id.recy_calcular_type);
+        ShopTest.waitFor(() -> inputs.getAdapter().getItemCount() == 2);
+        ((EditText) Screens.row(inputs, 0).findViewById(R.id.edi_calcular_num)).setText("4");
+        Screens.click(pop.findViewById(R.id.rela_calcular_start));
+        assertEquals("请完善输入信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pop.findViewById(R.id.rela_calcular_stand).getVisibility());
+    }
+
+    @Test
+    public void customerServiceOpensTheShopChatWithTheProductCard() {
+        com.netease.nimlib.sdk.NimServer.reset();
+        com.fenlenor.shop.Utils.KvDataUtil.PutYXaccid("u1");
+        open(new Intent());
+        Screens.click(details.findViewById(R.id.rela_shopping_service));
+        // the chat service comes online: the shop's service team is asked for, then the chat opens
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(new com.netease.nimlib.sdk.auth.LoginInfo("u1", "t1"));
+        Req consult = ShopTest.request("/lmall/apps/im/kf/consult/");
+        assertEquals("u1", consult.p("user_accid"));
+        assertEquals("S10002", consult.p("scode"));
+        ShopTest.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent chat = Screens.next(details, com.fenlenor.shop.Yunxin.ChatListActivity.class);
+        assertEquals("sku", chat.getStringExtra("custom_type"));
+        assertTrue(chat.getStringExtra("params").contains("通体大理石瓷砖 800x800 米白"));
+        assertTrue(com.netease.nimlib.sdk.NimServer.hasTeam(chat.getStringExtra("accId")));
     }
 }
