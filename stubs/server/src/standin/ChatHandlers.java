@@ -421,7 +421,8 @@ final class ChatHandlers {
             JsonObject spu = new JsonObject();
             spu.addProperty("id", p.get("id").getAsInt());
             spu.addProperty("name", str(p, "name", ""));
-            spu.addProperty("img_url", str(p, "img", str(p, "cover", "")));
+            JsonElement img = p.has("img") && p.get("img").isJsonArray() && p.getAsJsonArray("img").size() > 0 ? p.getAsJsonArray("img").get(0) : null;
+            spu.addProperty("img_url", img != null ? img.getAsString() : str(p, "img", str(p, "cover", "")));
             cate.getAsJsonArray("spu").add(spu);
         }
         return Backend.ok(out);

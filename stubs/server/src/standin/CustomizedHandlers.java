@@ -133,7 +133,7 @@ final class CustomizedHandlers {
         double todo = num(o, "todo_payment_amount");
         if (todo <= 0) return Backend.fail(400, "当前无需付款");
         JsonObject d = new JsonObject();
-        d.addProperty("is_pay", false);
+        d.addProperty("is_pay", true);
         d.addProperty("params", "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + str(o, "ordersn")
                 + "&total_amount=" + money(todo) + "&subject=" + str(o, "sku_name"));
         o.addProperty("pay_asked", money(todo));

@@ -30,7 +30,8 @@ import java.util.TreeSet;
  * logistics_level, describe_level, is_anonymity (1 anonymous, 2 named), state (1 审核中, 2 已驳回,
  * 3 通过: a new or edited evaluation waits for review, which a test makes itself), audit_content,
  * evaluate_time, "add_to" (the follow-up) and "replies" (user_name, user_avatar, content,
- * evaluate_time). Platform rules are "rules" (data/rules.json): id, name, type_name, label_name,
+ * evaluate_time, type 2 buyer / 4 shop, state 1 审核中 / 3 通过: only passed replies are listed).
+ * Platform rules are "rules" (data/rules.json): id, name, type_name, label_name,
  * ctime, detail (HTML).
  */
 final class QuoteHandlers {
@@ -596,7 +597,7 @@ final class QuoteHandlers {
         out.addProperty("content", str(e, "content"));
         out.addProperty("audit_content", str(e, "audit_content"));
         for (String k : new String[]{"service_level", "describe_level", "logistics_level", "is_anonymity", "state"}) out.add(k, e.get(k));
-        out.addProperty("evaluate_nums", arr(e, "replies").size());
+        out.addProperty("evaluate_nums", visibleReplies(e).size());
         out.addProperty("type", 1);
         JsonObject sku = new JsonObject();
         JsonObject[] ps = CartOrderHandlers.sku(str(e, "product_id"), str(e, "sku_id"));
@@ -615,7 +616,7 @@ final class QuoteHandlers {
         if (req.user() == null) return expired();
         JsonObject e = Store.byId("evaluations", req.p("id", ""));
         if (e == null) return Backend.fail(70004, "评价不存在");
-        JsonArray replies = arr(e, "replies");
+        JsonArray replies = visibleReplies(e);
         int page = Math.max(1, req.i("page", 1));
         int size = Math.max(1, req.i("pageSize", 20));
         JsonArray data = new JsonArray();
@@ -624,6 +625,16 @@ final class QuoteHandlers {
         out.add("data", data);
         out.addProperty("total", replies.size());
         return Backend.ok(out);
+    }
+
+    /** The replies of an evaluation that passed review (a reply without a state is a reviewed one). */
+    private static JsonArray visibleReplies(JsonObject e) {
+        JsonArray out = new JsonArray();
+        for (JsonElement r : arr(e, "replies")) {
+            JsonObject o = r.getAsJsonObject();
+            if (!o.has("state") || o.get("state").getAsInt() == 3) out.add(o);
+        }
+        return out;
     }
 
     private static Object discuss(Req req) {
@@ -639,6 +650,9 @@ final class QuoteHandlers {
         reply.addProperty("user_avatar", anonymous ? "" : str(user, "avatar"));
         reply.addProperty("content", content);
         reply.addProperty("evaluate_time", CartOrderHandlers.now());
+        reply.addProperty("type", req.i("type", 2));
+        // a reply is shown once reviewed (state 3): "发布成功,审核通过后可见"
+        reply.addProperty("state", 1);
         if (!e.has("replies")) e.add("replies", new JsonArray());
         e.getAsJsonArray("replies").add(reply);
         return Backend.ok(true);

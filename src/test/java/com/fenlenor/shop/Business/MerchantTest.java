@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -241,13 +240,7 @@ public class MerchantTest {
         RecyclerView photos = send.findViewById(R.id.recy_send_photo);
         ShopTest.waitFor(() -> photos.getChildCount() > 0);
         Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
-        Intent picker = Ui.picker(send);
-        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        ShopTest.settle();
+        Ui.pickPhoto(send, photo("box.jpg"));
         Ui.type(send.getWindow().getDecorView(), R.id.edi_send_mark, "顺丰 SF1234");
         Ui.click(send.findViewById(R.id.but_refund));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
@@ -279,13 +272,7 @@ public class MerchantTest {
         ShopTest.waitFor(() -> photos.getChildCount() > 0);
         Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
         Ui.clickLabel(menuRoot(install), "拍照/选择照片");
-        Intent picker = Ui.picker(install);
-        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "install.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(install).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        ShopTest.settle();
+        Ui.pickPhoto(install, photo("install.jpg"));
 
         Ui.click(install.findViewById(R.id.rela_install_time));
         Ui.clickLabel(install.getWindow().getDecorView(), "选择时间");
@@ -405,6 +392,15 @@ public class MerchantTest {
 
     private static JsonObject custOrder(String ordersn) {
         return Store.find("custorders", o -> ordersn.equals(o.get("ordersn").getAsString()));
+    }
+
+    /** A small picture file, as the gallery would hold it. */
+    private static File photo(String name) throws java.io.IOException {
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        return jpg;
     }
 
     /** The bottom menu's view (a dialog fragment over the activity). */

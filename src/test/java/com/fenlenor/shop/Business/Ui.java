@@ -98,14 +98,22 @@ final class Ui {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** The document picker the screen asked for (the photo picker's GET_CONTENT), for answering it. */
-    static Intent picker(Activity a) {
+    /**
+     * Picks a photo in the photo picker the screen opened: the picker is PictureSelector's own screen, and
+     * what it would hand back after a person ticks a picture is handed to the screen's callback.
+     */
+    static void pickPhoto(Activity a, java.io.File photo) {
+        ShopTest.waitFor(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().contains("PictureSelectorSupporterActivity");
+        });
+        shadowOf(a).getNextStartedActivity();
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         ShopTest.settle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult r;
-        while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
-            if (Intent.ACTION_GET_CONTENT.equals(r.intent.getAction())) return r.intent;
-        }
-        throw new AssertionError("no picker was opened");
     }
 
     static PopupWindow latestPopup() {

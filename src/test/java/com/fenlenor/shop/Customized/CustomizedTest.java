@@ -19,7 +19,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
+import com.fenlenor.shop.Aftersale.AfterSaleListActivity;
+import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.google.gson.JsonArray;
@@ -27,6 +31,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +67,9 @@ public class CustomizedTest {
     @Test
     public void buyerSeesOrdersByTabAndCancelsOneWithAReason() {
         ShopTest.signIn("user");
-        Activity list = open(CustMineActivity.class, new Intent().putExtra("select", 0));
+        Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        click(main.findViewById(R.id.lin_mine_cust_shopall));
+        Activity list = open(CustMineActivity.class, next(main, CustMineActivity.class));
         Req sent = ShopTest.request(LIST);
         assertEquals("0", sent.p("state"));
         ShopTest.waitFor(() -> ShopTest.shows(list, "全屋定制衣柜"));
@@ -111,7 +119,7 @@ public class CustomizedTest {
     public void payCentreAlipayAnswersUnpaidThenTransferShowsTheAccount() {
         ShopTest.signIn("user");
         Activity list = open(CustMineActivity.class, new Intent().putExtra("select", 0));
-        ShopTest.waitFor(() -> ShopTest.shows(list, "去付款"));
+        ShopTest.waitFor(() -> scrollTo(list, "去付款"));
         clickLabel(list, "去付款");
         Intent toCentre = next(list, PayCenterActivity.class);
         Activity centre = open(PayCenterActivity.class, toCentre);
@@ -167,9 +175,11 @@ public class CustomizedTest {
     @Test
     public void merchantConfirmsTheWorkFlowOfANewOrder() {
         ShopTest.signIn("shop");
-        Activity list = open(BusinessCustActivity.class, new Intent().putExtra("typeSelect", 0));
+        Activity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.rela_merchant_all));
+        Activity list = open(BusinessCustActivity.class, next(main, BusinessCustActivity.class));
         ShopTest.request(SHOP_LIST);
-        ShopTest.waitFor(() -> ShopTest.shows(list, "确认订制流程"));
+        ShopTest.waitFor(() -> scrollTo(list, "确认订制流程"));
         clickLabel(list, "确认订制流程");
         assertEquals("CO202601010001", ShopTest.request(SHOP_DETAIL).p("ordersn"));
         View popup = latestPopup().getContentView();
@@ -245,7 +255,9 @@ public class CustomizedTest {
     @Test
     public void brandAfterSaleListLoadsItsTabs() {
         ShopTest.signIn("customer");
-        Activity refunds = open(BrandRefundActivity.class, new Intent().putExtra("aftertype", "0"));
+        Activity afterSales = open(AfterSaleListActivity.class, new Intent().putExtra("aftertype", "1"));
+        click(afterSales.findViewById(R.id.tx_refund_title_cust));
+        Activity refunds = open(BrandRefundActivity.class, next(afterSales, BrandRefundActivity.class));
         Req sent = ShopTest.request("/lmall/apps/orderAss/list");
         assertNotNull(sent.p("state"));
         assertTrue(ShopTest.shows(refunds, "售后申请") || ShopTest.shows(refunds, "处理中"));
@@ -264,16 +276,15 @@ public class CustomizedTest {
     }
 
     @Test
-    public void aPaymentAboveWhatIsOwedIsRefusedAndTheOrderKeepsItsAmounts() {
+    public void aPaymentAboveWhatIsOwedIsCutBackToWhatIsOwedBeforeAnythingIsSent() {
         ShopTest.signIn("shop");
         Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
         ShopTest.request(SHOP_DETAIL);
         ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
         type(pay, R.id.edi_change_price, "9000");
-        click(pay.findViewById(R.id.lin_payment_info_sure));
-        PopupWindow confirm = latestPopup();
-        if (confirm != null && confirm.isShowing()) click(confirm.getContentView().findViewById(R.id.lin_launch_sure));
-        ShopTest.settle();
+        assertEquals("请填写正确金额", lastToast());
+        assertEquals("4000.00", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
+        assertNull(Backend.get().last("/lmall/apps/shop/customizedOrder/payment"));
         assertEquals("0.00", order("CO202601110011").get("todo_payment_amount").getAsString());
     }
 
@@ -293,7 +304,9 @@ public class CustomizedTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        // attached and laid out before onResume sends its requests, as a device draws the first frame
+        // before any answer arrives (else a tab's answer can land before its fragment is added)
+        T a = Robolectric.buildActivity(type, intent).create().start().postCreate(null).visible().resume().get();
         ShopTest.settle();
         return a;
     }
@@ -322,8 +335,32 @@ public class CustomizedTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Scrolls the screen's lists, as a person would, until a row shows this label; true if one does. */
+    private static boolean scrollTo(Activity a, String label) {
+        View root = a.getWindow().getDecorView();
+        if (findText(root, label) != null) return true;
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (findText(root, label) != null) return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
     /** Clicks the row button showing this label (the label sits with its clickable box in the button's layout). */
     private static void clickLabel(Activity a, String label) {
+        scrollTo(a, label);
         TextView tv = findText(a.getWindow().getDecorView(), label);
         assertNotNull("no button " + label, tv);
         View box = ((View) tv.getParent()).findViewById(R.id.lin_order_state);

@@ -61,7 +61,7 @@ public class RecommendTest {
         assertEquals("5005", line.get("id").getAsString());
         assertEquals("80031", line.get("sku_id").getAsString());
         assertNotNull(Store.find("cart", r -> "80031".equals(r.get("sku_id").getAsString())));
-        ShopTest.waitFor(() -> ShopTest.shows(a, "加入购物车成功") || true);
+        assertEquals("加入购物车成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // a row opens the product
         Screens.click(Screens.row(list, 1));

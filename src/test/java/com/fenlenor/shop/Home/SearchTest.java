@@ -128,4 +128,31 @@ public class SearchTest {
         ShopTest.request(SEARCH);
         ShopTest.waitFor(() -> s.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void shopFilterNarrowsByCategoryAndShop() {
+        SeachShoppingActivity s = results("涂料", "");
+        ShopTest.waitFor(() -> ShopTest.shows(s, "无纺布壁纸 米白"));
+        ShopTest.request("/lmall/login/apps/category/getShopList");
+
+        // the categories of the results: 壁纸 only
+        Screens.click(s.findViewById(R.id.lin_seach_shopsel));
+        View pop = Screens.popup().getContentView();
+        Screens.clickText(pop.findViewById(R.id.flo_select_shop), "壁纸");
+        Backend.get().received.clear();
+        Screens.click(pop.findViewById(R.id.lin_select_shop));
+        Req r = ShopTest.request(SEARCH);
+        assertEquals("305", r.p("spu_id"));
+        ShopTest.waitFor(() -> !ShopTest.shows(s, "防水涂料"));
+        assertTrue(ShopTest.shows(s, "无纺布壁纸 米白"));
+
+        // a shop: none of 示例家居旗舰店's goods is found
+        Screens.click(s.findViewById(R.id.lin_seach_shopsel));
+        View again = Screens.popup().getContentView();
+        Screens.clickText(again.findViewById(R.id.recy_select_shop), "示例家居旗舰店");
+        Backend.get().received.clear();
+        Screens.click(again.findViewById(R.id.lin_select_shop));
+        assertEquals("S10002", ShopTest.request(SEARCH).p("sid"));
+        ShopTest.waitFor(() -> s.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
+    }
 }

@@ -205,6 +205,8 @@ public class ChatTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_chat_list_icon_add_shopping).getVisibility());
         chat.findViewById(R.id.activity_chat_list_icon_add_shopping).performClick();
         View pop = ImTest.popup().getContentView();
+        ImTest.recycler(pop, R.id.recy_recommend_category);
+        ImTest.tapText(pop, "瓷砖"); // the shop's seed products come first; pick this product's category
         RecyclerView spus = ImTest.recycler(pop, R.id.recy_tworecommend_category);
         spus.getChildAt(0).performClick();
         ShopTest.settle();

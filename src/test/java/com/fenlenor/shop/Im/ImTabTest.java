@@ -89,7 +89,7 @@ public class ImTabTest {
 
         list.getChildAt(0).performLongClick();
         ImTest.tapText(ImTest.popup().getContentView(), "结束接待");
-        ImTest.tapText(ImTest.popup().getContentView(), "结束接待");
+        ImTest.popup().getContentView().findViewById(R.id.lin_launch_sure).performClick();
         assertEquals(tid, ShopTest.request("/lmall/apps/im/kf/timeout/").p("tid"));
         ShopTest.waitFor(() -> NimServer.extServer(tid).contains("\"l_id\":0"));
         assertTrue(NimServer.history(ImTest.BUYER, tid, SessionTypeEnum.Team).toString().contains("endChat"));
@@ -131,8 +131,8 @@ public class ImTabTest {
 
     @Test
     public void historySessionsListFinishedReceptions() {
+        MainActivity main = openTab(); // the tab lists only receptions still open (l_id != 0): end it while shown
         ImTest.post("apps/im/shop/kf/disconnect", "2", Map.of("tid", tid, "is_timeout", "0"));
-        MainActivity main = openTab();
         main.findViewById(R.id.rela_his_im).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(HistoryImConversationActivity.class.getName(), started.getComponent().getClassName());

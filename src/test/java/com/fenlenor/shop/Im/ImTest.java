@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -122,9 +123,9 @@ final class ImTest {
         return rv;
     }
 
-    /** The texts shown in a list's rows (as laid out now). */
+    /** The texts shown in a list's rows (as laid out now); lets the screens' delayed list refreshes (0.7-1.1 s) come. */
     static String rows(RecyclerView rv) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 4000);

@@ -212,8 +212,8 @@ final class MineSteps {
         o.addProperty("payment_amount", amount);
         JsonArray mall = new JsonArray();
         JsonObject m = new JsonObject();
-        m.addProperty("mall_id", "9001");
-        m.addProperty("sku_id", "SKU-" + ordersn);
+        m.addProperty("mall_id", "5002");
+        m.addProperty("sku_id", "80001");
         m.addProperty("sku_name", skuName);
         m.addProperty("sku_img", "goods/" + ordersn + ".png");
         m.addProperty("sku_attribute", "规格:标准");

@@ -130,13 +130,10 @@ public class OrdersTest {
         // buy again: the goods go back into the cart
         ShopTest.settle();
         list = visibleList(orders);
-        System.out.println("DEBUG rows " + ShopTest.texts(list));
         tapAction(rowWith(list, "床头柜"), "再次购买");
-        ShopTest.settle();
-        System.out.println("DEBUG2 " + MineSteps.sent() + " toast " + ShadowToast.getTextOfLatestToast());
         ShopTest.request("/lmall/apps/mall/hasSale");
         Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
-        assertTrue(put.p("data").contains("SKU-M2003"));
+        assertTrue(put.p("data").contains("80001"));
         assertEquals("cart", next(MainActivity.class).getStringExtra("selcetChange"));
     }
 

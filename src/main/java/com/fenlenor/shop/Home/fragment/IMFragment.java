@@ -607,7 +607,8 @@ public class IMFragment extends BaseFragment {
 
     /**
      * Ends the reception for team tid on the server. Only on success is the TimerService key
-     * dropped and both lists trimmed at positions. Errors change nothing locally.
+     * dropped and the session removed from both lists (by id: its
+     * endChat message may have removed it already). Errors change nothing locally.
      */
     private void onEndout(String tid,int positions) {
             HashMap<String,Object> map = new HashMap<String, Object>();
@@ -623,8 +624,8 @@ public class IMFragment extends BaseFragment {
                 @Override
                 public void onSucess(String baseModel) {
                     TimerService.getInstance().removeKey(tid);
-                    recentContactLists.remove(positions);
-                    teamlist.remove(positions);
+                    recentContactLists.removeIf(c -> c.getContactId().equals(tid));
+                    teamlist.removeIf(b -> tid.equals(b.getId()));
                 }
                 @Override
                 public void error(String msg,int status) {
