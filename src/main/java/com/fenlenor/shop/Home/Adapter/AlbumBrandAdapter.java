@@ -81,7 +81,7 @@ public class AlbumBrandAdapter extends RecyclerView.Adapter<AlbumBrandAdapter.Vi
             viewHolder.txAlbumMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BrandDetailActivity) context).AlbumChange(i, index);
+                    ((BrandDetailActivity) context).AlbumChange(i, albmap.get(i));
                 }
             });
         } catch (JSONException e) {

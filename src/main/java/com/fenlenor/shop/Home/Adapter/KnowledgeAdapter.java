@@ -116,12 +116,12 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((KnowLedgeViewHolder) holder).tx_knowledge_look.setText(browse_nums+"");
                 }
 
-                // Likes above 999 show "999+", for example 1500 becomes "999+". A count of 0 sets
-                // no text.
+                // Likes above 999 show "999+", for example 1500 becomes "999+". A count of 0 clears
+                // the text.
                 if (zan_nums > 999){
                     ((KnowLedgeViewHolder) holder).tx_knowledge_dz.setText("999+");
                 }else if (zan_nums == 0){
-
+                    ((KnowLedgeViewHolder) holder).tx_knowledge_dz.setText("");
                 }else {
                     ((KnowLedgeViewHolder) holder).tx_knowledge_dz.setText(zan_nums+"");
                 }

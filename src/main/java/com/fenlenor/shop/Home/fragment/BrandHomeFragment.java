@@ -145,14 +145,12 @@ public class BrandHomeFragment extends BaseFragment {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                     return;
                 }
-                // Codes 10101 and 401 are treated as an expired account. Both branches open
-                // LoginActivity; only the toast text differs.
+                // Codes 10101 and 401 are treated as an expired account and open LoginActivity.
                 if(code == 10101||code == 401){
                     ToastUtil.show(getActivity(),"账号已失效，请重新登录");
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }else{
                     ToastUtil.show(getActivity(),"保存失败");
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 //获取内容
                 onBrandHomeShopping();
@@ -347,7 +345,6 @@ public class BrandHomeFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }else{
                     ToastUtil.show(getActivity(),msg);
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });

@@ -150,7 +150,6 @@ public class CategoryFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }else{
                     ToastUtil.show(getActivity(),msg);
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
