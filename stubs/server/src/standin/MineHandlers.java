@@ -816,7 +816,7 @@ final class MineHandlers {
         d.addProperty("ctime", str(a, "ctime"));
         d.addProperty("desc", str(a, "desc"));
         d.addProperty("ordersn", str(a, "ordersn"));
-        String[] reasons = {"", "不想要了", "商品与描述不符", "质量问题", "发错货", "其他"};
+        String[] reasons = {"", "我不想要了", "商品信息选择错误，重新拍", "下单后，商家不发货", "商品质量/数量等问题", "其他问题"};
         int r = num(a, "reason");
         d.addProperty("reason", r > 0 && r < reasons.length ? reasons[r] : str(a, "reason"));
         d.addProperty("steps_detail_last", AFS_WORDS[Math.max(0, Math.min(st, 5))]);

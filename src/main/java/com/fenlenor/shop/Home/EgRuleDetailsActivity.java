@@ -101,9 +101,9 @@ public class EgRuleDetailsActivity extends Baseacivity {
         String ctime = getIntent().getStringExtra( "ctime" );
         String name = getIntent().getStringExtra( "name" );
         tx_ruledetails_title.setText( name );
-        // Precondition: ctime is non-null and at least 10 characters, or this throws. Only the
-        // leading date part, such as yyyy-MM-dd, is shown.
-        tx_ruledetails_time.setText( ctime.substring( 0,10 ) );
+        // Only the leading date part, such as yyyy-MM-dd, is shown. The merchant's mine tab opens its
+        // two rating rules with an empty ctime, which is shown as it is.
+        tx_ruledetails_time.setText( ctime.length() >= 10 ? ctime.substring( 0,10 ) : ctime );
 
         onRuleDetails();
         onClick();

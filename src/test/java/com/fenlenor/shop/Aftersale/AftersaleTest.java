@@ -235,6 +235,7 @@ public class AftersaleTest {
         layout(photos);
         // the gallery library ignores taps within 600 ms of the clock's start
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(600); // the app's double-tap guard counts real time
         photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
         pickPhoto(form, "waybill.jpg");
         form.findViewById(R.id.but_return_info).performClick();

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class BidTest {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
         ShopTest.signIn("shop");
+    }
+
+    @After
+    public void tearDown() {
+        Ui.quiet();
     }
 
     @Test

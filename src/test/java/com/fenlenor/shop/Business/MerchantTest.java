@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,10 +28,13 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -50,6 +54,12 @@ public class MerchantTest {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
         ShopTest.signIn("shop");
+        Ui.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.quiet();
     }
 
     // ---- job 1: the merchant's home and mine tabs ----
@@ -85,6 +95,9 @@ public class MerchantTest {
         Ui.click(main.findViewById(R.id.lin_dsr_info));
         Intent rule = Ui.next(main, EgRuleDetailsActivity.class);
         assertEquals("122", rule.getStringExtra("id"));
+        EgRuleDetailsActivity page = Ui.open(EgRuleDetailsActivity.class, rule);
+        assertEquals("122", ShopTest.request("/form/?s=App.Content.GetContentDetail").p("id"));
+        assertTrue(ShopTest.shows(page, "店铺动态评级"));
         Ui.click(main.findViewById(R.id.ima_dsr_info));
         assertEquals("123", Ui.next(main, EgRuleDetailsActivity.class).getStringExtra("id"));
     }
@@ -275,7 +288,7 @@ public class MerchantTest {
         Ui.pickPhoto(install, photo("install.jpg"));
 
         Ui.click(install.findViewById(R.id.rela_install_time));
-        Ui.clickLabel(install.getWindow().getDecorView(), "选择时间");
+        Ui.clickLabel(menuRoot(install), "选择时间");
         ShopTest.waitFor(() -> text(install, R.id.tx_install_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         Ui.type(install.getWindow().getDecorView(), R.id.edi_install_mark, "已安装完毕");
         Ui.click(install.findViewById(R.id.but_install));
@@ -290,7 +303,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void quoteFlowAddsARowAndSendsTheInventoryAndAmount() {
+    public void quoteFlowAddsRowsInPortraitAndLandscapeAndSendsTheInventoryAndAmount() {
         // the order whose next step is the quote (stand-in fixture: measuring done)
         JsonObject co = custOrder("CO202601040004");
         for (JsonElement e : co.getAsJsonArray("workflow_config")) {
@@ -298,7 +311,10 @@ public class MerchantTest {
             int flow = w.get("flow").getAsInt();
             w.addProperty("state", flow == 1 || flow == 2 || flow == 4 ? 2 : flow == 3 ? 1 : 0);
         }
-        AdditionalActivity add = Ui.open(AdditionalActivity.class, new Intent().putExtra("ordersn", "CO202601040004").putExtra("state", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdditionalActivity.class)
+                .putExtra("ordersn", "CO202601040004").putExtra("state", "1");
+        ActivityController<AdditionalActivity> screen = Robolectric.buildActivity(AdditionalActivity.class, intent).setup();
+        AdditionalActivity add = screen.get();
         ShopTest.request(L + "shop/customizedOrder/detail");
         ShopTest.settle();
 
@@ -313,15 +329,42 @@ public class MerchantTest {
         Ui.click(row.findViewById(R.id.but_cust_commit));
         ShopTest.waitFor(() -> ShopTest.shows(add, "衣柜柜体"));
 
+        // landscape fill-in: the screen turns, a second row is typed into the table, saving turns it back
+        Ui.click(add.findViewById(R.id.lin_landscape));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, add.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        ShopTest.settle();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rela_horizontal).getVisibility());
+        Ui.click(add.findViewById(R.id.lin_horizontal_add_order));
+        RecyclerView table = add.findViewById(R.id.recy_horizontal_add_additional);
+        ShopTest.waitFor(() -> table.getChildCount() == 2);
+        View line = table.getChildAt(1);
+        Ui.type(line, R.id.edi_change_name, "五金");
+        Ui.type(line, R.id.edi_custorder_params, "阻尼铰链");
+        Ui.type(line, R.id.edi_custorder_unit, "套");
+        Ui.type(line, R.id.edi_change_price, "100");
+        Ui.type(line, R.id.edi_customized_num, "2");
+        Ui.click(add.findViewById(R.id.lin_horizontal_additional_next));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, add.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        ShopTest.settle();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rela_vertical).getVisibility());
+        assertEquals("¥4400.00", text(add, R.id.tx_modify_buyprice));
+
         Ui.click(add.findViewById(R.id.lin_additional_next));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         Req quoted = ShopTest.request(L + "shop/customizedOrder/quoted");
         assertEquals("CO202601040004", quoted.p("ordersn"));
+        assertEquals(4400.0, Double.parseDouble(quoted.p("amount")), 0.001);
         JsonArray inventory = JsonParser.parseString(quoted.p("inventory")).getAsJsonArray();
-        assertEquals("衣柜柜体", inventory.get(inventory.size() - 1).getAsJsonObject().get("name").getAsString());
-        assertEquals("4200.00", Double.parseDouble(quoted.p("amount")) == 4200 ? "4200.00" : quoted.p("amount"));
+        assertEquals(2, inventory.size());
+        assertEquals("衣柜柜体", inventory.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("五金", inventory.get(1).getAsJsonObject().get("name").getAsString());
         ShopTest.waitFor(add::isFinishing);
         assertEquals("添加清单成功", Ui.lastToast());
+        assertEquals("4400.00", custOrder("CO202601040004").get("total_amount").getAsString());
     }
 
     // ---- rules and error paths ----
@@ -403,7 +446,7 @@ public class MerchantTest {
         return jpg;
     }
 
-    /** The bottom menu's view (a dialog fragment over the activity). */
+    /** The view of the dialog on top (the bottom menu, the date picker), else the screen. */
     private static View menuRoot(Activity a) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();

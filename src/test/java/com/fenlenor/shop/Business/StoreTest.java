@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class StoreTest {
     public void setUp() {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.quiet();
     }
 
     // ---- job 5: a shop's storefront ----

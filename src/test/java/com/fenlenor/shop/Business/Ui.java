@@ -24,6 +24,33 @@ final class Ui {
     private Ui() {
     }
 
+    /**
+     * What a fresh app process starts with: the photo picker library keeps the time of its last tap in a
+     * static, which outlives one test's clock (each test's system clock starts again near zero).
+     */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -600_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets answers still on their way land while this test's screens exist, so none reaches the next test. */
+    static void quiet() {
+        for (int i = 0; i < 3; i++) {
+            ShopTest.settle();
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShopTest.settle();
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         T a = Robolectric.buildActivity(type, intent).setup().get();
@@ -45,7 +72,10 @@ final class Ui {
         return open(type, next(from, type));
     }
 
-    /** Taps like a person: the app drops taps closer than half a second apart. */
+    /**
+     * Taps like a person: the app (and the photo picker library) drop taps closer than half a second
+     * apart, on the wall clock and on the system clock.
+     */
     static void click(View v) {
         assertNotNull(v);
         try {
@@ -53,6 +83,7 @@ final class Ui {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
         v.performClick();
         ShopTest.settle();
     }

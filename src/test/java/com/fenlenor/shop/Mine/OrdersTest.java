@@ -254,8 +254,8 @@ public class OrdersTest {
                 new Intent().putExtra("ordersn", "P5001").putExtra("apply_type", "1"));
         ShopTest.request("/mall/?s=App.AFS.Preview");
         MineSteps.waitShows(form, "定制衣柜");
-        tap(form, R.id.rela_refund_reason);
-        tapText(popup().findViewById(R.id.recy_refund_reason), "不想要了");
+        tap(form, R.id.rela_refund_type);
+        tapText(popup().findViewById(R.id.recy_refund_reason), "我不想要了");
         type(form, R.id.edi_refund_people, "张三");
         type(form, R.id.edi_refund_phone, "13800000001");
         type(form, R.id.edi_refund_money, "6800.00");
@@ -269,7 +269,8 @@ public class OrdersTest {
 
         AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, detailIntent);
         ShopTest.request("/mall/?s=App.AFS.Show");
-        MineSteps.waitShows(detail, "待审核");
+        MineSteps.waitShows(detail, afs.get("afs_code").getAsString());
+        assertTrue(ShopTest.shows(detail, "我不想要了"));
 
         // the records tab lists it
         RefundActivity records = open(RefundActivity.class, new Intent().putExtra("aftertype", "2"));
