@@ -828,6 +828,13 @@ final class MineHandlers {
             f.addProperty("lable", "退货说明");
             f.addProperty("val", str(a.getAsJsonObject("feedback"), "content"));
             feedback.add(f);
+            String imgs = str(a.getAsJsonObject("feedback"), "imgs");
+            if (!imgs.isEmpty() && !"[]".equals(imgs)) {
+                JsonObject pics = new JsonObject();
+                pics.addProperty("lable", "退货凭证");
+                pics.addProperty("val", imgs);
+                feedback.add(pics);
+            }
         }
         d.add("audit_info", audit);
         d.add("feedback_info", feedback);

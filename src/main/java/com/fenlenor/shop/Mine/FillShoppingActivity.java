@@ -160,11 +160,11 @@ public class FillShoppingActivity extends Baseacivity {
                     ToastUtil.show(FillShoppingActivity.this, "请上传退回凭证");
                     return;
                 }for (int i = 0; i < priclist.size(); i++) {
-                    // Paths built from auditlist start with BaseUrl.PictureURL and are not
-                    // uploaded again; only the part after the first 29 characters is sent. Other
-                    // paths are local picks and go through onUpImage.
+                    // Paths built from auditlist start with BaseUrl.PictureURL (a File keeps one
+                    // slash of its "//") and are not uploaded again; only the part after it is
+                    // sent. Other paths are local picks and go through onUpImage.
                     if (priclist.get(i).getPath().startsWith("https:")) {
-                        medialist.add(priclist.get(i).getPath().substring(29, priclist.get(i).getPath().length()));
+                        medialist.add(priclist.get(i).getPath().substring(BaseUrl.PictureURL.length() - 1, priclist.get(i).getPath().length()));
 
                         // Submission starts when medialist matches priclist in size. Either the
                         // last stored path or the last upload response gets there first. For

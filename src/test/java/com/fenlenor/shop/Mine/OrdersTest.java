@@ -277,15 +277,22 @@ public class OrdersTest {
         ShopTest.waitFor(() -> Backend.get().received.stream().anyMatch(r -> "2".equals(r.p("type")) && r.path.equals("/mall/")));
         ShopTest.waitFor(() -> ShopTest.shows(records, afs.get("afs_code").getAsString()));
 
-        // return info after the shop agreed
+        // return info after the shop agreed: the goods went back with a picture of the parcel;
+        // the buyer changes the note, the picture stays
         afs.addProperty("state", "2");
+        JsonObject sentBack = new JsonObject();
+        sentBack.addProperty("content", "已寄回");
+        sentBack.addProperty("imgs", "[\"afs/parcel1.png\"]");
+        afs.add("feedback", sentBack);
         AfterSaleDetailActivity again = open(AfterSaleDetailActivity.class, detailIntent);
         ShopTest.settle();
         tap(again, R.id.lin_refund_info);
         FillShoppingActivity fill = follow(FillShoppingActivity.class);
         type(fill, R.id.edi_refund_reason, "顺丰 SF0001 已寄回");
         tap(fill, R.id.but_refund);
-        assertEquals("顺丰 SF0001 已寄回", ShopTest.request("/mall/?s=App.AFS.ToFeedback").p("content"));
+        Req back = ShopTest.request("/mall/?s=App.AFS.ToFeedback");
+        assertEquals("顺丰 SF0001 已寄回", back.p("content"));
+        assertEquals("[\"afs/parcel1.png\"]", back.p("imgs"));
         ShopTest.waitFor(() -> "3".equals(afs.get("state").getAsString()));
     }
 
