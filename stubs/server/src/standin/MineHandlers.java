@@ -649,9 +649,32 @@ final class MineHandlers {
     // after-sales of project orders (table "afs": afs_code, ordersn, uid, apply_type (1 refund
     // only, 2 return and refund), reason, desc, media, contact_user, contact_number,
     // total_amount, apply_amount, mall [{order_sub_sn, afs_num}], state ("1" to audit, "2" waiting
-    // for the goods back, "3" goods sent back, "4" refunded, "5" refused), feedback)
+    // for the shop's refund, "3" refused, "4" closed, "5" waiting for the goods back, "6" goods sent
+    // back (the return info can still be changed), "7" refunded), feedback)
 
-    private static final String[] AFS_WORDS = {"", "待审核", "待退货", "待商家收货", "退款成功", "已拒绝"};
+    private static String afsWord(int state) {
+        switch (state) {
+            case 1: return "待审核";
+            case 2: return "退款中";
+            case 3: return "已拒绝";
+            case 4: return "已关闭";
+            case 5: return "待退货";
+            case 6: return "待商家收货";
+            case 7: return "退款成功";
+            default: return "";
+        }
+    }
+
+    /** How far along the steps an after-sale is (1 applied, 2 audited, 3 goods back, 4 refunded). */
+    private static int afsStep(int state) {
+        switch (state) {
+            case 5: return 2;
+            case 6: return 3;
+            case 2: return 3;
+            case 7: return 4;
+            default: return 1;
+        }
+    }
 
     private static Object afsList(Req req) {
         JsonObject user = req.user();
@@ -668,10 +691,10 @@ final class MineHandlers {
                 d.addProperty("afs_id", str(a, "id"));
                 d.addProperty("afs_code", str(a, "afs_code"));
                 d.addProperty("afs_state", String.valueOf(st));
-                d.addProperty("afs_state_word", AFS_WORDS[Math.max(0, Math.min(st, 5))]);
+                d.addProperty("afs_state_word", afsWord(st));
                 d.addProperty("apply_type", str(a, "apply_type"));
                 d.addProperty("apply_amount", str(a, "apply_amount"));
-                d.addProperty("afs_amount", st == 4 ? str(a, "apply_amount") : "0.00");
+                d.addProperty("afs_amount", st == 7 ? str(a, "apply_amount") : "0.00");
                 d.addProperty("difference_amount", "0.00");
                 d.addProperty("total_amount", str(a, "total_amount"));
                 d.add("attach", afsLines(user, a));
@@ -819,8 +842,8 @@ final class MineHandlers {
         String[] reasons = {"", "我不想要了", "商品信息选择错误，重新拍", "下单后，商家不发货", "商品质量/数量等问题", "其他问题"};
         int r = num(a, "reason");
         d.addProperty("reason", r > 0 && r < reasons.length ? reasons[r] : str(a, "reason"));
-        d.addProperty("steps_detail_last", AFS_WORDS[Math.max(0, Math.min(st, 5))]);
-        d.addProperty("user_return_time", "2".equals(String.valueOf(st)) ? "7天" : "");
+        d.addProperty("steps_detail_last", afsWord(st));
+        d.addProperty("user_return_time", st == 5 ? "2099-12-31 23:59" : "");
         JsonArray audit = new JsonArray();
         JsonArray feedback = new JsonArray();
         if (a.has("feedback")) {
@@ -847,7 +870,7 @@ final class MineHandlers {
             JsonObject s = new JsonObject();
             s.addProperty("label", labels[i]);
             s.addProperty("desc", "");
-            s.addProperty("active", i < Math.max(1, st));
+            s.addProperty("active", i < afsStep(st));
             list.add(s);
         }
         JsonObject first = new JsonObject();
@@ -860,7 +883,7 @@ final class MineHandlers {
         return Backend.ok(d);
     }
 
-    /** The buyer's return info: the note and picture tokens (state goes to "3", goods sent back). */
+    /** The buyer's return info: the note and picture tokens (state goes to "6", goods sent back). */
     private static Object afsFeedback(Req req) {
         JsonObject user = req.user();
         if (user == null) return expired();
@@ -872,7 +895,8 @@ final class MineHandlers {
         f.addProperty("imgs", req.p("imgs", "[]"));
         f.addProperty("time", now());
         a.add("feedback", f);
-        if (num(a, "state") == 2) a.addProperty("state", "3");
+        if (num(a, "state") != 5 && num(a, "state") != 6) return Backend.fail(10077, "当前状态不能填写退货信息");
+        a.addProperty("state", "6");
         JsonArray imgs = new JsonArray();
         try {
             for (JsonElement e : JsonParser.parseString(req.p("imgs", "[]")).getAsJsonArray()) imgs.add(e);

@@ -29,10 +29,25 @@ public final class ShopTest {
 
     /** Starts the backend stand-in (once) with its data set back at the first state. */
     public static Backend backend() {
+        freshProcess();
         Backend b = Backend.start();
         Store.reset();
         b.received.clear();
         return b;
+    }
+
+    /**
+     * What a fresh app process starts with: the photo picker keeps the time of its last tap in a static,
+     * which outlives one test's clock (each test's clock starts again near zero).
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -600_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

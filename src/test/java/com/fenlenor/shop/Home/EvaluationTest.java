@@ -46,6 +46,15 @@ public class EvaluationTest {
     /** The toilet of the user's completed order MO202512200004 (orders.json), not evaluated yet. */
     private static final String ORDER = "MO202512200004";
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        // the gallery library's double-tap guard is a static: clear it, or a later test (whose clock
+        // starts again at 0) would have its first gallery tap ignored
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     @Before
     public void setUp() {
         ShopTest.backend();
@@ -55,9 +64,13 @@ public class EvaluationTest {
 
     /** The evaluation list as the mine page opens it, or with the tab the done page asks for. */
     private static EvaluationListActivity openList(Intent intent) {
-        EvaluationListActivity list = org.robolectric.Robolectric.buildActivity(EvaluationListActivity.class, intent).setup().get();
-        // the first frame: the pager lays its two tabs out (on a device long before the list answers)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        org.robolectric.android.controller.ActivityController<EvaluationListActivity> controller =
+                org.robolectric.Robolectric.buildActivity(EvaluationListActivity.class, intent).create().start().postCreate(null);
+        EvaluationListActivity list = controller.get();
+        // the pager lays its two tabs out before the lists are asked for (on a device the first frame
+        // comes long before the answer; here the answer could come first)
+        CartSteps.layout(list.getWindow().getDecorView());
+        controller.resume().visible();
         ShopTest.request("/lmall/apps/sku_evaluate/list");
         ShopTest.settle();
         return list;

@@ -279,7 +279,7 @@ public class OrdersTest {
 
         // return info after the shop agreed: the goods went back with a picture of the parcel;
         // the buyer changes the note, the picture stays
-        afs.addProperty("state", "2");
+        afs.addProperty("state", "6");
         JsonObject sentBack = new JsonObject();
         sentBack.addProperty("content", "已寄回");
         sentBack.addProperty("imgs", "[\"afs/parcel1.png\"]");
@@ -293,7 +293,8 @@ public class OrdersTest {
         Req back = ShopTest.request("/mall/?s=App.AFS.ToFeedback");
         assertEquals("顺丰 SF0001 已寄回", back.p("content"));
         assertEquals("[\"afs/parcel1.png\"]", back.p("imgs"));
-        ShopTest.waitFor(() -> "3".equals(afs.get("state").getAsString()));
+        assertEquals("6", afs.get("state").getAsString());
+        assertEquals("顺丰 SF0001 已寄回", afs.getAsJsonObject("feedback").get("content").getAsString());
     }
 
     // ---- helpers ----
