@@ -245,6 +245,19 @@ final class LoginHandlers {
         config.add(question("常购材料", "6", "common_material", "瓷砖,地板,卫浴,灯具,其他", "required", "select", "1"));
         config.add(question("了解渠道", "7", "learn_channel", "朋友推荐,网络广告,展会,其他", "", "select", "0"));
         data.add("config", config);
+        // the answers given (the archive screen of the Mine part shows and changes them)
+        JsonObject answers = user.has("questionnaire") ? user.getAsJsonObject("questionnaire") : new JsonObject();
+        JsonArray given = new JsonArray();
+        for (com.google.gson.JsonElement e : config) {
+            String alias = e.getAsJsonObject().get("alias").getAsString();
+            if (!answers.has(alias) || answers.get(alias).getAsString().isEmpty()) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("type", e.getAsJsonObject().get("type").getAsString());
+            a.addProperty("alias", alias);
+            a.addProperty("content", answers.get(alias).getAsString());
+            given.add(a);
+        }
+        data.add("user", given);
         return Backend.ok(data);
     }
 

@@ -275,6 +275,10 @@ final class MineHandlers {
             t.addProperty("sname", str(o, "sname"));
             t.addProperty("scode", str(o, "scode"));
             t.addProperty("payment_amount", paymentAmount(o));
+            t.addProperty("pay_amount", paymentAmount(o));
+            int count = 0;
+            for (JsonElement e : lines(o)) count += (int) dbl(or(str(e.getAsJsonObject(), "buy_num"), "1"));
+            t.addProperty("order_sub", count);
             t.addProperty("total_actual_amount", str(o, "total_actual_amount"));
             t.add("mall", mallLines(o));
             todo.add(t);

@@ -38,14 +38,24 @@ public final class ShopTest {
 
     /**
      * What a fresh app process starts with: the photo picker keeps the time of its last tap in a static,
-     * which outlives one test's clock (each test's clock starts again near zero).
+     * which outlives one test's clock (each test's clock starts again near zero), and no request is
+     * still on its way.
      */
     private static void freshProcess() {
         try {
             java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, -600_000L);
-        } catch (ReflectiveOperationException e) {
+            // answers to an earlier test's requests belong to screens that are gone: let them land, then drop them
+            java.lang.reflect.Field client = app.net.HttpRequest.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+            java.lang.reflect.Field main = app.net.HttpRequest.class.getDeclaredField("MAIN");
+            main.setAccessible(true);
+            ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }

@@ -69,8 +69,9 @@ public class EvaluationTest {
         EvaluationListActivity list = controller.get();
         // the pager lays its two tabs out before the lists are asked for (on a device the first frame
         // comes long before the answer; here the answer could come first)
+        controller.visible();
         CartSteps.layout(list.getWindow().getDecorView());
-        controller.resume().visible();
+        controller.resume();
         ShopTest.request("/lmall/apps/sku_evaluate/list");
         ShopTest.settle();
         return list;

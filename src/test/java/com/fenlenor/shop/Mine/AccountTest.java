@@ -343,7 +343,9 @@ public class AccountTest {
 
         QualificationActivity quali = open(QualificationActivity.class, new Intent());
         tap(quali, R.id.rela_license_data);
-        assertNotNull(MineSteps.nextOrNull(LicenseDataActivity.class));
+        LicenseDataActivity license = follow(LicenseDataActivity.class);
+        tap(license, R.id.ima_license);
+        assertEquals("2", next(QualiPhotoActivity.class).getStringExtra("quaType"));
 
         reportActivity report = open(reportActivity.class, new Intent());
         type(report, R.id.activity_report_name, "张三");
@@ -355,6 +357,23 @@ public class AccountTest {
         ShopTest.request("/bim/?service=Tj.Report.Create");
         assertEquals("虚假宣传", Store.table("reports").get(0).get("report_title").getAsString());
         next(reportSucceedActivity.class);
+    }
+
+    @Test
+    public void archiveQuestionnaireIsShownChangedAndSaved() {
+        MineFilesLoginActivity files = open(MineFilesLoginActivity.class, new Intent());
+        ShopTest.request("/lmall/login/apps/questionnaire/info");
+        RecyclerView list = files.findViewById(R.id.recy_files_login);
+        MineSteps.waitShows(files, "客户类型");
+        assertTrue(ShopTest.texts(row(list, 0)).toString(), ShopTest.texts(row(list, 0)).contains("装修公司"));
+        tap(row(list, 0).findViewById(R.id.rela_files));
+        View choices = popup();
+        tapText(choices.findViewById(R.id.recy_filelogin), "设计师");
+        tap(choices.findViewById(R.id.lin_filelogin_sure));
+        assertTrue(ShopTest.texts(row(list, 0)).contains("设计师"));
+        tap(files, R.id.lin_skip_sure);
+        ShopTest.request("/lmall/login/apps/questionnaire/save");
+        ShopTest.waitFor(() -> "设计师".equals(user().getAsJsonObject("questionnaire").get("customer_type").getAsString()));
     }
 
     // ---- helpers ----

@@ -120,6 +120,23 @@ public class OrdersTest {
         assertTrue(PayTask.ORDERS.get(0).contains("3600.00"));
         assertEquals("1", order("M2002").get("state").getAsString());
 
+        // pay two orders placed together: the shops to pay are listed, paid as one batch
+        MineSteps.mallOrder("M2004", "B2004", "1", "北欧吊灯", "450.00");
+        MineSteps.mallOrder("M2005", "B2004", "1", "羊毛地毯", "990.00");
+        Store.insert("pay_batches", com.google.gson.JsonParser.parseString(
+                "{\"batch_code\":\"B2004\",\"ordersns\":[\"M2004\",\"M2005\"]}").getAsJsonObject());
+        orders = open(BuyOrderActivity.class, new Intent());
+        list = visibleList(orders);
+        tapAction(rowWith(list, "北欧吊灯"), "去付款");
+        View shops = popup();
+        MineSteps.layout(shops);
+        assertTrue(ShopTest.texts(shops).toString(), ShopTest.texts(shops).containsAll(java.util.Arrays.asList("¥450.00", "¥990.00")));
+        tap(shops.findViewById(R.id.lin_shoppay));
+        Req batch = ShopTest.request("/lmall/apps/mallOrder/getPayParams");
+        assertEquals("B2004", batch.p("batch_code"));
+        ShopTest.waitFor(() -> PayTask.ORDERS.size() == 2);
+        assertTrue(PayTask.ORDERS.get(1).contains("1440.00"));
+
         // confirm receipt
         list = visibleList(orders);
         tapAction(rowWith(list, "床头柜"), "确认收货");
