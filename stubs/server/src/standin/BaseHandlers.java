@@ -26,6 +26,7 @@ final class BaseHandlers {
         b.on("/bim/version/?s=Tj.App.CheckVersion", BaseHandlers::checkVersion);
         b.on("/lmall/apps/user/authInfo", BaseHandlers::authInfo);
         b.on("/api/oss/accredit/guest", BaseHandlers::ossAccredit);
+        b.on("/mall/?s=Enterprise.User.SetPasswd", BaseHandlers::setPassword);
     }
 
     private static Object checkVersion(Req req) {
@@ -112,6 +113,14 @@ final class BaseHandlers {
     }
 
     /** Short-lived upload credentials; uploads go to the endpoint host with the object key as path. */
+    /** The first-login password (SetLoginPassActivity): the caller's password becomes the one sent. */
+    private static Object setPassword(Req req) {
+        JsonObject user = req.user();
+        if (user == null) return Backend.fail(10101, "登录已失效");
+        user.addProperty("password", req.p("passwd", ""));
+        return Backend.ok(null);
+    }
+
     private static Object ossAccredit(Req req) {
         JsonObject row = new JsonObject();
         row.addProperty("access_key_id", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));

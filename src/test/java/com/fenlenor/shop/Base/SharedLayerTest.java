@@ -83,9 +83,17 @@ public class SharedLayerTest {
         assertSame(head, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(head.isShowing());
         head.getContentView().findViewById(R.id.lin_set_password).performClick();
-        assertEquals(SetLoginPassActivity.class.getName(),
-                shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
-        EventBus.getDefault().post(new HeadEvent("3"));
+        android.content.Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(SetLoginPassActivity.class.getName(), next.getComponent().getClassName());
+        // the new password is set at the stand-in, and the screen's HeadEvent "3" closes the popup
+        SetLoginPassActivity set = Robolectric.buildActivity(SetLoginPassActivity.class, next).setup().get();
+        ((android.widget.EditText) set.findViewById(R.id.edi_setpass)).setText("abc123456");
+        ((android.widget.EditText) set.findViewById(R.id.edi_setpass_two)).setText("abc123456");
+        set.findViewById(R.id.lin_change_password).performClick();
+        standin.Req sent = ShopTest.request("/mall/?s=Enterprise.User.SetPasswd");
+        assertEquals(com.fenlenor.shop.Utils.MD5Util.encrypt("abc123456"), sent.p("passwd"));
+        ShopTest.waitFor(set::isFinishing);
+        assertEquals("2", ShopTest.prefs().getString("firsthead", ""));
         assertFalse(head.isShowing());
     }
 
