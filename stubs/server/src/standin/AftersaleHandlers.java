@@ -274,6 +274,7 @@ final class AftersaleHandlers {
         Store.insert("uploads", row);
         String token = "upload/" + row.get("id").getAsString() + ".jpg";
         row.addProperty("file_token", token);
+        Backend.get().files.put(token, filePart(req));
         JsonObject data = new JsonObject();
         data.addProperty("file_token", token);
         data.addProperty("url", token);
@@ -281,6 +282,17 @@ final class AftersaleHandlers {
     }
 
     // ---- helpers ----
+
+    /** The bytes of the multipart form's "file" part (the whole body when the form has none). */
+    private static byte[] filePart(Req req) {
+        String type = req.headers.getOrDefault("content-type", "");
+        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int name = body.indexOf("name=\"file\"");
+        if (!type.contains("boundary=") || name < 0) return req.body;
+        int start = body.indexOf("\r\n\r\n", name) + 4;
+        int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+        return java.util.Arrays.copyOfRange(req.body, start, end);
+    }
 
     private static List<JsonObject> mine(JsonObject user, String orderType, String kind) {
         String uid = user.get("id").getAsString();

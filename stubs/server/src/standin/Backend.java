@@ -41,6 +41,11 @@ public final class Backend {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     /** Every request received, newest last: tests read what the app sent. */
     public final java.util.List<Req> received = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /**
+     * The object store: what an upload PUTs to a path no route serves (the OSS bucket at oss.example) or an upload form
+     * stores, by path without its leading "/"; a GET of that path from any host (the picture host) answers its bytes.
+     */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static synchronized Backend start() {
         if (running != null) return running;
@@ -112,6 +117,14 @@ public final class Backend {
         byte[] out;
         int status = 200;
         String type = "application/json; charset=utf-8";
+        String file = req.path.substring(1);
+        if (h == null && "PUT".equals(req.method)) {
+            files.put(file, req.body);
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
+            h = r -> new byte[0];
+        } else if (h == null && files.containsKey(file)) {
+            h = r -> files.get(file);
+        }
         try {
             Object body = h == null ? fail(404, "no such path: " + req.key) : h.handle(req);
             if (body instanceof byte[]) {

@@ -33,6 +33,7 @@ public final class ShopTest {
         Backend b = Backend.start();
         Store.reset();
         b.received.clear();
+        b.files.clear();
         return b;
     }
 
