@@ -47,6 +47,19 @@ public final class Backend {
      */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** While set, every answer waits (tests: a screen lays out its pages before the network answers, as on a phone). */
+    private volatile java.util.concurrent.CountDownLatch gate;
+
+    public void hold() {
+        gate = new java.util.concurrent.CountDownLatch(1);
+    }
+
+    public void release() {
+        java.util.concurrent.CountDownLatch g = gate;
+        gate = null;
+        if (g != null) g.countDown();
+    }
+
     public static synchronized Backend start() {
         if (running != null) return running;
         try {
@@ -105,6 +118,12 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req(ex);
         received.add(req);
+        java.util.concurrent.CountDownLatch g = gate;
+        try {
+            if (g != null) g.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Handler h = routes.get(req.key);
         if (h == null) h = routes.get(req.path);
         if (h == null) {

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Backend;
 import standin.Req;
 import standin.Store;
 
@@ -376,7 +377,11 @@ public class AftersaleTest {
     }
 
     private static Activity open(Class<? extends Activity> cls, Intent intent) {
+        // the list's pages are laid out before the stand-in answers, as a phone's network is slower than a layout
+        Backend.get().hold();
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        ShopTest.settle();
+        Backend.get().release();
         ShopTest.settle();
         return a;
     }

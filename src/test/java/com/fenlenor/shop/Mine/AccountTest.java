@@ -9,6 +9,7 @@ import static com.fenlenor.shop.Mine.MineSteps.tap;
 import static com.fenlenor.shop.Mine.MineSteps.tapLabel;
 import static com.fenlenor.shop.Mine.MineSteps.tapText;
 import static com.fenlenor.shop.Mine.MineSteps.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenor.shop.Base.BaseUrl;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
@@ -36,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -376,7 +379,52 @@ public class AccountTest {
         ShopTest.waitFor(() -> "设计师".equals(user().getAsJsonObject("questionnaire").get("customer_type").getAsString()));
     }
 
+    // ---- job 6: the avatar and a report with pictures, picked in the gallery ----
+
+    @Test
+    public void avatarPickedInTheGalleryIsUploadedAndSavedForTheShopAndTheChat() {
+        grantMedia();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings, R.id.rela_head);
+        byte[] photo = MineSteps.pickPhoto("face.jpg");
+        String token = ShopTest.request("/mall/?s=Enterprise.User.SetAvatar").p("avatar");
+        assertArrayEquals(photo, Backend.get().files.get(token));
+        assertEquals(token, user().get("avatar").getAsString());
+        assertEquals(BaseUrl.PictureURL + token, ShopTest.request("/lmall/apps/im/updateUser").p("icon"));
+        ShopTest.waitFor(() -> "头像修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void reportPicturesGoToTheObjectStoreAndAreNamedInTheReport() {
+        grantMedia();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings, R.id.activity_setting_report);
+        reportActivity report = follow(reportActivity.class);
+        tap(row(report.findViewById(R.id.activity_report_recycler), 0).findViewById(R.id.ima_vouchers_show));
+        byte[] photo = MineSteps.pickPhoto("shelf.jpg");
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.activity_report_recycler)).getAdapter().getItemCount());
+        type(report, R.id.activity_report_name, "张三");
+        type(report, R.id.activity_report_phone, "13800000001");
+        type(report, R.id.activity_report_email, "a@example.com");
+        type(report, R.id.activity_report_title, "假冒商品");
+        type(report, R.id.activity_report_content, "货架照片与店铺所售不符");
+        tap(report, R.id.activity_report_button);
+        ShopTest.request("/api/oss/accredit/guest");
+        Req sent = ShopTest.request("/bim/?service=Tj.Report.Create");
+        String key = JsonParser.parseString(sent.p("report_files")).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(key, key.startsWith("report/") && key.endsWith(".jpg"));
+        assertArrayEquals(photo, Backend.get().files.get(key));
+        assertEquals(sent.p("report_files"), Store.table("reports").get(0).get("report_files").getAsString());
+        next(reportSucceedActivity.class);
+    }
+
     // ---- helpers ----
+
+    private static void grantMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
 
     private static String code(String api) {
         List<JsonObject> rows = Store.where("captchas", o -> api.equals(o.get("api").getAsString()) && !o.get("used").getAsBoolean());

@@ -70,6 +70,28 @@ final class MineSteps {
         return null;
     }
 
+    /**
+     * Picks a new photo in the gallery the screen opened (PictureSelector's own screen): what the picker hands
+     * back after a person ticks it goes to the screen's callback. Returns the photo's bytes.
+     */
+    static byte[] pickPhoto(String name) {
+        next(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] bytes = (name + " \u00ff\u00d8 " + System.nanoTime()).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        try {
+            java.nio.file.Files.write(photo.toPath(), bytes);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        ShopTest.settle();
+        return bytes;
+    }
+
     /** Waits until the screen shows the text (a visible TextView containing it). */
     static void waitShows(Activity a, String text) {
         try {

@@ -12,9 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +28,11 @@ import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Yunxin.util.ImUtils;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -226,10 +232,30 @@ public class OrdersTest {
         ShopTest.request("/mall/?service=App.Order.GetInfo");
         MineSteps.waitShows(details, "P3001");
         assertTrue(ShopTest.shows(details, "定制衣柜"));
+    }
 
-        // search
-        SeachOrderActivity search = open(SeachOrderActivity.class, new Intent().putExtra("project_id", "301"));
-        assertNotNull(search);
+    @Test
+    public void orderSearchShowsTheMatchingOrdersAndOpensOne() {
+        MineSteps.projectOrder("P3101", "3", "2", "定制衣柜", "6800.00");
+        MineSteps.projectOrder("P3102", "1", "1", "实木地板", "2100.00");
+        MineOrderActivity orders = open(MineOrderActivity.class, new Intent().putExtra("project_id", "301"));
+        tap(orders, R.id.lin_mine_seach);
+        SeachOrderActivity search = follow(SeachOrderActivity.class);
+        type(search, R.id.edi_order_seach, "衣柜");
+        tap(search, R.id.tx_order_seach);
+        ShopTest.waitFor(() -> "衣柜".equals(Backend.get().last("/mall/?service=App.Order.OrderList").p("key_word")));
+        assertEquals("301", Backend.get().last("/mall/?service=App.Order.OrderList").p("project_id"));
+        RecyclerView list = visibleList(search);
+        assertFalse(ShopTest.texts(list).toString().contains("实木地板"));
+        tap(rowWith(list, "定制衣柜"));
+        assertEquals("P3101", next(OrderDetailsActivity.class).getStringExtra("ordersn"));
+
+        // no order matches: the "no result" view
+        SeachOrderActivity none = open(SeachOrderActivity.class, new Intent().putExtra("project_id", "301"));
+        type(none, R.id.edi_order_seach, "沙发");
+        tap(none, R.id.tx_order_seach);
+        ShopTest.waitFor(() -> none.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
+        assertEquals("沙发", Backend.get().last("/mall/?service=App.Order.OrderList").p("key_word"));
     }
 
     // ---- job 4: photos and video ----
@@ -241,7 +267,25 @@ public class OrdersTest {
         photos.add("https://onlineoss.mall-platform.example/goods/b.png");
         OrderPhotoActivity photo = open(OrderPhotoActivity.class, new Intent().putStringArrayListExtra("photo", photos)
                 .putExtra("position", 1));
-        assertNotNull(photo.findViewById(R.id.recy_photo_details));
+        RecyclerView shown = photo.findViewById(R.id.recy_photo_details);
+        MineSteps.layout(shown);
+        assertTrue(ShopTest.texts(shown).toString().contains("2/2"));
+
+        // save the photo into the camera folder: storage granted, the picture fetched from the picture host
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Backend.get().files.put("goods/b.png", png.toByteArray());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File camera = new File(ImUtils.getInnerSDCardPath() + "DCIM/Camera");
+        camera.mkdirs();
+        tap(MineSteps.row(shown, 1).findViewById(R.id.item_order_photo_save));
+        ShopTest.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        assertEquals("/goods/b.png", Backend.get().last("/goods/b.png").path);
 
         OrderVideoActivity video = open(OrderVideoActivity.class,
                 new Intent().putExtra("videoUrl", "https://onlineoss.mall-platform.example/video/measure.mp4"));
