@@ -107,6 +107,16 @@ public final class ShopTest {
         return Backend.get().last(keyOrPath);
     }
 
+    /** Hands the photo to the photo picker's callback, as PictureSelector's own screen does when a person ticks it. */
+    public static void pickPhoto(java.io.File photo) {
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        settle();
+    }
+
     /** Lets answers already on their way arrive and be shown. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {

@@ -139,12 +139,7 @@ final class Ui {
             return next != null && next.getComponent() != null && next.getComponent().getClassName().contains("PictureSelectorSupporterActivity");
         });
         shadowOf(a).getNextStartedActivity();
-        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
-        media.setRealPath(photo.getAbsolutePath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        ShopTest.settle();
+        ShopTest.pickPhoto(photo);
     }
 
     static PopupWindow latestPopup() {

@@ -83,12 +83,7 @@ final class MineSteps {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
-        media.setRealPath(photo.getAbsolutePath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        ShopTest.settle();
+        ShopTest.pickPhoto(photo);
         return bytes;
     }
 
