@@ -351,11 +351,7 @@ public class AccountTest {
         assertEquals("2", next(QualiPhotoActivity.class).getStringExtra("quaType"));
 
         reportActivity report = open(reportActivity.class, new Intent());
-        type(report, R.id.activity_report_name, "张三");
-        type(report, R.id.activity_report_phone, "13800000001");
-        type(report, R.id.activity_report_email, "a@example.com");
-        type(report, R.id.activity_report_title, "虚假宣传");
-        type(report, R.id.activity_report_content, "商品描述与实物不符");
+        fillReport(report, "虚假宣传", "商品描述与实物不符");
         tap(report, R.id.activity_report_button);
         ShopTest.request("/bim/?service=Tj.Report.Create");
         assertEquals("虚假宣传", Store.table("reports").get(0).get("report_title").getAsString());
@@ -403,11 +399,7 @@ public class AccountTest {
         tap(row(report.findViewById(R.id.activity_report_recycler), 0).findViewById(R.id.ima_vouchers_show));
         byte[] photo = MineSteps.pickPhoto("shelf.jpg");
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.activity_report_recycler)).getAdapter().getItemCount());
-        type(report, R.id.activity_report_name, "张三");
-        type(report, R.id.activity_report_phone, "13800000001");
-        type(report, R.id.activity_report_email, "a@example.com");
-        type(report, R.id.activity_report_title, "假冒商品");
-        type(report, R.id.activity_report_content, "货架照片与店铺所售不符");
+        fillReport(report, "假冒商品", "货架照片与店铺所售不符");
         tap(report, R.id.activity_report_button);
         ShopTest.request("/api/oss/accredit/guest");
         Req sent = ShopTest.request("/bim/?service=Tj.Report.Create");
@@ -419,6 +411,14 @@ public class AccountTest {
     }
 
     // ---- helpers ----
+
+    private static void fillReport(reportActivity report, String title, String content) {
+        type(report, R.id.activity_report_name, "张三");
+        type(report, R.id.activity_report_phone, "13800000001");
+        type(report, R.id.activity_report_email, "a@example.com");
+        type(report, R.id.activity_report_title, title);
+        type(report, R.id.activity_report_content, content);
+    }
 
     private static void grantMedia() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
