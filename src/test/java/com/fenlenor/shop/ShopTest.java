@@ -107,6 +107,26 @@ public final class ShopTest {
         return Backend.get().last(keyOrPath);
     }
 
+    /**
+     * Starts the screen as the app does, with the stand-in's answers held until its first layout: a phone lays out
+     * (pagers attach their pages then) long before an answer comes back, and screens that ask for their pages in
+     * onResume rely on that.
+     */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> launch(Class<T> type, android.content.Intent intent) {
+        Backend.get().hold();
+        try {
+            org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+            android.util.DisplayMetrics screen = c.get().getResources().getDisplayMetrics();
+            View decor = c.get().getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            return c;
+        } finally {
+            Backend.get().release();
+        }
+    }
+
     /** Hands the photo to the photo picker's callback, as PictureSelector's own screen does when a person ticks it. */
     public static void pickPhoto(java.io.File photo) {
         com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");

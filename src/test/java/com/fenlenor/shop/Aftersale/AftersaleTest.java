@@ -36,13 +36,11 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
 import standin.Req;
 import standin.Store;
 
@@ -372,11 +370,7 @@ public class AftersaleTest {
     }
 
     private static Activity open(Class<? extends Activity> cls, Intent intent) {
-        // the list's pages are laid out before the stand-in answers, as a phone's network is slower than a layout
-        Backend.get().hold();
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        ShopTest.settle();
-        Backend.get().release();
+        Activity a = ShopTest.launch(cls, intent).get();
         ShopTest.settle();
         return a;
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.ShopTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ final class Ui {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        T a = ShopTest.launch(type, intent).get();
         ShopTest.settle();
         return a;
     }

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -32,7 +31,7 @@ final class CartSteps {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        T a = ShopTest.launch(cls, intent).get();
         ShopTest.settle();
         return a;
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.ShopTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Steps of the browsing tests: open a screen as the app does, tap, follow the next screen. */
@@ -23,7 +22,7 @@ final class Screens {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        T a = ShopTest.launch(type, intent).get();
         ShopTest.settle();
         return a;
     }
