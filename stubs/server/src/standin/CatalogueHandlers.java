@@ -201,31 +201,19 @@ final class CatalogueHandlers {
 
     // ---- search ----
 
-    /** The brands of the goods a word finds, in brand-id order (the filter sends positions in this list). */
-    private static List<JsonObject> brandsFor(String word) {
+    /**
+     * The brands ("brand") or spus, the third-level categories ("spu"), of the goods a word finds, in id order (the
+     * filter sends positions in this list).
+     */
+    private static List<JsonObject> groupsFor(String kind, String word) {
         Map<String, JsonObject> out = new TreeMap<>();
         for (JsonObject p : Store.table("products")) {
             for (JsonElement e : arr(p, "skus")) {
                 if (!matchesWord(p, e.getAsJsonObject(), word)) continue;
                 JsonObject o = new JsonObject();
-                o.addProperty("id", str(p, "brand_id"));
-                o.addProperty("name", str(p, "brand_name"));
-                out.put(str(p, "brand_id"), o);
-            }
-        }
-        return new ArrayList<>(out.values());
-    }
-
-    /** The spus (third-level categories) of the goods a word finds. */
-    private static List<JsonObject> spusFor(String word) {
-        Map<String, JsonObject> out = new TreeMap<>();
-        for (JsonObject p : Store.table("products")) {
-            for (JsonElement e : arr(p, "skus")) {
-                if (!matchesWord(p, e.getAsJsonObject(), word)) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("id", str(p, "spu_id"));
-                o.addProperty("name", str(p, "spu_name"));
-                out.put(str(p, "spu_id"), o);
+                o.addProperty("id", str(p, kind + "_id"));
+                o.addProperty("name", str(p, kind + "_name"));
+                out.put(str(p, kind + "_id"), o);
             }
         }
         return new ArrayList<>(out.values());
@@ -241,7 +229,7 @@ final class CatalogueHandlers {
             int i = toInt(pos, -1);
             if (i >= 0 && i < flags.size()) flagIds.add(str(flags.get(i), "id"));
         }
-        List<JsonObject> brandRows = brandsFor(word);
+        List<JsonObject> brandRows = groupsFor("brand", word);
         List<String> brandIds = new ArrayList<>();
         for (String pos : csv(req.p("brand", ""))) {
             int i = toInt(pos, -1);
@@ -365,7 +353,7 @@ final class CatalogueHandlers {
             // All flags, in a fixed order: the filter sends positions in this list.
             return Backend.ok(Store.array(Store.table("enterprises")));
         }
-        List<JsonObject> all = "brand".equals(type) ? brandsFor(word) : spusFor(word);
+        List<JsonObject> all = groupsFor("brand".equals(type) ? "brand" : "spu", word);
         int size = Math.max(1, req.i("pageSize", 10));
         JsonObject out = new JsonObject();
         out.add("data", page(all, req, 10));
