@@ -37,7 +37,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -304,9 +303,7 @@ public class CustomizedTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        // attached and laid out before onResume sends its requests, as a device draws the first frame
-        // before any answer arrives (else a tab's answer can land before its fragment is added)
-        T a = Robolectric.buildActivity(type, intent).create().start().postCreate(null).visible().resume().get();
+        T a = ShopTest.launch(type, intent).get();
         ShopTest.settle();
         return a;
     }

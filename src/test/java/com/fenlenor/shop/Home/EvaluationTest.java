@@ -64,14 +64,7 @@ public class EvaluationTest {
 
     /** The evaluation list as the mine page opens it, or with the tab the done page asks for. */
     private static EvaluationListActivity openList(Intent intent) {
-        org.robolectric.android.controller.ActivityController<EvaluationListActivity> controller =
-                org.robolectric.Robolectric.buildActivity(EvaluationListActivity.class, intent).create().start().postCreate(null);
-        EvaluationListActivity list = controller.get();
-        // the pager lays its two tabs out before the lists are asked for (on a device the first frame
-        // comes long before the answer; here the answer could come first)
-        controller.visible();
-        CartSteps.layout(list.getWindow().getDecorView());
-        controller.resume();
+        EvaluationListActivity list = ShopTest.launch(EvaluationListActivity.class, intent).get();
         ShopTest.request("/lmall/apps/sku_evaluate/list");
         ShopTest.settle();
         return list;

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -31,14 +30,7 @@ final class MineSteps {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a;
-        // A device draws the first frame (pagers attach their pages then) long before an answer
-        // comes back; here the stand-in's answers wait (its tables are locked) until that frame.
-        synchronized (Store.class) {
-            org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            a = c.get();
-            layout(a.getWindow().getDecorView());
-        }
+        T a = ShopTest.launch(cls, intent).get();
         ShopTest.settle();
         layout(a.getWindow().getDecorView());
         return a;
