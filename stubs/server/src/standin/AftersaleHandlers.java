@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -286,12 +288,12 @@ final class AftersaleHandlers {
     /** The bytes of the multipart form's "file" part (the whole body when the form has none). */
     private static byte[] filePart(Req req) {
         String type = req.headers.getOrDefault("content-type", "");
-        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String body = new String(req.body, StandardCharsets.ISO_8859_1);
         int name = body.indexOf("name=\"file\"");
         if (!type.contains("boundary=") || name < 0) return req.body;
         int start = body.indexOf("\r\n\r\n", name) + 4;
         int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
-        return java.util.Arrays.copyOfRange(req.body, start, end);
+        return Arrays.copyOfRange(req.body, start, end);
     }
 
     private static List<JsonObject> mine(JsonObject user, String orderType, String kind) {

@@ -13,9 +13,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -45,17 +49,17 @@ public final class Backend {
      * The object store: what an upload PUTs to a path no route serves (the OSS bucket at oss.example) or an upload form
      * stores, by path without its leading "/"; a GET of that path from any host (the picture host) answers its bytes.
      */
-    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** While set, every answer waits (tests: a screen lays out its pages before the network answers, as on a phone). */
-    private volatile java.util.concurrent.CountDownLatch gate;
+    private volatile CountDownLatch gate;
 
     public void hold() {
-        gate = new java.util.concurrent.CountDownLatch(1);
+        gate = new CountDownLatch(1);
     }
 
     public void release() {
-        java.util.concurrent.CountDownLatch g = gate;
+        CountDownLatch g = gate;
         gate = null;
         if (g != null) g.countDown();
     }
@@ -118,9 +122,9 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req(ex);
         received.add(req);
-        java.util.concurrent.CountDownLatch g = gate;
+        CountDownLatch g = gate;
         try {
-            if (g != null) g.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (g != null) g.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -139,7 +143,7 @@ public final class Backend {
         String file = req.path.substring(1);
         if (h == null && "PUT".equals(req.method)) {
             files.put(file, req.body);
-            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(req.body)) + "\"");
             h = r -> new byte[0];
         } else if (h == null && files.containsKey(file)) {
             h = r -> files.get(file);
