@@ -2,11 +2,13 @@ package app.listener;
 
 import android.view.View;
 
+import com.fenlenor.shop.Business.Adapter.ChangeShopAdapter;
 import com.fenlenor.shop.Customized.Adapter.BusCustStateAdapter;
+import com.fenlenor.shop.Yunxin.util.PopupList;
 
 /**
- * Listener bound to one list position. kind picks the handler and target must match it: 2
- * BusCustStateAdapter rows.
+ * Listener bound to one list position. kind picks the handler, target must match it, and kinds
+ * without a case go to PopupList.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,8 +26,14 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 1:
+                ((ChangeShopAdapter) target).resetItem(position, v);
+                break;
             case 2:
                 BusCustStateAdapter.dispatchItemClick((BusCustStateAdapter) target, position, v);
+                break;
+            default:
+                PopupList.onPopupItemClick((PopupList) target, position, v);
                 break;
         }
     }

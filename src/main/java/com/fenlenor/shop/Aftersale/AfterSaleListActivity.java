@@ -102,7 +102,7 @@ public class AfterSaleListActivity extends Baseacivity {
     private int typeSelect = 0;
 
     //恢复窗口透明度
-    private void restoreAfterAddWindow(WindowManager.LayoutParams arrtibutes) {
+    public void restoreAfterAddWindow(WindowManager.LayoutParams arrtibutes) {
         arrtibutes.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(arrtibutes);

@@ -5,10 +5,14 @@ import android.widget.PopupWindow;
 
 import com.fenlenor.shop.Business.AdditionalActivity;
 import com.fenlenor.shop.Business.SendShopActivity;
+import com.fenlenor.shop.Customized.ProofingActivity;
+import com.fenlenor.shop.Mine.BuyOrderActivity;
+import com.fenlenor.shop.Mine.InvoiceApplyActivity;
+import com.fenlenor.shop.Mine.OrderDetailsActivity;
 import com.fenlenor.shop.Yunxin.HistoryRecordActivity;
 
 /**
- * One dismiss listener shared by many popups. The type picks which static method restores the
+ * One dismiss listener shared by many popups. The type picks which method restores the
  * window for the target.
  */
 public final class DismissDispatcher implements PopupWindow.OnDismissListener {
@@ -31,12 +35,16 @@ public final class DismissDispatcher implements PopupWindow.OnDismissListener {
         int type = this.type;
         WindowManager.LayoutParams params = this.params;
         Object target = this.target;
-        // The types in use: 0 LaunchActivity, 1 AdditionalActivity, 4 SendShopActivity; any other
-        // value falls to the default branch and casts target to HistoryRecordActivity (type 14).
+        // The values with a case each map to one screen. Any other value, negatives included, falls
+        // to the default branch and casts target to HistoryRecordActivity (type 14).
         switch (type) {
             case 0 -> LaunchActivity.resetWindowAlphaForInitView((LaunchActivity) target, params);
             case 1 -> AdditionalActivity.restoreWindowBackPopup((AdditionalActivity) target, params);
             case 4 -> SendShopActivity.onPopupDismiss((SendShopActivity) target, params);
+            case 6 -> ((ProofingActivity) target).onPopupDismiss(params);
+            case 11 -> ((BuyOrderActivity) target).restoreWindowOnShopCancelDismiss(params);
+            case 12 -> ((InvoiceApplyActivity) target).restoreWindowOnCanclePupo(params);
+            case 13 -> ((OrderDetailsActivity) target).restoreWindowAfterStagePopup(params);
             default -> HistoryRecordActivity.onPopupDismiss((HistoryRecordActivity) target, params);
         }
     }

@@ -676,7 +676,7 @@ public class ProductCenterActivity extends Baseacivity {
      * Prices are checked only when both are filled and are compared as numbers. For example, min
      * "10" with max "9.5" is rejected, while equal values pass.
      */
-    private void onSearchConfirm(View view) {
+    public void onSearchConfirm(View view) {
         if (!sale_price_min.isEmpty() && !sale_price_max.isEmpty()) {
             if (Double.parseDouble(sale_price_max) < Double.parseDouble(sale_price_min)) {
                 ToastUtil.show(baseacivity, "最高售价必须大于最低售价");

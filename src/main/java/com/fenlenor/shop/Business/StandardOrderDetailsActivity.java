@@ -289,7 +289,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      * @param v
      * @description 复制地址
      */
-    private void copyAddress(View v) {
+    public void copyAddress(View v) {
         ToastUtil.show(baseacivity, "复制成功");
         ClipData app = ClipData.newPlainText("text", "收货人：" + r_name + "\n" + "手机号：" + r_tel + "\n" + "收货地址：" + r_address);
         clipboardManager.setPrimaryClip(app);
@@ -307,7 +307,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
     /**
      * @description 打开发货页面
      */
-    private void openSendShop(View v) {
+    public void openSendShop(View v) {
         Intent intent = new Intent(baseacivity, SendShopActivity.class);
         intent.putExtra("ordersn", ordersn);
         registerResult.launch(intent);
@@ -316,7 +316,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
     /**
      * @description 补充图片，最多5张
      */
-    private void addAdditional(View v) {
+    public void addAdditional(View v) {
         int property_num = this.property_num;
         if (property_num >= 5)
             ToastUtil.show(baseacivity, "最多补充5张图片");
@@ -985,7 +985,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      * @param params
      * @description 重置窗口透明度
      */
-    private void resetWindowAlpha(WindowManager.LayoutParams params) {
+    public void resetWindowAlpha(WindowManager.LayoutParams params) {
         params.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);

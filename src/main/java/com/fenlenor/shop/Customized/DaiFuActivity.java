@@ -278,7 +278,7 @@ public class DaiFuActivity extends Baseacivity {
 
     }
 
-    private void restoreWindow(WindowManager.LayoutParams layoutParams) {
+    public void restoreWindow(WindowManager.LayoutParams layoutParams) {
         layoutParams.alpha = 1.0f; // 恢复窗口透明度
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(layoutParams);
@@ -290,7 +290,7 @@ public class DaiFuActivity extends Baseacivity {
      * Saves the lin_dai_save layout, which holds the code, amount, name, masked phone and time, as
      * an image in the gallery.
      */
-    private void onSaveClicked(View v){
+    public void onSaveClicked(View v){
 
         if (IsClickUtils.ischeck()) {
 

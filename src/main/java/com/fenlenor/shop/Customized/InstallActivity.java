@@ -285,7 +285,7 @@ public class InstallActivity extends Baseacivity {
     }
 
     //弹窗
-    private void restoreWindowAlpha(WindowManager.LayoutParams layoutParams) {
+    public void restoreWindowAlpha(WindowManager.LayoutParams layoutParams) {
         layoutParams.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(layoutParams);

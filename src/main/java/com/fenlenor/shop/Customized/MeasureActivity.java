@@ -198,7 +198,7 @@ public class MeasureActivity extends Baseacivity {
     }
 
     //复制订单
-    private void copyOrderNumber(View view) {
+    public void copyOrderNumber(View view) {
         if (IsClickUtils.ischeck()) {
             ToastUtil.show(baseacivity, "复制成功");
             // The copied text carries the 订单编号 label in front of the order number, not the bare
@@ -237,7 +237,7 @@ public class MeasureActivity extends Baseacivity {
     }
 
     //测量提交
-    private void submitMeasure(View view) {
+    public void submitMeasure(View view) {
         StatisticsBase.insertData("商家提交测量信息");
         measure_time = tx_making_stime.getText().toString();
         measure_user_num = edi_measure_num.getText().toString();
@@ -467,7 +467,7 @@ public class MeasureActivity extends Baseacivity {
     }
 
     // 恢复背景透明度
-    private void restoreWindowAlpha(WindowManager.LayoutParams lp) {
+    public void restoreWindowAlpha(WindowManager.LayoutParams lp) {
         lp.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);

@@ -3,13 +3,11 @@ package com.fenlenor.shop.Customized;
 import android.view.View;
 import android.widget.PopupWindow;
 
-
 import com.fenlenor.shop.Yunxin.ChatListActivity;
 
-
 /**
- * Five handlers share this listener. Selectors 0 to 3 choose explicitly, and any other value,
- * including negatives, reaches the banner branch.
+ * Selector 3, ChatListActivity's switch-commit button, is the handler in use; any other value
+ * does nothing.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int selector;

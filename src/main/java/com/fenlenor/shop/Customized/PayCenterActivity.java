@@ -332,7 +332,7 @@ public class PayCenterActivity extends Baseacivity {
     /**
      * Undoes the dimming from Leave by setting the window alpha back to 1.0.
      */
-    private void applyWindowParams(WindowManager.LayoutParams lp) {
+    public void applyWindowParams(WindowManager.LayoutParams lp) {
         lp.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);

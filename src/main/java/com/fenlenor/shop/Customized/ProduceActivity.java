@@ -278,7 +278,7 @@ public class ProduceActivity extends Baseacivity {
         });
     }
 
-    private void restoreParams(WindowManager.LayoutParams params) {
+    public void restoreParams(WindowManager.LayoutParams params) {
         params.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);

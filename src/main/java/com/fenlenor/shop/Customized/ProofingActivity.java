@@ -217,7 +217,7 @@ public class ProofingActivity extends Baseacivity {
         }
     }
 
-    private void onPopupDismiss(WindowManager.LayoutParams attributes) {
+    public void onPopupDismiss(WindowManager.LayoutParams attributes) {
         attributes.alpha = 1.0f;
         getWindow().addFlags(2);
         getWindow().setAttributes(attributes);

@@ -145,7 +145,7 @@ public class TrPayActivity extends Baseacivity {
     private void onBackClick(View v){
         finish();
     }
-    private void onConfirmPayClick(View v){
+    public void onConfirmPayClick(View v){
         // The statistics event and payment request run only when IsClickUtils.ischeck() returns
         // true.
         if (IsClickUtils.ischeck()) {

@@ -520,7 +520,7 @@ public class TransferActivity extends Baseacivity{
      * Undoes the 0.5 dimming applied in onTransfer by setting alpha back to 1.0 on the params
      * object shared with it.
      */
-    private void applyWindowParams(WindowManager.LayoutParams params) {
+    public void applyWindowParams(WindowManager.LayoutParams params) {
         params.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);

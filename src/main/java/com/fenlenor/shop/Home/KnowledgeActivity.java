@@ -235,7 +235,7 @@ public class KnowledgeActivity extends Baseacivity {
         });
     }
 
-    private void popuShopShow() {
+    public void popuShopShow() {
         //一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(baseacivity).inflate(
                 R.layout.popu_knowledge_catege, null, false);
@@ -380,11 +380,5 @@ public class KnowledgeActivity extends Baseacivity {
         if (is_resume) {
             fragments.get(typeSelect).Updata(tabposilist.get(typeSelect));
         }
-    }
-
-    /** The tab picker's confirm (through IndexedClickListener selector 2): closes it on the chosen tab. */
-    public static void dismissPopuAndSelectTab(KnowledgeActivity activity, View v) {
-        activity.popuKnowShow.dismiss();
-        activity.tab_knowledge.getTabAt(activity.typeSelect).select();
     }
 }

@@ -865,7 +865,7 @@ public class OrderActivity extends Baseacivity {
         startActivityForResult(intent, ORDER_CHANGE);
     }
 
-    private void doOpenAddressManagerFromPopup(View view) {
+    public void doOpenAddressManagerFromPopup(View view) {
         StatisticsBase.insertData("地址");
         statePosition = 0;
         Intent intent = new Intent(this, AdressMangerActivity.class);

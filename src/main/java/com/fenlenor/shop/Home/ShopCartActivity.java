@@ -1918,7 +1918,7 @@ public class ShopCartActivity extends Baseacivity {
     }
 
     /*数量弹窗关闭设置*/
-    private void restoreBuyNumAlpha(WindowManager.LayoutParams lp) {
+    public void restoreBuyNumAlpha(WindowManager.LayoutParams lp) {
         lp.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);

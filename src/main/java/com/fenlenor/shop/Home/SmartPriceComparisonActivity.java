@@ -705,12 +705,12 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         finish();
     }
 
-    private void sortBySales(View view) {
+    public void sortBySales(View view) {
         handleSorting(mSalesTv, "sale_num");
     }
 
 
-    private void sortBySupply(View view) {
+    public void sortBySupply(View view) {
         handleSorting(mSupplyTv, "supply_cycle");
     }
 

@@ -1036,7 +1036,7 @@ public class BuyOrderActivity extends Baseacivity {
         popuShopPay.showAtLocation(inview, Gravity.BOTTOM,0,0);
     }
 
-    private void dismissShopPayPopup(View view) {
+    public void dismissShopPayPopup(View view) {
         popuShopPay.dismiss();
     }
 
@@ -1128,7 +1128,7 @@ public class BuyOrderActivity extends Baseacivity {
         popuShopPay.showAtLocation(inview, Gravity.BOTTOM,0,0);
     }
 
-    private void dismissShopCancelPopup(View view) {
+    public void dismissShopCancelPopup(View view) {
         popuShopPay.dismiss();
     }
 
@@ -1147,7 +1147,7 @@ public class BuyOrderActivity extends Baseacivity {
      * Called from the batch cancel popup's dismiss listener. It puts alpha back to 1.0 on the
      * params object dimmed in onPopuShopCancle.
      */
-    private void restoreWindowOnShopCancelDismiss(WindowManager.LayoutParams params) {
+    public void restoreWindowOnShopCancelDismiss(WindowManager.LayoutParams params) {
         params.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);

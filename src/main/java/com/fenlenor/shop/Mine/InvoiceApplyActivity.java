@@ -248,7 +248,7 @@ public class InvoiceApplyActivity extends Baseacivity {
     }
 
     //关闭弹窗
-    private void restoreWindowOnCanclePupo(WindowManager.LayoutParams params) {
+    public void restoreWindowOnCanclePupo(WindowManager.LayoutParams params) {
         WindowManager.LayoutParams params1 = params;
         params1.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

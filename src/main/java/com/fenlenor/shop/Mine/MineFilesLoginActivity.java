@@ -529,7 +529,7 @@ public class MineFilesLoginActivity extends Baseacivity {
     /**
      * 恢复窗口透明度
      */
-    private void restoreFilesWindow(WindowManager.LayoutParams lp) {
+    public void restoreFilesWindow(WindowManager.LayoutParams lp) {
         lp.alpha = 1f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
@@ -547,7 +547,7 @@ public class MineFilesLoginActivity extends Baseacivity {
     /**
      * 关闭单选弹窗
      */
-    private void dismissPopu(View view) {
+    public void dismissPopu(View view) {
         popuShow.dismiss();
     }
 
@@ -887,7 +887,7 @@ public class MineFilesLoginActivity extends Baseacivity {
     /**
      * 检验是否必填
      */
-    private void checkRequiredAndSave(View view) {
+    public void checkRequiredAndSave(View view) {
         if (IsClickUtils.ischeck()) {
             boolean isrequired = false;
             for (int i = 0; i < mData.size(); i++) {

@@ -416,7 +416,7 @@ public class OrderDetailsActivity extends Baseacivity {
         getWindow().setAttributes(lp);
     }
 
-    private void restoreWindowAfterStagePopup(WindowManager.LayoutParams lp) {
+    public void restoreWindowAfterStagePopup(WindowManager.LayoutParams lp) {
         lp.alpha = 1.0f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);

@@ -170,7 +170,7 @@ public class RequestRepairActivity extends Baseacivity {
         onOSSLoad();
     }
 
-    private void address(View view) {
+    public void address(View view) {
         Intent intent = new Intent(RequestRepairActivity.this, AdressMangerActivity.class);
         intent.putExtra("role", "other");
         intent.putExtra("type", "order_change");

@@ -237,7 +237,7 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
     /**
      * Reset is done by the activity for this position. The view argument is not read.
      */
-    private void resetItem(int position,View v){
+    public void resetItem(int position,View v){
         ((ChangeShopInfoActivity) context).Reset(position);
     }
 

@@ -445,7 +445,7 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
     }
 
     // 关闭cad
-    private void onDeleteClick(View v) {
+    public void onDeleteClick(View v) {
         ((IntelligentSystemActivity)context).deleteIntell();
     }
 
@@ -458,7 +458,7 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
     }
 
     // 城市
-    private void onCityClick(View v) {
+    public void onCityClick(View v) {
         if (IsClickUtils.ischeck()) {
             ((IntelligentSystemActivity)context).popuCityShow();
         }
@@ -477,11 +477,11 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
 
 
     // 屏幕
-    private void onScreenClick(View v){
+    public void onScreenClick(View v){
         ((IntelligentSystemActivity)context).onScreen();
     }
 
-    private void onShuScreenClick(View v){
+    public void onShuScreenClick(View v){
         ((IntelligentSystemActivity)context).onShuScreen();
     }
 

@@ -577,7 +577,7 @@ public class ShoppingFragment extends BaseFragment {
     }
 
     // Restores full window opacity once the quantity popup is closed
-    private void restoreBuyNumWindow(WindowManager.LayoutParams params) {
+    public void restoreBuyNumWindow(WindowManager.LayoutParams params) {
         params.alpha = 1f;
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(params);

@@ -98,7 +98,7 @@ public class uploadReportAdapter extends RecyclerView.Adapter<uploadReportAdapte
 
         }
     }
-    private void onAddClick(View view) {
+    public void onAddClick(View view) {
         mListener.onAdd();
     }
 
