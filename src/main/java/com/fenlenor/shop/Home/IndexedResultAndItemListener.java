@@ -43,6 +43,6 @@ public final class IndexedResultAndItemListener implements ActivityResultCallbac
      */
     @Override
     public final void onItemClick(String name) {
-        IntelligentSystemActivity.setSelectedTaxRate((IntelligentSystemActivity) activity, name);
+        ((IntelligentSystemActivity) activity).selectedTaxRateName = name;
     }
 }

@@ -369,16 +369,6 @@ public class IntelligentQuotationActivity extends Baseacivity {
         });
     }
 
-    /** The attribute panel's confirm tap, for the shared click dispatcher (QuotationKnowledgeClickListener kind 0). */
-    public static void forwardTypeSureClick(IntelligentQuotationActivity activity, View view) {
-        activity.lin_intelligent_sure.callOnClick();
-    }
-
-    /** The template tab's tap, for the shared click dispatcher (ShoppingClickListener kind 0). */
-    public static void forwardCustNameClick(IntelligentQuotationActivity activity, View view) {
-        activity.lin_cust_name.callOnClick();
-    }
-
     private void onQuote() {
         HashMap<String, Object> httpMap = new HashMap<>();
         HttpRequest.Builder builder = new HttpRequest.Builder();

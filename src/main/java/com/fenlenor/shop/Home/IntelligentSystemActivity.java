@@ -126,7 +126,7 @@ public class IntelligentSystemActivity extends Baseacivity {
     LinearLayout lin_system_page;
     TextView tx_system_page;
     private IntellSystemAdapter intellSystemAdapter;
-    private PopupWindow popuRequireShow,popuCityShow,popuAddShopShow,popWRequireShow;
+    PopupWindow popuRequireShow,popuCityShow,popuAddShopShow,popWRequireShow;
     private RecyclerView recy_intelligent_category, recy_intelligent_type,recy_twointelligent_category,recy_twointelligent_cust;
     private LinearLayout lin_intelligent_sure, lin_list_nocontent;
     private Button but_intelligent_next;
@@ -176,7 +176,7 @@ public class IntelligentSystemActivity extends Baseacivity {
     private TextView tx_spu_name,tx_cust_name,tx_determine;
     private LinearLayout lin_spu_name,lin_cust_name;
     View view_spu_name,view_cust_name;
-    private String selectedTaxRateName = "";
+    String selectedTaxRateName = "";
     /**
      * 页面点击事件
      */
@@ -445,17 +445,6 @@ public class IntelligentSystemActivity extends Baseacivity {
     /**
      * 检索条件添加商品
      */
-    /** The add-product popup's close tap, for the shared click dispatcher (ShoppingClickListener kind 1). */
-    /** A rate picked in the tax-rate popup, for the shared listener (IndexedResultAndItemListener). */
-    public static void setSelectedTaxRate(IntelligentSystemActivity activity, String name) {
-        activity.selectedTaxRateName = name;
-    }
-
-    /** The add-product popup's close tap, for the shared click dispatcher (ShoppingClickListener kind 1). */
-    public static void dismissAddShop(IntelligentSystemActivity activity, View view) {
-        activity.popuAddShopShow.dismiss();
-    }
-
     private void onAddShop() {
         View view_popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_intelligent_system_addshop,
                 null, false);

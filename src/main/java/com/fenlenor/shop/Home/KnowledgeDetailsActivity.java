@@ -320,15 +320,4 @@ public class KnowledgeDetailsActivity extends Baseacivity {
         web_knowledge_details.removeAllViews();
         web_knowledge_details.destroy();
     }
-
-    /** Back (through QuotationKnowledgeClickListener selector 1). */
-    public static void onBackClick(KnowledgeDetailsActivity activity, View view) {
-        activity.finish();
-    }
-
-    /** The like button (through HistoryKnowledgeClickListener's last selector). */
-    public static void onZanClick(KnowledgeDetailsActivity activity, View view) {
-        if (IsClickUtils.ischeck())
-            activity.isZan();
-    }
 }

@@ -29,10 +29,10 @@ public final class QuotationKnowledgeClickListener implements View.OnClickListen
         Baseacivity activity = this.activity;
         switch (selector) {
             case 0:
-                IntelligentQuotationActivity.forwardTypeSureClick((IntelligentQuotationActivity)activity, view);
+                ((IntelligentQuotationActivity)activity).lin_intelligent_sure.callOnClick();
                 return;
             case 1:
-                KnowledgeDetailsActivity.onBackClick((KnowledgeDetailsActivity)activity, view);
+                ((KnowledgeDetailsActivity)activity).finish();
                 return;
             case 2:
                 MainActivity.relayOnClickLambda((MainActivity)activity, view);

@@ -2803,9 +2803,4 @@ public class SeachShoppingActivity extends Baseacivity {
             }
         }
     }
-
-    /** The goods/shops switch of the search bar (through ShoppingClickListener selector 3). */
-    public static void onSearchModeToggle(SeachShoppingActivity activity, View view) {
-        activity.lin_seach_shop.performClick();
-    }
 }

@@ -253,9 +253,4 @@ public class ShopRecommendActiviyty extends Baseacivity {
 
         });
     }
-
-    /** Back (through ShoppingClickListener selector 4). */
-    public static void onBackClick(ShopRecommendActiviyty activity, View view) {
-        activity.finish();
-    }
 }

@@ -32,19 +32,19 @@ public final class ShoppingClickListener implements View.OnClickListener {
         Baseacivity activity = this.activity;
         switch (selector) {
             case 0:
-                IntelligentQuotationActivity.forwardCustNameClick((IntelligentQuotationActivity)activity, view);
+                ((IntelligentQuotationActivity)activity).lin_cust_name.callOnClick();
                 return;
             case 1:
-                IntelligentSystemActivity.dismissAddShop((IntelligentSystemActivity)activity, view);
+                ((IntelligentSystemActivity)activity).popuAddShopShow.dismiss();
                 return;
             case 2:
                 ((OrderActivity)activity).doOpenAdressChoose(view);
                 return;
             case 3:
-                SeachShoppingActivity.onSearchModeToggle((SeachShoppingActivity)activity, view);
+                ((SeachShoppingActivity)activity).lin_seach_shop.performClick();
                 return;
             case 4:
-                ShopRecommendActiviyty.onBackClick((ShopRecommendActiviyty)activity, view);
+                ((ShopRecommendActiviyty)activity).finish();
                 return;
             default:
                 ((ShoppingDetailsActivity)activity).openCalcularPhoto(view);

@@ -1039,23 +1039,11 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * Static entry points for the row listeners, which pass the adapter with the row's attachment
+     * Static entry point for the row listener, which passes the adapter with the row's attachment
      * count and work-flow id.
      */
     static void onAddAttachmentStep4(BusStateDetailsAdapter adapter, int flag, String orderWorkflowId, View v) {
         adapter.onAddAttachmentStep4(flag, orderWorkflowId, v);
-    }
-
-    static void onAddAttachmentStep6(BusStateDetailsAdapter adapter, int flag, String orderWorkflowId, View v) {
-        adapter.onAddAttachmentStep6(flag, orderWorkflowId, v);
-    }
-
-    static void onAddAttachmentStep7(BusStateDetailsAdapter adapter, int flag, String orderWorkflowId, View v) {
-        adapter.onAddAttachmentStep7(flag, orderWorkflowId, v);
-    }
-
-    static void onAddAttachmentStep12(BusStateDetailsAdapter adapter, int flag, String orderWorkflowId, View v) {
-        adapter.onAddAttachmentStep12(flag, orderWorkflowId, v);
     }
 
     // 已有附件不少于5个时不能再补录，否则打开补录面板，最多可补 5 - flag 个

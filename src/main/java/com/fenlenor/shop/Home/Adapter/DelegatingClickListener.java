@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenlenor.shop.Yunxin.adapter.ChatListAdapter;
-
  /**
   * One click listener shared by several adapters. With kind 0 the adapter must be an
-  * EgRuleAdapter, and with any other kind a ChatListAdapter, or the cast throws at click time.
+  * EgRuleAdapter, or the cast throws at click time; any other kind does nothing.
   */
  public final class DelegatingClickListener
         implements View.OnClickListener {
@@ -31,7 +29,6 @@ import com.fenlenor.shop.Yunxin.adapter.ChatListAdapter;
         switch (this.kind) {
             // The three strings are passed on unchanged, in constructor order.
             case 0 -> EgRuleAdapter.dispatchDetailClick((EgRuleAdapter) adapter, arg1, arg2, arg3, view);
-            default -> ChatListAdapter.openReceiveFile((ChatListAdapter) adapter, arg1, arg2, arg3, view);
         }
     }
 }

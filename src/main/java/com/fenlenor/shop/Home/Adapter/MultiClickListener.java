@@ -10,8 +10,6 @@ import com.fenlenor.shop.Login.FilesLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Dispatches a click to a static handler chosen by kind. target and data are cast for that kind,
  * so they must match it, or the click throws ClassCastException.
@@ -35,9 +33,6 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 0:
-                RecommmendAdapter.invokeCartAdd((RecommmendAdapter) target, position, (JSONObject) data, view);
-                break;
             case 1:
                 popuHandoffStandardAdapter.handleItemClick((popuHandoffStandardAdapter) target, position, (HandoffBean) data, view);
                 break;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenlenor.shop.Yunxin.util.PopupList;
 
  /**
-  * target is an untyped Object. Kind 0 needs an OrderChangeShoppingAdapter, kind 1 a
-  * SeachDpAdapter, and any other kind a PopupList. The constructor takes position first, unlike
+  * target is an untyped Object. Kind 1 needs a SeachDpAdapter, and any other kind a
+  * PopupList. The constructor takes position first, unlike
   * the other listener classes.
   */
  public final class ObjectClickListener
@@ -24,7 +24,6 @@ import com.fenlenor.shop.Yunxin.util.PopupList;
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0 -> OrderChangeShoppingAdapter.onSampleClick((OrderChangeShoppingAdapter) target, position, view);
             case 1 -> SeachDpAdapter.invokeItemClick((SeachDpAdapter) target, position, view);
             default -> PopupList.dispatchItemClick((PopupList) target, position, view);
         }

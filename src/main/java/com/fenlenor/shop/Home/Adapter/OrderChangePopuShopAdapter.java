@@ -70,11 +70,6 @@ public class OrderChangePopuShopAdapter extends RecyclerView.Adapter<OrderChange
         });
     }
 
-    /** A row's tap for the shared click dispatcher (PositionClickListener kind 0). */
-    public static void onAdressClick(OrderChangePopuShopAdapter adapter, int position, View view) {
-        ((OrderActivity) adapter.context).onAdressInfo(adapter.Proposition, position, "1");
-    }
-
     /**
      * 设置 TextView 最后一个字符的样式（加粗与大小独立控制）
      *

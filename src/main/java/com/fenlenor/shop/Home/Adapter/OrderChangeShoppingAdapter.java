@@ -249,11 +249,6 @@ public class OrderChangeShoppingAdapter extends RecyclerView.Adapter<OrderChange
         holder.recyOrderShopping.setAdapter(myBackMsgAdapter);
     }
 
-    /** The sample switch's tap for the shared click dispatcher (ObjectClickListener kind 0). */
-    public static void onSampleClick(OrderChangeShoppingAdapter adapter, int position, View view) {
-        ((OrderActivity) adapter.context).IsSample(adapter.proPosition, position, !adapter.shoppinglist.get(position).get(0).isOrder_sample());
-    }
-
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -129,13 +129,6 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.Vi
 
     }
 
-    /** The cart icon's tap for the shared click dispatcher (MultiClickListener kind 0). */
-    public static void invokeCartAdd(RecommmendAdapter adapter, int position, JSONObject json, View view) {
-        if (IsClickUtils.ischeck() && !adapter.cartlist.get(position)) {
-            ((ShopRecommendActiviyty) adapter.context).CartAdd(position, Utils.getStrVal(json, "sid"), Utils.getStrVal(json, "mall_code"), Utils.getStrVal(json, "sku_code"), Utils.getStrVal(json, "minimum"), Utils.getStrVal(json, "type"));
-        }
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View sview = LayoutInflater.from(context).inflate(R.layout.item_shop_recommend, viewGroup, false);

@@ -142,7 +142,7 @@ public class ShopCartInfoAdapter extends RecyclerView.Adapter<ShopCartInfoAdapte
     }
 
     // Opens the recommendation page for the comma-joined spu ids and units of the shop
-    void startRecommendPage(String spuId, String unit, View v) {
+    private void startRecommendPage(String spuId, String unit, View v) {
         Intent intent = new Intent(context, ShopRecommendActiviyty.class);
         intent.putExtra("spu_id", spuId);
         intent.putExtra("unit", unit);

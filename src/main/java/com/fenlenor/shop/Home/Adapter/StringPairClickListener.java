@@ -27,7 +27,7 @@ public final class StringPairClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                ((ShopCartInfoAdapter) adapter).startRecommendPage(name, value, view);
+                ShopCartInfoAdapter.startRecommend((ShopCartInfoAdapter) adapter, name, value, view);
                 break;
             default:
                 ChatListAdapter.openPictureVideoFile((ChatListAdapter) adapter, name, value, view);

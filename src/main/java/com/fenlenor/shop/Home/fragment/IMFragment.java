@@ -494,14 +494,6 @@ public class IMFragment extends BaseFragment {
         });
     }
 
-    /** Entry point for the history click listener: the same work as the rela_his_im lambda. */
-    public static void forwardHistoryClick(IMFragment fragment, View v) {
-        if (fragment.tx_im.getText().toString().equals("在线")) {
-            StatisticsBase.insertData("商家历史会话");
-            fragment.startActivity(new Intent(fragment.getActivity(), HistoryImConversationActivity.class));
-        }
-    }
-
     /**
      * Appends a team bean to the end of teamlist, using the team's own icon and name with null
      * replaced by "". A failed search or a null team adds nothing.

@@ -975,31 +975,6 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
-    /** Entry points for the click listeners: the same work as the lambdas bound above. */
-    public static void toggleMessageChoice(ChatListAdapter adapter, IMMessage message, ImageView imageView, View view) {
-        if (adapter.deleteMessageList.contains(message)) {
-            adapter.deleteMessageList.remove(message);
-            imageView.setImageResource(R.mipmap.adapter_chat_list_receive_icon_false);
-        } else {
-            adapter.deleteMessageList.add(message);
-            imageView.setImageResource(R.mipmap.adapter_chat_list_receive_icon_true);
-        }
-    }
-
-    /** A sent file: the local copy while it has no url, else the download. */
-    public static void openReceiveFile(ChatListAdapter adapter, String url, String path, String name, View view) {
-        if (url.equals("")) {
-            FileLoadingDialog.OpenFile(adapter.act, path);
-        } else {
-            PictureVideoFilesLoadingUtil.FileLoading(adapter.act, url, name);
-        }
-    }
-
-    /** A received file: downloaded, then opened. */
-    public static void openPictureVideoFile(ChatListAdapter adapter, String url, String name, View view) {
-        PictureVideoFilesLoadingUtil.FileLoading(adapter.act, url, name);
-    }
-
     /**
      * Integer division truncates toward zero, so 1999 ms becomes 1.
      */

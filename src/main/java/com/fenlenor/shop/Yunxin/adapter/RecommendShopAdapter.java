@@ -100,11 +100,6 @@ public class RecommendShopAdapter extends RecyclerView.Adapter<RecommendShopAdap
         }
     }
 
-    /** Entry point for the item click listener. */
-    public static void dispatchItemClick(RecommendShopAdapter adapter, int position, View view) {
-        adapter.mOnItemClickListener.onItemClick(position);
-    }
-
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
