@@ -16,7 +16,8 @@ import java.util.function.Predicate;
  * Backend stand-in endpoints of the buyer's order screens (Mine part).
  *
  * Mall orders (table "orders", rows placed by the order confirmation screen): this file reads
- * ordersn, batch_code (orders placed together), uid, scode, sname, s_accid, state ("1" to pay,
+ * ordersn, batch_code (orders placed together), uid, scode, sname, s_accid (else the
+ * shop's first customer-service staff), state ("1" to pay,
  * "2" to ship, "3" to receive, "4" completed, "5" cancelled), order_time, payment_time,
  * payment_module ("zftpay" when absent), the amounts total_amount, total_discount_amount,
  * total_actual_amount (payment_amount, when absent, is total_actual_amount), refund_amount_balance,
@@ -188,7 +189,9 @@ final class MineHandlers {
         if (o == null) return Backend.fail(10060, "订单不存在");
         JsonObject d = listView(o);
         d.remove("mall");
-        d.addProperty("s_accid", str(o, "s_accid"));
+        // the shop's customer service account in the IM stand-in (its first staff), the official one otherwise
+        JsonObject kf = Store.find("im_kf", k -> str(o, "scode").equals(str(k, "scode")));
+        d.addProperty("s_accid", or(str(o, "s_accid"), kf == null ? "kf_official" : str(kf, "accid")));
         d.addProperty("type", or(str(o, "type"), "1"));
         d.addProperty("type_word", or(str(o, "type_word"), "普通订单"));
         d.addProperty("payment_state", num(o, "payment_state"));

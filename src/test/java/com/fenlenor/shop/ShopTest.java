@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import com.fenlenor.shop.Base.LaunchActivity;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +38,7 @@ public final class ShopTest {
         freshProcess();
         Backend b = Backend.start();
         Store.reset();
+        NimServer.reset();
         b.received.clear();
         b.files.clear();
         return b;
@@ -79,6 +86,36 @@ public final class ShopTest {
                 .putString("phone", user.has("phone") ? user.get("phone").getAsString() : "")
                 .commit();
         return user;
+    }
+
+    /**
+     * Starts the app from its launcher, as a person does with the sign-in saved: the splash fetches the roles,
+     * signs the IM client in and counts down, then the screen it starts (the main screen) opens.
+     */
+    public static Activity startApp() {
+        // screens an earlier start asked for belong to that run
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        ActivityController<LaunchActivity> splash = Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null;
+        });
+        splash.pause().stop().destroy();
+        Activity main = launch(activityClass(next[0]), next[0]).get();
+        settle();
+        return main;
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static SharedPreferences prefs() {

@@ -357,16 +357,23 @@ public final class NimServer {
             return (T) s;
         }
 
-        public void observe(String kind, Observer<?> observer, boolean register) {
-            if (observer == null) return;
+        /** Registers or removes an observer; answers whether it was newly registered. */
+        public boolean observe(String kind, Observer<?> observer, boolean register) {
+            if (observer == null) return false;
             synchronized (observers) {
                 List<Observer<?>> list = observers.computeIfAbsent(kind, k -> new ArrayList<>());
                 if (register) {
-                    if (!list.contains(observer)) list.add(observer);
-                } else {
-                    list.remove(observer);
+                    if (list.contains(observer)) return false;
+                    return list.add(observer);
                 }
+                list.remove(observer);
+                return false;
             }
+        }
+
+        /** Tells one observer of an event, on the main thread like every SDK callback. */
+        public <T> void tell(Observer<T> observer, T event) {
+            post(() -> observer.onEvent(event));
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})

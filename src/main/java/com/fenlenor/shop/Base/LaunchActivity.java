@@ -538,6 +538,7 @@ public class LaunchActivity extends Baseacivity {
                     boolean equals = default_auth.equals("user");
                     String name = "";
                     String avatar = "";
+                    String imAccount = "";
                     JSONObject jsonObject = null;
                     if (equals) {
                         MyApplication.edit.putString("SHOPTYPE", "2").commit();
@@ -553,6 +554,7 @@ public class LaunchActivity extends Baseacivity {
                             String imAccid = jsonObject6.getString("accid");
                             KvDataUtil.PutYXname(imName);
                             KvDataUtil.PutYXaccid(imAccid);
+                            imAccount = imAccid;
                             JSONObject msg_config = jsonObject6.getJSONObject("msg_config");
                             jsonObject = msg_config.getJSONObject("app");
 
@@ -585,6 +587,7 @@ public class LaunchActivity extends Baseacivity {
                                 JSONObject app = msg_config1.getJSONObject("app");
                                 KvDataUtil.PutSJname(shopImName);
                                 KvDataUtil.PutSJaccid(shopImAccid);
+                                imAccount = shopImAccid;
                                 KvDataUtil.PutSJicon(shopImicon);
                                 KvDataUtil.PutSJPermiss("1000");
                                 jsonObject = app;
@@ -667,6 +670,10 @@ public class LaunchActivity extends Baseacivity {
                         KvDataUtil.PutVibrate(msg_tips_type_vibration);
                         //是否通知栏显示文本
                         KvDataUtil.PutNotification(msg_show_type_notification_bar);
+                    }
+                    if (!imAccount.isEmpty()) {
+                        onGetYXToken(imAccount);
+                        return;
                     }
                     Message msg = mCountDownHandler.obtainMessage();
                     msg.what = 123456;

@@ -950,6 +950,7 @@ public class LoginActivity extends Baseacivity {
                     MyApplication.edit.putString("auths", auth.toString()).commit();
 
                     JSONObject msg_config = null;
+                    String imAccount = "";
 
                     if (default_auth.equals("user")) {
                         MyApplication.edit.putString("SHOPTYPE", "2").commit();
@@ -968,6 +969,7 @@ public class LoginActivity extends Baseacivity {
                             String accid = im.getString("accid");
                             KvDataUtil.PutYXname(name);
                             KvDataUtil.PutYXaccid(accid);
+                            imAccount = accid;
 
                             msg_config = im.getJSONObject("msg_config").getJSONObject("app");
 
@@ -1094,6 +1096,10 @@ public class LoginActivity extends Baseacivity {
                     }
 
 
+                    if (!imAccount.isEmpty() && !first_login) {
+                        onGetYXToken(imAccount);
+                        return;
+                    }
                     if (change != null){
                         if (first_login){
                             Intent intent = new Intent(baseacivity, FilesLoginActivity.class);

@@ -20,6 +20,9 @@ import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Utils.KvDataUtil;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +119,7 @@ public class LaunchActivityTest {
 
     @Test
     public void signedIn_rolesStoredPerDefaultAuth() {
-        String[][] cases = {{"user", "2", "张三"}, {"shop", "1", "示例家居旗舰店"}, {"customer", "3", "示例定制品牌"}};
+        String[][] cases = {{"user", "2", "张三", "u1"}, {"shop", "1", "示例家居旗舰店", "kf2"}, {"customer", "3", "示例定制品牌", null}};
         for (String[] c : cases) {
             ShopTest.backend();
             JsonObject user = ShopTest.signIn(c[0]);
@@ -133,11 +136,16 @@ public class LaunchActivityTest {
                 assertEquals("1", KvDataUtil.GetDefault());
                 assertEquals(user.get("scode").getAsString(), KvDataUtil.GetSJScode());
             }
-            // no privacy popup for a known user; the countdown starts a second after the answer
+            // the IM client signs in as the role's IM account (a brand has none); no privacy popup for a
+            // known user; the countdown starts a second after that
+            if (c[3] != null) ShopTest.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+            assertEquals(c[3], NimServer.app().getAccount());
             idle(1100);
             assertEquals("关闭 3", ((TextView) a.findViewById(R.id.tx_lauch_close)).getText().toString());
             idle(3100);
             assertEquals(MainActivity.class.getName(), started(a).getComponent().getClassName());
+            idle(5000);
+            assertNull("the main screen starts once", started(a));
             controller.pause().stop().destroy();
             controller = null;
         }

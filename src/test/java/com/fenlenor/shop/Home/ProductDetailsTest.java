@@ -2,6 +2,7 @@ package com.fenlenor.shop.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.Mine.AdressMangerActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Yunxin.ChatListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NimServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import standin.Req;
 import standin.Store;
@@ -152,20 +157,19 @@ public class ProductDetailsTest {
 
     @Test
     public void customerServiceOpensTheShopChatWithTheProductCard() {
-        com.netease.nimlib.sdk.NimServer.reset();
-        com.fenlenor.shop.Utils.KvDataUtil.PutYXaccid("u1");
+        ShopTest.startApp();
         open(new Intent());
         Screens.click(details.findViewById(R.id.rela_shopping_service));
-        // the chat service comes online: the shop's service team is asked for, then the chat opens
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
-                .login(new com.netease.nimlib.sdk.auth.LoginInfo("u1", "t1"));
+        // the signed-in chat service answers at once: the shop's service team is asked for, then the chat opens
         Req consult = ShopTest.request("/lmall/apps/im/kf/consult/");
         assertEquals("u1", consult.p("user_accid"));
         assertEquals("S10002", consult.p("scode"));
         ShopTest.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        Intent chat = Screens.next(details, com.fenlenor.shop.Yunxin.ChatListActivity.class);
+        Intent chat = Screens.next(details, ChatListActivity.class);
+        assertEquals("示例家居旗舰店客服", chat.getStringExtra("name"));
         assertEquals("sku", chat.getStringExtra("custom_type"));
         assertTrue(chat.getStringExtra("params").contains("通体大理石瓷砖 800x800 米白"));
-        assertTrue(com.netease.nimlib.sdk.NimServer.hasTeam(chat.getStringExtra("accId")));
+        assertTrue(NimServer.members(chat.getStringExtra("accId")).containsAll(List.of("u1", "kf2")));
+        assertNull("the chat opens once", shadowOf(details).getNextStartedActivity());
     }
 }

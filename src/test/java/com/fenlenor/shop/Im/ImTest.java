@@ -11,13 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.shop.ShopTest;
-import com.fenlenor.shop.Utils.KvDataUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimServer;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -49,24 +45,18 @@ final class ImTest {
     private ImTest() {
     }
 
-    /** Backend and IM service empty; the app signed in as the buyer (user 1) on both. */
+    /** Backend and IM service empty; the app started signed in as the buyer (user 1), IM account u1. */
     static void asBuyer() {
         ShopTest.backend();
-        NimServer.reset();
         ShopTest.signIn("user");
-        KvDataUtil.PutYXaccid(BUYER);
-        imLogin(BUYER);
+        ShopTest.startApp();
     }
 
-    /** Backend and IM service empty; the app signed in as the merchant (user 2), staff account kf2. */
+    /** Backend and IM service empty; the app started signed in as the merchant (user 2), staff account kf2. */
     static void asMerchant() {
         ShopTest.backend();
-        NimServer.reset();
         ShopTest.signIn("shop");
-        KvDataUtil.PutSJaccid(KF);
-        KvDataUtil.PutSJPermiss("1000");
-        KvDataUtil.PutSJScode("S10002");
-        imLogin(KF);
+        ShopTest.startApp();
     }
 
     /** Lets the app's 500 ms double-tap guard pass before the next guarded tap. */
@@ -76,11 +66,6 @@ final class ImTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void imLogin(String accid) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(accid, "t-" + accid));
-        ShopTest.settle();
     }
 
     /** A form POST to the backend stand-in as the given user (by id), answering the response's data. */

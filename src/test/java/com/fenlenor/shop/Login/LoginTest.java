@@ -26,6 +26,7 @@ import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimServer;
 
 import java.time.Duration;
 import java.util.List;
@@ -74,6 +75,8 @@ public class LoginTest {
         Req sent = Backend.get().last("/?s=User.Auth.PasswordLogin");
         assertEquals(md5(PASSWORD), sent.p("password"));
         assertNotNull(Backend.get().last("/lmall/apps/user/authInfo"));
+        // the IM client is signed in as the buyer's IM account before the main screen opens
+        assertEquals("u1", NimServer.app().getAccount());
     }
 
     @Test

@@ -17,8 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +31,16 @@ import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Yunxin.ChatListActivity;
 import com.fenlenor.shop.Yunxin.util.ImUtils;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -175,6 +184,54 @@ public class OrdersTest {
         assertTrue(ShopTest.shows(details, "实木餐桌"));
         assertTrue(ShopTest.shows(details, "SF1234567890"));
         assertTrue(ShopTest.shows(details, "文三路 100 号"));
+    }
+
+    @Test
+    public void shopServiceChatFromTheOrderReachesTheMerchantsMessageTab() throws Exception {
+        MineSteps.mallOrder("M2201", "B2201", "2", "实木餐桌", "1280.00");
+        ShopTest.startApp();
+        ActivityController<BuyOrderDetailsActivity> order = ShopTest.launch(BuyOrderDetailsActivity.class, new Intent().putExtra("ordersn", "M2201"));
+        BuyOrderDetailsActivity details = order.get();
+        MineSteps.waitShows(details, "M2201");
+        tap(details, R.id.rela_shop_service);
+        assertEquals("S10002", ShopTest.request("/lmall/apps/im/kf/consult/").p("scode"));
+        Intent open = next(ChatListActivity.class);
+        assertEquals("示例家居旗舰店客服", open.getStringExtra("name"));
+        assertTrue(open.getStringExtra("params").contains("M2201"));
+
+        // the chat covers the order; the buyer writes, then sends a picture from the album
+        order.pause().stop();
+        ActivityController<ChatListActivity> chat = ShopTest.launch(ChatListActivity.class, open);
+        String tid = open.getStringExtra("accId");
+        EditText edit = chat.get().findViewById(R.id.activity_chat_list_edit);
+        edit.setText("这单什么时候发货");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "货物.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(chat.get(), R.id.activity_chat_list_add);
+        tap(chat.get(), R.id.activity_chat_list_icon_add_image);
+        ShopTest.pickPhoto(photo);
+        ShopTest.waitFor(() -> NimServer.history("kf2", tid, SessionTypeEnum.Team).toString().contains("货物.png"));
+        assertTrue(NimServer.history("kf2", tid, SessionTypeEnum.Team).toString().contains("这单什么时候发货"));
+        chat.pause().stop().destroy();
+
+        // the merchant starts the app: the 消息 tab lists the conversation with its two unread messages
+        ShopTest.signIn("shop");
+        Activity main = ShopTest.startApp();
+        tap(main, R.id.am_im);
+        RecyclerView sessions = main.findViewById(R.id.recy_imlist);
+        ShopTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab refreshes its list 1.1 s on
+            MineSteps.layout(sessions);
+            return ShopTest.texts(sessions).contains("张三");
+        });
+        List<String> row = ShopTest.texts(sessions);
+        assertTrue(row.toString(), row.contains("[图片]"));
+        assertTrue(row.toString(), row.contains("2"));
     }
 
     @Test

@@ -12,7 +12,8 @@ public class AuthServiceObserver {
         this.client = client;
     }
 
+    /** A newly registered observer is told the current status at once, then every change. */
     public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
-        client.observe("online", observer, register);
+        if (client.observe(NimServer.ONLINE, observer, register)) client.tell(observer, client.getStatus());
     }
 }
