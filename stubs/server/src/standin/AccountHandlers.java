@@ -148,7 +148,14 @@ final class AccountHandlers {
         String code = req.p("captcha", "").trim();
         JsonObject cap = Store.find("captchas", o -> "resetphone".equals(str(o, "api"))
                 && !o.get("used").getAsBoolean() && code.equalsIgnoreCase(str(o, "code")));
-        if (cap == null) return Backend.fail(10036, "图形验证码错误");
+        if (cap == null) {
+            // the dialog shows the fresh image code that comes with the refusal
+            JsonObject data = new JsonObject();
+            data.addProperty("captcha", LoginHandlers.newCaptcha("resetphone", null));
+            JsonObject out = Backend.fail(10036, "图形验证码错误");
+            out.add("data", data);
+            return out;
+        }
         cap.addProperty("used", true);
         JsonObject row = new JsonObject();
         row.addProperty("purpose", "resetphone");

@@ -324,7 +324,7 @@ final class AftersaleHandlers {
     }
 
     /** What of the order's payment is not yet refunded or asked back. */
-    private static String balance(JsonObject order) {
+    static String balance(JsonObject order) {
         double paid = num(order, "payment_amount");
         for (JsonObject a : Store.where("aftersales", a -> "refund".equals(str(a, "kind"))
                 && str(a, "ordersn").equals(str(order, "ordersn")) && state(a) != 8)) {

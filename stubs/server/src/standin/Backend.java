@@ -48,6 +48,7 @@ public final class Backend {
     /**
      * The object store: what an upload PUTs to a path no route serves (the OSS bucket at oss.example) or an upload form
      * stores, by path without its leading "/"; a GET of that path from any host (the picture host) answers its bytes.
+     * A picture path the data set names and nobody stored answers a placeholder (Store.picture).
      */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -147,6 +148,8 @@ public final class Backend {
             h = r -> new byte[0];
         } else if (h == null && files.containsKey(file)) {
             h = r -> files.get(file);
+        } else if (h == null && "GET".equals(req.method) && Store.picture(file) != null) {
+            h = r -> Store.picture(file);
         }
         try {
             Object body = h == null ? fail(404, "no such path: " + req.key) : h.handle(req);

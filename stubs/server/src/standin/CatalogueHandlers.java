@@ -391,11 +391,8 @@ final class CatalogueHandlers {
         JsonArray inventory = s.has("customized_inventory") && s.get("customized_inventory").isJsonArray()
                 ? s.getAsJsonArray("customized_inventory") : new JsonArray();
         o.add("customized_inventory", inventory);
-        JsonArray cost = new JsonArray();
-        JsonObject c = new JsonObject();
-        for (String k : new String[]{"daytime", "night_shift", "over_height", "overtime"}) c.addProperty(k, "0");
-        cost.add(c);
-        o.add("customized_cost", cost);
+        o.add("customized_cost", s.has("customized_cost") && s.get("customized_cost").isJsonArray()
+                ? s.getAsJsonArray("customized_cost") : new JsonArray());
         return o;
     }
 
@@ -703,11 +700,14 @@ final class CatalogueHandlers {
         return Backend.ok(out);
     }
 
-    /** Related goods (type 1: other spus of the category) or substitutes (type 2: the same spu and unit). */
     private static Object related(Req req) {
-        String spuId = req.p("spu_id", "");
-        String type = req.p("spu_related_type", "1");
-        String unit = req.p("unit", "");
+        JsonObject out = new JsonObject();
+        out.add("data", page(relatedGoods(req.p("spu_id", ""), req.p("spu_related_type", "1"), req.p("unit", "")), req, 20));
+        return Backend.ok(out);
+    }
+
+    /** Related goods (type 1: other spus of the category) or substitutes (type 2: the same spu and unit). */
+    static List<JsonObject> relatedGoods(String spuId, String type, String unit) {
         String categoryId = "";
         for (JsonObject p : Store.table("products")) if (spuId.equals(str(p, "spu_id"))) categoryId = str(p, "category_id");
         String cat = categoryId;
@@ -732,9 +732,7 @@ final class CatalogueHandlers {
                 rows.add(o);
             }
         }
-        JsonObject out = new JsonObject();
-        out.add("data", page(rows, req, 20));
-        return Backend.ok(out);
+        return rows;
     }
 
     // ---- brand home ----

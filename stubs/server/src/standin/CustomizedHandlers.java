@@ -25,7 +25,9 @@ import java.util.List;
  * 3 quote, 4 proofing, 5 payment, 6 production, 7 installation, 8 acceptance, 9 add-on,
  * 12 delivery. What the merchant fills in for a step is kept under the step's list (measure,
  * proofing, make, install, delivery) and a skipped step under skip_workflow_list; that is what
- * the buyer's detail shows. The buyer's cancel, acceptance and payment change the row.
+ * the buyer's detail shows. The buyer's cancel, acceptance and payment change the row. A bank
+ * transfer is paid to the account of the order's shop (its row of "shops": payee {tax_number,
+ * address, bank, account_number}).
  */
 final class CustomizedHandlers {
     private CustomizedHandlers() {
@@ -175,13 +177,15 @@ final class CustomizedHandlers {
             arr(o, "payment").add(p);
         }
         JsonObject shop = shopOf(o);
+        JsonObject store = Store.find("shops", x -> str(o, "scode").equals(str(x, "scode")));
+        JsonObject payee = store != null && store.has("payee") ? store.getAsJsonObject("payee") : new JsonObject();
         JsonObject d = new JsonObject();
         d.addProperty("enterprise", shop == null ? str(o, "sname") : str(shop, "nickname") + "有限公司");
-        d.addProperty("tax_number", "91330100MA2STANDIN");
-        d.addProperty("address", "浙江省杭州市西湖区文三路 100 号");
+        d.addProperty("tax_number", str(payee, "tax_number"));
+        d.addProperty("address", str(payee, "address"));
         d.addProperty("phone", shop == null ? "" : str(shop, "phone"));
-        d.addProperty("bank", "示例银行杭州分行");
-        d.addProperty("account_number", "6222 0000 1111 2222");
+        d.addProperty("bank", str(payee, "bank"));
+        d.addProperty("account_number", str(payee, "account_number"));
         d.addProperty("pay_amount_total", money(todo));
         d.addProperty("order_time", str(o, "order_time"));
         JsonArray list = new JsonArray();

@@ -102,7 +102,7 @@ final class LoginHandlers {
     // ---- image captchas and SMS codes ----
 
     /** A new image captcha for an api (and phone, for the login one): the data-URI the app shows. */
-    private static String newCaptcha(String api, String phone) {
+    static String newCaptcha(String api, String phone) {
         String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         JsonObject row = new JsonObject();
         row.addProperty("api", api);

@@ -20,12 +20,12 @@ import java.util.function.Predicate;
  * shop's first customer-service staff), state ("1" to pay,
  * "2" to ship, "3" to receive, "4" completed, "5" cancelled), order_time, payment_time,
  * payment_module ("zftpay" when absent), the amounts total_amount, total_discount_amount,
- * total_actual_amount (payment_amount, when absent, is total_actual_amount), refund_amount_balance,
- * remark, project_name, and mall (or items): the lines {mall_id, ordersub_sn, sku_id, sku_name,
- * sku_img, sku_attribute, buy_num, sku_amount, actual_sku_amount, total_amount, supply_cycle,
- * service_flag, remark}; also address {name, mobile, info} and logistics {d_name, d_tel, d_address,
+ * total_actual_amount (payment_amount, when absent, is total_actual_amount), remark, project_name,
+ * and mall (or items): the lines {mall_id, ordersub_sn, sku_id, sku_name, sku_img, sku_attribute,
+ * buy_num, sku_amount, actual_sku_amount, total_amount, supply_cycle, service_flag, remark}; also address {name, mobile, info} and logistics {d_name, d_tel, d_address,
  * d_time, d_remark, d_attach} when the shop has shipped. The buyer's screens change state
- * (cancel with cancel_reason, receipt) and evaluate_state.
+ * (cancel with cancel_reason, receipt) and evaluate_state. What is left to refund
+ * (refund_amount_balance) is the payment less the after-sales asked, as the after-sale part counts it.
  *
  * Project orders of the older order service (table "project_orders", their projects in
  * "projects"): ordersn, uid, project_id, project_name, order_type ("0"/"2" customized, "1"
@@ -33,7 +33,8 @@ import java.util.function.Predicate;
  * ship, "5" to receive, "97" completed, "98" cancelled), ctime, remark, sub_order (the lines, as
  * the list shows them), total_product_price, total_order_price, actual_price, measure (label/val
  * pairs), files (customized drawings: {label, name, val: [{url,name,type,size}]}) and
- * logistics_d (what the shop sent). After-sales of these orders are rows of "afs".
+ * logistics_d (what the shop sent). The details' amounts carry the currency sign ("¥", "-¥" for a
+ * discount). After-sales of these orders are rows of "afs".
  */
 final class MineHandlers {
     private MineHandlers() {
@@ -156,7 +157,7 @@ final class MineHandlers {
         d.addProperty("payment_amount", paymentAmount(o));
         d.addProperty("total_actual_mall_amount", or(str(o, "total_actual_mall_amount"), str(o, "total_actual_amount")));
         d.addProperty("total_mall_amount", or(str(o, "total_mall_amount"), str(o, "total_amount")));
-        d.addProperty("refund_amount_balance", or(str(o, "refund_amount_balance"), "0"));
+        d.addProperty("refund_amount_balance", AftersaleHandlers.balance(o));
         d.addProperty("ass_id", num(o, "ass_id"));
         d.addProperty("complete_ass_id", num(o, "complete_ass_id"));
         d.addProperty("evaluate_state", num(o, "evaluate_state"));
@@ -571,7 +572,12 @@ final class MineHandlers {
         if (!str(o, "project_name").isEmpty()) info.add(price("project_name", "所属项目", str(o, "project_name")));
         info.add(price("remark", "订单备注", str(o, "remark")));
         d.add("order_info", info);
-        d.add("order_price", priceList(o));
+        JsonArray prices = priceList(o);
+        for (JsonElement e : prices) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("val", ("total_discount_price".equals(str(p, "name")) ? "-¥" : "¥") + str(p, "val"));
+        }
+        d.add("order_price", prices);
         d.add("order_mall", subOrders(o));
         d.add("measure", o.has("measure") && o.get("measure").isJsonArray() ? o.getAsJsonArray("measure") : new JsonArray());
         d.add("customized", o.has("files") && o.get("files").isJsonArray() ? o.getAsJsonArray("files") : new JsonArray());

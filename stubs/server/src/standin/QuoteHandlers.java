@@ -317,7 +317,8 @@ final class QuoteHandlers {
         }
         JsonObject out = new JsonObject();
         out.addProperty("estimated_price", priceRange(found));
-        out.addProperty("spu_related", false);
+        int unit = req.i("unit", 0);
+        out.addProperty("spu_related", !CatalogueHandlers.relatedGoods(req.p("spu_id", ""), "2", unit == 0 ? "" : unitName(unit)).isEmpty());
         out.add("tax_rate", taxRates(found));
         out.add("detail", detail);
         return Backend.ok(out);
@@ -399,6 +400,12 @@ final class QuoteHandlers {
     /** Provinces with their cities, for the quote card's city popup. */
     private static Object addressTree(Req req) {
         JsonArray out = new JsonArray();
+        // the nationwide entry comes first (the screens show it as the first province's only city)
+        JsonObject nationwide = new JsonObject();
+        nationwide.addProperty("id", "3573");
+        nationwide.addProperty("name", "全国");
+        nationwide.add("children", new JsonArray());
+        out.add(nationwide);
         for (JsonObject prov : Store.table("regions")) {
             JsonObject p = new JsonObject();
             p.addProperty("id", str(prov, "id"));

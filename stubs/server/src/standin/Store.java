@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -12,23 +13,36 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The backend stand-in's state, shared by every part: named tables of JSON rows, each row with an
  * integer "id". Tables start from stubs/server/data/NAME.json where that file exists (a JSON array),
  * so the catalogue, users, shops and the rest are one data set that every screen reads; requests
- * then add, change and remove rows.
+ * then add, change and remove rows. A time in the data set written "today-N HH:mm:ss" is N days before
+ * the day the stand-in started (seeded orders stay as recent as on the day they were written).
+ * The data set's picture paths are served as plain placeholders, the files of data/pictures.
  */
 public final class Store {
     private static final Map<String, List<JsonObject>> TABLES = new LinkedHashMap<>();
     private static final AtomicInteger IDS = new AtomicInteger(100000);
     private static final Map<String, String> TOKENS = new LinkedHashMap<>();
+    private static final LocalDate STARTED = LocalDate.now();
+    private static final Pattern DAYS_AGO = Pattern.compile("today-(\\d+)( .*)?");
+    private static final Pattern PICTURE = Pattern.compile("\"(?:https?://[^/\"]+/)?([^\"]+\\.(?:png|jpe?g|gif|webp))\"");
+    private static Set<String> pictures;
 
     private Store() {
     }
@@ -42,12 +56,56 @@ public final class Store {
         Path file = dataDir().resolve(name + ".json");
         if (Files.exists(file)) {
             try (Reader r = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
-                for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) rows.add(e.getAsJsonObject());
+                for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) rows.add(dated(e).getAsJsonObject());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         return rows;
+    }
+
+    /** The value with its "today-N ..." times made dates before the stand-in's start. */
+    private static JsonElement dated(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (String k : new ArrayList<>(o.keySet())) o.add(k, dated(o.get(k)));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, dated(a.get(i)));
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            Matcher m = DAYS_AGO.matcher(e.getAsString());
+            if (m.matches()) return new JsonPrimitive(STARTED.minusDays(Long.parseLong(m.group(1))) + (m.group(2) == null ? "" : m.group(2)));
+        }
+        return e;
+    }
+
+    /**
+     * A placeholder for a picture path (no leading "/") that the data set names, or null: one of the files in
+     * data/pictures, the same one for every picture of a folder (goods, logos, banners, ...).
+     */
+    public static synchronized byte[] picture(String path) {
+        try {
+            if (pictures == null) {
+                pictures = new HashSet<>();
+                for (Path f : list(dataDir())) {
+                    if (!f.toString().endsWith(".json")) continue;
+                    Matcher m = PICTURE.matcher(Files.readString(f));
+                    while (m.find()) pictures.add(m.group(1));
+                }
+            }
+            if (!pictures.contains(path)) return null;
+            List<Path> plain = list(dataDir().resolve("pictures"));
+            String folder = path.contains("/") ? path.substring(0, path.indexOf('/')) : "";
+            return Files.readAllBytes(plain.get(Math.floorMod(folder.hashCode(), plain.size())));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Path> list(Path dir) throws IOException {
+        try (Stream<Path> files = Files.list(dir)) {
+            return files.sorted().collect(Collectors.toList());
+        }
     }
 
     private static Path dataDir() {

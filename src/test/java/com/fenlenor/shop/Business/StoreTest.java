@@ -139,7 +139,8 @@ public class StoreTest {
         assertEquals("0", all.p("state"));
         ShopTest.waitFor(() -> ShopTest.shows(main, "实木复合地板 橡木色"));
         assertTrue(ShopTest.shows(main, "去付款"));
-        assertTrue(ShopTest.shows(main, "确认收货"));
+        // the order to receive is under after-sale: its details are offered
+        assertTrue(ShopTest.shows(main, "售后详情"));
 
         // the 待付款 tab asks for state 1
         Backend.get().received.clear();

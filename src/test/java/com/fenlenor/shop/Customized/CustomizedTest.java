@@ -249,12 +249,26 @@ public class CustomizedTest {
         assertEquals("1500.00", order("CO202601110011").get("todo_payment_amount").getAsString());
     }
 
-    // ---- job 5: the brand after-sale list ----
+    // ---- job 5: the brand's customized orders and after-sale list ----
+
+    @Test
+    public void brandSeesItsCustomizedOrdersFromItsOrderTab() {
+        ShopTest.signIn("customer");
+        Activity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.am_order));
+        click(main.findViewById(R.id.lin_order_mine_name));
+        Activity list = open(CustMineActivity.class, next(main, CustMineActivity.class));
+        ShopTest.request(LIST);
+        ShopTest.waitFor(() -> ShopTest.shows(list, "全屋定制衣柜"));
+        assertTrue(ShopTest.shows(list, "示例家居旗舰店") && ShopTest.shows(list, "订制中"));
+    }
 
     @Test
     public void brandAfterSaleListLoadsItsTabs() {
         ShopTest.signIn("customer");
         Activity afterSales = open(AfterSaleListActivity.class, new Intent().putExtra("aftertype", "1"));
+        // the brand's own after-sale of the data set
+        ShopTest.waitFor(() -> ShopTest.shows(afterSales, "实木复合地板 橡木色"));
         click(afterSales.findViewById(R.id.tx_refund_title_cust));
         Activity refunds = open(BrandRefundActivity.class, next(afterSales, BrandRefundActivity.class));
         Req sent = ShopTest.request("/lmall/apps/orderAss/list");

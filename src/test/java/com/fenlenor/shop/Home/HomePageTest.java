@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
+import standin.Store;
 
 /** The buyer's home page: home info, refresh and its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,18 @@ public class HomePageTest {
         // an enterprise opens its brand page
         Screens.clickText(page(), "示例陶瓷");
         assertEquals("102", Screens.next(main, BrandDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void theIconsDrawThePicturesTheStandInServes() {
+        ImageView icon = Screens.row(page().findViewById(R.id.recy_home_category), 0).findViewById(R.id.circle_home_category);
+        byte[] served = Store.picture("king/tile.png");
+        int colour = BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(0, 0);
+        ShopTest.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) icon.getDrawable()).getBitmap()) == colour);
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     @Test

@@ -102,18 +102,29 @@ public class SearchTest {
         ShopTest.waitFor(() -> ShopTest.shows(s, "防水涂料"));
         assertTrue(ShopTest.shows(s, "净味乳胶漆 5L 白色"));
 
-        // only goods delivered to Guangzhou: the city popup, province 广东省, city 广州市
+        // only goods delivered to Guangzhou: the city popup, province 广东省 (after 全国 and 浙江省), city 广州市
         Screens.click(s.findViewById(R.id.lin_seach_city));
         PopupWindow city = Screens.popup();
         View pop = city.getContentView();
         RecyclerView provinces = pop.findViewById(R.id.recy_search_province);
-        Screens.click(Screens.row(provinces, 1));
+        Screens.click(Screens.row(provinces, 2));
         Screens.clickText(pop.findViewById(R.id.recy_search_city), "广州市");
         Backend.get().received.clear();
         Screens.click(pop.findViewById(R.id.lin_apply_refund));
         assertEquals("440100", ShopTest.request(SEARCH).p("address_id"));
         ShopTest.waitFor(() -> !ShopTest.shows(s, "防水涂料"));
         assertTrue(ShopTest.shows(s, "净味乳胶漆 5L 白色"));
+
+        // Hangzhou: 浙江省 follows the nationwide entry and lists its cities
+        Screens.click(s.findViewById(R.id.lin_seach_city));
+        View again = Screens.popup().getContentView();
+        assertTrue(ShopTest.texts(Screens.row(again.findViewById(R.id.recy_search_province), 0)).contains("全国"));
+        Screens.click(Screens.row(again.findViewById(R.id.recy_search_province), 1));
+        Screens.clickText(again.findViewById(R.id.recy_search_city), "杭州市");
+        Backend.get().received.clear();
+        Screens.click(again.findViewById(R.id.lin_apply_refund));
+        assertEquals("330100", ShopTest.request(SEARCH).p("address_id"));
+        ShopTest.waitFor(() -> ShopTest.shows(s, "防水涂料"));
 
         // the shops selling what the word finds
         Screens.click(s.findViewById(R.id.lin_seach_shop));

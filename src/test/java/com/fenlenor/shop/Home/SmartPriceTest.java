@@ -163,6 +163,19 @@ public class SmartPriceTest {
     }
 
     @Test
+    public void theSubstituteGoodsOpenFromTheComparison() {
+        SmartPriceComparisonActivity comparison = openComparison();
+        ShopTest.waitFor(() -> comparison.findViewById(R.id.ima_shop_recommed).getVisibility() == View.VISIBLE);
+        tap(comparison, R.id.ima_shop_recommed);
+        Intent intent = next(ShopRecommendActiviyty.class);
+        assertEquals("304", intent.getStringExtra("spu_id"));
+        assertEquals("2", intent.getStringExtra("retype"));
+        ShopRecommendActiviyty substitutes = open(ShopRecommendActiviyty.class, intent);
+        ShopTest.request("/lmall/apps/mall/spuRelatedSkuList");
+        ShopTest.waitFor(() -> ShopTest.shows(substitutes, "净味乳胶漆 18L 白色"));
+    }
+
+    @Test
     public void aSkuTakenOffSaleIsNotAddedAndCloseLeaves() {
         SmartPriceComparisonActivity comparison = openComparison();
         // the SKU goes off sale while the table is shown

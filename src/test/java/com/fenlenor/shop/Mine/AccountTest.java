@@ -299,6 +299,28 @@ public class AccountTest {
         ShopTest.waitFor(() -> "13811112222".equals(user().get("phone").getAsString()));
     }
 
+    @Test
+    public void aWrongImageCodeIsRefusedAndTheDialogShowsAFreshOne() {
+        Change_phone_validation_Activity check = open(Change_phone_validation_Activity.class,
+                new Intent().putExtra("phone", "13800000001").putExtra("mUid", "1"));
+        tap(check, R.id.activity_change_phone_validation_getcode);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ShopTest.settle();
+        ((TextView) captcha.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText("0000");
+        tap(captcha.findViewById(R.id.reg_graphical_code_dialog_button1));
+        ShopTest.request("/bim/?s=Enterprise.User.SendResetPhoneSms");
+        TextView says = captcha.findViewById(R.id.reg_graphical_code_dialog_Text);
+        ShopTest.waitFor(() -> "图形验证码错误".contentEquals(says.getText()));
+        assertTrue(captcha.isShowing());
+        assertEquals(2, Store.where("captchas", o -> "resetphone".equals(o.get("api").getAsString())).size());
+        assertTrue(Store.table("sms").isEmpty());
+
+        // the fresh code goes through
+        ((TextView) captcha.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("resetphone"));
+        tap(captcha.findViewById(R.id.reg_graphical_code_dialog_button1));
+        ShopTest.waitFor(() -> !Store.table("sms").isEmpty());
+    }
+
     // ---- job 5: cancellation, message settings, role, archive, qualifications, report ----
 
     @Test

@@ -27,6 +27,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.fenlenor.shop.Aftersale.AfterSaleTypesActivity;
+import com.fenlenor.shop.Aftersale.ApplyRefundActivity;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.R;
@@ -235,6 +237,47 @@ public class OrdersTest {
     }
 
     @Test
+    public void aSeededOrderOpensWithItsAmountsAndTime() {
+        seeded();
+        BuyOrderDetailsActivity details = open(BuyOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        ShopTest.request("/lmall/apps/mallOrder/detail");
+        MineSteps.waitShows(details, "智能坐便器 标准款");
+        assertEquals("¥5198.00", text(details, R.id.tx_shop_buyprice));
+        assertEquals("¥0.00", text(details, R.id.tx_shop_buyyh));
+        assertEquals(order("MO202601090002").get("order_time").getAsString(), text(details, R.id.tx_buy_ordertime));
+    }
+
+    @Test
+    public void anAfterSaleOfASeededOrderOffersWhatIsLeftToRefund() {
+        seeded();
+        BuyOrderActivity orders = open(BuyOrderActivity.class, new Intent().putExtra("select", 2));
+        tapAction(rowWith(visibleList(orders), "智能坐便器 标准款"), "申请售后");
+        Intent toTypes = next(AfterSaleTypesActivity.class);
+        assertEquals("5198.00", toTypes.getStringExtra("refund_amount_balance"));
+        Activity types = open(AfterSaleTypesActivity.class, toTypes);
+        ShopTest.request("/lmall/apps/orderAss/orderAssStaic");
+        // an order not shipped yet: refund only, every item ticked
+        tap(types, R.id.but_refund);
+        Activity apply = open(ApplyRefundActivity.class, next(ApplyRefundActivity.class));
+        assertEquals("最多5198.00，不可修改", text(apply, R.id.tx_apply_one));
+    }
+
+    @Test
+    public void aSeededOrdersInvoiceIsAppliedForFromTheList() {
+        seeded();
+        BuyOrderActivity orders = open(BuyOrderActivity.class, new Intent().putExtra("select", 2));
+        tapAction(rowWith(visibleList(orders), "智能坐便器 标准款"), "查看发票");
+        InvoiceApplyActivity apply = open(InvoiceApplyActivity.class, next(InvoiceApplyActivity.class));
+        ShopTest.request("/lmall/apps/invoice/order/info/");
+        tap(apply, R.id.lin_invoice_apply_go);
+        View form = popup();
+        ((TextView) form.findViewById(R.id.edi_popu_invoice_name)).setText("张三");
+        tap(form.findViewById(R.id.but_invoice));
+        assertEquals("MO202601090002", ShopTest.request("/lmall/apps/invoice/order/send/").p("ordersn"));
+        MineSteps.waitShows(apply, "开票中");
+    }
+
+    @Test
     public void paySuccessPageLeadsBackToTheOrders() {
         PaySuccessfulActivity done = open(PaySuccessfulActivity.class,
                 new Intent().putExtra("paytype", "buy").putExtra("content", "请耐心等待商家发货"));
@@ -289,6 +332,23 @@ public class OrdersTest {
         ShopTest.request("/mall/?service=App.Order.GetInfo");
         MineSteps.waitShows(details, "P3001");
         assertTrue(ShopTest.shows(details, "定制衣柜"));
+        assertEquals("6800.00", text(details, R.id.tx_whole_total_price));
+    }
+
+    @Test
+    public void seededProjectOrdersAreListedUnderTheirProject() {
+        ProjectOrderActivity projects = open(ProjectOrderActivity.class, new Intent());
+        ShopTest.request("/mall/?service=App.Order.ProjectOrderList");
+        RecyclerView plist = projects.findViewById(R.id.recy_projectorder);
+        MineSteps.layout(plist);
+        tap(MineSteps.clickableIn(rowWith(plist, "西湖花园精装修")));
+        Intent mineIntent = next(MineOrderActivity.class);
+        assertEquals("7001", mineIntent.getStringExtra("project_id"));
+        MineOrderActivity orders = open(MineOrderActivity.class, mineIntent);
+        ShopTest.request("/mall/?service=App.Order.OrderList");
+        MineSteps.waitShows(orders, "通体大理石瓷砖 800x800 米白");
+        assertTrue(ShopTest.shows(orders, "全屋定制衣柜"));
+        assertFalse(ShopTest.shows(orders, "LED吸顶灯"));
     }
 
     @Test
@@ -416,6 +476,12 @@ public class OrdersTest {
     }
 
     // ---- helpers ----
+
+    /** The orders of the data set, as a fresh start has them (setUp leaves none). */
+    private static void seeded() {
+        ShopTest.backend();
+        ShopTest.signIn("user");
+    }
 
     private static JsonObject order(String ordersn) {
         return Store.find("orders", o -> ordersn.equals(o.get("ordersn").getAsString()));
