@@ -204,6 +204,39 @@ public final class ShopTest {
         return false;
     }
 
+    /**
+     * The view a person taps for a word on the screen: the visible text (or, in an empty field, its hint)
+     * equal to it, or the nearest view around that text which takes the tap.
+     */
+    public static View byText(View root, String text) {
+        View hit = find(root, text);
+        if (hit == null) throw new AssertionError("no " + text + " in " + texts(root));
+        View v = hit;
+        while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
+        return v.hasOnClickListeners() ? v : hit;
+    }
+
+    public static View byText(Activity activity, String text) {
+        return byText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence shown = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (shown != null && text.contentEquals(shown)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {

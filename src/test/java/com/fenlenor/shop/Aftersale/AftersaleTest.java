@@ -96,7 +96,7 @@ public class AftersaleTest {
         RecyclerView again = visibleList(list);
         ShopTest.waitFor(() -> again.getAdapter().getItemCount() == 3);
         tap(again, "确认金额");
-        popup().findViewById(R.id.lin_shopping_delete).performClick();
+        ShopTest.byText(popup(), "确认金额").performClick();
         ShopTest.waitFor(() -> "售后单金额确认成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", Store.byId("aftersales", toConfirm.get("id").getAsString()).get("state").getAsString());
 
@@ -200,7 +200,7 @@ public class AftersaleTest {
         assertEquals("audit/photo1.jpg", photo.getStringArrayListExtra("photo").get(0));
 
         details.findViewById(R.id.lin_afterdeatil_payment).performClick();
-        popup().findViewById(R.id.lin_shopping_delete).performClick();
+        ShopTest.byText(popup(), "确认金额").performClick();
         ShopTest.waitFor(() -> ShopTest.shows(details, "退款中"));
         assertEquals("5", Store.byId("aftersales", a.get("id").getAsString()).get("state").getAsString());
     }

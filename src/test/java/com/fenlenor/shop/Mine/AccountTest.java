@@ -69,30 +69,30 @@ public class AccountTest {
         SettingActivity settings = open(SettingActivity.class, new Intent());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.lin_mine_setting).getVisibility());
 
-        tap(settings, R.id.rela_name);
+        tap(ShopTest.byText(settings, "昵称"));
         Activity name = follow(ChangeNameActivity.class);
         assertEquals("张三", ((TextView) name.findViewById(R.id.act_change_name_ed)).getText().toString());
         type(name, R.id.act_change_name_ed, "王");
-        tap(name, R.id.act_change_name_button);
+        tap(ShopTest.byText(name, "保存"));
         assertEquals("昵称太短", ShadowToast.getTextOfLatestToast());
         type(name, R.id.act_change_name_ed, " 王小五 ");
-        tap(name, R.id.act_change_name_button);
+        tap(ShopTest.byText(name, "保存"));
         assertEquals("王小五", ShopTest.request("/bim/?service=Enterprise.User.SetNickname").p("nickname"));
         ShopTest.waitFor(name::isFinishing);
         assertEquals("王小五", user().get("nickname").getAsString());
         assertEquals("王小五", ShopTest.prefs().getString("nickname", ""));
 
-        tap(settings, R.id.rela_app_info);
+        tap(ShopTest.byText(settings, "关于我们"));
         Activity about = follow(AboutUsActivity.class);
         assertTrue(ShopTest.shows(about, "V2.12.1"));
 
-        tap(settings, R.id.rela_clear);
+        tap(ShopTest.byText(settings, "清除缓存"));
         View confirm = popup();
         assertTrue(ShopTest.texts(confirm).contains("是否清空缓存"));
-        tap(confirm.findViewById(R.id.lin_shopcart_delete));
+        tap(ShopTest.byText(confirm, "确定"));
         assertEquals("0.0M", ((TextView) settings.findViewById(R.id.tx_clear_size)).getText().toString());
 
-        tap(settings, R.id.lin_login_out);
+        tap(ShopTest.byText(settings, "退出登录"));
         Intent login = next(LoginActivity.class);
         assertEquals("changes", login.getStringExtra("change"));
         assertEquals("", ShopTest.prefs().getString("token", "x"));
@@ -108,14 +108,14 @@ public class AccountTest {
         assertTrue(ShopTest.texts(row(list, 0)).toString().contains("文三路 100 号"));
 
         // add: the region comes from the province, city and area popup
-        tap(manager, R.id.lin_adress_add_two);
+        tap(ShopTest.byText(manager, "新增收货地址"));
         Intent addIntent = next(AdressAddActivity.class);
         assertEquals("add", addIntent.getStringExtra("type"));
         AdressAddActivity add = open(AdressAddActivity.class, addIntent);
         type(add, R.id.edi_adress_name, "李雷");
         type(add, R.id.edi_adress_phone, "13900001111");
         type(add, R.id.edi_adress_detailed, "江南大道 8 号");
-        tap(add, R.id.rela_adress_position);
+        tap(ShopTest.byText(add, "所在地区"));
         View regions = popup();
         tapText(regions.findViewById(R.id.recy_adress_province), "浙江省");
         tapText(regions.findViewById(R.id.recy_adress_city), "杭州市");
@@ -126,7 +126,7 @@ public class AccountTest {
         assertTrue(ShopTest.texts(areas).contains("上城区"));
         tapText(areas, "滨江区");
         assertEquals("浙江省 杭州市 滨江区", ((TextView) add.findViewById(R.id.edi_adress_position)).getText().toString());
-        tap(add, R.id.line_adress_preservation);
+        tap(ShopTest.byText(add, "保存"));
         Req saved = ShopTest.request("/lmall/apps/address/manage");
         assertEquals("0", saved.p("id"));
         assertEquals("330108", saved.p("area_id"));
@@ -139,19 +139,19 @@ public class AccountTest {
         manager = open(AdressMangerActivity.class, new Intent().putExtra("role", "other"));
         list = manager.findViewById(R.id.recy_adress);
         assertEquals(2, list.getAdapter().getItemCount());
-        tap(row(list, 0).findViewById(R.id.tx_adress_manger));
+        tap(ShopTest.byText(row(list, 0), "编辑"));
         AdressAddActivity edit = follow(AdressAddActivity.class);
         assertEquals("张三", ((TextView) edit.findViewById(R.id.edi_adress_name)).getText().toString());
         type(edit, R.id.edi_adress_detailed, "文三路 200 号");
-        tap(edit, R.id.line_adress_preservation);
+        tap(ShopTest.byText(edit, "保存"));
         assertEquals("501", ShopTest.request("/lmall/apps/address/manage").p("id"));
         ShopTest.waitFor(() -> "文三路 200 号".equals(Store.byId("addresses", "501").get("address").getAsString()));
 
         // delete the new one
         manager = open(AdressMangerActivity.class, new Intent().putExtra("role", "other"));
         list = manager.findViewById(R.id.recy_adress);
-        tap(row(list, 1).findViewById(R.id.tx_adress_delete));
-        tap(popup().findViewById(R.id.lin_adress_ok));
+        tap(ShopTest.byText(row(list, 1), "删除"));
+        tap(ShopTest.byText(popup(), "确定"));
         ShopTest.request("/lmall/apps/address/destroy");
         ShopTest.waitFor(() -> Store.where("addresses", a -> "李雷".equals(a.get("name").getAsString())).isEmpty());
 
@@ -161,7 +161,7 @@ public class AccountTest {
                 + "\"area_id\":\"440305\",\"area_name\":\"南山区\",\"address\":\"科技园 1 号\",\"is_default\":\"0\"}").getAsJsonObject());
         manager = open(AdressMangerActivity.class, new Intent().putExtra("role", "other").putExtra("type", "order_change"));
         list = manager.findViewById(R.id.recy_adress);
-        tap(row(list, 1).findViewById(R.id.rela_adress_manger));
+        tap(ShopTest.byText(row(list, 1), "韩梅梅"));
         assertEquals("1", ShopTest.request("/lmall/apps/address/manage").p("is_default"));
         ShopTest.waitFor(manager::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
@@ -178,23 +178,23 @@ public class AccountTest {
         ShopTest.request("/lmall/apps/invoice/list/");
         assertEquals(View.VISIBLE, titles.findViewById(R.id.lin_no_content).getVisibility());
 
-        tap(titles, R.id.but_invoice_head_add);
+        tap(ShopTest.byText(titles, "添加发票抬头"));
         InvoiceHeadAddActivity personal = follow(InvoiceHeadAddActivity.class);
         type(personal, R.id.edi_invoice_name, "王小五");
         type(personal, R.id.edi_invoice_phone, "13800000001");
-        tap(personal, R.id.but_invoice_head_add);
+        tap(ShopTest.byText(personal, "保存"));
         Req sent = ShopTest.request("/lmall/apps/invoice/manage/");
         assertEquals("1", sent.p("type"));
         assertEquals("1", sent.p("sub_type"));
         ShopTest.waitFor(personal::isFinishing);
 
         InvoiceHeadAddActivity unit = open(InvoiceHeadAddActivity.class, new Intent().putExtra("id", "0").putExtra("type", "mine"));
-        tap(unit, R.id.lin_invoice_project);
+        tap(ShopTest.byText(unit, "单位"));
         type(unit, R.id.edi_invoice_title, "示例科技有限公司");
-        tap(unit, R.id.but_invoice_head_add);
+        tap(ShopTest.byText(unit, "保存"));
         assertEquals("请填写单位税号", ShadowToast.getTextOfLatestToast());
         type(unit, R.id.edi_invoice_num, "91330100MA2B000000");
-        tap(unit, R.id.but_invoice_head_add);
+        tap(ShopTest.byText(unit, "保存"));
         ShopTest.waitFor(unit::isFinishing);
         assertEquals(2, Store.table("invoice_titles").size());
 
@@ -211,17 +211,17 @@ public class AccountTest {
         order.addProperty("payment_time", MineSteps.now(60));
         InvoiceApplyActivity apply = open(InvoiceApplyActivity.class, new Intent().putExtra("ordersn", "M3001").putExtra("order_type", "1"));
         ShopTest.request("/lmall/apps/invoice/order/info/");
-        tap(apply, R.id.lin_invoice_apply_go);
+        tap(ShopTest.byText(apply, "申请开票"));
         View form = popup();
         ((TextView) form.findViewById(R.id.edi_popu_invoice_name)).setText("王小五");
         ((TextView) form.findViewById(R.id.edi_popu_invoice_phone)).setText("13800000001");
-        tap(form.findViewById(R.id.but_invoice));
+        tap(ShopTest.byText(form, "提交"));
         Req send = ShopTest.request("/lmall/apps/invoice/order/send/");
         assertEquals("M3001", send.p("ordersn"));
         assertTrue(send.p("user_invoice").contains("王小五"));
         MineSteps.waitShows(apply, "开票中");
 
-        tap(apply, R.id.lin_invoice_apply_cancle);
+        tap(ShopTest.byText(apply, "取消申请"));
         tap(popup().findViewById(R.id.lin_launch_sure));
         ShopTest.request("/lmall/apps/invoice/order/cancel/");
         ShopTest.waitFor(() -> Store.where("invoice_applies", a -> !a.has("cancelled")).isEmpty());
@@ -243,7 +243,7 @@ public class AccountTest {
         assertNotNull(issued);
         InvoiceApplyActivity done = open(InvoiceApplyActivity.class, new Intent().putExtra("ordersn", "M3001").putExtra("order_type", "1"));
         MineSteps.waitShows(done, "已开票");
-        tap(done, R.id.lin_invoice_apply_load);
+        tap(ShopTest.byText(done, "下载发票"));
         InvoiceLoadingActivity files = follow(InvoiceLoadingActivity.class);
         assertTrue(ShopTest.texts(files).toString(), ShopTest.shows(files, "发票2.pdf"));
     }
@@ -254,7 +254,7 @@ public class AccountTest {
     public void passwordChangeAndPhoneChangeGoThroughTheirCodes() {
         Change_password_Activity pass = open(Change_password_Activity.class, new Intent().putExtra("phone", "13800000001"));
         type(pass, R.id.activity_change_password_phone, "13800000001");
-        tap(pass, R.id.activity_change_password_getcode);
+        tap(ShopTest.byText(pass, "获取验证码"));
         Dialog captcha = ShadowDialog.getLatestDialog();
         ShopTest.request("/bim/login/?s=V3Tj.Captcha.GetCaptcha");
         ((TextView) captcha.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("smsreset"));
@@ -264,10 +264,10 @@ public class AccountTest {
         type(pass, R.id.activity_change_password_code, sms("reset", "13800000001"));
         type(pass, R.id.activity_change_password_password, "newpass88");
         type(pass, R.id.activity_change_password_passwordtwo, "newpass99");
-        tap(pass, R.id.activity_change_password_button);
+        tap(ShopTest.byText(pass, "确认修改"));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(pass, R.id.activity_change_password_passwordtwo, "newpass88");
-        tap(pass, R.id.activity_change_password_button);
+        tap(ShopTest.byText(pass, "确认修改"));
         ShopTest.request("/bim/login/?s=Enterprise.User.ResetPassword");
         next(LoginActivity.class);
         assertEquals(MD5Util.encrypt("newpass88"), user().get("password").getAsString());
@@ -275,7 +275,7 @@ public class AccountTest {
         // phone: the old number is checked by SMS, then the new one
         Change_phone_validation_Activity check = open(Change_phone_validation_Activity.class,
                 new Intent().putExtra("phone", "13800000001").putExtra("mUid", "1"));
-        tap(check, R.id.activity_change_phone_validation_getcode);
+        tap(ShopTest.byText(check, "获取验证码"));
         Dialog c1 = ShadowDialog.getLatestDialog();
         ShopTest.settle();
         ((TextView) c1.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("resetphone"));
@@ -283,18 +283,18 @@ public class AccountTest {
         ShopTest.waitFor(() -> !Store.where("sms", o -> "13800000001".equals(o.get("phone").getAsString())
                 && "resetphone".equals(o.get("purpose").getAsString())).isEmpty());
         type(check, R.id.activity_change_phone_validation_code, sms("resetphone", "13800000001"));
-        tap(check, R.id.activity_change_phone_validation_button);
+        tap(ShopTest.byText(check, "下一步"));
         ShopTest.request("/bim/?service=Enterprise.User.VerifyResetPhoneSms");
         Change_phone_Activity change = follow(Change_phone_Activity.class);
         type(change, R.id.activity_change_phone_phone, "13811112222");
-        tap(change, R.id.activity_change_phone_getcode);
+        tap(ShopTest.byText(change, "获取验证码"));
         Dialog c2 = ShadowDialog.getLatestDialog();
         ShopTest.settle();
         ((TextView) c2.findViewById(R.id.reg_graphical_code_dialog_Edittext)).setText(code("resetphone"));
         tap(c2.findViewById(R.id.reg_graphical_code_dialog_button1));
         ShopTest.waitFor(() -> !Store.where("sms", o -> "13811112222".equals(o.get("phone").getAsString())).isEmpty());
         type(change, R.id.activity_change_phone_code, sms("resetphone", "13811112222"));
-        tap(change, R.id.activity_change_phone_button);
+        tap(ShopTest.byText(change, "确认修改"));
         ShopTest.request("/bim/?service=Enterprise.User.ResetPhone");
         ShopTest.waitFor(() -> "13811112222".equals(user().get("phone").getAsString()));
     }
@@ -330,8 +330,8 @@ public class AccountTest {
         ShopTest.request("/lmall/login/apps/protocol/notices");
         // an order still open: the account stays
         Store.remove("orders", o -> !"1".equals(o.get("uid").getAsString()) || !"1".equals(o.get("state").getAsString()));
-        tap(cancel, R.id.lin_cancel_type_next);
-        tap(popup().findViewById(R.id.lin_cancellation_sure));
+        tap(ShopTest.byText(cancel, "继续注销"));
+        tap(ShopTest.byText(popup(), "确定注销"));
         ShopTest.request("/bim/?s=Enterprise.User.Remove");
         ShopTest.waitFor(() -> "您还有未完成的订单，暂不能注销".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(user().has("cancelled"));
@@ -340,8 +340,8 @@ public class AccountTest {
         Store.table("orders").clear();
         Backend.get().received.clear();
         cancel = open(CancelLationActivity.class, new Intent());
-        tap(cancel, R.id.lin_cancel_type_next);
-        tap(popup().findViewById(R.id.lin_cancellation_sure));
+        tap(ShopTest.byText(cancel, "继续注销"));
+        tap(ShopTest.byText(popup(), "确定注销"));
         ShopTest.request("/bim/?s=Enterprise.User.Remove");
         next(LoginActivity.class);
         assertEquals("", ShopTest.prefs().getString("token", "x"));
@@ -360,21 +360,21 @@ public class AccountTest {
 
         Store.byId("users", "1").add("auths", JsonParser.parseString("[\"user\",\"customer\"]"));
         EgouTypeActivity roles = open(EgouTypeActivity.class, new Intent());
-        tap(roles, R.id.rela_pp);
-        tap(roles, R.id.lin_egou_sure);
+        tap(ShopTest.byText(roles, "我是品牌方"));
+        tap(ShopTest.byText(roles, "确定"));
         assertEquals("customer", ShopTest.request("/lmall/apps/user/changeAuth").p("auth"));
         ShopTest.request("/lmall/apps/user/authInfo");
         ShopTest.waitFor(() -> "3".equals(ShopTest.prefs().getString("SHOPTYPE", "")));
 
         QualificationActivity quali = open(QualificationActivity.class, new Intent());
-        tap(quali, R.id.rela_license_data);
+        tap(ShopTest.byText(quali, "营业执照"));
         LicenseDataActivity license = follow(LicenseDataActivity.class);
         tap(license, R.id.ima_license);
         assertEquals("2", next(QualiPhotoActivity.class).getStringExtra("quaType"));
 
         reportActivity report = open(reportActivity.class, new Intent());
         fillReport(report, "虚假宣传", "商品描述与实物不符");
-        tap(report, R.id.activity_report_button);
+        tap(ShopTest.byText(report, "提交"));
         ShopTest.request("/bim/?service=Tj.Report.Create");
         assertEquals("虚假宣传", Store.table("reports").get(0).get("report_title").getAsString());
         next(reportSucceedActivity.class);
@@ -392,7 +392,7 @@ public class AccountTest {
         tapText(choices.findViewById(R.id.recy_filelogin), "设计师");
         tap(choices.findViewById(R.id.lin_filelogin_sure));
         assertTrue(ShopTest.texts(row(list, 0)).contains("设计师"));
-        tap(files, R.id.lin_skip_sure);
+        tap(ShopTest.byText(files, "保存"));
         ShopTest.request("/lmall/login/apps/questionnaire/save");
         ShopTest.waitFor(() -> "设计师".equals(user().getAsJsonObject("questionnaire").get("customer_type").getAsString()));
     }
@@ -403,7 +403,7 @@ public class AccountTest {
     public void avatarPickedInTheGalleryIsUploadedAndSavedForTheShopAndTheChat() {
         grantMedia();
         SettingActivity settings = open(SettingActivity.class, new Intent());
-        tap(settings, R.id.rela_head);
+        tap(ShopTest.byText(settings, "头像"));
         byte[] photo = MineSteps.pickPhoto("face.jpg");
         String token = ShopTest.request("/mall/?s=Enterprise.User.SetAvatar").p("avatar");
         assertArrayEquals(photo, Backend.get().files.get(token));
@@ -416,13 +416,13 @@ public class AccountTest {
     public void reportPicturesGoToTheObjectStoreAndAreNamedInTheReport() {
         grantMedia();
         SettingActivity settings = open(SettingActivity.class, new Intent());
-        tap(settings, R.id.activity_setting_report);
+        tap(ShopTest.byText(settings, "违规举报"));
         reportActivity report = follow(reportActivity.class);
         tap(row(report.findViewById(R.id.activity_report_recycler), 0).findViewById(R.id.ima_vouchers_show));
         byte[] photo = MineSteps.pickPhoto("shelf.jpg");
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.activity_report_recycler)).getAdapter().getItemCount());
         fillReport(report, "假冒商品", "货架照片与店铺所售不符");
-        tap(report, R.id.activity_report_button);
+        tap(ShopTest.byText(report, "提交"));
         ShopTest.request("/api/oss/accredit/guest");
         Req sent = ShopTest.request("/bim/?service=Tj.Report.Create");
         String key = JsonParser.parseString(sent.p("report_files")).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();

@@ -87,13 +87,13 @@ public class OrdersTest {
         MineSteps.layout(main.findViewById(R.id.recy_mine_commodity));
         assertTrue(ShopTest.texts(main.findViewById(R.id.recy_mine_commodity)).toString().contains("全屋定制衣柜"));
 
-        tap(main, R.id.rela_mine_pay);
+        tap(ShopTest.byText(main, "待付款"));
         assertEquals(1, next(BuyOrderActivity.class).getIntExtra("select", 0));
-        tap(main, R.id.rela_project_find);
+        tap(ShopTest.byText(main, "项目工单"));
         next(ProjectOrderActivity.class);
         tap(main, R.id.ima_mine_setting);
         next(SettingActivity.class);
-        tap(main, R.id.rela_shop_type);
+        tap(ShopTest.byText(main, "我是买家"));
         next(EgouTypeActivity.class);
 
         tap(main, R.id.lin_login_out);
@@ -148,7 +148,7 @@ public class OrdersTest {
         View shops = popup();
         MineSteps.layout(shops);
         assertTrue(ShopTest.texts(shops).toString(), ShopTest.texts(shops).containsAll(java.util.Arrays.asList("¥450.00", "¥990.00")));
-        tap(shops.findViewById(R.id.lin_shoppay));
+        tap(ShopTest.byText(shops, "去付款"));
         Req batch = ShopTest.request("/lmall/apps/mallOrder/getPayParams");
         assertEquals("B2004", batch.p("batch_code"));
         ShopTest.waitFor(() -> PayTask.ORDERS.size() == 2);
@@ -157,7 +157,7 @@ public class OrdersTest {
         // confirm receipt
         list = visibleList(orders);
         tapAction(rowWith(list, "床头柜"), "确认收货");
-        tap(popup().findViewById(R.id.lin_shopping_delete));
+        tap(ShopTest.byText(popup(), "确定"));
         assertEquals("M2003", ShopTest.request("/lmall/apps/mallOrder/receipt").p("ordersn"));
         assertEquals("4", order("M2003").get("state").getAsString());
 
@@ -307,7 +307,7 @@ public class OrdersTest {
         RecyclerView list = visibleList(orders);
         // cancel the order waiting for confirmation
         tapAction(rowWith(list, "实木地板"), "取消订单");
-        tap(popup().findViewById(R.id.lin_shopcart_delete));
+        tap(ShopTest.byText(popup(), "取消订单"));
         assertEquals("P3003", ShopTest.request("/mall/?service=App.Order.Cancel").p("ordersn"));
         ShopTest.waitFor(() -> "98".equals(projectOrder("P3003").get("tab").getAsString()));
 
@@ -323,7 +323,7 @@ public class OrdersTest {
         // confirm receipt
         list = visibleList(orders);
         tapAction(rowWith(list, "定制橱柜"), "确认收货");
-        tap(popup().findViewById(R.id.lin_shopcart_delete));
+        tap(ShopTest.byText(popup(), "确认收货"));
         assertEquals("P3002", ShopTest.request("/mall/?service=App.Order.Receiving").p("ordersn"));
         ShopTest.waitFor(() -> "97".equals(projectOrder("P3002").get("tab").getAsString()));
 
@@ -356,10 +356,10 @@ public class OrdersTest {
         MineSteps.projectOrder("P3101", "3", "2", "定制衣柜", "6800.00");
         MineSteps.projectOrder("P3102", "1", "1", "实木地板", "2100.00");
         MineOrderActivity orders = open(MineOrderActivity.class, new Intent().putExtra("project_id", "301"));
-        tap(orders, R.id.lin_mine_seach);
+        tap(ShopTest.byText(orders, "搜索"));
         SeachOrderActivity search = follow(SeachOrderActivity.class);
         type(search, R.id.edi_order_seach, "衣柜");
-        tap(search, R.id.tx_order_seach);
+        tap(ShopTest.byText(search, "搜索"));
         ShopTest.waitFor(() -> "衣柜".equals(Backend.get().last("/mall/?service=App.Order.OrderList").p("key_word")));
         assertEquals("301", Backend.get().last("/mall/?service=App.Order.OrderList").p("project_id"));
         RecyclerView list = visibleList(search);
@@ -370,7 +370,7 @@ public class OrdersTest {
         // no order matches: the "no result" view
         SeachOrderActivity none = open(SeachOrderActivity.class, new Intent().putExtra("project_id", "301"));
         type(none, R.id.edi_order_seach, "沙发");
-        tap(none, R.id.tx_order_seach);
+        tap(ShopTest.byText(none, "搜索"));
         ShopTest.waitFor(() -> none.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
         assertEquals("沙发", Backend.get().last("/mall/?service=App.Order.OrderList").p("key_word"));
     }
@@ -432,12 +432,12 @@ public class OrdersTest {
                 new Intent().putExtra("ordersn", "P5001").putExtra("apply_type", "1"));
         ShopTest.request("/mall/?s=App.AFS.Preview");
         MineSteps.waitShows(form, "定制衣柜");
-        tap(form, R.id.rela_refund_type);
+        tap(ShopTest.byText(form, "退款原因"));
         tapText(popup().findViewById(R.id.recy_refund_reason), "我不想要了");
         type(form, R.id.edi_refund_people, "张三");
         type(form, R.id.edi_refund_phone, "13800000001");
         type(form, R.id.edi_refund_money, "6800.00");
-        tap(form, R.id.but_refund);
+        tap(ShopTest.byText(form, "提交"));
         Req apply = ShopTest.request("/mall/?s=App.AFS.Apply");
         assertTrue(apply.p("data").contains("P5001"));
         JsonObject afs = Store.table("afs").get(0);
@@ -464,10 +464,10 @@ public class OrdersTest {
         afs.add("feedback", sentBack);
         AfterSaleDetailActivity again = open(AfterSaleDetailActivity.class, detailIntent);
         ShopTest.settle();
-        tap(again, R.id.lin_refund_info);
+        tap(ShopTest.byText(again, "填写退回信息"));
         FillShoppingActivity fill = follow(FillShoppingActivity.class);
         type(fill, R.id.edi_refund_reason, "顺丰 SF0001 已寄回");
-        tap(fill, R.id.but_refund);
+        tap(ShopTest.byText(fill, "提交"));
         Req back = ShopTest.request("/mall/?s=App.AFS.ToFeedback");
         assertEquals("顺丰 SF0001 已寄回", back.p("content"));
         assertEquals("[\"afs/parcel1.png\"]", back.p("imgs"));
