@@ -1039,7 +1039,7 @@ public class OrderDetailsActivity extends Baseacivity {
                                                         startActivity(intent);
                                                     } else if (FileTypeUtils.MP4(list.get(position).getUrl())) {
                                                         Intent intent = new Intent(OrderDetailsActivity.this, OrderVideoActivity.class);
-                                                        intent.putExtra("videoUrl", list.get(position).getUrl());
+                                                        intent.putExtra("videoUrl", BaseUrl.PictureURL + list.get(position).getUrl());
                                                         intent.putExtra("name", list.get(position).getName());
                                                         startActivity(intent);
 

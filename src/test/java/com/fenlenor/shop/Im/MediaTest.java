@@ -14,8 +14,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenor.shop.Mine.OrderVideoActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
@@ -37,11 +41,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: voice, file and picture messages: recorded or picked, sent, shown and opened. */
+import standin.Backend;
+
+/** Job 5: voice, file, picture and video messages: recorded or picked, sent, shown and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private String tid;
@@ -143,5 +152,25 @@ public class MediaTest {
         Intent photo = shadowOf(chat).getNextStartedActivity();
         assertNotNull(photo);
         assertTrue(photo.getStringArrayListExtra("photo").get(0).startsWith(NimServer.NOS_HOST));
+    }
+
+    @Test
+    public void receivesAndPlaysAVideo() throws IOException {
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "measure.mp4");
+        Files.copy(Paths.get("stubs/server/data/measure.mp4"), mp4.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        IMMessage m = MessageBuilder.createVideoMessage(tid, SessionTypeEnum.Team, mp4, 2000, 64, 36, "measure.mp4");
+        NimServer.connect(ImTest.KF).getService(MsgService.class).sendMessage(m, false);
+        RecyclerView list = chat.findViewById(R.id.activity_chat_list_recycler);
+        ShopTest.waitFor(() -> list.getAdapter().getItemViewType(0) == 3);
+        ImTest.rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_chat_list_receive_video_content).performClick();
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OrderVideoActivity.class.getName(), play.getComponent().getClassName());
+        OrderVideoActivity video = ShopTest.launch(OrderVideoActivity.class, play).get();
+        Player player = ((PlayerView) video.findViewById(R.id.activity_video_playback_view)).getPlayer();
+        ShopTest.waitLoaded(player);
+        assertEquals(NimServer.NOS_HOST + "nos/file?key=" + Backend.get().last("/nos/file").p("key"), play.getStringExtra("videoUrl"));
+        assertTrue(ShopTest.texts(video).toString(), ShopTest.shows(video, "00:02"));
+        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
     }
 }

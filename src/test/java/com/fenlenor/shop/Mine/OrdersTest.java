@@ -24,6 +24,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -36,12 +39,16 @@ import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
 import com.fenlenor.shop.Yunxin.util.ImUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -378,7 +385,7 @@ public class OrdersTest {
     // ---- job 4: photos and video ----
 
     @Test
-    public void orderPhotosAreShownAndTheVideoPlays() {
+    public void orderPhotosAreShownAndTheVideoPlays() throws IOException {
         ArrayList<String> photos = new ArrayList<>();
         photos.add("https://onlineoss.mall-platform.example/goods/a.png");
         photos.add("https://onlineoss.mall-platform.example/goods/b.png");
@@ -404,12 +411,20 @@ public class OrdersTest {
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
         assertEquals("/goods/b.png", Backend.get().last("/goods/b.png").path);
 
-        OrderVideoActivity video = open(OrderVideoActivity.class,
-                new Intent().putExtra("videoUrl", "https://onlineoss.mall-platform.example/video/measure.mp4"));
-        androidx.media3.ui.PlayerView view = video.findViewById(R.id.activity_video_playback_view);
-        androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) view.getPlayer();
-        assertEquals("https://onlineoss.mall-platform.example/video/measure.mp4",
-                player.getMediaItems().get(0).uri.toString());
+        // the order's file grid: its video plays in the player, fetched from the picture host
+        Backend.get().files.put("video/measure.mp4", Files.readAllBytes(Paths.get("stubs/server/data/measure.mp4")));
+        MineSteps.projectOrder("P4001", "4", "2", "定制衣柜", "6800.00").add("files", JsonParser.parseString(
+                "[{\"name\":\"label-2\",\"label\":\"设计文件\",\"val\":[{\"url\":\"video/measure.mp4\",\"name\":\"量尺视频.mp4\"}]}]"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("ordersn", "P4001"));
+        MineSteps.waitShows(details, "量尺视频.mp4");
+        tap(MineSteps.row(details.findViewById(R.id.recy_customized), 0).findViewById(R.id.ima_order_file_type));
+        OrderVideoActivity video = follow(OrderVideoActivity.class);
+        Player player = ((PlayerView) video.findViewById(R.id.activity_video_playback_view)).getPlayer();
+        ShopTest.waitLoaded(player);
+        assertEquals("/video/measure.mp4", Backend.get().last("/video/measure.mp4").path);
+        assertTrue(ShopTest.texts(video).toString(), ShopTest.shows(video, "00:02"));
+        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
         assertTrue(player.getPlayWhenReady());
         tap(video, R.id.activity_video_playback_finish);
         assertTrue(video.isFinishing());
