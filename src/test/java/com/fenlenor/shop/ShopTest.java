@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +17,23 @@ import androidx.media3.common.Player;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.HttpRequest;
 
 import com.fenlenor.shop.Base.LaunchActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.netease.nimlib.sdk.NimServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.Backend;
 import standin.Req;
 import standin.Store;
@@ -53,18 +61,18 @@ public final class ShopTest {
      */
     private static void freshProcess() {
         try {
-            java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            Field f = DoubleUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, -600_000L);
             // answers to an earlier test's requests belong to screens that are gone: let them land, then drop them
-            java.lang.reflect.Field client = app.net.HttpRequest.class.getDeclaredField("CLIENT");
+            Field client = HttpRequest.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
-            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
             long end = System.currentTimeMillis() + 5000;
             while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
-            java.lang.reflect.Field main = app.net.HttpRequest.class.getDeclaredField("MAIN");
+            Field main = HttpRequest.class.getDeclaredField("MAIN");
             main.setAccessible(true);
-            ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
+            ((Handler) main.get(null)).removeCallbacksAndMessages(null);
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -151,7 +159,7 @@ public final class ShopTest {
      * (pagers attach their pages then) long before an answer comes back, and screens that ask for their pages in
      * onResume rely on that.
      */
-    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> launch(Class<T> type, android.content.Intent intent) {
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> launch(Class<T> type, Intent intent) {
         Backend.get().hold();
         try {
             org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent).setup();
@@ -164,6 +172,39 @@ public final class ShopTest {
         } finally {
             Backend.get().release();
         }
+    }
+
+    /** Starts the screen as the app does (see launch) with this intent, and lets its first answers arrive. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T a = launch(type, intent).get();
+        settle();
+        return a;
+    }
+
+    /** Opens the screen of this class that the app started last, with the app's own intent. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        return open(type, next(type));
+    }
+
+    /** Waits until the app starts an activity of this class, and returns its intent (other activities started before it are passed over). */
+    public static Intent next(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        try {
+            waitFor(() -> (found[0] = nextOrNull(type)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + " started; last toast " + ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
+    /** The intent of the next activity of this class the app has started, or null (the others started before it are passed over). */
+    public static Intent nextOrNull(Class<? extends Activity> type) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        return null;
     }
 
     /** Hands the photo to the photo picker's callback, as PictureSelector's own screen does when a person ticks it. */

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Aftersale;
 
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -367,27 +369,6 @@ public class AftersaleTest {
         return new Intent().putExtra("ordersn", ORDER).putExtra("sname", "示例家居旗舰店").putExtra("state", "4")
                 .putExtra("pay_amount", "300.00").putExtra("refund_amount_balance", "300.00").putExtra("order_type", "1")
                 .putExtra("skulist", new Gson().toJson(mall));
-    }
-
-    private static Activity open(Class<? extends Activity> cls, Intent intent) {
-        Activity a = ShopTest.launch(cls, intent).get();
-        ShopTest.settle();
-        return a;
-    }
-
-    private static Intent next(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        ShopTest.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static View popup() {

@@ -29,7 +29,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +53,9 @@ public class BidTest {
         ShopTest.signIn("shop");
     }
 
-    @After
-    public void tearDown() {
-        Ui.quiet();
-    }
-
     @Test
     public void bidListFiltersByStateAndSearchesWithHistory() {
-        BidListActivity list = Ui.open(BidListActivity.class, new Intent());
+        BidListActivity list = ShopTest.open(BidListActivity.class, new Intent());
         ShopTest.request(LIST);
         ShopTest.waitFor(() -> ShopTest.shows(list, "滨江花园精装项目-瓷砖"));
         assertTrue(ShopTest.shows(list, "待投标"));
@@ -80,9 +74,9 @@ public class BidTest {
 
         // search: the search screen returns what was typed and keeps it as history
         Ui.click(list.findViewById(R.id.lin_bid_seach));
-        Intent toSearch = Ui.next(list, SearchActivity.class);
+        Intent toSearch = ShopTest.next(SearchActivity.class);
         assertEquals("bid", toSearch.getStringExtra("encodeKey"));
-        SearchActivity search = Ui.open(SearchActivity.class, new Intent(toSearch));
+        SearchActivity search = ShopTest.open(SearchActivity.class, new Intent(toSearch));
         Ui.type(search.getWindow().getDecorView(), R.id.edi_search, "城西");
         Ui.click(search.findViewById(R.id.but_search));
         assertTrue(search.isFinishing());
@@ -93,19 +87,19 @@ public class BidTest {
         Req searched = ShopTest.request(LIST);
         assertEquals("城西", searched.p("key_word"));
 
-        SearchActivity again = Ui.open(SearchActivity.class, new Intent().putExtra("encodeKey", "bid"));
+        SearchActivity again = ShopTest.open(SearchActivity.class, new Intent().putExtra("encodeKey", "bid"));
         assertTrue(ShopTest.shows(again, "城西"));
     }
 
     @Test
     public void bidTabOpensDetailsWithAttachmentsAndPlacesABid() {
-        MainActivity main = Ui.open(MainActivity.class, new Intent());
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         Ui.click(main.findViewById(R.id.am_bid));
         ShopTest.request(LIST);
         RecyclerView rows = main.findViewById(R.id.recy_bidlist);
         ShopTest.waitFor(() -> Ui.shows(rows, "滨江花园精装项目"));
         Ui.clickLabel(rows, "滨江花园精装项目-瓷砖");
-        BidDetailsActivity details = Ui.follow(main, BidDetailsActivity.class);
+        BidDetailsActivity details = ShopTest.follow(BidDetailsActivity.class);
         assertEquals("501", ShopTest.request(SHOW).p("id"));
         ShopTest.waitFor(() -> ShopTest.shows(details, "示例建设集团"));
         assertTrue(ShopTest.shows(details, "待投标"));
@@ -115,7 +109,7 @@ public class BidTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.but_tenders_details_bid).getVisibility());
 
         Ui.click(details.findViewById(R.id.but_tenders_details_bid));
-        BidActivity bid = Ui.follow(details, BidActivity.class);
+        BidActivity bid = ShopTest.follow(BidActivity.class);
         RecyclerView prices = bid.findViewById(R.id.recy_bid);
         ShopTest.waitFor(() -> prices.getChildCount() == 2);
         ((EditText) prices.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("50");
@@ -138,14 +132,14 @@ public class BidTest {
         assertEquals("76000.00", stored.get("amount").getAsString());
 
         // the list shows the bid as placed
-        BidListActivity list = Ui.open(BidListActivity.class, new Intent());
+        BidListActivity list = ShopTest.open(BidListActivity.class, new Intent());
         ShopTest.waitFor(() -> ShopTest.shows(list, "滨江花园精装项目-瓷砖"));
         assertFalse(ShopTest.shows(list, "待投标"));
     }
 
     @Test
     public void declineIsStoredWithItsRemarkAndShownInTheList() {
-        BidParticipatingNoActivity no = Ui.open(BidParticipatingNoActivity.class, new Intent().putExtra("id", 501));
+        BidParticipatingNoActivity no = ShopTest.open(BidParticipatingNoActivity.class, new Intent().putExtra("id", 501));
         Ui.type(no.getWindow().getDecorView(), R.id.edi_bid_partic, "产能不足");
         Ui.click(no.findViewById(R.id.lin_bid_partic));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_negative));
@@ -155,19 +149,19 @@ public class BidTest {
         ShopTest.waitFor(no::isFinishing);
         assertEquals(5, Store.byId("bids", "501").get("state").getAsInt());
 
-        BidListActivity list = Ui.open(BidListActivity.class, new Intent());
+        BidListActivity list = ShopTest.open(BidListActivity.class, new Intent());
         ShopTest.waitFor(() -> ShopTest.shows(list, "不参与"));
         assertTrue(ShopTest.shows(list, "产能不足"));
     }
 
     @Test
     public void wonBidShowsItsEvaluationAndTheWinningNotice() {
-        BidDetailsActivity details = Ui.open(BidDetailsActivity.class, new Intent().putExtra("id", 503));
+        BidDetailsActivity details = ShopTest.open(BidDetailsActivity.class, new Intent().putExtra("id", 503));
         ShopTest.waitFor(() -> ShopTest.shows(details, "已中标"));
         assertTrue(ShopTest.shows(details, "234000.00"));
         assertTrue(ShopTest.shows(details, "综合评分第一"));
         Ui.click(details.findViewById(R.id.but_bid_winning_notice));
-        BidNoticeActivity notice = Ui.follow(details, BidNoticeActivity.class);
+        BidNoticeActivity notice = ShopTest.follow(BidNoticeActivity.class);
         assertEquals("503", ShopTest.request("/lmall/apps/bos/bid/showNotify").p("id"));
         WebView web = notice.findViewById(R.id.webView_bid_notice);
         ShopTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -178,7 +172,7 @@ public class BidTest {
     public void bidRulesPricesRequiredAndOnlyOnceAndOnlyOwnTenders() {
         // every row needs a unit price before anything is sent
         String rows = Store.byId("bids", "501").get("call_bid_inventory").toString();
-        BidActivity bid = Ui.open(BidActivity.class, new Intent().putExtra("id", 501).putExtra("data", rows));
+        BidActivity bid = ShopTest.open(BidActivity.class, new Intent().putExtra("id", 501).putExtra("data", rows));
         RecyclerView prices = bid.findViewById(R.id.recy_bid);
         ShopTest.waitFor(() -> prices.getChildCount() == 2);
         ((EditText) prices.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("50");
@@ -189,7 +183,7 @@ public class BidTest {
 
         // a tender already bid on refuses a second bid, and the app shows why
         String placed = Store.byId("bids", "502").get("call_bid_inventory").toString();
-        BidActivity second = Ui.open(BidActivity.class, new Intent().putExtra("id", 502).putExtra("data", placed));
+        BidActivity second = ShopTest.open(BidActivity.class, new Intent().putExtra("id", 502).putExtra("data", placed));
         RecyclerView one = second.findViewById(R.id.recy_bid);
         ShopTest.waitFor(() -> one.getChildCount() == 1);
         ((EditText) one.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("1000");
@@ -203,7 +197,7 @@ public class BidTest {
 
         // another shop's tender is not shown
         Store.byId("bids", "504").addProperty("scode", "S99999");
-        BidDetailsActivity other = Ui.open(BidDetailsActivity.class, new Intent().putExtra("id", 504));
+        BidDetailsActivity other = ShopTest.open(BidDetailsActivity.class, new Intent().putExtra("id", 504));
         ShopTest.request(SHOW);
         ShopTest.waitFor(() -> "招标不存在".equals(Ui.lastToast()));
         assertNotNull(other);

@@ -28,7 +28,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,19 +53,13 @@ public class MerchantTest {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
         ShopTest.signIn("shop");
-        Ui.freshProcess();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.quiet();
     }
 
     // ---- job 1: the merchant's home and mine tabs ----
 
     @Test
     public void homeTabShowsOrderCountsAndItsShortcutsOpenTheLists() {
-        MainActivity main = Ui.open(MainActivity.class, new Intent());
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         ShopTest.request(L + "shop/home/statisticOrder");
         // the shop's orders (stubs/server/data/orders.json): two 待付款, one 待发货, two 待收货; one customized order to confirm
         ShopTest.waitFor(() -> main.findViewById(R.id.lin_pay_circle).getVisibility() == View.VISIBLE);
@@ -76,14 +69,14 @@ public class MerchantTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.lin_dqr_circle).getVisibility());
 
         Ui.click(main.findViewById(R.id.rela_merchant_fh));
-        assertEquals(2, Ui.next(main, StandardOrderActivity.class).getIntExtra("typeSelect", -1));
+        assertEquals(2, ShopTest.next(StandardOrderActivity.class).getIntExtra("typeSelect", -1));
         Ui.click(main.findViewById(R.id.rela_merchant_xj));
-        assertEquals(2, Ui.next(main, ProductCenterActivity.class).getIntExtra("typeSelect", -1));
+        assertEquals(2, ShopTest.next(ProductCenterActivity.class).getIntExtra("typeSelect", -1));
     }
 
     @Test
     public void mineTabShowsShopStatisticsAndOpensTheRatingRules() {
-        MainActivity main = Ui.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
         ShopTest.request(L + "shop/home/statistic");
         // paid orders: 5198.00 (待发货) + 3250.00 and 10720.00 (待收货) + 2599.00 (已完成)
         ShopTest.waitFor(() -> text(main, R.id.tx_sj_day).startsWith("¥"));
@@ -93,20 +86,20 @@ public class MerchantTest {
         assertTrue(text(main, R.id.tx_scoring).contains("128"));
 
         Ui.click(main.findViewById(R.id.lin_dsr_info));
-        Intent rule = Ui.next(main, EgRuleDetailsActivity.class);
+        Intent rule = ShopTest.next(EgRuleDetailsActivity.class);
         assertEquals("122", rule.getStringExtra("id"));
-        EgRuleDetailsActivity page = Ui.open(EgRuleDetailsActivity.class, rule);
+        EgRuleDetailsActivity page = ShopTest.open(EgRuleDetailsActivity.class, rule);
         assertEquals("122", ShopTest.request("/form/?s=App.Content.GetContentDetail").p("id"));
         assertTrue(ShopTest.shows(page, "店铺动态评级"));
         Ui.click(main.findViewById(R.id.ima_dsr_info));
-        assertEquals("123", Ui.next(main, EgRuleDetailsActivity.class).getStringExtra("id"));
+        assertEquals("123", ShopTest.next(EgRuleDetailsActivity.class).getStringExtra("id"));
     }
 
     // ---- job 2: the product centre and a product's details ----
 
     @Test
     public void productCentreSearchesThenTakesOffShelfAndSendsForAudit() {
-        ProductCenterActivity centre = Ui.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
+        ProductCenterActivity centre = ShopTest.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
         assertEquals("all", ShopTest.request(L + "shop/mall/list").p("state"));
         View all = Ui.fragmentView(centre, com.fenlenor.shop.Business.Fragment.WholeProductFragment.class);
         ShopTest.waitFor(() -> Ui.shows(all, "通体大理石瓷砖 800x800 浅灰"));
@@ -148,14 +141,14 @@ public class MerchantTest {
 
     @Test
     public void productDetailsShowThePictureInventoryAndParametersAndItsShelfPopups() {
-        ProductCenterActivity centre = Ui.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
+        ProductCenterActivity centre = ShopTest.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
         RecyclerView rows = centre.findViewById(R.id.recy_whole);
         ShopTest.waitFor(() -> Ui.shows(rows, "全屋定制衣柜 胡桃木"));
         Ui.clickLabel(rows, "全屋定制衣柜 胡桃木");
-        Intent open = Ui.next(centre, BusinessShopDetailsActivity.class);
+        Intent open = ShopTest.next(BusinessShopDetailsActivity.class);
         assertEquals("5001", open.getStringExtra("id"));
         assertEquals("SKU90001", open.getStringExtra("sku_id"));
-        BusinessShopDetailsActivity details = Ui.open(BusinessShopDetailsActivity.class, open);
+        BusinessShopDetailsActivity details = ShopTest.open(BusinessShopDetailsActivity.class, open);
         ShopTest.request(L + "shop/mall/detail");
         ShopTest.waitFor(() -> ShopTest.shows(details, "全屋定制衣柜 胡桃木"));
         assertTrue(ShopTest.shows(details, "¥6800.00"));
@@ -188,7 +181,7 @@ public class MerchantTest {
 
     @Test
     public void standardOrdersByTabSearchAndDetails() {
-        StandardOrderActivity orders = Ui.open(StandardOrderActivity.class, new Intent().putExtra("typeSelect", 0));
+        StandardOrderActivity orders = ShopTest.open(StandardOrderActivity.class, new Intent().putExtra("typeSelect", 0));
         assertEquals("0", ShopTest.request(L + "shop/mallOrder/list").p("state"));
         View all = Ui.fragmentView(orders, com.fenlenor.shop.Business.Fragment.WholeStandFragment.class);
         ShopTest.waitFor(() -> Ui.shows(all, "MO202601100001"));
@@ -213,7 +206,7 @@ public class MerchantTest {
 
         // details: steps, items, the receipt countdown, delivery photos
         Ui.clickLabel(all, "MO202601080003");
-        StandardOrderDetailsActivity details = Ui.follow(orders, StandardOrderDetailsActivity.class);
+        StandardOrderDetailsActivity details = ShopTest.follow(StandardOrderDetailsActivity.class);
         assertEquals("MO202601080003", ShopTest.request(L + "shop/mallOrder/detail").p("ordersn"));
         ShopTest.waitFor(() -> ShopTest.shows(details, "李四"));
         assertTrue(ShopTest.shows(details, "通体大理石瓷砖 800x800 米白"));
@@ -226,10 +219,10 @@ public class MerchantTest {
     @Test
     public void changePriceAndQuantityThenShipWithAPhoto() throws Exception {
         // 改价: the pending order's tiles from 65.00 to 60.00 each
-        StandardOrderDetailsActivity details = Ui.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202601100001"));
+        StandardOrderDetailsActivity details = ShopTest.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202601100001"));
         ShopTest.waitFor(() -> details.findViewById(R.id.lin_order_change).getVisibility() == View.VISIBLE);
         Ui.click(details.findViewById(R.id.lin_order_change));
-        ChangeShopInfoActivity change = Ui.follow(details, ChangeShopInfoActivity.class);
+        ChangeShopInfoActivity change = ShopTest.follow(ChangeShopInfoActivity.class);
         RecyclerView items = change.findViewById(R.id.recy_change);
         ShopTest.waitFor(() -> items.getChildCount() == 2);
         ((EditText) items.getChildAt(0).findViewById(R.id.edi_change_price)).setText("60");
@@ -247,7 +240,7 @@ public class MerchantTest {
         // 发货 with a photo and a remark
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
-        SendShopActivity send = Ui.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
         ShopTest.request(L + "shop/mallOrder/detail");
         ShopTest.waitFor(() -> ShopTest.shows(send, "浙江省杭州市西湖区文一路"));
         RecyclerView photos = send.findViewById(R.id.recy_send_photo);
@@ -274,7 +267,7 @@ public class MerchantTest {
         ShopTest.signIn("user");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
-        AddInstallActivity install = Ui.open(AddInstallActivity.class, new Intent().putExtra("ordersn", "CO202601100010"));
+        AddInstallActivity install = ShopTest.open(AddInstallActivity.class, new Intent().putExtra("ordersn", "CO202601100010"));
         assertTrue(ShopTest.shows(install, "CO202601100010"));
 
         // nothing is sent without a photo
@@ -375,13 +368,13 @@ public class MerchantTest {
         Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("scode", "S99999");
         Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("sid", "S99999");
         Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("shop_uid", "99");
-        StandardOrderDetailsActivity other = Ui.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202512200004"));
+        StandardOrderDetailsActivity other = ShopTest.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202512200004"));
         ShopTest.request(L + "shop/mallOrder/detail");
         ShopTest.waitFor(() -> "订单不存在".equals(Ui.lastToast()));
         assertNotNull(other);
 
         // shipping needs a photo or a remark; nothing is sent without
-        SendShopActivity send = Ui.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
         Ui.click(send.findViewById(R.id.but_refund));
         assertEquals("请填写发货照片或发货备注", Ui.lastToast());
         assertNull(Backend.get().last(L + "shop/mallOrder/deliverGoods"));
@@ -389,7 +382,7 @@ public class MerchantTest {
         // a paid order can't have its price changed, and the stand-in says why
         ShopTest.backend();
         ShopTest.signIn("shop");
-        ChangeShopInfoActivity change = Ui.open(ChangeShopInfoActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        ChangeShopInfoActivity change = ShopTest.open(ChangeShopInfoActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
         RecyclerView items = change.findViewById(R.id.recy_change);
         ShopTest.waitFor(() -> items.getChildCount() == 1);
         Ui.click(change.findViewById(R.id.lin_change_sure));
@@ -399,7 +392,7 @@ public class MerchantTest {
         assertEquals("5198.00", order("MO202601090002").get("total_actual_amount").getAsString());
 
         // the product search refuses a price range upside down
-        ProductCenterActivity centre = Ui.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
+        ProductCenterActivity centre = ShopTest.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
         Ui.click(centre.findViewById(R.id.tx_product_search));
         ShopTest.request(L + "shop/mall/shopSpuList");
         View search = Ui.latestPopup().getContentView();

@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,12 @@ public class StoreTest {
         ShopTest.prefs().edit().clear().commit();
     }
 
-    @After
-    public void tearDown() {
-        Ui.quiet();
-    }
-
     // ---- job 5: a shop's storefront ----
 
     @Test
     public void storefrontSearchesSortsFiltersAndAddsToCart() {
         ShopTest.signIn("user");
-        StandShopActivity shop = Ui.open(StandShopActivity.class, new Intent().putExtra("scode", "S10002"));
+        StandShopActivity shop = ShopTest.open(StandShopActivity.class, new Intent().putExtra("scode", "S10002"));
         assertEquals("S10002", ShopTest.request(INFO).p("scode"));
         ShopTest.request(SKUS);
         ShopTest.waitFor(() -> ShopTest.shows(shop, "智能坐便器 标准款"));
@@ -91,7 +85,7 @@ public class StoreTest {
 
         // a row opens the product's page
         Ui.click(rows.getChildAt(0));
-        Intent product = Ui.next(shop, ShoppingDetailsActivity.class);
+        Intent product = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("5003", product.getStringExtra("id"));
         assertEquals("80011", product.getStringExtra("sku_id"));
     }
@@ -99,7 +93,7 @@ public class StoreTest {
     @Test
     public void storefrontSearchKeepsHistoryAndTheCityFilterNarrowsTheList() {
         ShopTest.signIn("user");
-        StandShopActivity shop = Ui.open(StandShopActivity.class, new Intent().putExtra("scode", "S10002"));
+        StandShopActivity shop = ShopTest.open(StandShopActivity.class, new Intent().putExtra("scode", "S10002"));
         ShopTest.request(SKUS);
         ShopTest.waitFor(() -> ShopTest.shows(shop, "智能坐便器 标准款"));
 
@@ -133,7 +127,7 @@ public class StoreTest {
     @Test
     public void purchaseOrderTabsListOrdersAndRowActionsOpenTheOrder() {
         ShopTest.signIn("customer");
-        MainActivity main = Ui.open(MainActivity.class, new Intent());
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         Ui.click(main.findViewById(R.id.am_order));
         Req all = ShopTest.request("/lmall/apps/mallOrder/list");
         assertEquals("0", all.p("state"));
@@ -151,11 +145,11 @@ public class StoreTest {
 
         // a row action goes through MainActivity to the order's page
         Ui.clickLabel(main.findViewById(R.id.main_frame), "去付款");
-        Intent open = Ui.next(main, BuyOrderDetailsActivity.class);
+        Intent open = ShopTest.next(BuyOrderDetailsActivity.class);
         assertEquals("MO202601110006", open.getStringExtra("ordersn"));
 
         // 我的订制 opens the customized orders
         Ui.click(main.findViewById(R.id.lin_order_mine_name));
-        assertEquals(0, Ui.next(main, com.fenlenor.shop.Customized.CustMineActivity.class).getIntExtra("select", -1));
+        assertEquals(0, ShopTest.next(com.fenlenor.shop.Customized.CustMineActivity.class).getIntExtra("select", -1));
     }
 }

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenlenor.shop.ShopTest;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,54 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Steps of the merchant-side tests: opening screens as the app does, tapping like a person, reading what shows. */
 final class Ui {
     private Ui() {
-    }
-
-    /**
-     * What a fresh app process starts with: the photo picker library keeps the time of its last tap in a
-     * static, which outlives one test's clock (each test's system clock starts again near zero).
-     */
-    static void freshProcess() {
-        try {
-            java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -600_000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets answers still on their way land while this test's screens exist, so none reaches the next test. */
-    static void quiet() {
-        for (int i = 0; i < 3; i++) {
-            ShopTest.settle();
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShopTest.settle();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T a = ShopTest.launch(type, intent).get();
-        ShopTest.settle();
-        return a;
-    }
-
-    /** The next screen the activity asked for, once it is of the given class. */
-    static Intent next(Activity from, Class<?> type) {
-        ShopTest.waitFor(() -> {
-            Intent peek = shadowOf(from).peekNextStartedActivity();
-            return peek != null && peek.getComponent() != null && type.getName().equals(peek.getComponent().getClassName());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Opens the screen the activity asked for, with the intent it built. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        return open(type, next(from, type));
     }
 
     /**
@@ -114,12 +64,6 @@ final class Ui {
         click(v != null ? v : tv);
     }
 
-    /** Taps row i of a list. */
-    static void clickRow(RecyclerView list, int i) {
-        ShopTest.waitFor(() -> list.getChildCount() > i);
-        click(list.getChildAt(i));
-    }
-
     /** The view of the activity's fragment of this class (for pages of a pager, which all stay laid out side by side). */
     static View fragmentView(androidx.fragment.app.FragmentActivity a, Class<?> type) {
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -133,11 +77,7 @@ final class Ui {
      * what it would hand back after a person ticks a picture is handed to the screen's callback.
      */
     static void pickPhoto(Activity a, java.io.File photo) {
-        ShopTest.waitFor(() -> {
-            Intent next = shadowOf(a).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && next.getComponent().getClassName().contains("PictureSelectorSupporterActivity");
-        });
-        shadowOf(a).getNextStartedActivity();
+        ShopTest.next(PictureSelectorSupporterActivity.class);
         ShopTest.pickPhoto(photo);
     }
 

@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Customized;
 
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +70,7 @@ public class CustomizedTest {
         ShopTest.signIn("user");
         Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
         click(main.findViewById(R.id.lin_mine_cust_shopall));
-        Activity list = open(CustMineActivity.class, next(main, CustMineActivity.class));
+        Activity list = open(CustMineActivity.class, next(CustMineActivity.class));
         Req sent = ShopTest.request(LIST);
         assertEquals("0", sent.p("state"));
         ShopTest.waitFor(() -> ShopTest.shows(list, "全屋定制衣柜"));
@@ -120,7 +122,7 @@ public class CustomizedTest {
         Activity list = open(CustMineActivity.class, new Intent().putExtra("select", 0));
         ShopTest.waitFor(() -> scrollTo(list, "去付款"));
         clickLabel(list, "去付款");
-        Intent toCentre = next(list, PayCenterActivity.class);
+        Intent toCentre = next(PayCenterActivity.class);
         Activity centre = open(PayCenterActivity.class, toCentre);
 
         click(centre.findViewById(R.id.rela_paycenter_alipay));
@@ -133,7 +135,7 @@ public class CustomizedTest {
 
         click(centre.findViewById(R.id.rela_paycenter_trans));
         click(centre.findViewById(R.id.but_paycenter));
-        Activity transfer = open(TransferActivity.class, next(centre, TransferActivity.class));
+        Activity transfer = open(TransferActivity.class, next(TransferActivity.class));
         ShopTest.request("/lmall/apps/customizedOrder/confirmPublicTransfer");
         ShopTest.waitFor(() -> ShopTest.shows(transfer, "6222 0000 1111 2222"));
         click(transfer.findViewById(R.id.lin_account_info));
@@ -151,7 +153,7 @@ public class CustomizedTest {
                 .putExtra("type", "cust").putExtra("from", "list").putExtra("total_price", "3000.00"));
         click(centre.findViewById(R.id.rela_paycenter_dai));
         click(centre.findViewById(R.id.but_paycenter));
-        Intent toDaiFu = next(centre, DaiFuActivity.class);
+        Intent toDaiFu = next(DaiFuActivity.class);
         assertEquals("2", toDaiFu.getStringExtra("order_type"));
         Activity daiFu = open(DaiFuActivity.class, toDaiFu);
         assertEquals("CO202601020002", ShopTest.request("/lmall/apps/order/makeOrderPayQr").p("ordersn"));
@@ -176,7 +178,7 @@ public class CustomizedTest {
         ShopTest.signIn("shop");
         Activity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rela_merchant_all));
-        Activity list = open(BusinessCustActivity.class, next(main, BusinessCustActivity.class));
+        Activity list = open(BusinessCustActivity.class, next(BusinessCustActivity.class));
         ShopTest.request(SHOP_LIST);
         ShopTest.waitFor(() -> scrollTo(list, "确认订制流程"));
         clickLabel(list, "确认订制流程");
@@ -270,7 +272,7 @@ public class CustomizedTest {
         // the brand's own after-sale of the data set
         ShopTest.waitFor(() -> ShopTest.shows(afterSales, "实木复合地板 橡木色"));
         click(afterSales.findViewById(R.id.tx_refund_title_cust));
-        Activity refunds = open(BrandRefundActivity.class, next(afterSales, BrandRefundActivity.class));
+        Activity refunds = open(BrandRefundActivity.class, next(BrandRefundActivity.class));
         Req sent = ShopTest.request("/lmall/apps/orderAss/list");
         assertNotNull(sent.p("state"));
         assertTrue(ShopTest.shows(refunds, "售后申请") || ShopTest.shows(refunds, "处理中"));
@@ -314,21 +316,6 @@ public class CustomizedTest {
     }
 
     // ---- helpers ----
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T a = ShopTest.launch(type, intent).get();
-        ShopTest.settle();
-        return a;
-    }
-
-    private static Intent next(Activity from, Class<?> type) {
-        ShopTest.waitFor(() -> {
-            Intent peek = shadowOf(from).peekNextStartedActivity();
-            return peek != null && type.getName().equals(peek.getComponent().getClassName());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     /** Clicks like a person: the app drops taps closer than half a second apart. */
     private static void click(View v) {

@@ -62,7 +62,7 @@ public class BrandHomeTest {
     public void goodsDeliverableToTheDefaultAddressAndAChangeOfAddress() {
         address("901", "440100", "广州市", "1");
         address("902", "330100", "杭州市", "0");
-        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(main.getCurrentFragment() instanceof BrandHomeFragment);
         Req goods = ShopTest.request(GOODS);
         assertEquals("901", goods.p("address_id"));
@@ -93,12 +93,12 @@ public class BrandHomeTest {
 
     @Test
     public void noAddressListsEverythingAndNothingDeliverableShowsTheEmptyView() {
-        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         ShopTest.request(GOODS);
         ShopTest.waitFor(() -> ShopTest.shows(main, "LED吸顶灯 36W 圆形"));
 
         address("903", "110100", "北京市", "1");
-        MainActivity other = Screens.open(MainActivity.class, new Intent());
+        MainActivity other = ShopTest.open(MainActivity.class, new Intent());
         ShopTest.waitFor(() -> other.getCurrentFragment().getView().findViewById(R.id.lin_no_content).getVisibility() == View.VISIBLE);
     }
 }

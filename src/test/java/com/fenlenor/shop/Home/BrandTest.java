@@ -36,7 +36,7 @@ public class BrandTest {
     }
 
     private static BrandDetailActivity brand(String id) {
-        BrandDetailActivity b = Screens.open(BrandDetailActivity.class, new Intent().putExtra("id", id));
+        BrandDetailActivity b = ShopTest.open(BrandDetailActivity.class, new Intent().putExtra("id", id));
         assertEquals(id, ShopTest.request("/mall/login/?s=App.COBranding.BrandDetail").p("id"));
         return b;
     }
@@ -52,13 +52,13 @@ public class BrandTest {
 
         // a good opens its page
         Screens.clickText(b.findViewById(R.id.recy_brand_details), "智能坐便器 标准款");
-        Intent goods = Screens.next(b, ShoppingDetailsActivity.class);
+        Intent goods = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("5003", goods.getStringExtra("id"));
         assertEquals("80011", goods.getStringExtra("sku_id"));
 
         // the showroom panorama
         Screens.click(b.findViewById(R.id.rela_brand_web));
-        PanoramaWebActivity pano = Screens.follow(b, PanoramaWebActivity.class);
+        PanoramaWebActivity pano = ShopTest.follow(PanoramaWebActivity.class);
         assertTrue(ShopTest.shows(pano, "示例家居"));
         WebView web = pano.findViewById(R.id.web_panorama);
         assertEquals("https://pano.mall-platform.example/b101", shadowOf(web).getLastLoadedUrl());
@@ -70,16 +70,16 @@ public class BrandTest {
         ShopTest.waitFor(() -> ShopTest.shows(b, "展厅实景"));
         RecyclerView photos = b.findViewById(R.id.recy_brand_details).findViewById(R.id.recy_brand_album);
         Screens.click(Screens.row(photos, 0));
-        Intent open = Screens.next(b, BrandPhotoActivity.class);
+        Intent open = ShopTest.next(BrandPhotoActivity.class);
         assertEquals(0, open.getIntExtra("fristPosition", -1));
         assertEquals(0, open.getIntExtra("position", -1));
-        BrandPhotoActivity album = Screens.open(BrandPhotoActivity.class, open);
+        BrandPhotoActivity album = ShopTest.open(BrandPhotoActivity.class, open);
         RecyclerView pages = album.findViewById(R.id.recy_brand_photo_details);
         assertEquals(3, pages.getAdapter().getItemCount());
         // the first photo shows the good it pictures, which opens its page
         ShopTest.waitFor(() -> ShopTest.shows(album, "全屋定制衣柜 胡桃木"));
         Screens.clickText(album.getWindow().getDecorView(), "全屋定制衣柜 胡桃木");
-        assertEquals("90001", Screens.next(album, ShoppingDetailsActivity.class).getStringExtra("sku_id"));
+        assertEquals("90001", ShopTest.next(ShoppingDetailsActivity.class).getStringExtra("sku_id"));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class BrandTest {
 
     @Test
     public void enterpriseListFiltersByFormatAndOpensABrand() {
-        EnterprisesListActivity list = Screens.open(EnterprisesListActivity.class, new Intent());
+        EnterprisesListActivity list = ShopTest.open(EnterprisesListActivity.class, new Intent());
         ShopTest.request("/mall/login/?s=App.COBranding.GetBrandList");
         ShopTest.waitFor(() -> ShopTest.shows(list, "示例照明"));
         assertTrue(ShopTest.shows(list, "全部业态"));
@@ -104,13 +104,13 @@ public class BrandTest {
         assertFalse(ShopTest.shows(list, "示例家居"));
 
         Screens.clickText(list.findViewById(R.id.recy_enter_brand), "示例涂料");
-        assertEquals("103", Screens.next(list, BrandDetailActivity.class).getStringExtra("id"));
+        assertEquals("103", ShopTest.next(BrandDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void photoViewerCountsPagesAndClosesOnTap() {
         ArrayList<String> photos = new ArrayList<>(Arrays.asList("goods/tile1.jpg", "goods/tile2.jpg", "goods/paint1.jpg"));
-        PhotoDetailsActivity p = Screens.open(PhotoDetailsActivity.class, new Intent().putExtra("position", 1)
+        PhotoDetailsActivity p = ShopTest.open(PhotoDetailsActivity.class, new Intent().putExtra("position", 1)
                 .putExtra("total", 3).putStringArrayListExtra("Abbreviation", photos));
         assertTrue(ShopTest.shows(p, "2/3"));
         RecyclerView pages = p.findViewById(R.id.recy_photo_details);

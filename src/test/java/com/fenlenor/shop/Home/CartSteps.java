@@ -3,7 +3,6 @@ package com.fenlenor.shop.Home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,32 +29,7 @@ final class CartSteps {
     private CartSteps() {
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = ShopTest.launch(cls, intent).get();
-        ShopTest.settle();
-        return a;
-    }
-
-    /** Opens the screen the app started last (of this class), with the app's own intent. */
-    static <T extends Activity> T follow(Class<T> cls) {
-        return open(cls, next(cls));
-    }
-
-    static Intent next(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
-        return found[0];
-    }
-
-    static Intent nextOrNull(Class<? extends Activity> cls) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
-    /** Drops the activities started so far, so that next() sees only what comes after. */
+    /** Drops the activities started so far, so that ShopTest.next() sees only what comes after. */
     static void forgetStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drained

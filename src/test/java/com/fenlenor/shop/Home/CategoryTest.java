@@ -29,7 +29,7 @@ public class CategoryTest {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
         ShopTest.signIn("user");
-        main = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
+        main = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
         ShopTest.request("/lmall/login/apps/category/getList");
         ShopTest.waitFor(() -> ShopTest.shows(main, "基础建材"));
     }
@@ -62,14 +62,14 @@ public class CategoryTest {
         View item = Screens.text(tab(), "涂料");
         View image = ((View) item.getParent()).findViewById(R.id.ima_category_list);
         Screens.click(image);
-        Intent search = Screens.next(main, SeachShoppingActivity.class);
+        Intent search = ShopTest.next(SeachShoppingActivity.class);
         assertEquals("b", search.getStringExtra("type"));
         assertEquals("涂料", search.getStringExtra("name"));
         assertEquals("304", search.getStringExtra("spuId"));
 
         // the search bar opens the search box
         Screens.click(tab().findViewById(R.id.lin_seach));
-        Intent box = Screens.next(main, SeachShoppingActivity.class);
+        Intent box = ShopTest.next(SeachShoppingActivity.class);
         assertEquals("a", box.getStringExtra("type"));
         assertEquals("分类", box.getStringExtra("from"));
     }

@@ -1,7 +1,7 @@
 package com.fenlenor.shop.Home;
 
-import static com.fenlenor.shop.Home.CartSteps.next;
-import static com.fenlenor.shop.Home.CartSteps.open;
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Home.CartSteps.popup;
 import static com.fenlenor.shop.Home.CartSteps.row;
 import static com.fenlenor.shop.Home.CartSteps.tap;
@@ -45,15 +45,6 @@ public class EvaluationTest {
 
     /** The toilet of the user's completed order MO202512200004 (orders.json), not evaluated yet. */
     private static final String ORDER = "MO202512200004";
-
-    @org.junit.After
-    public void tearDown() throws Exception {
-        // the gallery library's double-tap guard is a static: clear it, or a later test (whose clock
-        // starts again at 0) would have its first gallery tap ignored
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     @Before
     public void setUp() {

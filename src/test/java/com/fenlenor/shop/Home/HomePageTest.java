@@ -35,7 +35,7 @@ public class HomePageTest {
         ShopTest.backend();
         ShopTest.prefs().edit().clear().commit();
         ShopTest.signIn("user");
-        main = Screens.open(MainActivity.class, new Intent());
+        main = ShopTest.open(MainActivity.class, new Intent());
         ShopTest.request("/lmall/login/apps/home/info");
         ShopTest.waitFor(() -> ShopTest.shows(main, "示例陶瓷"));
     }
@@ -53,14 +53,14 @@ public class HomePageTest {
         // an icon of the category rows searches its spu
         RecyclerView head = page().findViewById(R.id.recy_home_category);
         Screens.click(Screens.row(head, 1).findViewById(R.id.circle_home_category));
-        Intent search = Screens.next(main, SeachShoppingActivity.class);
+        Intent search = ShopTest.next(SeachShoppingActivity.class);
         assertEquals("b", search.getStringExtra("type"));
         assertEquals("涂料", search.getStringExtra("name"));
         assertEquals("304", search.getStringExtra("spuId"));
         assertEquals(12, search.getIntExtra("category_second_id", 0));
         // an enterprise opens its brand page
         Screens.clickText(page(), "示例陶瓷");
-        assertEquals("102", Screens.next(main, BrandDetailActivity.class).getStringExtra("id"));
+        assertEquals("102", ShopTest.next(BrandDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -82,10 +82,10 @@ public class HomePageTest {
         ShopTest.request("/lmall/login/apps/home/info");
 
         Screens.click(page().findViewById(R.id.lin_seach));
-        assertEquals("首页", Screens.next(main, SeachShoppingActivity.class).getStringExtra("from"));
+        assertEquals("首页", ShopTest.next(SeachShoppingActivity.class).getStringExtra("from"));
         Screens.click(page().findViewById(R.id.ima_intelligent_quotation));
-        Screens.next(main, IntelligentQuotationActivity.class);
+        ShopTest.next(IntelligentQuotationActivity.class);
         Screens.click(page().findViewById(R.id.ima_knowledge));
-        Screens.next(main, KnowledgeActivity.class);
+        ShopTest.next(KnowledgeActivity.class);
     }
 }

@@ -38,7 +38,7 @@ public class KnowledgeTest {
 
     @Test
     public void tabsListArticlesAndALikeCountsOnce() {
-        KnowledgeActivity k = Screens.open(KnowledgeActivity.class, new Intent());
+        KnowledgeActivity k = ShopTest.open(KnowledgeActivity.class, new Intent());
         ShopTest.request("/lmall/apps/knowledge/tabList");
         assertEquals("1", ShopTest.request(LIST).p("tab_id"));
         ShopTest.waitFor(() -> ShopTest.shows(k, "乳胶漆用量计算"));
@@ -57,12 +57,12 @@ public class KnowledgeTest {
 
         // an article opens its page
         Screens.click(row);
-        assertEquals(3, Screens.next(k, KnowledgeDetailsActivity.class).getIntExtra("id", 0));
+        assertEquals(3, ShopTest.next(KnowledgeDetailsActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void articlePageCountsTheReadAndTogglesTheLike() {
-        KnowledgeDetailsActivity d = Screens.open(KnowledgeDetailsActivity.class, new Intent().putExtra("id", 4));
+        KnowledgeDetailsActivity d = ShopTest.open(KnowledgeDetailsActivity.class, new Intent().putExtra("id", 4));
         assertEquals("4", ShopTest.request("/lmall/apps/knowledge/show").p("id"));
         ShopTest.waitFor(() -> ShopTest.shows(d, "卫生间防水做法"));
         assertTrue(ShopTest.shows(d, "2025-11-02"));
@@ -85,11 +85,11 @@ public class KnowledgeTest {
     @Test
     public void likingNeedsAnAccount() {
         ShopTest.prefs().edit().remove("token").commit();
-        KnowledgeDetailsActivity d = Screens.open(KnowledgeDetailsActivity.class, new Intent().putExtra("id", 4));
+        KnowledgeDetailsActivity d = ShopTest.open(KnowledgeDetailsActivity.class, new Intent().putExtra("id", 4));
         ShopTest.waitFor(() -> ShopTest.shows(d, "点赞 9"));
         Screens.click(d.findViewById(R.id.rela_dz));
         ShopTest.request(ZAN);
-        Screens.next(d, com.fenlenor.shop.Login.LoginActivity.class);
+        ShopTest.next(com.fenlenor.shop.Login.LoginActivity.class);
         assertEquals(9, Store.byId("knowledge", "4").get("zan_nums").getAsInt());
     }
 }

@@ -39,7 +39,7 @@ public class MainActivityTest {
     @Test
     public void buyerGetsHomeCategoryPurchaseCartAndMine() {
         ShopTest.signIn("user");
-        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_category) && shown(a, R.id.am_purchase)
                 && shown(a, R.id.am_shopping) && shown(a, R.id.am_mine));
         assertTrue(!shown(a, R.id.am_brand) && !shown(a, R.id.am_bid) && !shown(a, R.id.am_shop_mine) && !shown(a, R.id.am_order));
@@ -54,7 +54,7 @@ public class MainActivityTest {
     @Test
     public void merchantGetsMerchantHomeBidsMessagesAndShopMine() {
         ShopTest.signIn("shop");
-        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_im) && shown(a, R.id.am_bid) && shown(a, R.id.am_shop_mine));
         assertTrue(!shown(a, R.id.am_category) && !shown(a, R.id.am_shopping) && !shown(a, R.id.am_mine));
         assertTrue(a.getCurrentFragment() instanceof MerchantFragment);
@@ -65,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void brandGetsBrandHomeMessagesOrdersAndMine() {
         ShopTest.signIn("customer");
-        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(shown(a, R.id.am_brand) && shown(a, R.id.am_im) && shown(a, R.id.am_order) && shown(a, R.id.am_mine));
         assertTrue(!shown(a, R.id.am_home_page) && !shown(a, R.id.am_category) && !shown(a, R.id.am_bid));
         assertTrue(a.getCurrentFragment() instanceof BrandHomeFragment);
@@ -76,39 +76,39 @@ public class MainActivityTest {
     @Test
     public void selcetChangeChoosesTheTab() {
         ShopTest.signIn("user");
-        MainActivity a = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
         assertTrue(((android.widget.RadioButton) a.findViewById(R.id.am_category)).isChecked());
         assertTrue(a.getCurrentFragment() instanceof CategoryFragment);
 
-        MainActivity cart = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "cart"));
+        MainActivity cart = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "cart"));
         assertTrue(cart.getCurrentFragment() instanceof ShoppingFragment);
 
         // "mine" is the merchant's own mine tab for a merchant
         ShopTest.signIn("shop");
-        MainActivity shop = Screens.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        MainActivity shop = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
         assertTrue(shop.getCurrentFragment() instanceof MineSJFragment);
     }
 
     @Test
     public void deepLinkOpensTheProductOrTheBrand() {
         ShopTest.signIn("user");
-        MainActivity a = Screens.open(MainActivity.class, new Intent().putExtra("id", "5002").putExtra("sku_id", "80001"));
-        Intent product = Screens.next(a, ShoppingDetailsActivity.class);
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent().putExtra("id", "5002").putExtra("sku_id", "80001"));
+        Intent product = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("5002", product.getStringExtra("id"));
         assertEquals("80001", product.getStringExtra("sku_id"));
 
-        MainActivity b = Screens.open(MainActivity.class, new Intent().putExtra("id", "101"));
-        assertEquals("101", Screens.next(b, BrandDetailActivity.class).getStringExtra("id"));
+        MainActivity b = ShopTest.open(MainActivity.class, new Intent().putExtra("id", "101"));
+        assertEquals("101", ShopTest.next(BrandDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void signedOutUserSeesTheLoginPromptOnAccountTabs() {
         ShopTest.prefs().edit().putString("SHOPTYPE", "2").commit();
-        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(a.getCurrentFragment() instanceof HomePageFragment);
         Screens.click(a.findViewById(R.id.am_mine));
         assertTrue(shown(a, R.id.lin_no_login));
         Screens.click(a.findViewById(R.id.home_login));
-        Screens.next(a, com.fenlenor.shop.Login.LoginActivity.class);
+        ShopTest.next(com.fenlenor.shop.Login.LoginActivity.class);
     }
 }

@@ -50,7 +50,7 @@ public class ProductDetailsTest {
     }
 
     private void open(Intent extras) {
-        details = Screens.open(ShoppingDetailsActivity.class, extras.putExtra("id", "5002").putExtra("sku_id", "80001"));
+        details = ShopTest.open(ShoppingDetailsActivity.class, extras.putExtra("id", "5002").putExtra("sku_id", "80001"));
         Req info = ShopTest.request(INFO);
         assertEquals("5002", info.p("id"));
         ShopTest.waitFor(() -> ShopTest.shows(details, "通体大理石瓷砖 800x800 米白"));
@@ -69,7 +69,7 @@ public class ProductDetailsTest {
         assertTrue(ShopTest.shows(details, "砖面平整，色差很小，铺出来效果很好。"));
         // the brand tag opens the brand page
         Screens.clickText(details.findViewById(R.id.flo_details_label), "示例陶瓷");
-        assertEquals("102", Screens.next(details, BrandDetailActivity.class).getStringExtra("id"));
+        assertEquals("102", ShopTest.next(BrandDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class ProductDetailsTest {
 
         num.setText("20");
         Screens.click(pop.findViewById(R.id.lin_type_select));
-        Intent order = Screens.next(details, OrderActivity.class);
+        Intent order = ShopTest.next(OrderActivity.class);
         assertEquals("shopping", order.getStringExtra("ordertype"));
         JsonObject data = JsonParser.parseString(order.getStringExtra("data")).getAsJsonObject();
         assertEquals("80001", data.get("sku_id").getAsString());
@@ -115,7 +115,7 @@ public class ProductDetailsTest {
         ShopTest.signIn("customer");
         open(new Intent().putExtra("usertype", "brand"));
         Screens.click(details.findViewById(R.id.rela_shop_adress));
-        Intent pick = Screens.next(details, AdressMangerActivity.class);
+        Intent pick = ShopTest.next(AdressMangerActivity.class);
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("adress", "浙江省杭州市滨江区江南大道1号").putExtra("address_id", "7"));
         ShopTest.settle();
@@ -165,7 +165,7 @@ public class ProductDetailsTest {
         assertEquals("u1", consult.p("user_accid"));
         assertEquals("S10002", consult.p("scode"));
         ShopTest.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        Intent chat = Screens.next(details, ChatListActivity.class);
+        Intent chat = ShopTest.next(ChatListActivity.class);
         assertEquals("示例家居旗舰店客服", chat.getStringExtra("name"));
         assertEquals("sku", chat.getStringExtra("custom_type"));
         assertTrue(chat.getStringExtra("params").contains("通体大理石瓷砖 800x800 米白"));

@@ -2,8 +2,8 @@ package com.fenlenor.shop.Home;
 
 import static com.fenlenor.shop.Home.CartSteps.count;
 import static com.fenlenor.shop.Home.CartSteps.finishAnimations;
-import static com.fenlenor.shop.Home.CartSteps.next;
-import static com.fenlenor.shop.Home.CartSteps.open;
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Home.CartSteps.popup;
 import static com.fenlenor.shop.Home.CartSteps.row;
 import static com.fenlenor.shop.Home.CartSteps.rowShowing;

@@ -38,7 +38,7 @@ public class RecommendTest {
     }
 
     private static ShopRecommendActiviyty open(String retype, String unit) {
-        ShopRecommendActiviyty a = Screens.open(ShopRecommendActiviyty.class,
+        ShopRecommendActiviyty a = ShopTest.open(ShopRecommendActiviyty.class,
                 new Intent().putExtra("spu_id", "304").putExtra("retype", retype).putExtra("unit", unit));
         Req r = ShopTest.request(LIST);
         assertEquals("304", r.p("spu_id"));
@@ -65,7 +65,7 @@ public class RecommendTest {
 
         // a row opens the product
         Screens.click(Screens.row(list, 1));
-        Intent details = Screens.next(a, ShoppingDetailsActivity.class);
+        Intent details = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("80032", details.getStringExtra("sku_id"));
     }
 

@@ -1,7 +1,7 @@
 package com.fenlenor.shop.Home;
 
-import static com.fenlenor.shop.Home.CartSteps.next;
-import static com.fenlenor.shop.Home.CartSteps.open;
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Home.CartSteps.rowShowing;
 import static com.fenlenor.shop.Home.CartSteps.tap;
 import static com.fenlenor.shop.Home.CartSteps.text;

@@ -1,6 +1,6 @@
 package com.fenlenor.shop.Home;
 
-import static com.fenlenor.shop.Home.CartSteps.open;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Home.CartSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

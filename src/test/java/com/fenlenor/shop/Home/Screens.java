@@ -3,8 +3,6 @@ package com.fenlenor.shop.Home;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -19,27 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Steps of the browsing tests: open a screen as the app does, tap, follow the next screen. */
 final class Screens {
     private Screens() {
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = ShopTest.launch(type, intent).get();
-        ShopTest.settle();
-        return a;
-    }
-
-    /** The next activity the screen started, checked to be of the given type. */
-    static Intent next(Activity from, Class<?> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", i);
-        if (!type.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("started " + i.getComponent().getClassName() + ", not " + type.getName());
-        }
-        return i;
-    }
-
-    /** Opens the next activity the screen started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        return open(type, next(from, type));
     }
 
     static void click(View v) {
@@ -95,18 +72,6 @@ final class Screens {
             java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
             f.setAccessible(true);
             ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) f.get(layout)).onRefresh(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ShopTest.settle();
-    }
-
-    /** A pull-up on the refresh layout: its load-more listener runs. */
-    static void pullToLoadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

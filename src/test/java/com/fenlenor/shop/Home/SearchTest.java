@@ -37,7 +37,7 @@ public class SearchTest {
     }
 
     private static SeachShoppingActivity results(String word, String spuId) {
-        return Screens.open(SeachShoppingActivity.class, new Intent().putExtra("type", "b").putExtra("from", "分类")
+        return ShopTest.open(SeachShoppingActivity.class, new Intent().putExtra("type", "b").putExtra("from", "分类")
                 .putExtra("name", word).putExtra("spuId", spuId));
     }
 
@@ -64,7 +64,7 @@ public class SearchTest {
 
         RecyclerView list = s.findViewById(R.id.recy_shopping);
         Screens.click(Screens.row(list, 0).findViewById(R.id.rela_seach_shop));
-        Intent details = Screens.next(s, ShoppingDetailsActivity.class);
+        Intent details = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("5002", details.getStringExtra("id"));
         assertEquals("80001", details.getStringExtra("sku_id"));
     }
@@ -72,7 +72,7 @@ public class SearchTest {
     @Test
     public void searchBoxSuggestsKeepsHistoryAndRecommends() throws Exception {
         ShopTest.prefs().edit().putString("skuName", "[\"净味乳胶漆\",\"LED吸顶灯\"]").commit();
-        SeachShoppingActivity s = Screens.open(SeachShoppingActivity.class, new Intent().putExtra("type", "a").putExtra("from", "首页"));
+        SeachShoppingActivity s = ShopTest.open(SeachShoppingActivity.class, new Intent().putExtra("type", "a").putExtra("from", "首页"));
         EditText box = s.findViewById(R.id.edi_seach);
         box.setText("乳胶");
         ShopTest.settle();

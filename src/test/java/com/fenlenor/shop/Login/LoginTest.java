@@ -1,5 +1,7 @@
 package com.fenlenor.shop.Login;
 
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -311,12 +312,6 @@ public class LoginTest {
 
     // ---- helpers ----
 
-    private static Activity open(Class<? extends Activity> cls, Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        ShopTest.settle();
-        return c.get();
-    }
-
     private static void passwordLogin(Activity login, String phone, String password) {
         type(login, R.id.act_login_name, phone);
         login.findViewById(R.id.act_login_name).clearFocus();
@@ -329,21 +324,6 @@ public class LoginTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** The next activity the app starts, waiting for it, checked against the expected class. */
-    private static Intent next(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
-        return found[0];
-    }
-
-    private static Intent nextOrNull(Class<? extends Activity> cls) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
     }
 
     /** The newest unused image code the stand-in issued for an api. */

@@ -1,12 +1,11 @@
 package com.fenlenor.shop.Mine;
 
-import static com.fenlenor.shop.Mine.MineSteps.follow;
-import static com.fenlenor.shop.Mine.MineSteps.next;
-import static com.fenlenor.shop.Mine.MineSteps.open;
+import static com.fenlenor.shop.ShopTest.follow;
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Mine.MineSteps.popup;
 import static com.fenlenor.shop.Mine.MineSteps.row;
 import static com.fenlenor.shop.Mine.MineSteps.tap;
-import static com.fenlenor.shop.Mine.MineSteps.tapLabel;
 import static com.fenlenor.shop.Mine.MineSteps.tapText;
 import static com.fenlenor.shop.Mine.MineSteps.type;
 import static org.junit.Assert.assertArrayEquals;

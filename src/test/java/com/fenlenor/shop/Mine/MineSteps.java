@@ -3,7 +3,6 @@ package com.fenlenor.shop.Mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -29,45 +28,12 @@ final class MineSteps {
     private MineSteps() {
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = ShopTest.launch(cls, intent).get();
-        ShopTest.settle();
-        layout(a.getWindow().getDecorView());
-        return a;
-    }
-
-    /** Opens the screen the app started last (of this class), with the app's own intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Class<T> cls) {
-        return open(cls, next(cls));
-    }
-
-    /** The next activity the app starts, waiting for it, checked against the expected class. */
-    static Intent next(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        try {
-            ShopTest.waitFor(() -> (found[0] = nextOrNull(cls)) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + cls.getSimpleName() + " started; requests " + sent()
-                    + ", last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return found[0];
-    }
-
-    static Intent nextOrNull(Class<? extends Activity> cls) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
     /**
      * Picks a new photo in the gallery the screen opened (PictureSelector's own screen): what the picker hands
      * back after a person ticks it goes to the screen's callback. Returns the photo's bytes.
      */
     static byte[] pickPhoto(String name) {
-        next(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
+        ShopTest.next(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         byte[] bytes = (name + " \u00ff\u00d8 " + System.nanoTime()).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
         try {
@@ -132,11 +98,6 @@ final class MineSteps {
         return w.getContentView();
     }
 
-    static boolean popupShowing() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return w != null && w.isShowing();
-    }
-
     /** A layout pass at phone size (lists lay out their rows), the whole content for a window's root. */
     static void layout(View v) {
         boolean root = v.getParent() == null || !(v.getParent() instanceof View);
@@ -166,27 +127,6 @@ final class MineSteps {
             }
         }
         throw new AssertionError("no row " + text + " in " + ShopTest.texts(list));
-    }
-
-    /** Taps the first view under root whose text is exactly the given one (or its clickable parent). */
-    static void tapLabel(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text + " in " + ShopTest.texts(root));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     static View clickableIn(View v) {

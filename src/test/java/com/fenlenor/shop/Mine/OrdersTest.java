@@ -1,8 +1,8 @@
 package com.fenlenor.shop.Mine;
 
-import static com.fenlenor.shop.Mine.MineSteps.follow;
-import static com.fenlenor.shop.Mine.MineSteps.next;
-import static com.fenlenor.shop.Mine.MineSteps.open;
+import static com.fenlenor.shop.ShopTest.follow;
+import static com.fenlenor.shop.ShopTest.next;
+import static com.fenlenor.shop.ShopTest.open;
 import static com.fenlenor.shop.Mine.MineSteps.popup;
 import static com.fenlenor.shop.Mine.MineSteps.tap;
 import static com.fenlenor.shop.Mine.MineSteps.tapText;
@@ -569,7 +569,7 @@ public class OrdersTest {
         collect(a.getWindow().getDecorView(), all);
         for (View v : all) {
             tap(v);
-            if (MineSteps.nextOrNull(target) != null) return v;
+            if (ShopTest.nextOrNull(target) != null) return v;
         }
         return null;
     }
