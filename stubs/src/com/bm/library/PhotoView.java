@@ -40,13 +40,6 @@ public class PhotoView extends ImageView {
         isEnable = true;
     }
 
-    /** Turns pinch zoom off and shows the whole image again. */
-    public void disenable() {
-        isEnable = false;
-        scale = 1f;
-        setScaleType(ScaleType.FIT_CENTER);
-    }
-
     private void applyScale(float fx, float fy) {
         if (scale == 1f) {
             setScaleType(ScaleType.FIT_CENTER);

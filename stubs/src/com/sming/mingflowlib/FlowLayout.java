@@ -29,10 +29,6 @@ public class FlowLayout extends ViewGroup {
         public View getView(int id) {
             return root.findViewById(id);
         }
-
-        public View getConvertView() {
-            return root;
-        }
     }
 
     private int align; // 0 left, 1 centre

@@ -10,16 +10,13 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Answers every payV2 call as not paid: resultStatus "6001" (the user left the payment) unless a
- * test has set another answer with {@link #answerNext}. The order strings it was given are kept in
- * {@link #ORDERS} so a test can see what the app asked to pay.
+ * Answers every payV2 call as not paid: resultStatus "6001" (the user left the payment). The order
+ * strings it was given are kept in {@link #ORDERS} so a test can see what the app asked to pay.
  */
 public class PayTask {
 
     /** The order strings passed to payV2, oldest first. */
     public static final List<String> ORDERS = new CopyOnWriteArrayList<>();
-
-    private static volatile String nextStatus = "6001";
 
     private final Activity activity;
 
@@ -27,24 +24,17 @@ public class PayTask {
         this.activity = activity;
     }
 
-    /** Sets the resultStatus the next payV2 calls answer (tests only); "6001" by default. */
-    public static void answerNext(String resultStatus) {
-        nextStatus = resultStatus == null ? "6001" : resultStatus;
-    }
-
-    /** Back to answering "6001" and forgets the orders seen. */
+    /** Forgets the orders seen. */
     public static void reset() {
-        nextStatus = "6001";
         ORDERS.clear();
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         ORDERS.add(String.valueOf(orderInfo));
-        String status = nextStatus;
         Map<String, String> result = new LinkedHashMap<>();
-        result.put("resultStatus", status);
+        result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "9000".equals(status) ? "" : "用户中途取消");
+        result.put("memo", "用户中途取消");
         return Collections.unmodifiableMap(result);
     }
 

@@ -150,12 +150,6 @@ public final class NimServer {
         }
     }
 
-    public static boolean hasAccount(String accid) {
-        synchronized (LOCK) {
-            return ACCOUNTS.containsKey(accid);
-        }
-    }
-
     public static String token(String accid) {
         synchronized (LOCK) {
             Account a = ACCOUNTS.get(accid);
@@ -225,23 +219,6 @@ public final class NimServer {
             TeamRec t = TEAMS.get(tid);
             if (t != null) t.ext = ext;
         }
-    }
-
-    /** Ids of the teams the account is a member of, oldest first. */
-    public static List<String> teamsOf(String accid) {
-        synchronized (LOCK) {
-            List<String> out = new ArrayList<>();
-            for (TeamRec t : TEAMS.values()) if (t.members.contains(accid)) out.add(t.id);
-            return out;
-        }
-    }
-
-    /** Sends a text message to a team as the given account (a member, or the service itself). */
-    public static IMMessage sendText(String from, String tid, String text) {
-        MsgRec r = newRec(from, tid, SessionTypeEnum.Team, MsgTypeEnum.text);
-        r.content = text;
-        store(r, null);
-        return view(r, from);
     }
 
     /** Sends a custom message whose attachment is the given JSON text. */

@@ -39,10 +39,6 @@ public class AudioRecorder {
         this.callback = callback;
     }
 
-    public boolean isRecording() {
-        return recording;
-    }
-
     public void startRecord() {
         if (recording) return;
         callback.onRecordReady();

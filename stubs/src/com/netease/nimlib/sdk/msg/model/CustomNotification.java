@@ -53,10 +53,6 @@ public class CustomNotification implements Serializable {
         this.time = time;
     }
 
-    public boolean isSendToOnlineUserOnly() {
-        return sendToOnlineUserOnly;
-    }
-
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
         this.sendToOnlineUserOnly = sendToOnlineUserOnly;
     }

@@ -13,8 +13,4 @@ public class RevokeMsgNotification {
     public IMMessage getMessage() {
         return message;
     }
-
-    public String getRevokeAccount() {
-        return revokeAccount;
-    }
 }

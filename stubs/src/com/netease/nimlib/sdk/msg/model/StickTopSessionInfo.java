@@ -23,12 +23,4 @@ public class StickTopSessionInfo {
     public SessionTypeEnum getSessionType() {
         return sessionType;
     }
-
-    public String getExt() {
-        return ext;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
 }

@@ -17,16 +17,4 @@ public class TeamMessageReceipt {
     public String getSessionId() {
         return sessionId;
     }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public int getAckCount() {
-        return ackCount;
-    }
-
-    public int getUnAckCount() {
-        return unAckCount;
-    }
 }
