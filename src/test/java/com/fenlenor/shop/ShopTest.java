@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.net.HttpRequest;
 
+import com.fenlenor.shop.Base.AppManager;
 import com.fenlenor.shop.Base.LaunchActivity;
+import com.fenlenor.shop.Base.MyApplication;
+import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.netease.nimlib.sdk.NimServer;
@@ -56,11 +59,17 @@ public final class ShopTest {
 
     /**
      * What a fresh app process starts with: the photo picker keeps the time of its last tap in a static,
-     * which outlives one test's clock (each test's clock starts again near zero), and no request is
+     * which outlives one test's clock (each test's clock starts again near zero); no activity is in front
+     * or on the app's stack, no statistics helper holds an earlier test's database, and no request is
      * still on its way.
      */
     private static void freshProcess() {
         try {
+            for (Field held : new Field[] {MyApplication.class.getDeclaredField("currentActivity"),
+                    AppManager.class.getDeclaredField("activityStack"), StatisticsDataHelper.class.getDeclaredField("instance")}) {
+                held.setAccessible(true);
+                held.set(null, null);
+            }
             Field f = DoubleUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, -600_000L);

@@ -19,11 +19,6 @@ public class AppManager {
         return instance;
     }
 
-    /** Empties the stack, as a new application process starts with none open (MyApplication.onCreate). */
-    public void reset() {
-        activityStack = null;
-    }
-
     public void addActivity(Activity activity) {
         if (activityStack == null) activityStack = new Stack<>();
         activityStack.add(activity);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -33,9 +32,6 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         mkvData = MMKV.defaultMMKV();
         com.netease.nimlib.sdk.NIMClient.init(this, null, null);
-        currentActivity = null;
-        AppManager.getAppManager().reset();
-        StatisticsDataHelper.reset();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -282,11 +282,6 @@ public class MainActivity extends Baseacivity {
         current = next;
     }
 
-    /** The fragment on screen (for tests and the statistics of the current page). */
-    public Fragment getCurrentFragment() {
-        return current;
-    }
-
     /** Click of the sign-in prompt (through QuotationKnowledgeClickListener selector 2). */
     public static void relayOnClickLambda(MainActivity activity, View view) {
         activity.loginLauncher.launch(new Intent(activity, LoginActivity.class));

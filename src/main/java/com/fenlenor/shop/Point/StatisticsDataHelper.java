@@ -50,11 +50,6 @@ public class StatisticsDataHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    /** Forgets the helper, as a new application process starts without one (MyApplication.onCreate). */
-    public static synchronized void reset() {
-        instance = null;
-    }
-
     @Override
     public void onCreate(SQLiteDatabase db) {
         // 创建表格

@@ -63,7 +63,7 @@ public class BrandHomeTest {
         address("901", "440100", "广州市", "1");
         address("902", "330100", "杭州市", "0");
         MainActivity main = ShopTest.open(MainActivity.class, new Intent());
-        assertTrue(main.getCurrentFragment() instanceof BrandHomeFragment);
+        assertTrue(Screens.tab(main) instanceof BrandHomeFragment);
         Req goods = ShopTest.request(GOODS);
         assertEquals("901", goods.p("address_id"));
         ShopTest.waitFor(() -> ShopTest.shows(main, "净味乳胶漆 5L 白色"));
@@ -71,7 +71,7 @@ public class BrandHomeTest {
         assertFalse(ShopTest.shows(main, "LED吸顶灯 36W 圆形"));
 
         // a good opens its page for the brand buyer, with the address
-        Fragment home = main.getCurrentFragment();
+        Fragment home = Screens.tab(main);
         RecyclerView list = home.getView().findViewById(R.id.recy_brand);
         Screens.click(Screens.row(list, 0));
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -99,6 +99,6 @@ public class BrandHomeTest {
 
         address("903", "110100", "北京市", "1");
         MainActivity other = ShopTest.open(MainActivity.class, new Intent());
-        ShopTest.waitFor(() -> other.getCurrentFragment().getView().findViewById(R.id.lin_no_content).getVisibility() == View.VISIBLE);
+        ShopTest.waitFor(() -> Screens.tab(other).getView().findViewById(R.id.lin_no_content).getVisibility() == View.VISIBLE);
     }
 }

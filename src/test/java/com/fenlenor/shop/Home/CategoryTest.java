@@ -35,7 +35,7 @@ public class CategoryTest {
     }
 
     private View tab() {
-        return ((CategoryFragment) main.getCurrentFragment()).getView();
+        return ((CategoryFragment) Screens.tab(main)).getView();
     }
 
     @Test

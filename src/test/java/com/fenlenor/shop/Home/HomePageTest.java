@@ -41,7 +41,7 @@ public class HomePageTest {
     }
 
     private View page() {
-        return ((HomePageFragment) main.getCurrentFragment()).getView();
+        return ((HomePageFragment) Screens.tab(main)).getView();
     }
 
     @Test

@@ -43,12 +43,12 @@ public class MainActivityTest {
         assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_category) && shown(a, R.id.am_purchase)
                 && shown(a, R.id.am_shopping) && shown(a, R.id.am_mine));
         assertTrue(!shown(a, R.id.am_brand) && !shown(a, R.id.am_bid) && !shown(a, R.id.am_shop_mine) && !shown(a, R.id.am_order));
-        assertTrue(a.getCurrentFragment() instanceof HomePageFragment);
+        assertTrue(Screens.tab(a) instanceof HomePageFragment);
 
         Screens.click(a.findViewById(R.id.am_category));
-        assertTrue(a.getCurrentFragment() instanceof CategoryFragment);
+        assertTrue(Screens.tab(a) instanceof CategoryFragment);
         Screens.click(a.findViewById(R.id.am_shopping));
-        assertTrue(a.getCurrentFragment() instanceof ShoppingFragment);
+        assertTrue(Screens.tab(a) instanceof ShoppingFragment);
     }
 
     @Test
@@ -57,9 +57,9 @@ public class MainActivityTest {
         MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(shown(a, R.id.am_home_page) && shown(a, R.id.am_im) && shown(a, R.id.am_bid) && shown(a, R.id.am_shop_mine));
         assertTrue(!shown(a, R.id.am_category) && !shown(a, R.id.am_shopping) && !shown(a, R.id.am_mine));
-        assertTrue(a.getCurrentFragment() instanceof MerchantFragment);
+        assertTrue(Screens.tab(a) instanceof MerchantFragment);
         Screens.click(a.findViewById(R.id.am_bid));
-        assertTrue(a.getCurrentFragment() instanceof BidFragment);
+        assertTrue(Screens.tab(a) instanceof BidFragment);
     }
 
     @Test
@@ -68,9 +68,9 @@ public class MainActivityTest {
         MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         assertTrue(shown(a, R.id.am_brand) && shown(a, R.id.am_im) && shown(a, R.id.am_order) && shown(a, R.id.am_mine));
         assertTrue(!shown(a, R.id.am_home_page) && !shown(a, R.id.am_category) && !shown(a, R.id.am_bid));
-        assertTrue(a.getCurrentFragment() instanceof BrandHomeFragment);
+        assertTrue(Screens.tab(a) instanceof BrandHomeFragment);
         Screens.click(a.findViewById(R.id.am_order));
-        assertTrue(a.getCurrentFragment() instanceof OrderFragment);
+        assertTrue(Screens.tab(a) instanceof OrderFragment);
     }
 
     @Test
@@ -78,15 +78,15 @@ public class MainActivityTest {
         ShopTest.signIn("user");
         MainActivity a = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "cate"));
         assertTrue(((android.widget.RadioButton) a.findViewById(R.id.am_category)).isChecked());
-        assertTrue(a.getCurrentFragment() instanceof CategoryFragment);
+        assertTrue(Screens.tab(a) instanceof CategoryFragment);
 
         MainActivity cart = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "cart"));
-        assertTrue(cart.getCurrentFragment() instanceof ShoppingFragment);
+        assertTrue(Screens.tab(cart) instanceof ShoppingFragment);
 
         // "mine" is the merchant's own mine tab for a merchant
         ShopTest.signIn("shop");
         MainActivity shop = ShopTest.open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
-        assertTrue(shop.getCurrentFragment() instanceof MineSJFragment);
+        assertTrue(Screens.tab(shop) instanceof MineSJFragment);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MainActivityTest {
     public void signedOutUserSeesTheLoginPromptOnAccountTabs() {
         ShopTest.prefs().edit().putString("SHOPTYPE", "2").commit();
         MainActivity a = ShopTest.open(MainActivity.class, new Intent());
-        assertTrue(a.getCurrentFragment() instanceof HomePageFragment);
+        assertTrue(Screens.tab(a) instanceof HomePageFragment);
         Screens.click(a.findViewById(R.id.am_mine));
         assertTrue(shown(a, R.id.lin_no_login));
         Screens.click(a.findViewById(R.id.home_login));

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,14 @@ final class Screens {
             throw new AssertionError(e);
         }
         ShopTest.settle();
+    }
+
+    /** The fragment of the main screen's tab on show (the one not hidden in its frame). */
+    static Fragment tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_frame && !f.isHidden()) return f;
+        }
+        return null;
     }
 
     static boolean shows(View root, String text) {
