@@ -112,7 +112,6 @@ final class BaseHandlers {
         return app;
     }
 
-    /** Short-lived upload credentials; uploads go to the endpoint host with the object key as path. */
     /** The first-login password (SetLoginPassActivity): the caller's password becomes the one sent. */
     private static Object setPassword(Req req) {
         JsonObject user = req.user();
@@ -121,6 +120,7 @@ final class BaseHandlers {
         return Backend.ok(null);
     }
 
+    /** Short-lived upload credentials; uploads go to the endpoint host with the object key as path. */
     private static Object ossAccredit(Req req) {
         JsonObject row = new JsonObject();
         row.addProperty("access_key_id", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));

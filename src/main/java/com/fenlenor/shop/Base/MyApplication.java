@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -31,7 +32,7 @@ public class MyApplication extends Application {
         edit = tjhdshop.edit();
         MMKV.initialize(this);
         mkvData = MMKV.defaultMMKV();
-        com.netease.nimlib.sdk.NIMClient.init(this, null, null);
+        NIMClient.init(this, null, null);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -41,6 +41,7 @@ import com.fenlenor.shop.Utils.FileTypeUtils;
 import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.TopWindowUtils;
 import com.fenlenor.shop.Utils.Utils;
@@ -282,7 +283,7 @@ public class BidDetailsActivity extends Baseacivity {
         // decorations accumulate.
         GridLayoutManager manager=new GridLayoutManager(this,3);
         recy_bidfile.setLayoutManager(manager);
-        recy_bidfile.addItemDecoration(new com.fenlenor.shop.Utils.SpaceItemDecoration(15));
+        recy_bidfile.addItemDecoration(new SpaceItemDecoration(15));
         recy_bidfile.setHasFixedSize(true);
         recy_bidfile.setNestedScrollingEnabled(false);
         OrderDeliverAdapter adapter=new OrderDeliverAdapter(BidDetailsActivity.this,orderFileBeans);

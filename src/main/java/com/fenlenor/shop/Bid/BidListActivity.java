@@ -34,6 +34,7 @@ import java.util.HashMap;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.Gson;
@@ -306,7 +307,7 @@ public class BidListActivity extends Baseacivity {
                 }
             }
         });
-        swip_bidlist.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        swip_bidlist.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 swip_bidlist.setDisableContentWhenLoading(true);

@@ -16,6 +16,7 @@ import com.fenlenor.shop.Base.Baseacivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.BaseEditText_two;
 import com.fenlenor.shop.Utils.KvDataUtil;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class SearchActivity extends Baseacivity {
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, com.zhy.view.flowlayout.FlowLayout flowLayout)
+            public boolean onTagClick(View view, int i, FlowLayout flowLayout)
             {
 
                // i indexes mFlowData, the list the current adapter was built from, so position and
@@ -230,7 +231,7 @@ public class SearchActivity extends Baseacivity {
 
 
                 @Override
-                public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position,String content) {
+                public View getView(FlowLayout parent, int position,String content) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.search_history_tv,
                             mFlowLayout, false);
                     tv.setText(content);

@@ -46,6 +46,7 @@ import com.fenlenor.shop.Utils.GlideEngine;
 import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
+import com.fenlenor.shop.Utils.SpaceItemDecoration;
 import com.fenlenor.shop.Utils.ToastUtil;
 import com.fenlenor.shop.Utils.TopWindowUtils;
 import com.fenlenor.shop.Utils.selectTimeUtil;
@@ -127,7 +128,7 @@ public class AddInstallActivity extends Baseacivity {
         // Attachments are laid out in three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recy_install_photo.setLayoutManager(gridLayoutManager);
-        recy_install_photo.addItemDecoration(new com.fenlenor.shop.Utils.SpaceItemDecoration(5));
+        recy_install_photo.addItemDecoration(new SpaceItemDecoration(5));
         recy_install_photo.setHasFixedSize(true);
         recy_install_photo.setNestedScrollingEnabled(false);
         installPhotoAdapter=new InstallPhotoAdapter(this);

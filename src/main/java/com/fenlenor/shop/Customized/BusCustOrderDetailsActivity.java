@@ -81,6 +81,7 @@ import com.fenlenor.shop.Utils.HeaderUtils;
 import com.fenlenor.shop.Utils.IsClickUtils;
 import com.fenlenor.shop.Utils.NetStateUtils;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -1566,7 +1567,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                     tx_cust_details_adress.setText(r_address);
                     // sku_img is appended to PictureURL, so the response gives a path relative to
                     // it.
-                    com.bumptech.glide.Glide.with(baseacivity)
+                    Glide.with(baseacivity)
                             .load(BaseUrl.PictureURL + sku_img)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).
                             into(ima_cust_shopping);

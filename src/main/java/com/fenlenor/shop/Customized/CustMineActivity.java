@@ -29,6 +29,7 @@ import app.net.HttpRequest;
 import com.google.gson.Gson;
 
 import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.fenlenor.shop.Aftersale.AfterSaleDetailsActivity;
 import com.fenlenor.shop.Aftersale.AfterSaleTypesActivity;
@@ -1015,7 +1016,7 @@ public class CustMineActivity extends Baseacivity {
         LinearLayout lin_check_install = rootView.findViewById(R.id.lin_check_install);
         final LinearLayout lin_check = rootView.findViewById(R.id.lin_check);
         tx_shopping_name.setText(pname);
-        com.bumptech.glide.Glide
+        Glide
                 .with(this)
                 .load(BaseUrl.PictureURL + purl)
                 .into(ima_shopping);

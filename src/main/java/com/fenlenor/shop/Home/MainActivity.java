@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
@@ -109,7 +110,7 @@ public class MainActivity extends Baseacivity {
     public void initDatas() {
         shoptype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
         loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                (androidx.activity.result.ActivityResultCallback) new IndexedResultAndItemListener(this, 1));
+                (ActivityResultCallback) new IndexedResultAndItemListener(this, 1));
         showRoleTabs();
     }
 

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 
 import com.fenlenor.shop.R;
@@ -25,22 +26,22 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
-    target.rl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", FrameLayout.class);
-        target.amHomePage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_home_page, "field 'amHomePage'", RadioButton.class);
-        target.amBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_brand, "field 'amBrand'", RadioButton.class);
-        target.amIM = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_im, "field 'amIM'", IMRadioButton.class);
-        target.amOrder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_order, "field 'amOrder'", RadioButton.class);
-        target.amCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_category, "field 'amCategory'", RadioButton.class);
-        target.amBid = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_bid, "field 'amBid'", RadioButton.class);
-        target.amPurchase = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_purchase, "field 'amPurchase'", RadioButton.class);
-        target.amShopping = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_shopping, "field 'amShopping'", RadioButton.class);
-        target.amMine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_mine, "field 'amMine'", RadioButton.class);
-        target.amShopMine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_shop_mine, "field 'amShopMine'", RadioButton.class);
-        target.amGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.am_group, "field 'amGroup'", RadioGroup.class);
-        target.mainFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mainFrame'", FrameLayout.class);
-        target.homeLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_login, "field 'homeLogin'", LinearLayout.class);
-        target.linNoLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_no_login, "field 'linNoLogin'", LinearLayout.class);
-        target.viewHome = butterknife.internal.Utils.findRequiredView(source, R.id.view_home, "field 'viewHome'");
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", FrameLayout.class);
+        target.amHomePage = Utils.findRequiredViewAsType(source, R.id.am_home_page, "field 'amHomePage'", RadioButton.class);
+        target.amBrand = Utils.findRequiredViewAsType(source, R.id.am_brand, "field 'amBrand'", RadioButton.class);
+        target.amIM = Utils.findRequiredViewAsType(source, R.id.am_im, "field 'amIM'", IMRadioButton.class);
+        target.amOrder = Utils.findRequiredViewAsType(source, R.id.am_order, "field 'amOrder'", RadioButton.class);
+        target.amCategory = Utils.findRequiredViewAsType(source, R.id.am_category, "field 'amCategory'", RadioButton.class);
+        target.amBid = Utils.findRequiredViewAsType(source, R.id.am_bid, "field 'amBid'", RadioButton.class);
+        target.amPurchase = Utils.findRequiredViewAsType(source, R.id.am_purchase, "field 'amPurchase'", RadioButton.class);
+        target.amShopping = Utils.findRequiredViewAsType(source, R.id.am_shopping, "field 'amShopping'", RadioButton.class);
+        target.amMine = Utils.findRequiredViewAsType(source, R.id.am_mine, "field 'amMine'", RadioButton.class);
+        target.amShopMine = Utils.findRequiredViewAsType(source, R.id.am_shop_mine, "field 'amShopMine'", RadioButton.class);
+        target.amGroup = Utils.findRequiredViewAsType(source, R.id.am_group, "field 'amGroup'", RadioGroup.class);
+        target.mainFrame = Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mainFrame'", FrameLayout.class);
+        target.homeLogin = Utils.findRequiredViewAsType(source, R.id.home_login, "field 'homeLogin'", LinearLayout.class);
+        target.linNoLogin = Utils.findRequiredViewAsType(source, R.id.lin_no_login, "field 'linNoLogin'", LinearLayout.class);
+        target.viewHome = Utils.findRequiredView(source, R.id.view_home, "field 'viewHome'");
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -40,87 +41,87 @@ public class SeachShoppingActivity_ViewBinding implements Unbinder {
     public SeachShoppingActivity_ViewBinding(SeachShoppingActivity target, View source) {
         this.target = target;
 
-        target.ediSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edi_seach, "field 'ediSeach'", EditText.class);
-        target.imaSeachDelete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seach_delete, "field 'imaSeachDelete'", ImageView.class);
-        target.txSeachResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_result, "field 'txSeachResult'", TextView.class);
-        target.linSeachResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_result, "field 'linSeachResult'", LinearLayout.class);
+        target.ediSeach = Utils.findRequiredViewAsType(source, R.id.edi_seach, "field 'ediSeach'", EditText.class);
+        target.imaSeachDelete = Utils.findRequiredViewAsType(source, R.id.ima_seach_delete, "field 'imaSeachDelete'", ImageView.class);
+        target.txSeachResult = Utils.findRequiredViewAsType(source, R.id.tx_seach_result, "field 'txSeachResult'", TextView.class);
+        target.linSeachResult = Utils.findRequiredViewAsType(source, R.id.lin_seach_result, "field 'linSeachResult'", LinearLayout.class);
         // linSeach is fetched as a RelativeLayout despite its prefix. The layout element with this
         // ID must be of that class.
-        target.linSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", RelativeLayout.class);
-        target.txSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach, "field 'txSeach'", TextView.class);
-        target.relaSeachResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_seach_result, "field 'relaSeachResult'", RelativeLayout.class);
+        target.linSeach = Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", RelativeLayout.class);
+        target.txSeach = Utils.findRequiredViewAsType(source, R.id.tx_seach, "field 'txSeach'", TextView.class);
+        target.relaSeachResult = Utils.findRequiredViewAsType(source, R.id.rela_seach_result, "field 'relaSeachResult'", RelativeLayout.class);
         // Each filter tab binds a text, an arrow icon and a container. Changing a tab in the
         // layout means updating all three fields here and in unbind.
-        target.txSeachNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_num, "field 'txSeachNum'", TextView.class);
-        target.linSeachNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_num, "field 'linSeachNum'", LinearLayout.class);
-        target.txSeachPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_price, "field 'txSeachPrice'", TextView.class);
-        target.ima_seachprice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seachprice, "field 'ima_seachprice'", ImageView.class);
-        target.relaSeachPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_seach_price, "field 'relaSeachPrice'", RelativeLayout.class);
-        target.txSeachCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_category, "field 'txSeachCategory'", TextView.class);
-        target.imaSeachcateDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seachcate_down, "field 'imaSeachcateDown'", ImageView.class);
-        target.linSeachCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_category, "field 'linSeachCategory'", LinearLayout.class);
-        target.txSeachEnterpirse = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_enterpirse, "field 'txSeachEnterpirse'", TextView.class);
-        target.imaSeachenterDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seachenter_down, "field 'imaSeachenterDown'", ImageView.class);
-        target.linSeachEnterprise = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprise, "field 'linSeachEnterprise'", LinearLayout.class);
-        target.txSeachBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_brand, "field 'txSeachBrand'", TextView.class);
-        target.imaSeachbrandDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seachbrand_down, "field 'imaSeachbrandDown'", ImageView.class);
-        target.linSeachBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_brand, "field 'linSeachBrand'", LinearLayout.class);
-        target.linSeachTalbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_talbar, "field 'linSeachTalbar'", LinearLayout.class);
-        target.viewSeach = butterknife.internal.Utils.findRequiredView(source, R.id.view_seach, "field 'viewSeach'");
-        target.relaSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_seach, "field 'relaSeach'", RelativeLayout.class);
-        target.refreshSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_search, "field 'refreshSearch'", SmartRefreshLayout.class);
+        target.txSeachNum = Utils.findRequiredViewAsType(source, R.id.tx_seach_num, "field 'txSeachNum'", TextView.class);
+        target.linSeachNum = Utils.findRequiredViewAsType(source, R.id.lin_seach_num, "field 'linSeachNum'", LinearLayout.class);
+        target.txSeachPrice = Utils.findRequiredViewAsType(source, R.id.tx_seach_price, "field 'txSeachPrice'", TextView.class);
+        target.ima_seachprice = Utils.findRequiredViewAsType(source, R.id.ima_seachprice, "field 'ima_seachprice'", ImageView.class);
+        target.relaSeachPrice = Utils.findRequiredViewAsType(source, R.id.rela_seach_price, "field 'relaSeachPrice'", RelativeLayout.class);
+        target.txSeachCategory = Utils.findRequiredViewAsType(source, R.id.tx_seach_category, "field 'txSeachCategory'", TextView.class);
+        target.imaSeachcateDown = Utils.findRequiredViewAsType(source, R.id.ima_seachcate_down, "field 'imaSeachcateDown'", ImageView.class);
+        target.linSeachCategory = Utils.findRequiredViewAsType(source, R.id.lin_seach_category, "field 'linSeachCategory'", LinearLayout.class);
+        target.txSeachEnterpirse = Utils.findRequiredViewAsType(source, R.id.tx_seach_enterpirse, "field 'txSeachEnterpirse'", TextView.class);
+        target.imaSeachenterDown = Utils.findRequiredViewAsType(source, R.id.ima_seachenter_down, "field 'imaSeachenterDown'", ImageView.class);
+        target.linSeachEnterprise = Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprise, "field 'linSeachEnterprise'", LinearLayout.class);
+        target.txSeachBrand = Utils.findRequiredViewAsType(source, R.id.tx_seach_brand, "field 'txSeachBrand'", TextView.class);
+        target.imaSeachbrandDown = Utils.findRequiredViewAsType(source, R.id.ima_seachbrand_down, "field 'imaSeachbrandDown'", ImageView.class);
+        target.linSeachBrand = Utils.findRequiredViewAsType(source, R.id.lin_seach_brand, "field 'linSeachBrand'", LinearLayout.class);
+        target.linSeachTalbar = Utils.findRequiredViewAsType(source, R.id.lin_seach_talbar, "field 'linSeachTalbar'", LinearLayout.class);
+        target.viewSeach = Utils.findRequiredView(source, R.id.view_seach, "field 'viewSeach'");
+        target.relaSeach = Utils.findRequiredViewAsType(source, R.id.rela_seach, "field 'relaSeach'", RelativeLayout.class);
+        target.refreshSearch = Utils.findRequiredViewAsType(source, R.id.refresh_search, "field 'refreshSearch'", SmartRefreshLayout.class);
         // The category, enterprise and brand panels each repeat one shape: a list, a centre view,
         // reset and entry buttons, a mask view and an outer container. Each part uses its own ID,
         // so a panel's six fields must be kept together.
-        target.recySeachCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_seach_category, "field 'recySeachCategory'", RecyclerView.class);
-        target.recy_shopseach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_shopseach, "field 'recy_shopseach'", RecyclerView.class);
-        target.viewCenter = butterknife.internal.Utils.findRequiredView(source, R.id.view_center, "field 'viewCenter'");
-        target.linSeachReset = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_reset, "field 'linSeachReset'", LinearLayout.class);
-        target.linSeachEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_entry, "field 'linSeachEntry'", LinearLayout.class);
-        target.viewCategoryMb = butterknife.internal.Utils.findRequiredView(source, R.id.view_category_mb, "field 'viewCategoryMb'");
-        target.linCategoryEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_category_entry, "field 'linCategoryEntry'", LinearLayout.class);
-        target.recySeachEnterprises = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_seach_enterprises, "field 'recySeachEnterprises'", RecyclerView.class);
-        target.viewCenterEnterprises = butterknife.internal.Utils.findRequiredView(source, R.id.view_center_enterprises, "field 'viewCenterEnterprises'");
-        target.linSeachEnterprisesReset = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprises_reset, "field 'linSeachEnterprisesReset'", LinearLayout.class);
-        target.linSeachEnterprisesEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprises_entry, "field 'linSeachEnterprisesEntry'", LinearLayout.class);
-        target.viewEnterprisesMb = butterknife.internal.Utils.findRequiredView(source, R.id.view_enterprises_mb, "field 'viewEnterprisesMb'");
-        target.linEnterprisesEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_enterprises_entry, "field 'linEnterprisesEntry'", LinearLayout.class);
-        target.recySeachBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_seach_brand, "field 'recySeachBrand'", RecyclerView.class);
-        target.viewCenterBrand = butterknife.internal.Utils.findRequiredView(source, R.id.view_center_brand, "field 'viewCenterBrand'");
-        target.linSeachBrandReset = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_brand_reset, "field 'linSeachBrandReset'", LinearLayout.class);
-        target.linSeachBrandEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_brand_entry, "field 'linSeachBrandEntry'", LinearLayout.class);
-        target.viewBrandMb = butterknife.internal.Utils.findRequiredView(source, R.id.view_brand_mb, "field 'viewBrandMb'");
-        target.linBrandEntry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_brand_entry, "field 'linBrandEntry'", LinearLayout.class);
-        target.recyShopping = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_shopping, "field 'recyShopping'", RecyclerView.class);
-        target.linNoSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_no_seach, "field 'linNoSeach'", LinearLayout.class);
-        target.linSeachNowork = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_nowork, "field 'linSeachNowork'", LinearLayout.class);
-        target.linShopBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_shop_back, "field 'linShopBack'", LinearLayout.class);
-        target.relaHositoryDelete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_hository_delete, "field 'relaHositoryDelete'", RelativeLayout.class);
-        target.relaAssociation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_association, "field 'relaAssociation'", RelativeLayout.class);
-        target.recyAssociation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_association, "field 'recyAssociation'", RecyclerView.class);
+        target.recySeachCategory = Utils.findRequiredViewAsType(source, R.id.recy_seach_category, "field 'recySeachCategory'", RecyclerView.class);
+        target.recy_shopseach = Utils.findRequiredViewAsType(source, R.id.recy_shopseach, "field 'recy_shopseach'", RecyclerView.class);
+        target.viewCenter = Utils.findRequiredView(source, R.id.view_center, "field 'viewCenter'");
+        target.linSeachReset = Utils.findRequiredViewAsType(source, R.id.lin_seach_reset, "field 'linSeachReset'", LinearLayout.class);
+        target.linSeachEntry = Utils.findRequiredViewAsType(source, R.id.lin_seach_entry, "field 'linSeachEntry'", LinearLayout.class);
+        target.viewCategoryMb = Utils.findRequiredView(source, R.id.view_category_mb, "field 'viewCategoryMb'");
+        target.linCategoryEntry = Utils.findRequiredViewAsType(source, R.id.lin_category_entry, "field 'linCategoryEntry'", LinearLayout.class);
+        target.recySeachEnterprises = Utils.findRequiredViewAsType(source, R.id.recy_seach_enterprises, "field 'recySeachEnterprises'", RecyclerView.class);
+        target.viewCenterEnterprises = Utils.findRequiredView(source, R.id.view_center_enterprises, "field 'viewCenterEnterprises'");
+        target.linSeachEnterprisesReset = Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprises_reset, "field 'linSeachEnterprisesReset'", LinearLayout.class);
+        target.linSeachEnterprisesEntry = Utils.findRequiredViewAsType(source, R.id.lin_seach_enterprises_entry, "field 'linSeachEnterprisesEntry'", LinearLayout.class);
+        target.viewEnterprisesMb = Utils.findRequiredView(source, R.id.view_enterprises_mb, "field 'viewEnterprisesMb'");
+        target.linEnterprisesEntry = Utils.findRequiredViewAsType(source, R.id.lin_enterprises_entry, "field 'linEnterprisesEntry'", LinearLayout.class);
+        target.recySeachBrand = Utils.findRequiredViewAsType(source, R.id.recy_seach_brand, "field 'recySeachBrand'", RecyclerView.class);
+        target.viewCenterBrand = Utils.findRequiredView(source, R.id.view_center_brand, "field 'viewCenterBrand'");
+        target.linSeachBrandReset = Utils.findRequiredViewAsType(source, R.id.lin_seach_brand_reset, "field 'linSeachBrandReset'", LinearLayout.class);
+        target.linSeachBrandEntry = Utils.findRequiredViewAsType(source, R.id.lin_seach_brand_entry, "field 'linSeachBrandEntry'", LinearLayout.class);
+        target.viewBrandMb = Utils.findRequiredView(source, R.id.view_brand_mb, "field 'viewBrandMb'");
+        target.linBrandEntry = Utils.findRequiredViewAsType(source, R.id.lin_brand_entry, "field 'linBrandEntry'", LinearLayout.class);
+        target.recyShopping = Utils.findRequiredViewAsType(source, R.id.recy_shopping, "field 'recyShopping'", RecyclerView.class);
+        target.linNoSeach = Utils.findRequiredViewAsType(source, R.id.lin_no_seach, "field 'linNoSeach'", LinearLayout.class);
+        target.linSeachNowork = Utils.findRequiredViewAsType(source, R.id.lin_seach_nowork, "field 'linSeachNowork'", LinearLayout.class);
+        target.linShopBack = Utils.findRequiredViewAsType(source, R.id.lin_shop_back, "field 'linShopBack'", LinearLayout.class);
+        target.relaHositoryDelete = Utils.findRequiredViewAsType(source, R.id.rela_hository_delete, "field 'relaHositoryDelete'", RelativeLayout.class);
+        target.relaAssociation = Utils.findRequiredViewAsType(source, R.id.rela_association, "field 'relaAssociation'", RelativeLayout.class);
+        target.recyAssociation = Utils.findRequiredViewAsType(source, R.id.recy_association, "field 'recyAssociation'", RecyclerView.class);
         // floHository and flo_commend_seach must be TagFlowLayout elements in the layout, not
         // generic containers, or the typed lookup will not match.
-        target.floHository = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flo_hository, "field 'floHository'", TagFlowLayout.class);
-        target.relaHository = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_hository, "field 'relaHository'", RelativeLayout.class);
+        target.floHository = Utils.findRequiredViewAsType(source, R.id.flo_hository, "field 'floHository'", TagFlowLayout.class);
+        target.relaHository = Utils.findRequiredViewAsType(source, R.id.rela_hository, "field 'relaHository'", RelativeLayout.class);
         // Four fields share the SmartRefreshLayout class but have separate IDs. refreshSearch
         // serves the result list, and the other three serve one filter panel each.
-        target.refreshSearchCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_search_category, "field 'refreshSearchCategory'", SmartRefreshLayout.class);
-        target.refreshSearchEnterprises = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_search_enterprises, "field 'refreshSearchEnterprises'", SmartRefreshLayout.class);
-        target.refreshSearchBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_search_brand, "field 'refreshSearchBrand'", SmartRefreshLayout.class);
+        target.refreshSearchCategory = Utils.findRequiredViewAsType(source, R.id.refresh_search_category, "field 'refreshSearchCategory'", SmartRefreshLayout.class);
+        target.refreshSearchEnterprises = Utils.findRequiredViewAsType(source, R.id.refresh_search_enterprises, "field 'refreshSearchEnterprises'", SmartRefreshLayout.class);
+        target.refreshSearchBrand = Utils.findRequiredViewAsType(source, R.id.refresh_search_brand, "field 'refreshSearchBrand'", SmartRefreshLayout.class);
         // From here on the field names keep underscores to match their IDs. The quoted label
         // follows the field name, so renaming a field means renaming its label as well.
-        target.lin_seach_city = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_city, "field 'lin_seach_city'", LinearLayout.class);
-        target.tx_seach_city = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_city, "field 'tx_seach_city'", TextView.class);
-        target.tx_seach_citynum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_citynum, "field 'tx_seach_citynum'", TextView.class);
-        target.ima_city_down = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_city_down, "field 'ima_city_down'", ImageView.class);
-        target.lin_seach_shopsel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_shopsel, "field 'lin_seach_shopsel'", LinearLayout.class);
-        target.tx_seach_shopsel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_shopsel, "field 'tx_seach_shopsel'", TextView.class);
-        target.ima_seach_shopsel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_seach_shopsel, "field 'ima_seach_shopsel'", ImageView.class);
-        target.rela_commend_seach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_commend_seach, "field 'rela_commend_seach'", RelativeLayout.class);
-        target.flo_commend_seach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flo_commend_seach, "field 'flo_commend_seach'", TagFlowLayout.class);
-        target.lin_seach_help = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_help, "field 'lin_seach_help'", LinearLayout.class);
-        target.lin_seach_shop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach_shop, "field 'lin_seach_shop'", LinearLayout.class);
-        target.tx_seach_shop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_seach_shop, "field 'tx_seach_shop'", TextView.class);
+        target.lin_seach_city = Utils.findRequiredViewAsType(source, R.id.lin_seach_city, "field 'lin_seach_city'", LinearLayout.class);
+        target.tx_seach_city = Utils.findRequiredViewAsType(source, R.id.tx_seach_city, "field 'tx_seach_city'", TextView.class);
+        target.tx_seach_citynum = Utils.findRequiredViewAsType(source, R.id.tx_seach_citynum, "field 'tx_seach_citynum'", TextView.class);
+        target.ima_city_down = Utils.findRequiredViewAsType(source, R.id.ima_city_down, "field 'ima_city_down'", ImageView.class);
+        target.lin_seach_shopsel = Utils.findRequiredViewAsType(source, R.id.lin_seach_shopsel, "field 'lin_seach_shopsel'", LinearLayout.class);
+        target.tx_seach_shopsel = Utils.findRequiredViewAsType(source, R.id.tx_seach_shopsel, "field 'tx_seach_shopsel'", TextView.class);
+        target.ima_seach_shopsel = Utils.findRequiredViewAsType(source, R.id.ima_seach_shopsel, "field 'ima_seach_shopsel'", ImageView.class);
+        target.rela_commend_seach = Utils.findRequiredViewAsType(source, R.id.rela_commend_seach, "field 'rela_commend_seach'", RelativeLayout.class);
+        target.flo_commend_seach = Utils.findRequiredViewAsType(source, R.id.flo_commend_seach, "field 'flo_commend_seach'", TagFlowLayout.class);
+        target.lin_seach_help = Utils.findRequiredViewAsType(source, R.id.lin_seach_help, "field 'lin_seach_help'", LinearLayout.class);
+        target.lin_seach_shop = Utils.findRequiredViewAsType(source, R.id.lin_seach_shop, "field 'lin_seach_shop'", LinearLayout.class);
+        target.tx_seach_shop = Utils.findRequiredViewAsType(source, R.id.tx_seach_shop, "field 'tx_seach_shop'", TextView.class);
     }
 
     /**

@@ -501,7 +501,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
             }
             @Override
-            public String convert(com.google.gson.JsonElement json) {
+            public String convert(JsonElement json) {
                 return json.toString();
             }
             @Override
@@ -511,7 +511,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 tab_calcular_type.removeAllTabs();
                 tabtitlelist.clear();
                 try {
-                    org.json.JSONObject jsonObject = new org.json.JSONObject(bean);
+                    JSONObject jsonObject = new JSONObject(bean);
                     calculartype = Utils.getStrVal(jsonObject, "type");
                     String name = Utils.getStrVal(jsonObject, "name");
                     sku_unit = Utils.getStrVal(jsonObject, "sku_unit");
@@ -523,7 +523,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     // Any other type keeps the whole array.
                     if (calculartype.equals("1")) {
                         JSONArray calculator_attribute_a = Utils.getJSONArrayVal(jsonObject, "calculator_attribute");
-                        calculator_attribute = new org.json.JSONObject(calculator_attribute_a.get(0).toString());
+                        calculator_attribute = new JSONObject(calculator_attribute_a.get(0).toString());
                     } else {
                         calculator_attribute_array = Utils.getJSONArrayVal(jsonObject, "calculator_attribute");
                     }
@@ -536,7 +536,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     // Every input param needs a "name". A missing key throws JSONException, which
                     // ends the rest of this update, including the icon and field list.
                     for (int i = 0; i < input_params.length(); i++) {
-                        org.json.JSONObject input_param = new org.json.JSONObject(input_params.get(i).toString());
+                        JSONObject input_param = new JSONObject(input_params.get(i).toString());
                         tabtitlelist.add(input_param.getString("name"));
                     }
                     for (int i = 0; i < tabtitlelist.size(); i++) {
@@ -549,11 +549,11 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     tabselect = 0;
                     tab_calcular_type.getTabAt(tabselect).select();
 
-                    org.json.JSONObject input_param_one = new org.json.JSONObject(input_params.get(tabselect).toString());
+                    JSONObject input_param_one = new JSONObject(input_params.get(tabselect).toString());
                     JSONArray icon = Utils.getJSONArrayVal(input_param_one, "icon");
                     // Only the first icon of the param is used. Its url is a path appended to
                     // PictureURL when loaded.
-                    org.json.JSONObject icon_url = new org.json.JSONObject(icon.get(0).toString());
+                    JSONObject icon_url = new JSONObject(icon.get(0).toString());
                     cal_imagelist.add(icon_url.getString("url"));
 
                     JSONArray input_params_array = Utils.getJSONArrayVal(input_param_one, "input_params");
@@ -589,7 +589,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
             }
             @Override
-            public String convert(com.google.gson.JsonElement json) {
+            public String convert(JsonElement json) {
                 return json.toString();
             }
             @Override
@@ -640,7 +640,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 }
             }
             @Override
-            public AddCartBean convert(com.google.gson.JsonElement json) {
+            public AddCartBean convert(JsonElement json) {
                 return (AddCartBean) new Gson().fromJson(json, AddCartBean.class);
             }
             @Override
@@ -763,7 +763,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 ToastUtil.show(ShoppingDetailsActivity.this, message);
             }
             @Override
-            public isDeliveryBean convert(com.google.gson.JsonElement json) {
+            public isDeliveryBean convert(JsonElement json) {
                 return (isDeliveryBean) new Gson().fromJson(json, isDeliveryBean.class);
             }
 

@@ -77,6 +77,8 @@ import org.json.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.hjq.permissions.OnPermissionCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 /**
  * Shows an order's invoice status and lets the user apply for, edit, cancel, replace or download
@@ -1949,12 +1951,12 @@ public class InvoiceApplyActivity extends Baseacivity {
     private void saveImages(String pic,String pic_name) {
         // The loader shown here is dismissed in onError or at the end of saveImage.
         showSaveLoading();
-        com.zhy.http.okhttp.builder.GetBuilder builder = new com.zhy.http.okhttp.builder.GetBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url(pic);
-        builder.build().execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
+        builder.build().execute(new BitmapCallback() {
 
             @Override
-            public void onError(okhttp3.Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 loadDiss();
             }
 

@@ -54,6 +54,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.hjq.permissions.OnPermissionCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 /**
  * Lists the invoice attachments passed in the "invoice_attach" extra as a JSON array, and offers
@@ -282,12 +284,12 @@ public class InvoiceLoadingActivity extends Baseacivity {
 
     private void saveImages(String url, String name) {
         showSaveLoading();
-        com.zhy.http.okhttp.builder.GetBuilder builder = new com.zhy.http.okhttp.builder.GetBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url(url);
         builder.build()
-                .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
+                .execute(new BitmapCallback() {
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         loadDiss();
                     }
 

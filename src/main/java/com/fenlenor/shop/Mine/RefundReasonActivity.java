@@ -79,6 +79,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.fenlenor.shop.Utils.SpaceItemDecoration;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 申请退款
@@ -616,7 +617,7 @@ public class RefundReasonActivity extends Baseacivity {
 
                 // Posts a RefreshRefundEvent. The new after-sale record is opened by the returned
                 // code, and this screen is finished so Back does not return to the filled form.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRefundEvent());
+                EventBus.getDefault().post(new RefreshRefundEvent());
 
                 Intent in=new Intent(RefundReasonActivity.this,AfterSaleDetailActivity.class);
                 in.putExtra("afs_id",data.getCode());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/** The path of an image in Glide's download cache (the cache engine of PictureSelector v2, which v3 no longer has). */
+/** Where Glide keeps a downloaded image: onCachePath gives the cached file's path, or "" when it is not cached. */
 public class GlideCacheEngine {
 
     private static GlideCacheEngine instance;

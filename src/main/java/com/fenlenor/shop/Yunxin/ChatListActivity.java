@@ -34,6 +34,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -2210,7 +2211,7 @@ public class ChatListActivity extends Baseacivity {
         IMOrderBean imOrderBean = new Gson().fromJson(result, IMOrderBean.class);
         mOrderLinear.setVisibility(View.VISIBLE);
         // The cover is a relative path joined to BaseUrl.PictureURL.
-        com.bumptech.glide.Glide.with(this).load(BaseUrl.PictureURL + imOrderBean.getCover()).apply(ImUtils.mOptions).into(mOrderImage);
+        Glide.with(this).load(BaseUrl.PictureURL + imOrderBean.getCover()).apply(ImUtils.mOptions).into(mOrderImage);
         mOrderName.setText(imOrderBean.getSku());
         // An amount that converts to 0 is shown as having no amount, and the currency label is
         // hidden.
@@ -2283,7 +2284,7 @@ public class ChatListActivity extends Baseacivity {
     private void initMerchandise(String result) {
         MessageCustomSkuInfo.Params params = new Gson().fromJson(result, MessageCustomSkuInfo.Params.class);
         mMerchandiseLinear.setVisibility(View.VISIBLE);
-        com.bumptech.glide.Glide.with(this).load(BaseUrl.PictureURL + params.getImg()).apply(ImUtils.mOptions).into(mMerchandiseImage);
+        Glide.with(this).load(BaseUrl.PictureURL + params.getImg()).apply(ImUtils.mOptions).into(mMerchandiseImage);
         mMerchandiseName.setText(params.getName());
         if (ImUtils.convertDouble(params.getSale_price()) == 0) {
             mMerchandisePrice.setText("暂无金额");

@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.google.gson.JsonElement;
 
@@ -498,6 +499,6 @@ ImageView ima_group_member_top;
             .centerCrop()
             .dontAnimate()
             .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
-            .set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+            .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
             .placeholder(R.mipmap.adapter_chat_list_head);
 }

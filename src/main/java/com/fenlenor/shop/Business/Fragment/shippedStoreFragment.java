@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.JsonElement;
@@ -112,7 +113,7 @@ public class shippedStoreFragment extends BaseFragment {
                 }
             }
         });
-        refreshShipped.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshShipped.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshShipped.setDisableContentWhenLoading(true);

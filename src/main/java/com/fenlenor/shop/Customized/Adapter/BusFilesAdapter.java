@@ -31,7 +31,7 @@ import java.util.List;
 public class BusFilesAdapter extends RecyclerView.Adapter<BusFilesAdapter.ViewHolder> {
     private Context context;
     private List<BusFileBean> list;
-    private RequestOptions mOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.fragment_data_list_item_wz).error(com.fenlenor.shop.R.mipmap.fragment_data_list_item_wz);
+    private RequestOptions mOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.fragment_data_list_item_wz).error(R.mipmap.fragment_data_list_item_wz);
     /**
      * Passed unchanged to deleteTypeFilePopu when a file is deleted.
      */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,9 +20,9 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CategoryAdapter$ViewHolder_ViewBinding(CategoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.viewCategory = butterknife.internal.Utils.findRequiredView(source, R.id.view_category, "field 'viewCategory'");
-    target.txCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
-    target.relaCateList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
+    target.viewCategory = Utils.findRequiredView(source, R.id.view_category, "field 'viewCategory'");
+    target.txCategoryList = Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+    target.relaCateList = Utils.findRequiredViewAsType(source, R.id.rela_cate_list, "field 'relaCateList'", RelativeLayout.class);
   }
 
   @Override

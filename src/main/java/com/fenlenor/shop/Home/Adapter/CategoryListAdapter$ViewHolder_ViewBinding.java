@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +20,8 @@ public class CategoryListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_category_list, "field 'imaCategoryList'", ImageView.class);
-    target.txCategoryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
+    target.imaCategoryList = Utils.findRequiredViewAsType(source, R.id.ima_category_list, "field 'imaCategoryList'", ImageView.class);
+    target.txCategoryList = Utils.findRequiredViewAsType(source, R.id.tx_category_list, "field 'txCategoryList'", TextView.class);
   }
 
   @Override

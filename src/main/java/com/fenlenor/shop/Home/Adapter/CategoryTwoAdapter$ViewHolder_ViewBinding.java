@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -20,8 +21,8 @@ public class CategoryTwoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txTwocategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_twocategory, "field 'txTwocategory'", TextView.class);
-    target.recyTwocategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_twocategory, "field 'recyTwocategory'", RecyclerView.class);
+    target.txTwocategory = Utils.findRequiredViewAsType(source, R.id.tx_twocategory, "field 'txTwocategory'", TextView.class);
+    target.recyTwocategory = Utils.findRequiredViewAsType(source, R.id.recy_twocategory, "field 'recyTwocategory'", RecyclerView.class);
   }
 
   @Override

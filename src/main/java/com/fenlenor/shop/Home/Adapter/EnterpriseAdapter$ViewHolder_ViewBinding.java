@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,9 +20,9 @@ public class EnterpriseAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each view is required and must have the given type. The string names the field in the
         // failure message.
-        target.imaEnterprise = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_enterprise, "field 'imaEnterprise'", ImageView.class);
-        target.txHomeEnterprise = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_enterprise, "field 'txHomeEnterprise'", TextView.class);
-        target.txHomeLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_label, "field 'txHomeLabel'", TextView.class);
+        target.imaEnterprise = Utils.findRequiredViewAsType(source, R.id.ima_enterprise, "field 'imaEnterprise'", ImageView.class);
+        target.txHomeEnterprise = Utils.findRequiredViewAsType(source, R.id.tx_home_enterprise, "field 'txHomeEnterprise'", TextView.class);
+        target.txHomeLabel = Utils.findRequiredViewAsType(source, R.id.tx_home_label, "field 'txHomeLabel'", TextView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +20,8 @@ public class HomeCateGroyAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HomeCateGroyAdapter$ViewHolder_ViewBinding(HomeCateGroyAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.circleHomeCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_home_category, "field 'circleHomeCategory'", CircleImageView.class);
-    target.txHomeCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_category, "field 'txHomeCategory'", TextView.class);
+    target.circleHomeCategory = Utils.findRequiredViewAsType(source, R.id.circle_home_category, "field 'circleHomeCategory'", CircleImageView.class);
+    target.txHomeCategory = Utils.findRequiredViewAsType(source, R.id.tx_home_category, "field 'txHomeCategory'", TextView.class);
   }
 
   @Override

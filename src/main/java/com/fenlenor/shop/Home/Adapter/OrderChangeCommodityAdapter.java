@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,7 @@ public class OrderChangeCommodityAdapter extends RecyclerView.Adapter<OrderChang
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         // The image address is BaseUrl.PictureURL followed directly by the bean's img value.
-        com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + ordercomlist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
+        Glide.with(context).load(BaseUrl.PictureURL + ordercomlist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaOrderShopping);
         holder.txOrderShopName.setText(ordercomlist.get(position).getName());//商品样式名称
         holder.txOrderBuynum.setText("X" + ordercomlist.get(position).getBuy_num());//购买的商品数量
         holder.txOrdercommoditySupply.setText("供货周期 " + ordercomlist.get(position).getSupply_cycle() + "天");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bm.library.PhotoView;
 import com.fenlenor.shop.R;
@@ -18,8 +19,8 @@ public class PhotoDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaPhotoDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", PhotoView.class);
-    target.linPhotoSee = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_photo_see, "field 'linPhotoSee'", LinearLayout.class);
+    target.imaPhotoDetails = Utils.findRequiredViewAsType(source, R.id.ima_photo_details, "field 'imaPhotoDetails'", PhotoView.class);
+    target.linPhotoSee = Utils.findRequiredViewAsType(source, R.id.lin_photo_see, "field 'linPhotoSee'", LinearLayout.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenor.shop.Base.BaseUrl;
@@ -88,7 +89,7 @@ public class ShopCartCommodityAdapter extends RecyclerView.Adapter<CommodityInfo
     public void onBindViewHolder(final CommodityInfoAdapter.ViewHolder holder, final int position) {
 
         // 加载商品图片
-        com.bumptech.glide.Glide.with(context).load(BaseUrl.PictureURL + commoditylist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaShopcartPhoto);
+        Glide.with(context).load(BaseUrl.PictureURL + commoditylist.get(position).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(holder.imaShopcartPhoto);
         holder.txCommodityName.setText(commoditylist.get(position).getName());
         // 设置供货周期
         holder.txCommoditySupply.setText("供货周期 " + commoditylist.get(position).getSupply_cycle() + "天");

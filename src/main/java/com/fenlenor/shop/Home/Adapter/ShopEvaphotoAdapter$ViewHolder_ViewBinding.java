@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 
 import com.fenlenor.shop.R;
@@ -22,9 +23,9 @@ public class ShopEvaphotoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imaOrderFileType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", RoundImageView.class);
-    target.lin_shop_evaluat_photonum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_shop_evaluat_photonum, "field 'lin_shop_evaluat_photonum'", LinearLayout.class);
-    target.tx_shop_evaluat_photonum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_shop_evaluat_photonum, "field 'tx_shop_evaluat_photonum'", TextView.class);
+    target.imaOrderFileType = Utils.findRequiredViewAsType(source, R.id.ima_order_file_type, "field 'imaOrderFileType'", RoundImageView.class);
+    target.lin_shop_evaluat_photonum = Utils.findRequiredViewAsType(source, R.id.lin_shop_evaluat_photonum, "field 'lin_shop_evaluat_photonum'", LinearLayout.class);
+    target.tx_shop_evaluat_photonum = Utils.findRequiredViewAsType(source, R.id.tx_shop_evaluat_photonum, "field 'tx_shop_evaluat_photonum'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -18,10 +19,10 @@ public class ShopParameterAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.txShopParameter = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
+    target.txShopParameter = Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter, "field 'txShopParameter'", TextView.class);
     // Unlike the other two lookups, this call takes the id first and the view last.
-    target.viewParameter = butterknife.internal.Utils.findRequiredView(view, R.id.view_parameter, "field 'viewParameter'");
-    target.txShopParameterDetails = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
+    target.viewParameter = Utils.findRequiredView(view, R.id.view_parameter, "field 'viewParameter'");
+    target.txShopParameterDetails = Utils.findRequiredViewAsType(view, R.id.tx_shop_parameter_details, "field 'txShopParameterDetails'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenlenor.shop.R;
 
@@ -19,8 +20,8 @@ public class ShopRemarkAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.ediShoppingRemark = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.edi_shopping_remark, "field 'ediShoppingRemark'", EditText.class);
-    target.txShopremarkDelete = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tx_shopremark_delete, "field 'txShopremarkDelete'", TextView.class);
+    target.ediShoppingRemark = Utils.findRequiredViewAsType(view, R.id.edi_shopping_remark, "field 'ediShoppingRemark'", EditText.class);
+    target.txShopremarkDelete = Utils.findRequiredViewAsType(view, R.id.tx_shopremark_delete, "field 'txShopremarkDelete'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fenlenor.shop.R;
@@ -21,11 +22,11 @@ public class CategoryFragment_ViewBinding implements Unbinder {
   public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
     this.target = target;
 
-    target.txHomeSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_home_seach, "field 'txHomeSeach'", TextView.class);
-    target.linSeach = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
-    target.recyCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_category, "field 'recyCategory'", RecyclerView.class);
-    target.recyTwoCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_two_category, "field 'recyTwoCategory'", RecyclerView.class);
-    target.refreshCate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_cate, "field 'refreshCate'", SmartRefreshLayout.class);
+    target.txHomeSeach = Utils.findRequiredViewAsType(source, R.id.tx_home_seach, "field 'txHomeSeach'", TextView.class);
+    target.linSeach = Utils.findRequiredViewAsType(source, R.id.lin_seach, "field 'linSeach'", LinearLayout.class);
+    target.recyCategory = Utils.findRequiredViewAsType(source, R.id.recy_category, "field 'recyCategory'", RecyclerView.class);
+    target.recyTwoCategory = Utils.findRequiredViewAsType(source, R.id.recy_two_category, "field 'recyTwoCategory'", RecyclerView.class);
+    target.refreshCate = Utils.findRequiredViewAsType(source, R.id.refresh_cate, "field 'refreshCate'", SmartRefreshLayout.class);
   }
 
   @Override

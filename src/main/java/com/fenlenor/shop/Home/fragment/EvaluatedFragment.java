@@ -26,6 +26,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.HttpRequest;
@@ -121,7 +122,7 @@ public class EvaluatedFragment extends BaseFragment {
             }
         });
 
-        refresh_evaluated.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {//上拉加载
+        refresh_evaluated.setOnLoadMoreListener(new OnLoadMoreListener() {//上拉加载
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refresh_evaluated.setDisableContentWhenLoading(true);

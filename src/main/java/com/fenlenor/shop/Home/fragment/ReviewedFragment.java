@@ -29,6 +29,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONArray;
@@ -131,7 +132,7 @@ public class ReviewedFragment extends BaseFragment {
             }
         });
 
-        refresh_evaluated.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refresh_evaluated.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refresh_evaluated.setDisableContentWhenLoading(true);

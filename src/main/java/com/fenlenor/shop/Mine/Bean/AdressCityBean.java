@@ -1,5 +1,6 @@
 package com.fenlenor.shop.Mine.Bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -130,14 +131,14 @@ public class AdressCityBean {
      * that one adapter over AdressCityBean lists every level of a picker (the order page's popup).
      */
     public List<AdressCityBean> getCitys() {
-        List<AdressCityBean> citys = new java.util.ArrayList<>();
+        List<AdressCityBean> citys = new ArrayList<>();
         if (children == null) return citys;
         for (Children child : children) {
             AdressCityBean city = new AdressCityBean();
             city.setId(child.getId());
             city.setName(child.getName());
             city.setParent_id(child.getParent_id());
-            city.areas = new java.util.ArrayList<>();
+            city.areas = new ArrayList<>();
             if (child.getChildren() != null) {
                 for (Children.ChildrenBean leaf : child.getChildren()) {
                     AdressCityBean area = new AdressCityBean();
@@ -154,7 +155,7 @@ public class AdressCityBean {
 
     /** The areas of a city taken from getCitys(); empty for a bean read from JSON. */
     public List<AdressCityBean> getAreas() {
-        return areas == null ? new java.util.ArrayList<>() : areas;
+        return areas == null ? new ArrayList<>() : areas;
     }
 
 

@@ -1,7 +1,10 @@
 package com.fenlenor.shop.Yunxin.util;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -50,12 +53,12 @@ public class PopupList {
     /** A downward triangle of the given size and colour. */
     public View getDefaultIndicatorView(int width, int height, int color) {
         View v = new View(context) {
-            private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             @Override
-            protected void onDraw(android.graphics.Canvas canvas) {
+            protected void onDraw(Canvas canvas) {
                 paint.setColor(color);
-                android.graphics.Path p = new android.graphics.Path();
+                Path p = new Path();
                 p.moveTo(0, 0);
                 p.lineTo(getWidth(), 0);
                 p.lineTo(getWidth() / 2f, getHeight());
