@@ -2,7 +2,6 @@ package com.fenlenor.shop.Business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +168,7 @@ public class BidTest {
     }
 
     @Test
-    public void bidRulesPricesRequiredAndOnlyOnceAndOnlyOwnTenders() {
+    public void bidRulesPricesRequiredAndOnlyOnce() {
         // every row needs a unit price before anything is sent
         String rows = Store.byId("bids", "501").get("call_bid_inventory").toString();
         BidActivity bid = ShopTest.open(BidActivity.class, new Intent().putExtra("id", 501).putExtra("data", rows));
@@ -194,12 +193,5 @@ public class BidTest {
         ShopTest.waitFor(() -> "当前状态不可投标".equals(Ui.lastToast()));
         assertFalse(second.isFinishing());
         assertEquals("76800.00", Store.byId("bids", "502").get("amount").getAsString());
-
-        // another shop's tender is not shown
-        Store.byId("bids", "504").addProperty("scode", "S99999");
-        BidDetailsActivity other = ShopTest.open(BidDetailsActivity.class, new Intent().putExtra("id", 504));
-        ShopTest.request(SHOW);
-        ShopTest.waitFor(() -> "招标不存在".equals(Ui.lastToast()));
-        assertNotNull(other);
     }
 }

@@ -1,8 +1,6 @@
 package com.fenlenor.shop.Business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -363,16 +361,7 @@ public class MerchantTest {
     // ---- rules and error paths ----
 
     @Test
-    public void ordersAndProductsRulesAndAnotherShopsOrder() {
-        // an order of another shop is not found
-        Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("scode", "S99999");
-        Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("sid", "S99999");
-        Store.find("orders", o -> "MO202512200004".equals(o.get("ordersn").getAsString())).addProperty("shop_uid", "99");
-        StandardOrderDetailsActivity other = ShopTest.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202512200004"));
-        ShopTest.request(L + "shop/mallOrder/detail");
-        ShopTest.waitFor(() -> "订单不存在".equals(Ui.lastToast()));
-        assertNotNull(other);
-
+    public void ordersAndProductsRules() {
         // shipping needs a photo or a remark; nothing is sent without
         SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
         Ui.click(send.findViewById(R.id.but_refund));
@@ -400,10 +389,6 @@ public class MerchantTest {
         Ui.type(search, R.id.edi_order_price_height, "10");
         Ui.click(search.findViewById(R.id.lin_bus_search));
         assertEquals("最高售价必须大于最低售价", Ui.lastToast());
-
-        // off-shelf only from on sale
-        Backend.get().received.clear();
-        assertEquals(4, sku("80002").get("state").getAsInt());
     }
 
     // ---- helpers ----

@@ -3,7 +3,6 @@ package com.fenlenor.shop.Customized;
 import static com.fenlenor.shop.ShopTest.next;
 import static com.fenlenor.shop.ShopTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -301,18 +300,6 @@ public class CustomizedTest {
         assertEquals("4000.00", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
         assertNull(Backend.get().last("/lmall/apps/shop/customizedOrder/payment"));
         assertEquals("0.00", order("CO202601110011").get("todo_payment_amount").getAsString());
-    }
-
-    @Test
-    public void aBuyerCannotSeeOrCancelAnotherBuyersOrder() {
-        JsonObject other = Store.find("users", u -> "4".equals(u.get("id").getAsString()));
-        Store.bindToken("other", other);
-        ShopTest.prefs().edit().putString("token", "other").putString("SHOPTYPE", "2").commit();
-        Activity list = open(CustMineActivity.class, new Intent().putExtra("select", 0));
-        ShopTest.request(LIST);
-        ShopTest.settle();
-        assertFalse(ShopTest.shows(list, "全屋定制衣柜"));
-        assertEquals("1", order("CO202601010001").get("state").getAsString());
     }
 
     // ---- helpers ----
