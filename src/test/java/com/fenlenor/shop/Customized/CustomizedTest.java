@@ -258,7 +258,7 @@ public class CustomizedTest {
         Activity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.am_order));
         click(main.findViewById(R.id.lin_order_mine_name));
-        Activity list = open(CustMineActivity.class, next(main, CustMineActivity.class));
+        Activity list = open(CustMineActivity.class, next(CustMineActivity.class));
         ShopTest.request(LIST);
         ShopTest.waitFor(() -> ShopTest.shows(list, "全屋定制衣柜"));
         assertTrue(ShopTest.shows(list, "示例家居旗舰店") && ShopTest.shows(list, "订制中"));
