@@ -77,7 +77,7 @@ public class BidTest {
         assertEquals("bid", toSearch.getStringExtra("encodeKey"));
         SearchActivity search = ShopTest.open(SearchActivity.class, new Intent(toSearch));
         Ui.type(search.getWindow().getDecorView(), R.id.edi_search, "城西");
-        Ui.click(search.findViewById(R.id.but_search));
+        Ui.click(ShopTest.byText(search, "搜索"));
         assertTrue(search.isFinishing());
         Intent back = shadowOf(search).getResultIntent();
         assertEquals("城西", back.getStringExtra("content"));
@@ -107,7 +107,7 @@ public class BidTest {
         assertEquals(2, files.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, details.findViewById(R.id.but_tenders_details_bid).getVisibility());
 
-        Ui.click(details.findViewById(R.id.but_tenders_details_bid));
+        Ui.click(ShopTest.byText(details, "参与投标"));
         BidActivity bid = ShopTest.follow(BidActivity.class);
         RecyclerView prices = bid.findViewById(R.id.recy_bid);
         ShopTest.waitFor(() -> prices.getChildCount() == 2);
@@ -116,7 +116,7 @@ public class BidTest {
         ShopTest.settle();
         assertTrue(ShopTest.shows(bid, "76000"));
         Ui.type(bid.getWindow().getDecorView(), R.id.edi_bid_illustrate, "含运费");
-        Ui.click(bid.findViewById(R.id.lin_bid_determine));
+        Ui.click(ShopTest.byText(bid, "确认投标"));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_negative));
 
         Req sent = ShopTest.request("/lmall/apps/bos/bid/todo");
@@ -140,7 +140,7 @@ public class BidTest {
     public void declineIsStoredWithItsRemarkAndShownInTheList() {
         BidParticipatingNoActivity no = ShopTest.open(BidParticipatingNoActivity.class, new Intent().putExtra("id", 501));
         Ui.type(no.getWindow().getDecorView(), R.id.edi_bid_partic, "产能不足");
-        Ui.click(no.findViewById(R.id.lin_bid_partic));
+        Ui.click(ShopTest.byText(no, "确认不参与"));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_negative));
         Req sent = ShopTest.request("/lmall/apps/bos/bid/abandon");
         assertEquals("501", sent.p("id"));
@@ -159,7 +159,7 @@ public class BidTest {
         ShopTest.waitFor(() -> ShopTest.shows(details, "已中标"));
         assertTrue(ShopTest.shows(details, "234000.00"));
         assertTrue(ShopTest.shows(details, "综合评分第一"));
-        Ui.click(details.findViewById(R.id.but_bid_winning_notice));
+        Ui.click(ShopTest.byText(details, "中标通知"));
         BidNoticeActivity notice = ShopTest.follow(BidNoticeActivity.class);
         assertEquals("503", ShopTest.request("/lmall/apps/bos/bid/showNotify").p("id"));
         WebView web = notice.findViewById(R.id.webView_bid_notice);
@@ -176,7 +176,7 @@ public class BidTest {
         ShopTest.waitFor(() -> prices.getChildCount() == 2);
         ((EditText) prices.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("50");
         ShopTest.settle();
-        Ui.click(bid.findViewById(R.id.lin_bid_determine));
+        Ui.click(ShopTest.byText(bid, "确认投标"));
         assertEquals("请输入投标单价", Ui.lastToast());
         assertNull(Backend.get().last("/lmall/apps/bos/bid/todo"));
 
@@ -187,7 +187,7 @@ public class BidTest {
         ShopTest.waitFor(() -> one.getChildCount() == 1);
         ((EditText) one.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("1000");
         ShopTest.settle();
-        Ui.click(second.findViewById(R.id.lin_bid_determine));
+        Ui.click(ShopTest.byText(second, "确认投标"));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_negative));
         ShopTest.request("/lmall/apps/bos/bid/todo");
         ShopTest.waitFor(() -> "当前状态不可投标".equals(Ui.lastToast()));

@@ -83,7 +83,7 @@ public class MerchantTest {
         assertEquals("4.87", text(main, R.id.tx_dsr_scoring));
         assertTrue(text(main, R.id.tx_scoring).contains("128"));
 
-        Ui.click(main.findViewById(R.id.lin_dsr_info));
+        Ui.click(ShopTest.byText(main, "店铺动态评级"));
         Intent rule = ShopTest.next(EgRuleDetailsActivity.class);
         assertEquals("122", rule.getStringExtra("id"));
         EgRuleDetailsActivity page = ShopTest.open(EgRuleDetailsActivity.class, rule);
@@ -105,13 +105,13 @@ public class MerchantTest {
         assertTrue(Ui.shows(all, "已下架"));
 
         // search popup: categories and SPUs come from the shop's products; search by SKU id
-        Ui.click(centre.findViewById(R.id.tx_product_search));
+        Ui.click(ShopTest.byText(centre, "搜索"));
         ShopTest.request(L + "shop/mall/shopSpuList");
         PopupWindow search = Ui.latestPopup();
         assertTrue(search.isShowing());
         Backend.get().received.clear();
         Ui.type(search.getContentView(), R.id.edi_order_skuid, "80011");
-        Ui.click(search.getContentView().findViewById(R.id.lin_bus_search));
+        Ui.click(ShopTest.byText(search.getContentView(), "搜索"));
         assertEquals("80011", ShopTest.request(L + "shop/mall/list").p("sku_id"));
         ShopTest.waitFor(() -> !Ui.shows(all, "通体大理石瓷砖"));
         assertTrue(Ui.shows(all, "智能坐便器 标准款"));
@@ -193,11 +193,11 @@ public class MerchantTest {
         ShopTest.waitFor(() -> Ui.shows(toShip, "填写发货信息"));
 
         // search by the buyer's phone
-        Ui.click(orders.findViewById(R.id.tx_stand_search));
+        Ui.click(ShopTest.byText(orders, "搜索"));
         PopupWindow search = Ui.latestPopup();
         Backend.get().received.clear();
         Ui.type(search.getContentView(), R.id.edi_order_usephone, "13800000004");
-        Ui.click(search.getContentView().findViewById(R.id.lin_bus_search));
+        Ui.click(ShopTest.byText(search.getContentView(), "搜索"));
         Req searched = ShopTest.request(L + "shop/mallOrder/list");
         assertEquals("13800000004", searched.p("umobile"));
         ShopTest.waitFor(() -> Ui.shows(all, "MO202601080003") && !Ui.shows(all, "MO202601100001"));
@@ -219,14 +219,14 @@ public class MerchantTest {
         // 改价: the pending order's tiles from 65.00 to 60.00 each
         StandardOrderDetailsActivity details = ShopTest.open(StandardOrderDetailsActivity.class, new Intent().putExtra("ordersn", "MO202601100001"));
         ShopTest.waitFor(() -> details.findViewById(R.id.lin_order_change).getVisibility() == View.VISIBLE);
-        Ui.click(details.findViewById(R.id.lin_order_change));
+        Ui.click(ShopTest.byText(details, "修改订单"));
         ChangeShopInfoActivity change = ShopTest.follow(ChangeShopInfoActivity.class);
         RecyclerView items = change.findViewById(R.id.recy_change);
         ShopTest.waitFor(() -> items.getChildCount() == 2);
         ((EditText) items.getChildAt(0).findViewById(R.id.edi_change_price)).setText("60");
         ShopTest.settle();
         assertEquals("3799.0", text(change, R.id.tx_change_price).replace("3799.00", "3799.0"));
-        Ui.click(change.findViewById(R.id.lin_change_sure));
+        Ui.click(ShopTest.byText(change, "确认修改"));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         Req changed = ShopTest.request(L + "shop/mallOrder/changeAmount");
         assertEquals("MO202601100001", changed.p("ordersn"));
@@ -246,7 +246,7 @@ public class MerchantTest {
         Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
         Ui.pickPhoto(send, photo("box.jpg"));
         Ui.type(send.getWindow().getDecorView(), R.id.edi_send_mark, "顺丰 SF1234");
-        Ui.click(send.findViewById(R.id.but_refund));
+        Ui.click(ShopTest.byText(send, "确认发货"));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         ShopTest.request("/bim/?service=App.Oss.UploadImage");
         Req shipped = ShopTest.request(L + "shop/mallOrder/deliverGoods");
@@ -269,7 +269,7 @@ public class MerchantTest {
         assertTrue(ShopTest.shows(install, "CO202601100010"));
 
         // nothing is sent without a photo
-        Ui.click(install.findViewById(R.id.but_install));
+        Ui.click(ShopTest.byText(install, "提交"));
         assertEquals("请选择安装照片", Ui.lastToast());
 
         RecyclerView photos = install.findViewById(R.id.recy_install_photo);
@@ -278,11 +278,11 @@ public class MerchantTest {
         Ui.clickLabel(menuRoot(install), "拍照/选择照片");
         Ui.pickPhoto(install, photo("install.jpg"));
 
-        Ui.click(install.findViewById(R.id.rela_install_time));
+        Ui.click(ShopTest.byText(install, "选择安装时间"));
         Ui.clickLabel(menuRoot(install), "选择时间");
         ShopTest.waitFor(() -> text(install, R.id.tx_install_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         Ui.type(install.getWindow().getDecorView(), R.id.edi_install_mark, "已安装完毕");
-        Ui.click(install.findViewById(R.id.but_install));
+        Ui.click(ShopTest.byText(install, "提交"));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         ShopTest.request("/bim/?service=App.Oss.UploadImage");
         Req sent = ShopTest.request(L + "customizedOrder/installation");
@@ -317,7 +317,7 @@ public class MerchantTest {
         Ui.type(row, R.id.edi_custorder_unit, "平方米");
         Ui.type(row, R.id.edi_custorder_price, "700");
         Ui.type(row, R.id.edi_customized_num, "6");
-        Ui.click(row.findViewById(R.id.but_cust_commit));
+        Ui.click(ShopTest.byText(row, "提交"));
         ShopTest.waitFor(() -> ShopTest.shows(add, "衣柜柜体"));
 
         // landscape fill-in: the screen turns, a second row is typed into the table, saving turns it back
@@ -364,7 +364,7 @@ public class MerchantTest {
     public void ordersAndProductsRules() {
         // shipping needs a photo or a remark; nothing is sent without
         SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
-        Ui.click(send.findViewById(R.id.but_refund));
+        Ui.click(ShopTest.byText(send, "确认发货"));
         assertEquals("请填写发货照片或发货备注", Ui.lastToast());
         assertNull(Backend.get().last(L + "shop/mallOrder/deliverGoods"));
 
@@ -374,7 +374,7 @@ public class MerchantTest {
         ChangeShopInfoActivity change = ShopTest.open(ChangeShopInfoActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
         RecyclerView items = change.findViewById(R.id.recy_change);
         ShopTest.waitFor(() -> items.getChildCount() == 1);
-        Ui.click(change.findViewById(R.id.lin_change_sure));
+        Ui.click(ShopTest.byText(change, "确认修改"));
         Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
         ShopTest.request(L + "shop/mallOrder/changeAmount");
         ShopTest.waitFor(() -> "只有待付款订单可以改价".equals(Ui.lastToast()));
@@ -382,12 +382,12 @@ public class MerchantTest {
 
         // the product search refuses a price range upside down
         ProductCenterActivity centre = ShopTest.open(ProductCenterActivity.class, new Intent().putExtra("typeSelect", 0));
-        Ui.click(centre.findViewById(R.id.tx_product_search));
+        Ui.click(ShopTest.byText(centre, "搜索"));
         ShopTest.request(L + "shop/mall/shopSpuList");
         View search = Ui.latestPopup().getContentView();
         Ui.type(search, R.id.edi_order_price_low, "100");
         Ui.type(search, R.id.edi_order_price_height, "10");
-        Ui.click(search.findViewById(R.id.lin_bus_search));
+        Ui.click(ShopTest.byText(search, "搜索"));
         assertEquals("最高售价必须大于最低售价", Ui.lastToast());
     }
 

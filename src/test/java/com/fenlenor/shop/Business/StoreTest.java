@@ -60,7 +60,7 @@ public class StoreTest {
 
         // price sort, lowest first
         Backend.get().received.clear();
-        Ui.click(shop.findViewById(R.id.rela_stand_seach_price));
+        Ui.click(ShopTest.byText(shop, "价格"));
         Req sorted = ShopTest.request(SKUS);
         assertTrue(sorted.p("orderby").contains("sale_price"));
         RecyclerView rows = shop.findViewById(R.id.recy_stand_shopping);
@@ -68,10 +68,10 @@ public class StoreTest {
 
         // the category filter: 卫浴
         Backend.get().received.clear();
-        Ui.click(shop.findViewById(R.id.lin_stand_seach_shopsel));
+        Ui.click(ShopTest.byText(shop, "筛选"));
         View cats = Ui.latestPopup().getContentView();
         Ui.clickLabel(cats, "卫浴");
-        Ui.click(cats.findViewById(R.id.lin_select_shop));
+        Ui.click(ShopTest.byText(cats, "确定"));
         assertEquals("302", ShopTest.request(SKUS).p("spu_id"));
         ShopTest.waitFor(() -> !ShopTest.shows(shop, "通体大理石瓷砖"));
         assertTrue(ShopTest.shows(shop, "智能坐便器 标准款"));
@@ -99,7 +99,7 @@ public class StoreTest {
 
         Backend.get().received.clear();
         Ui.type(shop.getWindow().getDecorView(), R.id.edi_stand_seach, "瓷砖");
-        Ui.click(shop.findViewById(R.id.tx_stand_seach));
+        Ui.click(ShopTest.byText(shop, "搜索"));
         assertEquals("瓷砖", ShopTest.request(SKUS).p("word"));
         ShopTest.waitFor(() -> !ShopTest.shows(shop, "智能坐便器"));
         assertTrue(ShopTest.shows(shop, "通体大理石瓷砖 800x800 米白"));
@@ -108,7 +108,7 @@ public class StoreTest {
         // the city filter: 上海市 (only the tiles are delivered there)
         Ui.click(shop.findViewById(R.id.lin_stand_seach_result));
         Backend.get().received.clear();
-        Ui.click(shop.findViewById(R.id.lin_stand_seach_city));
+        Ui.click(ShopTest.byText(shop, "城市"));
         View cities = Ui.latestPopup().getContentView();
         RecyclerView provinces = cities.findViewById(R.id.recy_search_province);
         ShopTest.waitFor(() -> provinces.getChildCount() == 3);

@@ -68,7 +68,7 @@ public class CustomizedTest {
     public void buyerSeesOrdersByTabAndCancelsOneWithAReason() {
         ShopTest.signIn("user");
         Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
-        click(main.findViewById(R.id.lin_mine_cust_shopall));
+        click(ShopTest.byText(main, "定制订单"));
         Activity list = open(CustMineActivity.class, next(CustMineActivity.class));
         Req sent = ShopTest.request(LIST);
         assertEquals("0", sent.p("state"));
@@ -106,7 +106,7 @@ public class CustomizedTest {
         // the acceptance step is the buyer's: 确认验收, pick 满意, confirm
         click(detail.findViewById(R.id.lin_order_check));
         View popup = latestPopup().getContentView();
-        click(popup.findViewById(R.id.lin_check_typeone));
+        click(ShopTest.byText(popup, "满意"));
         click(popup.findViewById(R.id.lin_check));
         Req accepted = ShopTest.request("/lmall/apps/customizedOrder/acceptance");
         assertEquals("CO202601030003", accepted.p("ordersn"));
@@ -124,16 +124,16 @@ public class CustomizedTest {
         Intent toCentre = next(PayCenterActivity.class);
         Activity centre = open(PayCenterActivity.class, toCentre);
 
-        click(centre.findViewById(R.id.rela_paycenter_alipay));
-        click(centre.findViewById(R.id.but_paycenter));
+        click(ShopTest.byText(centre, "支付宝"));
+        click(ShopTest.byText(centre, "确认付款"));
         assertEquals("CO202601020002", ShopTest.request("/lmall/apps/customizedOrder/getPayParams").p("ordersn"));
         ShopTest.waitFor(() -> !PayTask.ORDERS.isEmpty());
         assertTrue(PayTask.ORDERS.get(0).contains("CO202601020002"));
         ShopTest.waitFor(() -> "支付失败".equals(lastToast()));
         assertEquals("3000.00", order("CO202601020002").get("todo_payment_amount").getAsString());
 
-        click(centre.findViewById(R.id.rela_paycenter_trans));
-        click(centre.findViewById(R.id.but_paycenter));
+        click(ShopTest.byText(centre, "对公转账"));
+        click(ShopTest.byText(centre, "确认付款"));
         Activity transfer = open(TransferActivity.class, next(TransferActivity.class));
         ShopTest.request("/lmall/apps/customizedOrder/confirmPublicTransfer");
         ShopTest.waitFor(() -> ShopTest.shows(transfer, "6222 0000 1111 2222"));
@@ -150,8 +150,8 @@ public class CustomizedTest {
         Activity centre = open(PayCenterActivity.class, new Intent().putExtra("ordersn", "CO202601020002")
                 .putExtra("batch_code", "").putExtra("payment_module", "zftpay,offline,zfthelppay")
                 .putExtra("type", "cust").putExtra("from", "list").putExtra("total_price", "3000.00"));
-        click(centre.findViewById(R.id.rela_paycenter_dai));
-        click(centre.findViewById(R.id.but_paycenter));
+        click(ShopTest.byText(centre, "他人代付"));
+        click(ShopTest.byText(centre, "确认付款"));
         Intent toDaiFu = next(DaiFuActivity.class);
         assertEquals("2", toDaiFu.getStringExtra("order_type"));
         Activity daiFu = open(DaiFuActivity.class, toDaiFu);
@@ -185,7 +185,7 @@ public class CustomizedTest {
         View popup = latestPopup().getContentView();
         // the confirm button unlocks after its 20 s countdown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
-        click(popup.findViewById(R.id.lin_confirm_sure));
+        click(ShopTest.byText(popup, "确认订制流程"));
         Req made = ShopTest.request("/lmall/apps/shop/customizedOrder/makeWorkFlowConfig");
         assertTrue(made.p("flow_config").contains("测量"));
         JsonObject o = order("CO202601010001");
@@ -205,7 +205,7 @@ public class CustomizedTest {
         View popup = latestPopup().getContentView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
         ((EditText) popup.findViewById(R.id.edi_skip_remark)).setText("客户已自行测量");
-        click(popup.findViewById(R.id.lin_skip_sure));
+        click(ShopTest.byText(popup, "提交"));
         Req skip = ShopTest.request("/lmall/apps/shop/customizedOrder/measure");
         assertEquals("1", skip.p("skip"));
         assertEquals("客户已自行测量", skip.p("remark"));
@@ -343,13 +343,10 @@ public class CustomizedTest {
         return out;
     }
 
-    /** Clicks the row button showing this label (the label sits with its clickable box in the button's layout). */
+    /** Clicks the row button showing this label. */
     private static void clickLabel(Activity a, String label) {
         scrollTo(a, label);
-        TextView tv = findText(a.getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, tv);
-        View box = ((View) tv.getParent()).findViewById(R.id.lin_order_state);
-        click(box != null ? box : tv);
+        click(ShopTest.byText(a, label));
     }
 
     private static TextView findText(View v, String text) {

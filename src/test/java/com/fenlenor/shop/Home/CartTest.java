@@ -109,7 +109,7 @@ public class CartTest {
         tap(inRowShowing(root, "智能坐便器 标准款", R.id.lin_commodity_Select));
         Store.table("cart"); // nothing sent in edit mode until the delete
         tap(root, R.id.lin_select_num);
-        tap(popup(), R.id.lin_shopcart_delete);
+        tap(ShopTest.byText(popup(), "确定"));
         Req removed = ShopTest.request("/mall/?s=App.ShoppingCart.Remove");
         assertEquals(toilet.get("id").getAsString(), removed.p("id"));
         ShopTest.waitFor(() -> cart().size() == 2);

@@ -85,10 +85,10 @@ public class OrderTest {
         ((TextView) all(root, R.id.edi_order_remarks).get(0)).setText("周末送货");
         tap(all(root, R.id.rela_order_sample).get(0));
         assertEquals(View.VISIBLE, all(root, R.id.lin_order_change_sample).get(0).getVisibility());
-        tap(all(root, R.id.rela_order_invoice).get(0));
+        tap(ShopTest.byText(root, "本次不开具发票"));
         View invoice = popup();
         type(invoice, R.id.edi_popu_invoice_name, "张三");
-        tap(invoice, R.id.but_invoice);
+        tap(ShopTest.byText(invoice, "提交"));
         assertEquals("电子(张三)", ((TextView) all(root, R.id.tx_invoice).get(0)).getText().toString());
 
         tap(root, R.id.lin_select_num);
@@ -127,7 +127,7 @@ public class OrderTest {
         type(add, R.id.edi_adress_phone, "13900000002");
         type(add, R.id.edi_adress_detailed, "江南大道 88 号");
         // the region: province, city and area in the picker popup
-        tap(add, R.id.rela_adress_position);
+        tap(ShopTest.byText(add, "选择所在地区"));
         View region = popup();
         tap(inRowShowing(region, "浙江省", R.id.lin_adress_select));
         tap(inRowShowing(region, "杭州市", R.id.lin_adress_select));
@@ -142,7 +142,7 @@ public class OrderTest {
 
         // pick the new address in the list, confirm it, then confirm the change
         ShopTest.settle();
-        tap(inRowShowing(list, "李四", R.id.rela_back_address));
+        tap(ShopTest.byText(list, "李四"));
         tap(list, R.id.lin_adresslist);
         // the popup's own confirm button (its rows reuse the id for their "change" link)
         List<View> links = all(change, R.id.lin_change_adress);

@@ -75,15 +75,15 @@ public class ProductDetailsTest {
     @Test
     public void specPopupAddsTheChosenQuantityToTheCart() {
         open(new Intent());
-        Screens.click(details.findViewById(R.id.lin_shoppingcart_add));
+        Screens.click(ShopTest.byText(details, "加入购物车"));
         PopupWindow spec = Screens.popup();
         View pop = spec.getContentView();
         assertTrue(Screens.shows(pop, "800x800 浅灰"));
         EditText num = pop.findViewById(R.id.tx_popu_num);
         assertEquals("10", num.getText().toString());
-        Screens.click(pop.findViewById(R.id.lin_num_add));
+        Screens.click(ShopTest.byText(pop, "＋"));
         assertEquals("11", num.getText().toString());
-        Screens.click(pop.findViewById(R.id.lin_type_select));
+        Screens.click(ShopTest.byText(pop, "确定"));
         Req put = ShopTest.request(CART);
         JsonObject line = JsonParser.parseString(put.p("data")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("80001", line.get("sku_id").getAsString());
@@ -94,15 +94,15 @@ public class ProductDetailsTest {
     @Test
     public void belowTheMinimumIsRefusedAndBuyingOpensTheOrder() {
         open(new Intent());
-        Screens.click(details.findViewById(R.id.lin_shopping_pay));
+        Screens.click(ShopTest.byText(details, "立即购买"));
         View pop = Screens.popup().getContentView();
         EditText num = pop.findViewById(R.id.tx_popu_num);
         num.setText("3");
-        Screens.click(pop.findViewById(R.id.lin_type_select));
+        Screens.click(ShopTest.byText(pop, "确定"));
         assertEquals("10", num.getText().toString());
 
         num.setText("20");
-        Screens.click(pop.findViewById(R.id.lin_type_select));
+        Screens.click(ShopTest.byText(pop, "确定"));
         Intent order = ShopTest.next(OrderActivity.class);
         assertEquals("shopping", order.getStringExtra("ordertype"));
         JsonObject data = JsonParser.parseString(order.getStringExtra("data")).getAsJsonObject();
@@ -114,7 +114,7 @@ public class ProductDetailsTest {
     public void brandBuyerChangesTheAddress() {
         ShopTest.signIn("customer");
         open(new Intent().putExtra("usertype", "brand"));
-        Screens.click(details.findViewById(R.id.rela_shop_adress));
+        Screens.click(ShopTest.byText(details, "选择收货地址"));
         Intent pick = ShopTest.next(AdressMangerActivity.class);
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("adress", "浙江省杭州市滨江区江南大道1号").putExtra("address_id", "7"));
@@ -159,7 +159,7 @@ public class ProductDetailsTest {
     public void customerServiceOpensTheShopChatWithTheProductCard() {
         ShopTest.startApp();
         open(new Intent());
-        Screens.click(details.findViewById(R.id.rela_shopping_service));
+        Screens.click(ShopTest.byText(details, "客服"));
         // the signed-in chat service answers at once: the shop's service team is asked for, then the chat opens
         Req consult = ShopTest.request("/lmall/apps/im/kf/consult/");
         assertEquals("u1", consult.p("user_accid"));

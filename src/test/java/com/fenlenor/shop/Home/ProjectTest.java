@@ -71,7 +71,7 @@ public class ProjectTest {
         assertEquals("去购物车结算 (0)", text(root, R.id.tx_select_num));
 
         // nothing picked yet
-        tap(root, R.id.lin_select_num);
+        tap(ShopTest.byText(root, "去购物车结算 (0)"));
         assertEquals("请勾选商品", ShadowToast.getTextOfLatestToast());
 
         // pick the tiles; what is left of the plan (500) is the quantity, changed to 120
@@ -84,7 +84,7 @@ public class ProjectTest {
         tap(numbers, R.id.lin_shopbuy_num);
         ShopTest.settle();
 
-        tap(root, R.id.lin_select_num);
+        tap(ShopTest.byText(root, "去购物车结算 (1)"));
         Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
         JsonArray lines = JsonParser.parseString(put.p("data")).getAsJsonArray();
         assertEquals(1, lines.size());
@@ -109,9 +109,9 @@ public class ProjectTest {
     public void selectingAllPicksEveryMaterialOnSaleAndAnEmptyProjectSaysSo() {
         ProjectDetailsActivity project = openFirstProject();
         View root = project.getWindow().getDecorView();
-        tap(root, R.id.lin_select_all);
+        tap(ShopTest.byText(root, "全选"));
         assertEquals("去购物车结算 (2)", text(root, R.id.tx_select_num));
-        tap(root, R.id.lin_select_all);
+        tap(ShopTest.byText(root, "全选"));
         assertEquals("去购物车结算 (0)", text(root, R.id.tx_select_num));
 
         // a project with no appointed goods lists none and has nothing to add

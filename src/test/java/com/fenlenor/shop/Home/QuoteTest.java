@@ -342,7 +342,7 @@ public class QuoteTest {
         assertEquals("5%", text(cabinet, R.id.item_system_normal_attrition));
 
         // the cabinet's board is a parameter with a choice
-        tap(cabinet, R.id.rela_system_material_paramater);
+        tap(ShopTest.byText(cabinet, "规格:18mm颗粒板"));
         View parameters = popup();
         tapTag(parameters, "25mm实木多层板");
         tap(parameters, R.id.lin_require_refund);

@@ -63,7 +63,7 @@ public class SearchTest {
         assertFalse(ShopTest.shows(s, "800x800 浅灰"));
 
         RecyclerView list = s.findViewById(R.id.recy_shopping);
-        Screens.click(Screens.row(list, 0).findViewById(R.id.rela_seach_shop));
+        Screens.click(ShopTest.byText(list, "通体大理石瓷砖 800x800 米白"));
         Intent details = ShopTest.next(ShoppingDetailsActivity.class);
         assertEquals("5002", details.getStringExtra("id"));
         assertEquals("80001", details.getStringExtra("sku_id"));
@@ -151,7 +151,7 @@ public class SearchTest {
         View pop = Screens.popup().getContentView();
         Screens.clickText(pop.findViewById(R.id.flo_select_shop), "壁纸");
         Backend.get().received.clear();
-        Screens.click(pop.findViewById(R.id.lin_select_shop));
+        Screens.click(ShopTest.byText(pop, "确定"));
         Req r = ShopTest.request(SEARCH);
         assertEquals("305", r.p("spu_id"));
         ShopTest.waitFor(() -> !ShopTest.shows(s, "防水涂料"));
@@ -162,7 +162,7 @@ public class SearchTest {
         View again = Screens.popup().getContentView();
         Screens.clickText(again.findViewById(R.id.recy_select_shop), "示例家居旗舰店");
         Backend.get().received.clear();
-        Screens.click(again.findViewById(R.id.lin_select_shop));
+        Screens.click(ShopTest.byText(again, "确定"));
         assertEquals("S10002", ShopTest.request(SEARCH).p("sid"));
         ShopTest.waitFor(() -> s.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
     }
