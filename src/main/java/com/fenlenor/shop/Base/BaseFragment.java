@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.fenlenor.shop.Point.StatisticsBase;
+
 /**
  * Base of the app's fragments: inflates {@link #setLayout()}, binds the ButterKnife views, then runs
  * {@link #initView(View, Bundle)}, {@link #initDatas()} and {@link #processLogic()} in that order.
@@ -37,6 +39,19 @@ public abstract class BaseFragment extends Fragment {
         initDatas();
         processLogic();
         return view;
+    }
+
+    /** Page statistics by class name, as the activities keep them: when shown first and each time it is shown again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) StatisticsBase.onResume(getClass().getName());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) StatisticsBase.onResume(getClass().getName());
     }
 
     @Override

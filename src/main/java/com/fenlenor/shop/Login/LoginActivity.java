@@ -788,6 +788,7 @@ public class LoginActivity extends Baseacivity {
                                 MyApplication.edit.putString("phone", phone).commit();
                                 KvDataUtil.PutPhone(phone);
                                 MyApplication.edit.putString("firsthead", "1").commit();
+                                CommonConstants.isLogin = true;
 
                                 onIsShoptype();
 

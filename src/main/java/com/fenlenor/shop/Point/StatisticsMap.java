@@ -44,7 +44,7 @@ public class StatisticsMap {
         mMap.put("com.fenlenor.shop.Login.RegisterActivity", new StatisticsMapData("登录", "注册账号"));
         // A search activity and a fragment both map to the same module and page pair.
         mMap.put("com.fenlenor.shop.Home.SeachShoppingActivity", new StatisticsMapData("首页", "首页"));
-        mMap.put("com.fenlenor.shop.Home.fragment.ShoppingFragment", new StatisticsMapData("首页", "首页"));
+        mMap.put("com.fenlenor.shop.Home.fragment.HomePageFragment", new StatisticsMapData("首页", "首页"));
         mMap.put("com.fenlenor.shop.Home.EnterprisesListActivity", new StatisticsMapData("首页", "名企列表"));
         mMap.put("com.fenlenor.shop.Home.BrandDetailActivity", new StatisticsMapData("首页", "名企详情"));
         mMap.put("com.fenlenor.shop.Home.ShoppingDetailsActivity", new StatisticsMapData("首页", "商品详情"));
@@ -54,7 +54,7 @@ public class StatisticsMap {
         mMap.put("com.fenlenor.shop.Mine.BuyOrderDetailsActivity", new StatisticsMapData("首页", "订单详情"));
         mMap.put("com.fenlenor.shop.Customized.CustOrderDetailsActivity", new StatisticsMapData("首页", "订单详情"));
         mMap.put("com.fenlenor.shop.Home.ShopCartActivity", new StatisticsMapData("购物车", "购物车"));
-        mMap.put("com.fenlenor.shop.Home.fragment.HomePageFragment", new StatisticsMapData("购物车", "购物车"));
+        mMap.put("com.fenlenor.shop.Home.fragment.ShoppingFragment", new StatisticsMapData("购物车", "购物车"));
         mMap.put("com.fenlenor.shop.Home.OrderActivity", new StatisticsMapData("购物车", "订单确认"));
         mMap.put("com.fenlenor.shop.Customized.PayCenterActivity", new StatisticsMapData("购物车", "支付中心"));
         mMap.put("com.fenlenor.shop.Mine.PaySuccessfulActivity", new StatisticsMapData("购物车", "支付成功"));

@@ -2,21 +2,23 @@ package com.fenlenor.shop.Base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Home.SetLoginPassActivity;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Utils.MD5Util;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import standin.Backend;
 
 /** Jobs of the shared layer seen from the screens: page/click statistics and the first-login password popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,32 +73,44 @@ public class SharedLayerTest {
     }
 
     @Test
-    public void firstLogin_passwordPopup_leadsToSetPassword_andClosesOnDone() {
-        ShopTest.signIn("user");
-        ShopTest.prefs().edit().putString("firsthead", "1").commit();
-        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class).setup();
-        controller = c;
-        ShopTest.settle();
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        EventBus.getDefault().post(new HeadEvent("1"));
+    public void passwordLoginFromTheLauncher_offersALoginPassword_andTheOneSetLogsInNextTime() {
+        ShopTest.prefs().edit().clear().commit();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LaunchActivity> splash = ShopTest.launch(LaunchActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity.class));
+        ShopTest.request("/bim/version/?s=Tj.App.CheckVersion");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lin_launch_sure).performClick();
+        splash.get().findViewById(R.id.lin_lauch_close).performClick();
+        MainActivity home = ShopTest.launch(MainActivity.class, started(MainActivity.class)).get();
+        splash.pause().stop().destroy();
+        // the Mine tab asks for a login; the login screen returns to a new main screen and closes
+        home.findViewById(R.id.am_mine).performClick();
+        home.findViewById(R.id.home_login).performClick();
+        ActivityController<LoginActivity> login = ShopTest.launch(LoginActivity.class, started(LoginActivity.class));
+        passwordLogin(login.get(), "abc12345");
+        MainActivity back = ShopTest.launch(MainActivity.class, started(MainActivity.class)).get();
+        assertTrue(login.get().isFinishing());
+        login.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        PopupWindow head = c.get().getPopupWindowHead();
-        assertNotSame(before, head);
-        assertSame(head, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        assertTrue(head.isShowing());
+
+        PopupWindow head = back.getPopupWindowHead();
+        assertTrue(head != null && head.isShowing());
         head.getContentView().findViewById(R.id.lin_set_password).performClick();
-        android.content.Intent next = shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(SetLoginPassActivity.class.getName(), next.getComponent().getClassName());
-        // the new password is set at the stand-in, and the screen's HeadEvent "3" closes the popup
-        SetLoginPassActivity set = Robolectric.buildActivity(SetLoginPassActivity.class, next).setup().get();
-        ((android.widget.EditText) set.findViewById(R.id.edi_setpass)).setText("abc123456");
-        ((android.widget.EditText) set.findViewById(R.id.edi_setpass_two)).setText("abc123456");
+        SetLoginPassActivity set = ShopTest.launch(SetLoginPassActivity.class, started(SetLoginPassActivity.class)).get();
+        ((EditText) set.findViewById(R.id.edi_setpass)).setText("abc123456");
+        ((EditText) set.findViewById(R.id.edi_setpass_two)).setText("abc123456");
         set.findViewById(R.id.lin_change_password).performClick();
-        standin.Req sent = ShopTest.request("/mall/?s=Enterprise.User.SetPasswd");
-        assertEquals(com.fenlenor.shop.Utils.MD5Util.encrypt("abc123456"), sent.p("passwd"));
+        assertEquals(MD5Util.encrypt("abc123456"), ShopTest.request("/mall/?s=Enterprise.User.SetPasswd").p("passwd"));
         ShopTest.waitFor(set::isFinishing);
         assertEquals("2", ShopTest.prefs().getString("firsthead", ""));
         assertFalse(head.isShowing());
+
+        // next time the password set there logs in
+        LoginActivity again = ShopTest.launch(LoginActivity.class, new Intent(app, LoginActivity.class)).get();
+        passwordLogin(again, "abc123456");
+        started(MainActivity.class);
+        assertEquals(MD5Util.encrypt("abc123456"), Backend.get().last("/?s=User.Auth.PasswordLogin").p("password"));
     }
 
     @Test
@@ -106,5 +122,23 @@ public class SharedLayerTest {
         EventBus.getDefault().post(new HeadEvent("1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(null, c.get().getPopupWindowHead());
+    }
+
+    /** The next screen the app starts, of this class. */
+    private static Intent started(Class<?> type) {
+        Intent[] next = new Intent[1];
+        ShopTest.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
+
+    /** Logs in the buyer 13800000001 with a password, as typed on the login screen. */
+    private static void passwordLogin(LoginActivity login, String password) {
+        ((EditText) login.findViewById(R.id.act_login_name)).setText("13800000001");
+        login.findViewById(R.id.act_login_name).clearFocus();
+        ((EditText) login.findViewById(R.id.act_login_pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.act_login_policy_check)).setChecked(true);
+        ShopTest.settle();
+        login.findViewById(R.id.act_login_but).performClick();
     }
 }

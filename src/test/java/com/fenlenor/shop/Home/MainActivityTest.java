@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 
 import com.fenlenor.shop.Home.fragment.BidFragment;
@@ -14,13 +15,19 @@ import com.fenlenor.shop.Home.fragment.MerchantFragment;
 import com.fenlenor.shop.Home.fragment.MineSJFragment;
 import com.fenlenor.shop.Home.fragment.OrderFragment;
 import com.fenlenor.shop.Home.fragment.ShoppingFragment;
+import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main screen: the tab set of each role, switching tabs, and the selcetChange extra. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +117,35 @@ public class MainActivityTest {
         assertTrue(shown(a, R.id.lin_no_login));
         Screens.click(a.findViewById(R.id.home_login));
         ShopTest.next(com.fenlenor.shop.Login.LoginActivity.class);
+    }
+
+    @Test
+    public void homeAndCartClicksAreRecordedWithTheirTabsPages() {
+        ShopTest.signIn("user");
+        CartSteps.cartLine("5003", "80011", 1, false);
+        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        Screens.click(a.findViewById(R.id.lin_seach));
+        Screens.click(a.findViewById(R.id.am_shopping));
+        Screens.click(a.findViewById(R.id.rela_shopping_edit));
+        Screens.click(a.findViewById(R.id.am_home_page));
+        Screens.click(a.findViewById(R.id.lin_seach));
+
+        List<String> search = recorded("搜索");
+        assertEquals(Arrays.asList("首页/首页", "首页/首页"), search.subList(search.size() - 2, search.size()));
+        List<String> edit = recorded("编辑");
+        assertEquals("购物车/购物车", edit.get(edit.size() - 1));
+    }
+
+    /** module/page of each recorded click with this event, oldest first. */
+    private static List<String> recorded(String click) {
+        List<String> out = new ArrayList<>();
+        try (Cursor cur = StatisticsDataHelper.getInstance(RuntimeEnvironment.getApplication()).getAllData()) {
+            while (cur.moveToNext()) {
+                if (click.equals(cur.getString(cur.getColumnIndex("click_event")))) {
+                    out.add(cur.getString(cur.getColumnIndex("current_module")) + "/" + cur.getString(cur.getColumnIndex("current_page")));
+                }
+            }
+        }
+        return out;
     }
 }

@@ -380,12 +380,4 @@ public class HomePageFragment extends BaseFragment {
         lin_home_message_circle.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         tx_home_message_num.setText(unread > 99 ? "99+" : String.valueOf(unread));
     }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            StatisticsBase.onResume("首页");
-        }
-    }
 }
