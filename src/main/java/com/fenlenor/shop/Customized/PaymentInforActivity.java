@@ -189,8 +189,7 @@ public class PaymentInforActivity extends Baseacivity {
                 ToastUtil.show(baseacivity, "请填写正确金额");
             } else {
                 if (Double.parseDouble(edi_change_price.getText().toString())>0) {
-                    // For the final payment type nothing further happens after validation.
-                    if(payType.equals("1")){
+                    if(payType.equals("1") || payType.equals("2")){
                         StatisticsBase.insertData("商家提交修改金额");
                         onPayPupo();
                     }

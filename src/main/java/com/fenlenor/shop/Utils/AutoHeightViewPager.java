@@ -61,7 +61,13 @@ public class AutoHeightViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs first so getMeasuredWidth below holds the pager's own width.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View view = ((View) getChildAt(getCurrentItem()));
+        // The children are in the order the pages were added, not in page order: the tallest page is measured.
+        View view = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.measure(widthMeasureSpec, heightMeasureSpec);
+            if (view == null || child.getMeasuredHeight() > view.getMeasuredHeight()) view = child;
+        }
 
         if (view != null) {
             // 记得调用measure

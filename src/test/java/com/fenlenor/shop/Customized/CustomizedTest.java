@@ -250,6 +250,22 @@ public class CustomizedTest {
         assertEquals("1500.00", order("CO202601110011").get("todo_payment_amount").getAsString());
     }
 
+    @Test
+    public void merchantAsksForTheLastPaymentFromTheOrderDetails() {
+        ShopTest.signIn("shop");
+        Activity detail = open(BusCustOrderDetailsActivity.class, new Intent().putExtra("ordersn", "CO202601110011"));
+        ShopTest.request(SHOP_DETAIL);
+        ShopTest.waitFor(() -> detail.findViewById(R.id.lin_order_pay).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.lin_order_pay));
+        Intent last = next(PaymentInforActivity.class);
+        assertEquals("2", last.getStringExtra("payType"));
+        Activity pay = open(PaymentInforActivity.class, last);
+        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        click(pay.findViewById(R.id.lin_payment_info_sure));
+        click(latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
+        assertEquals("4000.00", ShopTest.request("/lmall/apps/shop/customizedOrder/payment").p("todo_payment_amount"));
+    }
+
     // ---- job 5: the brand's customized orders and after-sale list ----
 
     @Test

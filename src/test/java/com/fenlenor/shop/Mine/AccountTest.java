@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,12 @@ import com.fenlenor.shop.Utils.MD5Util;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -431,6 +438,32 @@ public class AccountTest {
         next(reportSucceedActivity.class);
     }
 
+    @Test
+    public void reportWhosePicturesFinishUploadingTogetherIsSent() {
+        grantMedia();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings, R.id.activity_setting_report);
+        reportActivity report = follow(reportActivity.class);
+        RecyclerView grid = report.findViewById(R.id.activity_report_recycler);
+        for (int i = 0; i < 5; i++) {
+            tap(row(grid, i).findViewById(R.id.ima_vouchers_show));
+            MineSteps.pickPhoto("shelf" + i + ".jpg");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker opens once in 0.6 s
+        }
+        fillReport(report, "假冒商品", "货架照片");
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = together(5);
+        ShadowLog.setCaptureLogsEnabled(false);
+        try {
+            tap(report, R.id.activity_report_button);
+            Req sent = ShopTest.request("/bim/?service=Tj.Report.Create");
+            assertEquals(5, JsonParser.parseString(sent.p("report_files")).getAsJsonArray().size());
+        } finally {
+            ShadowLog.stream = log;
+            ShadowLog.setCaptureLogsEnabled(true);
+        }
+    }
+
     // ---- helpers ----
 
     private static void fillReport(reportActivity report, String title, String content) {
@@ -456,5 +489,24 @@ public class AccountTest {
         List<JsonObject> rows = Store.where("sms", o -> purpose.equals(o.get("purpose").getAsString())
                 && phone.equals(o.get("phone").getAsString()));
         return rows.get(rows.size() - 1).get("code").getAsString();
+    }
+
+    /**
+     * A log that holds each upload's success line (logged on the upload library's thread just before the app counts
+     * the upload) until all the uploads have reached it, then lets them all go on at one instant.
+     */
+    private static PrintStream together(int uploads) {
+        AtomicInteger arrived = new AtomicInteger();
+        AtomicLong go = new AtomicLong();
+        return new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (!line.contains("UploadSuccess")) return;
+                if (arrived.incrementAndGet() == uploads) go.set(System.nanoTime() + 1_000_000);
+                long end = System.nanoTime() + 5_000_000_000L;
+                while (go.get() == 0 && System.nanoTime() < end) Thread.onSpinWait();
+                while (System.nanoTime() < go.get()) Thread.onSpinWait();
+            }
+        };
     }
 }

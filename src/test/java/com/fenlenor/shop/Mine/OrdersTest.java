@@ -179,6 +179,19 @@ public class OrdersTest {
     }
 
     @Test
+    public void ordersOpenedOnAStateShowThatStatesList() {
+        MineSteps.mallOrder("M2201", "B2201", "1", "实木餐桌", "1280.00");
+        Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        tap(main, R.id.rela_mine_pay);
+        BuyOrderActivity orders = follow(BuyOrderActivity.class);
+        RecyclerView toPay = orders.findViewById(R.id.recy_payment);
+        ShopTest.waitFor(() -> toPay.getAdapter() != null && toPay.getAdapter().getItemCount() > 0);
+        MineSteps.layout(orders.getWindow().getDecorView());
+        assertTrue("the list of the tab shown has no height", toPay.getHeight() > 0);
+        assertTrue(ShopTest.texts(toPay).toString(), ShopTest.texts(toPay).toString().contains("实木餐桌"));
+    }
+
+    @Test
     public void mallOrderDetailsShowTheOrderAndItsActions() {
         JsonObject o = MineSteps.mallOrder("M2101", "B2101", "3", "实木餐桌", "1280.00");
         JsonObject sent = new JsonObject();

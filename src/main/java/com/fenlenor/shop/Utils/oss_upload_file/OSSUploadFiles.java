@@ -13,8 +13,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 
 /**
@@ -28,7 +28,7 @@ public class OSSUploadFiles {
     /**
      * Finished uploads per batch index; a batch completes when its count reaches the list size.
      */
-    private Map<Integer, Integer> mFileNumber = new HashMap<Integer, Integer>();
+    private Map<Integer, Integer> mFileNumber = new ConcurrentHashMap<Integer, Integer>();
 
     private void InternalRequestOperation(OSS oss, FileBean mFileBean, int fileKey, ArrayList<FileBean> mFiles, int mIndex, String bucket, String keyPrefix) {
 
@@ -60,8 +60,7 @@ public class OSSUploadFiles {
 
                 // Uploads may finish in any order; only the count, not the list position, decides
                 // completion.
-                int fileNumber = mFileNumber.get(mIndex) + 1;
-                mFileNumber.put(mIndex, fileNumber);
+                int fileNumber = mFileNumber.merge(mIndex, 1, Integer::sum);
 
                 mFiles.set(fileKey, mFileBean);
 
