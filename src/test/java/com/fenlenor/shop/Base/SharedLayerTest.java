@@ -82,14 +82,14 @@ public class SharedLayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lin_launch_sure).performClick();
         splash.get().findViewById(R.id.lin_lauch_close).performClick();
-        MainActivity home = ShopTest.launch(MainActivity.class, started(MainActivity.class)).get();
+        MainActivity home = ShopTest.open(MainActivity.class, ShopTest.next(MainActivity.class));
         splash.pause().stop().destroy();
         // the Mine tab asks for a login; the login screen returns to a new main screen and closes
         home.findViewById(R.id.am_mine).performClick();
         home.findViewById(R.id.home_login).performClick();
-        ActivityController<LoginActivity> login = ShopTest.launch(LoginActivity.class, started(LoginActivity.class));
+        ActivityController<LoginActivity> login = ShopTest.launch(LoginActivity.class, ShopTest.next(LoginActivity.class));
         passwordLogin(login.get(), "abc12345");
-        MainActivity back = ShopTest.launch(MainActivity.class, started(MainActivity.class)).get();
+        MainActivity back = ShopTest.open(MainActivity.class, ShopTest.next(MainActivity.class));
         assertTrue(login.get().isFinishing());
         login.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -97,7 +97,7 @@ public class SharedLayerTest {
         PopupWindow head = back.getPopupWindowHead();
         assertTrue(head != null && head.isShowing());
         head.getContentView().findViewById(R.id.lin_set_password).performClick();
-        SetLoginPassActivity set = ShopTest.launch(SetLoginPassActivity.class, started(SetLoginPassActivity.class)).get();
+        SetLoginPassActivity set = ShopTest.open(SetLoginPassActivity.class, ShopTest.next(SetLoginPassActivity.class));
         ((EditText) set.findViewById(R.id.edi_setpass)).setText("abc123456");
         ((EditText) set.findViewById(R.id.edi_setpass_two)).setText("abc123456");
         set.findViewById(R.id.lin_change_password).performClick();
@@ -107,9 +107,9 @@ public class SharedLayerTest {
         assertFalse(head.isShowing());
 
         // next time the password set there logs in
-        LoginActivity again = ShopTest.launch(LoginActivity.class, new Intent(app, LoginActivity.class)).get();
+        LoginActivity again = ShopTest.open(LoginActivity.class, new Intent());
         passwordLogin(again, "abc123456");
-        started(MainActivity.class);
+        ShopTest.next(MainActivity.class);
         assertEquals(MD5Util.encrypt("abc123456"), Backend.get().last("/?s=User.Auth.PasswordLogin").p("password"));
     }
 
@@ -122,14 +122,6 @@ public class SharedLayerTest {
         EventBus.getDefault().post(new HeadEvent("1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(null, c.get().getPopupWindowHead());
-    }
-
-    /** The next screen the app starts, of this class. */
-    private static Intent started(Class<?> type) {
-        Intent[] next = new Intent[1];
-        ShopTest.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && type.getName().equals(next[0].getComponent().getClassName()));
-        return next[0];
     }
 
     /** Logs in the buyer 13800000001 with a password, as typed on the login screen. */

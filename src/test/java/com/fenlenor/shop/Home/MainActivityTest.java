@@ -123,7 +123,7 @@ public class MainActivityTest {
     public void homeAndCartClicksAreRecordedWithTheirTabsPages() {
         ShopTest.signIn("user");
         CartSteps.cartLine("5003", "80011", 1, false);
-        MainActivity a = Screens.open(MainActivity.class, new Intent());
+        MainActivity a = ShopTest.open(MainActivity.class, new Intent());
         Screens.click(a.findViewById(R.id.lin_seach));
         Screens.click(a.findViewById(R.id.am_shopping));
         Screens.click(a.findViewById(R.id.rela_shopping_edit));
