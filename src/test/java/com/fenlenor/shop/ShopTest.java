@@ -234,6 +234,14 @@ public final class ShopTest {
         });
     }
 
+    /** Writes a small JPEG-headed file under the screen's cache and hands it to the photo picker's callback. */
+    public static void pickPhoto(Activity a, String name) throws java.io.IOException {
+        settle();
+        java.io.File file = new java.io.File(a.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x10});
+        pickPhoto(file);
+    }
+
     /** Lets answers already on their way arrive and be shown. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {

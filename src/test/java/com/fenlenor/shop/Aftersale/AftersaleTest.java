@@ -238,7 +238,7 @@ public class AftersaleTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(600); // the app's double-tap guard counts real time
         photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
-        pickPhoto(form, "waybill.jpg");
+        ShopTest.pickPhoto(form, "waybill.jpg");
         form.findViewById(R.id.but_return_info).performClick();
         popup().findViewById(R.id.lin_launch_sure).performClick();
 
@@ -330,15 +330,6 @@ public class AftersaleTest {
     // ---- helpers ----
 
     /** Answers the gallery the app opened as if the user had picked one photo there. */
-    private static void pickPhoto(Activity a, String name) throws Exception {
-        ShopTest.settle();
-        File file = new File(a.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x10});
-        }
-        ShopTest.pickPhoto(file);
-    }
-
     /** An application on the test order, in a state the merchant's review left it in. */
     private static JsonObject application(String state, String type) {
         JsonObject a = new JsonObject();

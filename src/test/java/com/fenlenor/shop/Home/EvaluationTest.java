@@ -105,15 +105,6 @@ public class EvaluationTest {
     }
 
     /** Answers the gallery the app opened as if the user had picked one photo there. */
-    private static void pickPhoto(Activity a, String name) throws Exception {
-        ShopTest.settle();
-        File file = new File(a.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x10});
-        }
-        ShopTest.pickPhoto(file);
-    }
-
     @Test
     public void aPendingItemIsEvaluatedWithStarsTextAndAPhoto() throws Exception {
         EvaluationListActivity list = openList(new Intent());
@@ -147,7 +138,7 @@ public class EvaluationTest {
         // the gallery library ignores taps within 600 ms of the clock's start
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(row((RecyclerView) form.findViewById(R.id.recy_evaluat), 0).findViewById(R.id.ima_vouchers_show));
-        pickPhoto(evaluated, "toilet.jpg");
+        ShopTest.pickPhoto(evaluated, "toilet.jpg");
         form = row((RecyclerView) evaluated.findViewById(R.id.recy_evaluated), 0);
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recy_evaluat)).getAdapter().getItemCount());
 
