@@ -14,6 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -32,7 +34,8 @@ import java.util.stream.Stream;
  * integer "id". Tables start from stubs/server/data/NAME.json where that file exists (a JSON array),
  * so the catalogue, users, shops and the rest are one data set that every screen reads; requests
  * then add, change and remove rows. A time in the data set written "today-N HH:mm:ss" is N days before
- * the day the stand-in started (seeded orders stay as recent as on the day they were written).
+ * the day the stand-in started (seeded orders stay as recent as on the day they were written), and one
+ * written "now-Nm" is N minutes before its table was loaded (the start, or a reset).
  * The data set's picture paths are served as plain placeholders, the files of data/pictures.
  */
 public final class Store {
@@ -41,6 +44,8 @@ public final class Store {
     private static final Map<String, String> TOKENS = new LinkedHashMap<>();
     private static final LocalDate STARTED = LocalDate.now();
     private static final Pattern DAYS_AGO = Pattern.compile("today-(\\d+)( .*)?");
+    private static final Pattern MINUTES_AGO = Pattern.compile("now-(\\d+)m");
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern PICTURE = Pattern.compile("\"(?:https?://[^/\"]+/)?([^\"]+\\.(?:png|jpe?g|gif|webp))\"");
     private static Set<String> pictures;
 
@@ -64,7 +69,7 @@ public final class Store {
         return rows;
     }
 
-    /** The value with its "today-N ..." times made dates before the stand-in's start. */
+    /** The value with its "today-N ..." and "now-Nm" times made dates before the stand-in's start. */
     private static JsonElement dated(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject o = e.getAsJsonObject();
@@ -75,6 +80,8 @@ public final class Store {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             Matcher m = DAYS_AGO.matcher(e.getAsString());
             if (m.matches()) return new JsonPrimitive(STARTED.minusDays(Long.parseLong(m.group(1))) + (m.group(2) == null ? "" : m.group(2)));
+            m = MINUTES_AGO.matcher(e.getAsString());
+            if (m.matches()) return new JsonPrimitive(LocalDateTime.now().minusMinutes(Long.parseLong(m.group(1))).format(SECONDS));
         }
         return e;
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.fenlenor.shop.Aftersale.AfterSaleDetailsActivity;
 import com.fenlenor.shop.Aftersale.AfterSaleListActivity;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
@@ -281,16 +282,25 @@ public class CustomizedTest {
     }
 
     @Test
-    public void brandAfterSaleListLoadsItsTabs() {
+    public void brandAfterSaleListShowsItsCustomizedRecordWhichOpensAndIsCancelled() {
         ShopTest.signIn("customer");
         Activity afterSales = open(AfterSaleListActivity.class, new Intent().putExtra("aftertype", "1"));
         // the brand's own after-sale of the data set
         ShopTest.waitFor(() -> ShopTest.shows(afterSales, "实木复合地板 橡木色"));
         click(afterSales.findViewById(R.id.tx_refund_title_cust));
         Activity refunds = open(BrandRefundActivity.class, next(BrandRefundActivity.class));
-        Req sent = ShopTest.request("/lmall/apps/orderAss/list");
-        assertNotNull(sent.p("state"));
-        assertTrue(ShopTest.shows(refunds, "售后申请") || ShopTest.shows(refunds, "处理中"));
+        ShopTest.waitFor(() -> ShopTest.shows(refunds, "全屋定制衣柜"));
+        assertTrue(ShopTest.shows(refunds, "待审核"));
+
+        click(ShopTest.byText(refunds, "全屋定制衣柜"));
+        Activity details = open(AfterSaleDetailsActivity.class, next(AfterSaleDetailsActivity.class));
+        assertEquals("902", ShopTest.request("/lmall/apps/orderAss/show").p("id"));
+        ShopTest.waitFor(() -> ShopTest.shows(details, "定制方案变更"));
+
+        clickLabel(refunds, "取消申请");
+        click(latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
+        assertEquals("902", ShopTest.request("/lmall/apps/orderAss/cancel").p("id"));
+        assertEquals("8", Store.byId("aftersales", "902").get("state").getAsString());
     }
 
     // ---- rules and error paths ----

@@ -268,6 +268,22 @@ public class OrdersTest {
     }
 
     @Test
+    public void aSeededUnpaidOrderCountsDownAndIsPaidFromTheMineTab() {
+        seeded();
+        Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        tap(ShopTest.byText(main, "待付款"));
+        BuyOrderActivity orders = open(BuyOrderActivity.class, next(BuyOrderActivity.class));
+        View row = rowWith(visibleList(orders), "通体大理石瓷砖 800x800 米白");
+        ShopTest.waitFor(() -> ShopTest.texts(row).toString().contains("后将取消订单"));
+        tapAction(row, "去付款");
+        ShopTest.request("/lmall/apps/mallOrder/skipPay");
+        assertEquals("MO202601100001", ShopTest.request("/lmall/apps/mallOrder/getPayParams").p("ordersn"));
+        ShopTest.waitFor(() -> PayTask.ORDERS.size() == 1);
+        assertTrue(PayTask.ORDERS.get(0).contains("3899.00"));
+        assertEquals("1", order("MO202601100001").get("state").getAsString());
+    }
+
+    @Test
     public void anAfterSaleOfASeededOrderOffersWhatIsLeftToRefund() {
         seeded();
         BuyOrderActivity orders = open(BuyOrderActivity.class, new Intent().putExtra("select", 2));
