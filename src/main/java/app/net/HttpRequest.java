@@ -64,10 +64,24 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final int code = response.code();
+                final String message = response.message();
+                final boolean ok = response.isSuccessful();
                 String body = response.body() == null ? "" : response.body().string();
                 MAIN.post(() -> {
-                    T t = callBack.onConvert(body);
-                    if (callBack.isCodeSuccess()) callBack.onSucess(t);
+                    T t;
+                    try {
+                        t = callBack.onConvert(body);
+                    } catch (RuntimeException e) {
+                        callBack.error(String.valueOf(ok ? e.getMessage() : message), code);
+                        return;
+                    }
+                    // An error status never reaches onSucess; a body that carries its own error was
+                    // already reported by onConvert.
+                    if (callBack.isCodeSuccess()) {
+                        if (ok) callBack.onSucess(t);
+                        else callBack.error(String.valueOf(message), code);
+                    }
                 });
             }
         });
