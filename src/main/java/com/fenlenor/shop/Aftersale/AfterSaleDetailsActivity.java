@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -233,6 +234,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     File file1 = new File(CacheDataManager.getFilesPath(baseacivity));
                     // mkdir creates only the last folder level, so the parent path must already
                     // exist.
@@ -240,7 +244,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         //不存在文件夹就创建这个文件
                         file1.mkdir();
                     }
-                    file = new File(CacheDataManager.getFilesPath(baseacivity), fileName);
+                    File file = new File(CacheDataManager.getFilesPath(baseacivity), fileName);
                     // The canonical-path check rejects any name that resolves outside the folder,
                     // for example "../x.pdf". The IOException is caught below, so the loading view
                     // is closed and nothing is opened.
@@ -273,9 +277,12 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         data = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The MIME type is always "application/pdf" whatever the file is, so the
-                    // chooser offers only apps that accept PDFs.
-                    intent.setDataAndType(data, "application/pdf");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The MIME type comes from the file's extension, falling back to "*/*" when
+                    // it is unknown, so the chooser offers apps that accept this kind of file.
+                    String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    intent.setDataAndType(data, mimeType != null ? mimeType : "*/*");
                     startActivity(Intent.createChooser(intent, "云采商城"));
 
 
@@ -297,7 +304,7 @@ public class AfterSaleDetailsActivity extends Baseacivity {
         });
     }
     /**
-     * This field is shared by all DownFile calls and holds the most recently opened target file.
+     * DownFile does not write this field; each download keeps its own target file locally.
      */
     private File file = null;
 
@@ -925,6 +932,10 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                     lin_aftersale_type.setBackgroundResource(R.drawable.order_details_warning);
                     ima_aftersale_type.setBackgroundResource(R.mipmap.project_warning);
                     tx_aftersale_type.setText("请您查看并确认售后信息");
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    lin_count_down.setVisibility(View.GONE);
                     // State decides which sections and bottom buttons show. 1 allows cancel and
                     // change. 2 shows the audit section with cancel and fill-in-return. 3 adds
                     // logistics and lets the return info be edited. 4 offers amount confirmation.
@@ -945,8 +956,8 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                         lin_after_return_change.setVisibility(View.GONE);
                         tx_after_state.setTextColor(Color.parseColor("#FFC200"));
                         // The countdown is started only in states 1 and 3, and only when the
-                        // schedule flag is true. Other states do not touch a timer that is already
-                        // running.
+                        // schedule flag is true. Any timer from an earlier load is cancelled and
+                        // hidden before the state branch.
                         if(scheduleEnabled){
                             //创建并启动CountDownTimer
                             startCountdown(schedule_time,state);
@@ -1042,7 +1053,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                                 // grids on this page.
                                 GridLayoutManager layoutManager3 = new GridLayoutManager(baseacivity, 3);
                                 recy_deliver.setLayoutManager(layoutManager3);
-                                recy_deliver.addItemDecoration(new SpaceItemDecoration(15));
+                                if (recy_deliver.getItemDecorationCount() == 0) {
+                                    recy_deliver.addItemDecoration(new SpaceItemDecoration(15));
+                                }
                                 recy_deliver.setHasFixedSize(true);
                                 recy_deliver.setNestedScrollingEnabled(false);
                                 AfterSaleDeliverAdapter afterSaleAdapter3 = new AfterSaleDeliverAdapter(baseacivity, mList2);
@@ -1224,7 +1237,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                             }
                             GridLayoutManager layoutManager3 = new GridLayoutManager(baseacivity, 3);
                             recy_after_return_shops.setLayoutManager(layoutManager3);
-                            recy_after_return_shops.addItemDecoration(new SpaceItemDecoration(15));
+                            if (recy_after_return_shops.getItemDecorationCount() == 0) {
+                                recy_after_return_shops.addItemDecoration(new SpaceItemDecoration(15));
+                            }
                             recy_after_return_shops.setHasFixedSize(true);
                             recy_after_return_shops.setNestedScrollingEnabled(false);
                             AfterSaleDeliverAdapter afterSaleAdapter3 = new AfterSaleDeliverAdapter(baseacivity, mList2);
@@ -1304,7 +1319,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                             }
                             GridLayoutManager layoutManager3 = new GridLayoutManager(baseacivity, 3);
                             recy_remarks.setLayoutManager(layoutManager3);
-                            recy_remarks.addItemDecoration(new SpaceItemDecoration(15));
+                            if (recy_remarks.getItemDecorationCount() == 0) {
+                                recy_remarks.addItemDecoration(new SpaceItemDecoration(15));
+                            }
                             recy_remarks.setHasFixedSize(true);
                             recy_remarks.setNestedScrollingEnabled(false);
                             AfterSaleDeliverAdapter afterSaleAdapter3 = new AfterSaleDeliverAdapter(baseacivity, mList2);
@@ -1386,7 +1403,9 @@ public class AfterSaleDetailsActivity extends Baseacivity {
                             }
                             GridLayoutManager layoutManager3 = new GridLayoutManager(baseacivity, 3);
                             recy_logistics_photo.setLayoutManager(layoutManager3);
-                            recy_logistics_photo.addItemDecoration(new SpaceItemDecoration(15));
+                            if (recy_logistics_photo.getItemDecorationCount() == 0) {
+                                recy_logistics_photo.addItemDecoration(new SpaceItemDecoration(15));
+                            }
                             recy_logistics_photo.setHasFixedSize(true);
                             recy_logistics_photo.setNestedScrollingEnabled(false);
                             AfterSaleDeliverAdapter afterSaleAdapter3 = new AfterSaleDeliverAdapter(baseacivity, mList2);
