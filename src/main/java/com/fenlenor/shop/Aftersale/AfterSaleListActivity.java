@@ -134,7 +134,7 @@ public class AfterSaleListActivity extends Baseacivity {
             usertype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
         }
         // Shop type "2" hides the title link that opens the customized refund list.
-        if (usertype.equals("2")) tx_refund_title_cust.setVisibility(View.GONE);
+        if ("2".equals(usertype)) tx_refund_title_cust.setVisibility(View.GONE);
         else tx_refund_title_cust.setVisibility(View.VISIBLE);
     }
 
