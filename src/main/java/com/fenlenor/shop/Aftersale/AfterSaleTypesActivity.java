@@ -221,11 +221,13 @@ public class AfterSaleTypesActivity extends Baseacivity {
                                     } else if (refund_money > refund_balance) {
                                         ToastUtil.show(baseacivity, "申请售后金额不能大于可售后金额");
                                     } else {
-                                        // The accepted amount replaces the balance, so
-                                        // ApplyRefundActivity receives the requested amount as
-                                        // refund_amount_balance.
+                                        // The accepted amount stands in for the balance while the
+                                        // intent is built, so ApplyRefundActivity receives the
+                                        // requested amount as refund_amount_balance.
+                                        String balance = refund_amount_balance;
                                         refund_amount_balance = refund_amount_money;
                                         skuList();
+                                        refund_amount_balance = balance;
                                     }
                                 } catch (NumberFormatException e) {
                                     ToastUtil.show(baseacivity, "请输入正确申请售后金额");
@@ -328,7 +330,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
                     if (type_word != null) {
                         for (int i = 0; i < aftershoplist.size(); i++) {
                             String ass_nums = aftershoplist.get(i).getAss_nums();
-                            if (ass_nums.equals("0")) {
+                            if ("0".equals(ass_nums)) {
                                 shopselect.add(false);
                             } else {
                                 shopselect.add(true);
@@ -351,7 +353,7 @@ public class AfterSaleTypesActivity extends Baseacivity {
                     } else {
                         // States "2" and "3" tick every item. State "2" also forces type 1,
                         // matching the hidden option two in processLogic.
-                        if (state.equals("2") || state.equals("3")) {
+                        if ("2".equals(state) || "3".equals(state)) {
                             for (int i = 0; i < aftershoplist.size(); i++) {
                                 shopselect.add(true);
                             }
