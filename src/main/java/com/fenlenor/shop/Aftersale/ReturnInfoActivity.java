@@ -371,16 +371,16 @@ public class ReturnInfoActivity extends Baseacivity {
                     ToastUtil.show(ReturnInfoActivity.this.baseacivity, "请上传物流单图片");
                     return;
                 }
-                // Entries whose display URL starts with "https:" count as already on the server
-                // and are not uploaded again. Every other entry is uploaded by onUpImage, which
-                // writes the returned token into both lists at the same index.
+                // Entries whose display URL starts with "https:" or differs from the sent URL count
+                // as already on the server and are not uploaded again. Every other entry is uploaded
+                // by onUpImage, which writes the returned token into both lists at the same index.
                 if (priclist.size() > 0) {
                     uploadsSuccessfulNumber = 0;
                     showloading();
                     for (int i = 0; i < priclist.size(); i++) {
-                        if (!priclist.get(i).getUrl().startsWith("https:")) {
+                        if (!priclist.get(i).getUrl().startsWith("https:") && priclist.get(i).getUrl().equals(medialist.get(i).getUrl())) {
                             onUpImage(i);
-                        } else if (++uploadsSuccessfulNumber == medialist.size()) {
+                        } else if (countUpload()) {
                             Gson jsonConverter = new Gson();
                             onCommitInfo(jsonConverter.toJson(medialist));
                         }
@@ -447,6 +447,7 @@ public class ReturnInfoActivity extends Baseacivity {
 
             @Override
             public void error(final String toast, final int code) {
+                loadDiss();
                 // Without a network connection the generic network message is shown whatever the
                 // code. With one, 10101 and 401 send the user to login; any other code shows the
                 // server's message.
@@ -555,6 +556,10 @@ public class ReturnInfoActivity extends Baseacivity {
 
     }
 
+    private synchronized boolean countUpload() {
+        return ++uploadsSuccessfulNumber == medialist.size();
+    }
+
     public static void applyWindowParams(ReturnInfoActivity activity, WindowManager.LayoutParams params) {
         activity.resetWindowAlpha(params);
     }
@@ -574,8 +579,8 @@ public class ReturnInfoActivity extends Baseacivity {
         builder.connectTimeout(60, TimeUnit.SECONDS);
         OkHttpClient client = builder.writeTimeout(60L, TimeUnit.SECONDS).build();
         File file;
-        // medialist still holds the local path at this index, because only entries without an
-        // "https:" display URL are uploaded.
+        // medialist still holds the local path at this index, because only entries whose display
+        // URL is that same path are uploaded.
         file = new File(medialist.get(position).getUrl());
         RequestBody body = RequestBody.create(MediaType.parse(judgeType(medialist.get(position).getUrl())), file);
 
@@ -612,19 +617,22 @@ public class ReturnInfoActivity extends Baseacivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 BaseResponse baseresponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
-                // Only errcode 200 replaces the local path with the file token and counts the
-                // upload. Submission runs once every entry is on the server.
+                // Only errcode 200 replaces the local path with the file token (prefixed with
+                // BaseUrl.PictureURL in priclist) and counts the upload. Submission runs once
+                // every entry is on the server.
                 if (baseresponse.getErrcode() == 200) {
-                    uploadsSuccessfulNumber++;
                     UploadBean uploadBean = new Gson().fromJson(baseresponse.getData(), UploadBean.class);
-                    priclist.get(position).setUrl(uploadBean.getFile_token());
+                    priclist.get(position).setUrl(BaseUrl.PictureURL + uploadBean.getFile_token());
                     medialist.get(position).setUrl(uploadBean.getFile_token());
-                    if (uploadsSuccessfulNumber == medialist.size()) {
+                    if (countUpload()) {
 
                         Gson jsonConverter = new Gson();
                         onCommitInfo(jsonConverter.toJson(medialist));
                     }
 
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(ReturnInfoActivity.this.baseacivity, "图片上传失败"));
                 }
 
             }
