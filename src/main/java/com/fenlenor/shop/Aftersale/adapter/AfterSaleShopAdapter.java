@@ -58,7 +58,7 @@ public class AfterSaleShopAdapter extends RecyclerView.Adapter<AfterSaleShopAdap
 
     /**
      * A null item list becomes an empty one. shopselect and ass_numlist are read by position, so
-     * each needs at least item.size() entries. order_type and state must be non-null.
+     * each needs at least item.size() entries. order_type must be non-null; state may be null.
      */
     public void updataList(List<AfterSaleShopBean> item, String order_type, List<Boolean> shopselect, String state, List<String> ass_numlist, String type_word, String refund_amount_balance, String refund_amount_money) {
         if (item == null) {
@@ -83,7 +83,7 @@ public class AfterSaleShopAdapter extends RecyclerView.Adapter<AfterSaleShopAdap
             holder.tx_saleshop_amount.setVisibility(View.VISIBLE);
             holder.lin_aftersale_change.setVisibility(View.GONE);
             holder.tx_saleshop_custamount.setVisibility(View.GONE);
-            if (state.equals("2") || state.equals("3")) {
+            if ("2".equals(state) || "3".equals(state)) {
                 holder.linSaleshopSelect.setVisibility(View.GONE);
                 holder.relaSaleshopNum.setVisibility(View.GONE);
             } else {
@@ -117,6 +117,9 @@ public class AfterSaleShopAdapter extends RecyclerView.Adapter<AfterSaleShopAdap
         holder.txSaleshopName.setText(name);
         holder.txSaleshopType.setText(type);
         holder.txSaleshopBuy.setText("x" + buy);
+        if (holder.ediSaleshopNum.getTag() instanceof TextWatcher) {
+            holder.ediSaleshopNum.removeTextChangedListener((TextWatcher) (holder.ediSaleshopNum.getTag()));
+        }
         holder.ediSaleshopNum.setText(num1);
         holder.tx_saleshop_amount.setText("¥" + total_actual_amount);
         // The available amount is the same refund_amount_balance on every row.
