@@ -29,9 +29,9 @@ public class ApplyPhotoAdapter extends RecyclerView.Adapter<ApplyPhotoAdapter.Vi
 
     @Override
     public int getItemCount() {
-        // There is always one cell more than the photos, even at 9. For example, 3 photos give 4
+        // There is one cell more than the photos, except at 9, where there is no add tile. For example, 3 photos give 4
         // cells, and cell 3 is the add tile. The count is 0 until updataList runs.
-        return items == null ? 0 : items.size() + 1;
+        return items == null ? 0 : (items.size() == 9 ? items.size() : items.size() + 1);
     }
 
     public void updataList(ArrayList<FileBean> items) {
