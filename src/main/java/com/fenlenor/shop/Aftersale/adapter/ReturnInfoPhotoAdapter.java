@@ -28,9 +28,9 @@ public class ReturnInfoPhotoAdapter extends RecyclerView.Adapter<ReturnInfoPhoto
 
     @Override
     public int getItemCount() {
-        // Always one more row than photos, with no cap. 2 photos give 3 rows, and 9 photos give
-        // 10.
-        return  items==null?0:items.size()+1;
+        // One more row than photos, except at nine photos, where no add tile is shown. 2 photos
+        // give 3 rows, and 9 photos give 9.
+        return  items==null?0:(items.size()==9?items.size():items.size()+1);
     }
 
     /**
