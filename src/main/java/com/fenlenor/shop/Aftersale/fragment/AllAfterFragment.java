@@ -64,10 +64,11 @@ public class AllAfterFragment extends BaseFragment {
      */
     private boolean isLoad = false;
     /**
-     * 0 allows load-more to start a request and 1 blocks it. It returns to 0 only after a
-     * successful load-more response.
+     * 0 allows load-more to start a request and 1 blocks it. It returns to 0 once a load-more
+     * response or error arrives.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<String> afterlist = new ArrayList<>();
     private String aftertype;
     private LinearLayout lin_no_work,lin_no_content;
@@ -175,6 +176,11 @@ public class AllAfterFragment extends BaseFragment {
      */
     public void Updata(String type,String text){
         this.aftertype = type;
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            refresh_after.finishLoadMore();
+        }
         page = 1;
         afterlist.clear();
         onAfterInfo();
@@ -185,6 +191,7 @@ public class AllAfterFragment extends BaseFragment {
      * clear the list first.
      */
     private void onAfterInfo() {
+        final int seq = ++requestSeq;
         HashMap<String, Object> map = new HashMap<>(Map.of("device_source", "mall"));
         map.put("page", page);
         // Keep this in step with the 20 below that decides whether more pages follow.
@@ -200,6 +207,9 @@ public class AllAfterFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String json) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any success hides both empty views. Only an empty first page shows
                 // lin_no_content again.
                 lin_no_work.setVisibility(View.GONE);
@@ -252,6 +262,19 @@ public class AllAfterFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (isLoad) {
+                    isLoad = false;
+                    page = page - 1;
+                    refresh_after.finishLoadMore();
+                    isEnd = 0;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_after.finishRefresh();
+                }
                 // Connectivity is checked again on error, so a dropped connection shows the
                 // network message instead of msg.
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
