@@ -57,6 +57,7 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
     SmartRefreshLayout mSmartRefresh;
 
     private int page = 1;
+    private int requestSeq = 0;
     private String order_type = "";
 
     private ArrayList<JSONObject> mItems = new ArrayList<>();
@@ -121,8 +122,8 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request is sent. The response reads page back to decide
-        // whether to clear the list.
+        // page is raised before the request is sent. The page sent with the request decides
+        // whether its response clears the list.
         page += 1;
         postAfterInfo();
     }
@@ -134,6 +135,8 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
     }
 
     private void postAfterInfo() {
+        final int reqPage = page;
+        final int seq = ++requestSeq;
         HashMap<String, Object> map = new HashMap<>(Map.of("device_source", "mall"));
         map.put("page", page);
         map.put("pageSize", "20");
@@ -149,10 +152,11 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onSucess(String json) {
+                if (seq != requestSeq) return;
                 finishRefresh();
-                // Page 1 replaces the list and later pages append. page is read when the response
-                // arrives, not when it was sent.
-                if (page == 1) mItems.clear();
+                // Page 1 replaces the list and later pages append. The page is the one that was
+                // sent with this request.
+                if (reqPage == 1) mItems.clear();
                 try {
                     JSONArray data = new JSONObject(json).getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
@@ -174,6 +178,7 @@ public class MaintenanceFragment extends BaseFragment implements OnRefreshListen
             public void error(String msg, int code) {
                 // The same state-based ending runs on error as on success.
                 finishRefresh();
+                if (seq == requestSeq && reqPage > 1) page = reqPage - 1;
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 are treated as an expired login and open LoginActivity.
                     // Other codes show the server message.
