@@ -56,6 +56,7 @@ public class ProcessFragmnet extends BaseFragment {
      * response sets it back to 0.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String aftertype;
     private LinearLayout lin_no_content, lin_no_work;
     private List<String> afterlist = new ArrayList<>();
@@ -81,6 +82,11 @@ public class ProcessFragmnet extends BaseFragment {
      */
     public void Updata(String type, String id) {
         aftertype = type;
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            refresh_after.finishLoadMore();
+        }
         page = 1;
         afterlist.clear();
         onProcessInfo();
@@ -141,11 +147,11 @@ public class ProcessFragmnet extends BaseFragment {
                 refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Skipped while a refresh is pending or while a page request has not yet
-                    // succeeded.
+                    // answered.
                     if (!isRefrensh && isEnd == 0) {
                         isLoad = true;
-                        // The page is advanced before sending and is not stepped back if the
-                        // request fails.
+                        // The page is advanced before sending and stepped back if the request
+                        // fails.
                         page += 1;
                         isEnd = 1;
                         onProcessInfo();
@@ -184,6 +190,7 @@ public class ProcessFragmnet extends BaseFragment {
         // same 20.
         postBody.put("pageSize", "20");
         postBody.put("state", "2");
+        final int seq = ++requestSeq;
 
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.baseUrl = BaseUrl.Base_New_URL;
@@ -199,6 +206,9 @@ public class ProcessFragmnet extends BaseFragment {
 
             @Override
             public void onSucess(String data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 lin_no_work.setVisibility(View.GONE);
                 lin_no_content.setVisibility(View.GONE);
                 refresh_after.setVisibility(View.VISIBLE);
@@ -251,6 +261,19 @@ public class ProcessFragmnet extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (isLoad) {
+                    isLoad = false;
+                    page = page - 1;
+                    refresh_after.finishLoadMore();
+                    isEnd = 0;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_after.finishRefresh();
+                }
                 // Offline is checked first, so a lost connection shows the network message instead
                 // of the server message.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
