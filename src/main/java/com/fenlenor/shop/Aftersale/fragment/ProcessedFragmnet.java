@@ -53,10 +53,11 @@ public class ProcessedFragmnet extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     /**
-     * Load-more guard: 0 allows a new page request, and 1 blocks it until a successful response
-     * sets it back to 0.
+     * Load-more guard: 0 allows a new page request, and 1 blocks it until a response sets it back
+     * to 0.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String aftertype;
     private List<String> afterlist = new ArrayList<>();
 
@@ -140,10 +141,10 @@ public class ProcessedFragmnet extends BaseFragment {
                 refresh_after.setDisableContentWhenLoading(true);
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // No request while a refresh is pending or while the previous page request has
-                    // not succeeded.
+                    // not answered.
                     if (!isRefrensh && isEnd == 0) {
                         isLoad = true;
-                        // Incremented before sending and not rolled back when the request fails.
+                        // Incremented before sending and rolled back when the request fails.
                         page += 1;
                         isEnd = 1;
                         onProcessedInfo();
@@ -175,6 +176,7 @@ public class ProcessedFragmnet extends BaseFragment {
      *state--------------------3
      */
     private void onProcessedInfo(){
+        final int seq = ++requestSeq;
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("device_source","mall");
         postBody.put("page",page);
@@ -210,6 +212,9 @@ public class ProcessedFragmnet extends BaseFragment {
                 if (isRefrensh) {
                     isRefrensh = false;
                     refresh_after.finishRefresh();
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -248,6 +253,16 @@ public class ProcessedFragmnet extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
+                if (isLoad) {
+                    isLoad = false;
+                    if (seq == requestSeq) page = page - 1;
+                    refresh_after.finishLoadMore();
+                    isEnd = 0;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_after.finishRefresh();
+                }
                 // Connectivity is checked first, so an offline failure shows the network message
                 // rather than the server text.
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
