@@ -3,6 +3,7 @@ package com.fenlenor.shop.Aftersale.repair.data;
 import android.os.Build;
 
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -29,11 +30,14 @@ public class DateUtil {
      */
     public static String timeConversion(String old) {
         String str = old;
-        // The two branches use different formatters. On the older branch, an unparseable string is
+        // The two branches use different formatters. On either branch, an unparseable string is
         // returned unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LocalDateTime dateTime = LocalDateTime.parse(old, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-            str = dateTime.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss"));
+            try {
+                LocalDateTime dateTime = LocalDateTime.parse(old, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                str = dateTime.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss"));
+            } catch (DateTimeParseException ignored) {
+            }
         } else {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat df2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
