@@ -26,7 +26,7 @@ public class BaseUrl {
     public static String OSS_URL = "https://api3.mall-platform.example/";
 
     public static String LoginURL = "https://auth.mall-platform.example/";
-    public static String EGBaseURL = "http://api2.mall-platform.example/mall/login/";
+    public static String EGBaseURL = "https://api2.mall-platform.example/mall/login/";
     /**
      * Base_New_URL_LOGIN is this value plus "login/", but it is a separate literal. Changing the
      * host here does not update it.
