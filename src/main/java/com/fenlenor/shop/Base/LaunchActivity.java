@@ -90,7 +90,12 @@ public class LaunchActivity extends Baseacivity {
         HttpUtils.doGetLogins(baseUrl, baseacivity, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        init();
+                    }
+                });
             }
 
             @Override
@@ -102,8 +107,10 @@ public class LaunchActivity extends Baseacivity {
                     public void run() {
                         if (!result.startsWith("{\"ret\":")) {
                             ToastUtil.show(baseacivity, "网络请求错误！！");
+                            init();
                         } else if(result.startsWith("{\"ret\":null")){
                             ToastUtil.show(baseacivity, "网络请求错误！！");
+                            init();
                         }else{
                             BaseResponse response = (BaseResponse) new Gson().fromJson(result, BaseResponse.class);
                             String msg = response.getMsg();
@@ -134,9 +141,11 @@ public class LaunchActivity extends Baseacivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    init();
                                 }
                             } else {
                                 ToastUtil.show(baseacivity, msg);
+                                init();
                             }
                         }
                     }
@@ -680,9 +689,17 @@ public class LaunchActivity extends Baseacivity {
                     msg.obj = 3;
                     mCountDownHandler.sendMessageDelayed(msg, 1000);
                 } catch (JSONException e) {
+                    startCountDown();
                 }
             }
         });
+    }
+
+    private void startCountDown() {
+        Message msg = mCountDownHandler.obtainMessage();
+        msg.what = 123456;
+        msg.obj = 3;
+        mCountDownHandler.sendMessageDelayed(msg, 1000);
     }
 
     public void doLogin(String account, String token) {
@@ -699,9 +716,11 @@ public class LaunchActivity extends Baseacivity {
                     }
                     @Override
                     public void onFailed(int code) {
+                        startCountDown();
                     }
                     @Override
                     public void onException(Throwable exception) {
+                        startCountDown();
                     }
                 };
         NIMClient.getService(AuthService.class).login(info)
@@ -730,6 +749,7 @@ public class LaunchActivity extends Baseacivity {
             public void error(String info, int code) {
                 if (NetStateUtils.getAPNType(LaunchActivity.this) == 0 || !NetStateUtils.isNetworkConnected(LaunchActivity.this)) {
                     ToastUtil.show(LaunchActivity.this, "网络异常，请稍后再试");
+                    startCountDown();
                 }else{
                     if (code == 10101||code==401) {
                         ToastUtil.show(LaunchActivity.this, "账号异地登录");
@@ -737,6 +757,7 @@ public class LaunchActivity extends Baseacivity {
                         startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
                     } else {
                         ToastUtil.show(LaunchActivity.this, info);
+                        startCountDown();
                     }
                 }
             }
