@@ -115,9 +115,16 @@ public class RefreshTokenService extends Service {
                 .send(new BaseHttpCallBack<RefreshTokenBean>() {
                     @Override
                     public void error(String error, int code) {
-                        // On failure only a toast appears and no countdown is posted, so
-                        // refreshing stops until the service is created again.
+                        // On failure a toast appears and a fresh countdown starts, so the
+                        // refresh is tried again later.
                         ToastUtil.show(RefreshTokenService.this,error);
+                        tokenTime = 3000;
+                        Message msg = mCountDownHandler.obtainMessage();
+                        msg.arg1 = 0;
+                        msg.arg2 = 1;
+                        msg.what = 111111;
+                        msg.obj = tokenTime;
+                        mCountDownHandler.sendMessageDelayed(msg, 0);
                     }
 
                     @Override
