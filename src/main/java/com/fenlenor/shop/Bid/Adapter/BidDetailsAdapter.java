@@ -46,8 +46,8 @@ public class BidDetailsAdapter extends RecyclerView.Adapter<BidDetailsAdapter.Vi
     @Override
     public void onBindViewHolder(BidDetailsAdapter.ViewHolder holder, int position) {
         try {
-            // If name, unit, nums or unit_price is missing, the rest of the binding is skipped. A
-            // recycled row then keeps whatever its views last showed.
+            // If name, unit, nums or unit_price is missing, the rest of the binding is skipped. The
+            // row's views are then cleared.
             JSONObject map = new JSONObject(mData.get(position));
             String inventory = map.getString("name");
 
@@ -92,6 +92,13 @@ public class BidDetailsAdapter extends RecyclerView.Adapter<BidDetailsAdapter.Vi
             }
 
         } catch (JSONException e) {
+            e.printStackTrace();
+            holder.tx_biddetails_project_name.setText("");
+            holder.tx_bid_unit.setText("");
+            holder.tx_bid_num.setText("");
+            holder.tx_bid_money.setText("");
+            holder.lin_bid_parameter.setVisibility(View.GONE);
+            holder.lin_bid_mark.setVisibility(View.GONE);
         }
 
     }
