@@ -3,6 +3,7 @@ package com.fenlenor.shop.Bid.Adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ public class BidInventoryAdapter extends RecyclerView.Adapter<BidInventoryAdapte
     // 创建Context
     private Context context;
     private ArrayList<String> mData;//数据源
+    // Prices typed so far by position, so a rebound row shows its own price.
+    private SparseArray<String> prices = new SparseArray<>();
     public BidInventoryAdapter(Context context) {
         this.context = context;
     }
@@ -98,6 +101,7 @@ public class BidInventoryAdapter extends RecyclerView.Adapter<BidInventoryAdapte
             //清除当前edittext已经设置的watcher
             holder.edi_bid_price.removeTextChangedListener((TextWatcher) holder.edi_bid_price.getTag());
         }
+        holder.edi_bid_price.setText(prices.get(position, ""));
 
         TextWatcher watcher=new TextWatcher() {
             @Override
@@ -115,6 +119,7 @@ public class BidInventoryAdapter extends RecyclerView.Adapter<BidInventoryAdapte
                 // Empty text is not reported, so clearing a price never calls CombinePrice. The
                 // context must be a BidActivity or the cast fails.
                 if(s != null&&!s.toString().equals("")){
+                    prices.put(position, s.toString());
                     ((BidActivity)context).CombinePrice(position,s.toString());
                 }
             }
