@@ -32,7 +32,7 @@ public class Bid_GridAdapter extends RecyclerView.Adapter<Bid_GridAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
