@@ -60,6 +60,7 @@ public class BidListActivity extends Baseacivity {
      * successful response sets it back to 0. page starts at 1.
      */
     private int  isEnd=0,page=1;
+    private int requestSeq=0;
     private ArrayList<BidListBean.Data> bidlist=new ArrayList<>();
     private LinearLayoutManager managers;
     private BidListAdapter bidListAdapter;
@@ -112,6 +113,7 @@ public class BidListActivity extends Baseacivity {
         }
         mapParams.put("pageSize",20);
         mapParams.put("page",page);
+        final int seq=++requestSeq;
         HttpRequest.Builder builder=new HttpRequest.Builder();
         builder.baseUrl=BaseUrl.Base_New_URL;
         builder.apiUrl=BaseUrl.GetBidList;
@@ -122,6 +124,9 @@ public class BidListActivity extends Baseacivity {
         httpRequest.send(new BaseHttpCallBack<BidListBean>() {
             @Override
             public void error(String msg,int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any error hides the list and shows the no-network view, even for a login
                 // failure; tapping that view reloads page 1.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -147,6 +152,9 @@ public class BidListActivity extends Baseacivity {
 
             @Override
             public void onSucess(BidListBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 swip_bidlist.setVisibility(View.VISIBLE);
