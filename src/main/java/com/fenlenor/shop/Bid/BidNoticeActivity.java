@@ -92,7 +92,7 @@ public class BidNoticeActivity extends Baseacivity {
 
             @Override
             public String convert(JsonElement value) {
-                return value.toString();
+                return value.isJsonPrimitive() ? value.getAsString() : value.toString();
             }
 
             @Override
