@@ -27,9 +27,9 @@ public class BusShopNormalAdapter extends RecyclerView.Adapter<BusShopNormalAdap
 
     @Override
     public int getItemCount() {
-        // items is null until updataList runs, so this throws NullPointerException before the
+        // items is null until updataList runs, so this reports no rows before the
         // first update.
-        return items.size();
+        return items==null?0:items.size();
     }
     public void updataList(List<BusShoppingDetailsBean.SkuDTO.CustomizedInventoryDTO> items) {
         // A null list becomes empty, so the view shows no rows instead of failing in getItemCount.
