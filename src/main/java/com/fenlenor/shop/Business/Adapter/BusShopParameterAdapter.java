@@ -1,7 +1,10 @@
 package com.fenlenor.shop.Business.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +42,12 @@ public class BusShopParameterAdapter extends RecyclerView.Adapter<BusShopParamet
         if (position==0)
         {
             holder.txShopParameter.setTextColor(Color.parseColor("#333333"));
-            holder.itemView.setBackgroundColor(Color.parseColor("#F3F3F3"));
+            holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#F3F3F3")));
+        }
+        else
+        {
+            holder.txShopParameter.setTextColor(holder.defaultTextColors);
+            holder.itemView.setBackground(holder.defaultBackground);
         }
         // Name goes in the left column and value in the right, one parameter per row.
         holder.txShopParameter.setText(list.get(position).getName());
@@ -57,9 +65,13 @@ public class BusShopParameterAdapter extends RecyclerView.Adapter<BusShopParamet
         View viewParameter;
         @BindView(R.id.tx_shop_parameter_details)
         TextView txShopParameterDetails;//value
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = txShopParameter.getTextColors();
+            defaultBackground = itemView.getBackground();
         }
     }
 }
