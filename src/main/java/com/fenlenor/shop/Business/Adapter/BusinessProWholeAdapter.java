@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class BusinessProWholeAdapter extends RecyclerView.Adapter<BusinessProWho
         // reused by another position.
         holder.setIsRecyclable(false);
         String JsonDta = wholelist.get(position);
-        // If the entry is not valid JSON, the exception is swallowed and the row is left unbound.
+        // If the entry is not valid JSON, the exception is logged and the row is left unbound.
         try {
             JSONObject jsonObject = new JSONObject(JsonDta);
             String state_word = Utils.getStrVal(jsonObject,"state_word");
@@ -174,6 +175,7 @@ public class BusinessProWholeAdapter extends RecyclerView.Adapter<BusinessProWho
             });
 
         }catch (JSONException e) {
+            Log.e("BusinessProWholeAdapter", "Failed to bind product at position " + position, e);
         }
     }
 
