@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,6 +255,7 @@ public class BusinessStandWholeAdapter extends RecyclerView.Adapter<BusinessStan
             //跳转到详情页面
             viewholder.itemView.setOnClickListener(v -> startOrderDetails(ordersn, v));
         } catch (JSONException e) {
+            Log.e("BusinessStandWholeAdapter", "Failed to bind order at position " + position, e);
         }
     }
 
