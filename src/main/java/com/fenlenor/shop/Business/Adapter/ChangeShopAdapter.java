@@ -136,10 +136,12 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
             public void afterTextChanged(Editable s) {
                 //数量输入框
                 if (s != null && !s.toString().equals("")) {
+                    String priceText = viewholder.edi_change_price.getText().toString();
+                    double unitPrice = priceText.equals("") ? 0 : Double.parseDouble(priceText);
                     //商品数量超过最大数
                     if (Integer.parseInt(s.toString()) >= 999999) {
                         ((ChangeShopInfoActivity) context).CommBuyNum(position,"999999");
-                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(viewholder.edi_change_price.getText().toString()) * Integer.parseInt("999999"));
+                        Double mall_num = DoubleUtil.keepDecimal_two(unitPrice * Integer.parseInt("999999"));
                         Double num_skuamount = DoubleUtil.keepDecimal_two(Double.parseDouble(commoditylist.get(position).getSku_amount()) * Integer.parseInt("999999"));
                         viewholder.tx_commodity_price.setText(DoubleUtil.keepDecimals(mall_num));
                         viewholder.tx_change_all_skuamount.setText("¥" + DoubleUtil.keepDecimals(num_skuamount));
@@ -148,7 +150,7 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
                         // The line total is the edited unit price times the count. Example: price
                         // 2.5 and count 4 gives 10. The undiscounted total uses sku_amount times
                         // the count instead.
-                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(viewholder.edi_change_price.getText().toString()) * Integer.parseInt(s.toString()));
+                        Double mall_num = DoubleUtil.keepDecimal_two(unitPrice * Integer.parseInt(s.toString()));
                         Double num_skuamount = DoubleUtil.keepDecimal_two(Double.parseDouble(commoditylist.get(position).getSku_amount()) * Integer.parseInt(s.toString()));
                         viewholder.tx_commodity_price.setText(DoubleUtil.keepDecimals(mall_num));
                         viewholder.tx_change_all_skuamount.setText("¥" + DoubleUtil.keepDecimals(num_skuamount));
@@ -189,6 +191,8 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
             public void afterTextChanged(Editable s) {
                 //价格输入框
                 if (s != null && !s.toString().equals("")) {
+                    String numText = viewholder.edi_popu_num.getText().toString();
+                    int buyNum = numText.equals("") ? 0 : Integer.parseInt(numText);
                     //修改金额大于售价，弹提示框
                     if (Double.parseDouble(s.toString()) > Double.parseDouble(commoditylist.get(position).getSku_amount())) {
                         ToastUtil.show(context, "修改金额需要小于或等于商品售价");
@@ -197,11 +201,11 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
                         viewholder.edi_change_price.setText(commoditylist.get(position).getSku_amount());
                         // Puts the cursor after the restored price.
                         viewholder.edi_change_price.setSelection(viewholder.edi_change_price.getText().toString().length());
-                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(commoditylist.get(position).getSku_amount()) * Integer.parseInt(viewholder.edi_popu_num.getText().toString()));
+                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(commoditylist.get(position).getSku_amount()) * buyNum);
                         viewholder.tx_commodity_price.setText(DoubleUtil.keepDecimals(mall_num));
                         ((ChangeShopInfoActivity) context).ChangeActual(position,commoditylist.get(position).getSku_amount(),String.valueOf(mall_num));
                     } else {
-                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(s.toString()) * Integer.parseInt(viewholder.edi_popu_num.getText().toString()));
+                        Double mall_num = DoubleUtil.keepDecimal_two(Double.parseDouble(s.toString()) * buyNum);
                         viewholder.tx_commodity_price.setText(DoubleUtil.keepDecimals(mall_num));
                         ((ChangeShopInfoActivity) context).ChangeActual(position,s.toString(),String.valueOf(mall_num));
                     }
