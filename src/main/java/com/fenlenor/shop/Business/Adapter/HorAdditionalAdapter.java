@@ -63,6 +63,11 @@ public class HorAdditionalAdapter extends RecyclerView.Adapter<HorAdditionalAdap
         // Holders are not recycled between rows. A holder can still be rebound, for example after
         // notifyDataSetChanged, so the watcher cleanup below is still needed.
         holder.setIsRecyclable(false);
+        removeOldWatcher(holder.edi_change_name);
+        removeOldWatcher(holder.edi_custorder_params);
+        removeOldWatcher(holder.edi_custorder_unit);
+        removeOldWatcher(holder.edi_change_price);
+        removeOldWatcher(holder.edi_customized_num);
         // The id is compared as the string "0", so getId must not be null. Each branch sets every
         // visibility, so a rebound row never keeps the other mode's layout.
         if (items.get(position).getId().equals("0")) {
@@ -156,6 +161,7 @@ public class HorAdditionalAdapter extends RecyclerView.Adapter<HorAdditionalAdap
                     int addnum = num + 1;
                     if (addnum > 999999) {
                         holder.tx_customized_add.setTextColor(Color.parseColor("#cccccc"));
+                        return;
                     } else {
                         holder.tx_customized_add.setTextColor(Color.parseColor("#444444"));
                     }
@@ -390,6 +396,12 @@ public class HorAdditionalAdapter extends RecyclerView.Adapter<HorAdditionalAdap
 
 
 
+    }
+
+    private static void removeOldWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
     }
 
     @Override
