@@ -79,6 +79,11 @@ public class HorCustAddendumAdapter extends RecyclerView.Adapter<HorCustAddendum
         // Row numbers continue after the offset. For example, locanumber "3" at position 0 shows
         // "4". This parses on every bind, so non-numeric text throws NumberFormatException.
         holder.tx_normal_num.setText(Integer.parseInt(locanumber) + position + 1 + "");
+        removeWatcher(holder.edi_change_name);
+        removeWatcher(holder.edi_custorder_params);
+        removeWatcher(holder.edi_custorder_unit);
+        removeWatcher(holder.edi_change_price);
+        removeWatcher(holder.edi_customized_num);
         holder.edi_change_name.setText(items.get(position).getName());
         holder.edi_custorder_params.setText(items.get(position).getParams());
         holder.edi_custorder_unit.setText(items.get(position).getUnit());
@@ -326,6 +331,12 @@ public class HorCustAddendumAdapter extends RecyclerView.Adapter<HorCustAddendum
         });
 
     }
+    private static void removeWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves adding the view to RecyclerView, while the parent still supplies
