@@ -65,6 +65,9 @@ public class InstallPhotoAdapter extends RecyclerView.Adapter<InstallPhotoAdapte
             if (position<items.size()){
                 Glide.with(context).load(items.get(position).getPath()).into(holder.ima_vouchers);
                 holder.ima_vouchers_delete.setVisibility(View.VISIBLE);
+            }else {
+                holder.ima_vouchers.setVisibility(View.GONE);
+                holder.ima_vouchers_delete.setVisibility(View.GONE);
             }
         }
         else if (items.size()<3){
