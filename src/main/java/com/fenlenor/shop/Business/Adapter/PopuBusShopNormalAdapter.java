@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.Business.Bean.BusShoppingDetailsBean;
 import com.fenlenor.shop.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class PopuBusShopNormalAdapter extends RecyclerView.Adapter<PopuBusShopNo
         try {
             if(taxRate != null && !taxRate.isEmpty()){
                 double rate = Double.parseDouble(taxRate);
-                int percentage = (int) (rate * 100);
+                int percentage = BigDecimal.valueOf(rate).movePointRight(2).intValue();
                 return percentage + "%";
             }
             return "";
@@ -70,6 +71,8 @@ public class PopuBusShopNormalAdapter extends RecyclerView.Adapter<PopuBusShopNo
         // Only a non-null loss rate is formatted. Empty or malformed text still becomes "".
         if(items.get(position).getLossRate() != null) {
             holder.tx_normal_lossrate.setText(getTaxRatePercentage(items.get(position).getLossRate()));
+        } else {
+            holder.tx_normal_lossrate.setText("");
         }
         holder.tx_normal_number.setText(items.get(position).getNums());
 
