@@ -77,6 +77,9 @@ public class SendPhotoAdapter extends RecyclerView.Adapter<SendPhotoAdapter.View
                 }
 
                 holder.ima_vouchers_delete.setVisibility(View.VISIBLE);
+            }else {
+                holder.ima_vouchers.setVisibility(View.GONE);
+                holder.ima_vouchers_delete.setVisibility(View.GONE);
             }
         }else if (items.size() < 3){
             // Below three files, the slot right after the last file is the add tile.
