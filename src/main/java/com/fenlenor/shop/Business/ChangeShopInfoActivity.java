@@ -200,6 +200,9 @@ public class ChangeShopInfoActivity extends Baseacivity {
                 // amount and total_amount are numeric strings kept in step by ChangeActual,
                 // CommBuyNum and Reset. An edited amount equal to the list price is accepted; only
                 // a larger one is refused.
+                if (amount == null || total_amount == null) {
+                    return;
+                }
                 if (Double.parseDouble(amount) > Double.parseDouble(total_amount)) {
                     ToastUtil.show(baseacivity, "修改金额需要小于或等于商品售价");
                 } else {
