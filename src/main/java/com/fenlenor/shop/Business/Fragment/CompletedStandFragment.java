@@ -226,6 +226,9 @@ public class CompletedStandFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String message, int code) {
+                if (getActivity() == null) {
+                    return;
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
@@ -254,6 +257,9 @@ public class CompletedStandFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((StandardOrderActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
@@ -270,7 +276,7 @@ public class CompletedStandFragment extends BaseFragment {
                 }
                 int size = 0;
                 // Each element of "data" is stored as its JSON text. If the body cannot be parsed,
-                // nothing is added and size stays 0.
+                // the network-error view with its retry is shown instead.
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -279,6 +285,11 @@ public class CompletedStandFragment extends BaseFragment {
                     }
                     size = jsonArray.length();
                 } catch (JSONException e) {
+                    linNoWork.setVisibility(View.VISIBLE);
+                    linNoContent.setVisibility(View.GONE);
+                    refreshCompleted.setVisibility(View.GONE);
+                    refreshCompleted.setEnableLoadMore(false);
+                    return;
                 }
                 // This tests the accumulated list. An empty later page keeps the loaded rows, and
                 // the empty view appears only when nothing has been loaded.
