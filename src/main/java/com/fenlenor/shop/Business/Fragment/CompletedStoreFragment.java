@@ -168,6 +168,7 @@ public class CompletedStoreFragment extends BaseFragment {
         });
         // Tapping the network-error view retries from page 1.
         linNoWork.setOnClickListener(v -> {
+            refreshCompleted.setEnableLoadMore(true);
             page = 1;
             completedlist.clear();
             onCompletedInfo();
