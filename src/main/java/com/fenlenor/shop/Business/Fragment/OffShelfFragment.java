@@ -236,6 +236,9 @@ public class OffShelfFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -259,6 +262,9 @@ public class OffShelfFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
