@@ -67,10 +67,11 @@ public class PayMentStandFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     /**
-     * 1 while a load-more request is in flight. It is cleared only in onSucess, so further
-     * load-more gestures are ignored until then.
+     * 1 while a load-more request is in flight. It is cleared in onSucess or when Updata replaces
+     * the filters, so further load-more gestures are ignored until then.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<String> paymentlist = new ArrayList<>();
     private String key_word = "";
 
@@ -175,6 +176,7 @@ public class PayMentStandFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refreshPayment.setEnableLoadMore(true);
                 page = 1;
                 paymentlist.clear();
                 onPayMentInfo();
@@ -233,6 +235,7 @@ public class PayMentStandFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<String>(){
             @Override
             public String convert(JsonElement data) {
@@ -241,6 +244,7 @@ public class PayMentStandFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.GONE);
@@ -262,6 +266,7 @@ public class PayMentStandFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
+                if (seq != requestSeq) return;
                 ((StandardOrderActivity) getActivity()).loadDiss();
 
                 linNoWork.setVisibility(View.GONE);
@@ -329,6 +334,11 @@ public class PayMentStandFragment extends BaseFragment {
         order_time_b = Order_time_b;
         order_time_e = Order_time_e;
         tid = Tid;
+        if (isLoad){
+            isLoad = false;
+            isEnd = 0;
+            refreshPayment.finishLoadMore();
+        }
         page = 1;
         paymentlist.clear();
 
