@@ -221,6 +221,9 @@ public class SellFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorInfo, int errcode) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -247,6 +250,9 @@ public class SellFragment extends BaseFragment {
 
             @Override
             public void onSucess(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
