@@ -73,6 +73,7 @@ public class WholeProductFragment extends BaseFragment {
      * Raw JSON text of every row fetched so far, in page order.
      */
     private List<String> wholelist = new ArrayList<>();
+    private int requestSeq = 0;
     private String spu_id = "";
     private String sku_id = "";
     private String sku_name = "";
@@ -205,6 +206,7 @@ public class WholeProductFragment extends BaseFragment {
      */
     private void onWholeInfo (){
         HashMap<String, Object> params = new HashMap<>();
+        final int seq = ++requestSeq;
         if (!spu_id.isEmpty()) {
 
             params.put("spu_id", spu_id);
@@ -241,6 +243,9 @@ public class WholeProductFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
+                if (seq != requestSeq || getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
@@ -295,6 +300,9 @@ public class WholeProductFragment extends BaseFragment {
             // page 1.
             @Override
             public void error(String msg, int errorCode) {
+                if (seq != requestSeq || getActivity() == null) {
+                    return;
+                }
                 ((ProductCenterActivity) getActivity()).loadDiss();
 
                 linNoWorks.setVisibility(View.VISIBLE);
