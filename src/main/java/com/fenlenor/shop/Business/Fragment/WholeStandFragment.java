@@ -80,6 +80,7 @@ public class WholeStandFragment extends BaseFragment {
     private String order_time_e = "";
     private String tid = "";
     private BusinessStandWholeAdapter shopWholeAdapter;
+    private int requestSeq = 0;
 
     @Override
     public void initView(View convertView, Bundle savedInstanceState) {
@@ -250,9 +251,19 @@ public class WholeStandFragment extends BaseFragment {
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (getActivity() == null || refreshWhole == null) {
+                    isLoad = false;
+                    isEnd = 0;
+                    isRefrensh = false;
+                    return;
+                }
                 ((StandardOrderActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
@@ -307,6 +318,9 @@ public class WholeStandFragment extends BaseFragment {
             // page 1.
             @Override
             public void error(String msg, int errorCode) {
+                if (seq != requestSeq || getActivity() == null || refreshWhole == null) {
+                    return;
+                }
                 ((StandardOrderActivity) getActivity()).loadDiss();
 
                 linNoWorks.setVisibility(View.VISIBLE);
