@@ -151,6 +151,7 @@ public class WholeStoreFragment extends BaseFragment {
 
                 page=1;
                 wholelist.clear();
+                refreshWhole.setEnableLoadMore(true);
                 ((MainActivity) getActivity()).showloading();
                 onWholeInfo();
             }
@@ -172,6 +173,9 @@ public class WholeStoreFragment extends BaseFragment {
         httpRequest.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String errorMsg, int errorCode) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -193,6 +197,9 @@ public class WholeStoreFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).loadDiss();
                 linNoWorks.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
