@@ -179,6 +179,9 @@ public class shippedStandFragment extends BaseFragment {
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorMsg, int errorCode) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -202,6 +205,9 @@ public class shippedStandFragment extends BaseFragment {
             // ClassCastException.
             @Override
             public void onSucess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((StandardOrderActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
