@@ -61,6 +61,7 @@ public class shippedStoreFragment extends BaseFragment {
     private boolean isRefrensh=false;
     private boolean isLoad=false;
     private int isEnd=0;
+    private int requestSeq=0;
     /**
      * Holds every page fetched since the last reset to page 1. The adapter is always handed this
      * whole list, not just the latest page.
@@ -137,6 +138,10 @@ public class shippedStoreFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Retrying from the error view reloads from page 1.
+                refreshShipped.setEnableLoadMore(true);
+                isLoad=false;
+                isRefrensh=false;
+                isEnd=0;
                 page=1;
                 shippedlist.clear();
                 onShippedInfo();
@@ -156,6 +161,7 @@ public class shippedStoreFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
 
+        final int seq = ++requestSeq;
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
@@ -166,6 +172,7 @@ public class shippedStoreFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean response) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.VISIBLE);
@@ -205,6 +212,7 @@ public class shippedStoreFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.GONE);
