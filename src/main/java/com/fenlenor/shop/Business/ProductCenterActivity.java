@@ -643,8 +643,10 @@ public class ProductCenterActivity extends Baseacivity {
 
             cate_position = 0;
             type_position = -1;
-            productSpuAdapter.updataList(0, -1);
-            categoryAdapter.updataList(oneCateSelectlist);
+            if (!oneCatelist.isEmpty()) {
+                productSpuAdapter.updataList(0, -1);
+                categoryAdapter.updataList(oneCateSelectlist);
+            }
             rela_procate.setVisibility(View.GONE);
 
             edi_order_skuid.setText(sku_id);
@@ -701,6 +703,7 @@ public class ProductCenterActivity extends Baseacivity {
         if (typeSelect == 0) {
             wholeProductFragment.Updata(spu_id, sku_id, sku_name, sale_price_min, sale_price_max, state, sku_type);
         } else {
+            state = "all";
             typeSelect = 0;
             tab_product_order.getTabAt(0).select();
         }
