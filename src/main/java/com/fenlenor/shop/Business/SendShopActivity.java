@@ -386,7 +386,7 @@ public class SendShopActivity extends Baseacivity {
 	 */
 	private void restoreBackground(WindowManager.LayoutParams params) {
 		params.alpha = 1f;
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		getWindow().setAttributes(params);
 	}
 
@@ -438,12 +438,19 @@ public class SendShopActivity extends Baseacivity {
 					// position ties this reply to its own medialist entry, because replies can
 					// arrive in any order.
 					medialist.get(position).setUrl(thumb);
-					uploadsSuccessfulNumber++;
+					boolean allDone;
+					synchronized (SendShopActivity.this) {
+						uploadsSuccessfulNumber++;
+						allDone = uploadsSuccessfulNumber == priclist.size();
+					}
 					// onSend runs once, when the success count equals the photo count, for example
 					// on the third success of three uploads.
-					if (uploadsSuccessfulNumber == priclist.size()) {
+					if (allDone) {
 						onSend();
 					}
+				} else {
+					loadDiss();
+					runOnUiThread(() -> ToastUtil.show(SendShopActivity.this, "上传失败"));
 				}
 			}
 		});
