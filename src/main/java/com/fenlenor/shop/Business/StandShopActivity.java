@@ -369,6 +369,9 @@ public class StandShopActivity extends Baseacivity {
                 }
                 cityselectlist.clear();
                 spuselectlist.clear();
+                address_id = "";
+                spuId = "";
+                page = 1;
                 mData.clear();
                 showloading();
                 onShopSkuList();
@@ -436,6 +439,7 @@ public class StandShopActivity extends Baseacivity {
                 }
             }
             showloading();
+            page = 1;
             mData.clear();
             onShopSkuList();
         });
@@ -610,8 +614,14 @@ public class StandShopActivity extends Baseacivity {
                             // A history tap resets the city and category selections the same way a
                             // typed search does, then reloads.
                             province_position=0;
+                            for (int i = 0; i < provinceselectlist.size(); i++) {
+                                provinceselectlist.set(i, i == province_position);
+                            }
                             cityselectlist.clear();
                             spuselectlist.clear();
+                            address_id="";
+                            spuId="";
+                            page=1;
                             mData.clear();
                             showloading();
                             onShopSkuList();
@@ -829,6 +839,17 @@ public class StandShopActivity extends Baseacivity {
         request.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int errorCode) {
+                loadDiss();
+                if (isLoad) {
+                    isLoad = false;
+                    refresh_stand_search.finishLoadMore();
+                    isEnd=0;
+                    page--;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_stand_search.finishRefresh();
+                }
                 if (NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)) { // 有网络
                     if (errorCode == 10101 || errorCode == 401) {
                         ToastUtil.show(baseacivity, "账号已失效，请重新登录");
@@ -851,8 +872,8 @@ public class StandShopActivity extends Baseacivity {
                 // Loading and the refresh and load flags are cleared before parsing. A malformed
                 // body therefore still ends the spinner and re-enables load-more.
                 loadDiss();
-                // isEnd returns to 0 only here, once a load-more page arrives. Until then, further
-                // load-more pulls are ignored.
+                // isEnd returns to 0 only once a load-more request ends, here or in error(). Until
+                // then, further load-more pulls are ignored.
                 if (isLoad) {
                     isLoad = false;
                     refresh_stand_search.finishLoadMore();
@@ -868,6 +889,7 @@ public class StandShopActivity extends Baseacivity {
                     // Rows are appended, so page 2 adds to page 1, and every fresh query must
                     // clear mData first. cartlist gets one false per row, which keeps CartAdd
                     // positions lined up with rows.
+                    cartlist.subList(mData.size(), cartlist.size()).clear();
                     for (int i = 0; i < jsonArray.length(); i++) { // 遍历JSONArray
                         mData.add(jsonArray.get(i).toString());
                         cartlist.add(false);
@@ -942,6 +964,9 @@ public class StandShopActivity extends Baseacivity {
                 popupWindow.dismiss();
                 // Clears only this phone's list; other phones' entries in the map are written back
                 // unchanged.
+                if(historylist==null){
+                    historylist=new ArrayList<>();
+                }
                 historylist.clear();
                 rela_stand_hository.setVisibility(View.GONE);
                 rela_stand_seach.setVisibility(View.GONE);
@@ -995,6 +1020,7 @@ public class StandShopActivity extends Baseacivity {
             textView.setTextColor(Color.parseColor("#1C1C1E"));
         }
         showloading();
+        page = 1;
         mData.clear();
         onShopSkuList();
     }
@@ -1090,6 +1116,7 @@ public class StandShopActivity extends Baseacivity {
                     tx_stand_seach_citynum.setVisibility(View.VISIBLE);
                     tx_stand_seach_citynum.setText("("+cityselectlist.size()+")");
                     ima_stand_city_down.setBackgroundResource(R.mipmap.search_city_yes);
+                    address_id="";
                     // The selection is stored by city name, so every city bean in any province
                     // whose name is selected adds its id. Ids are joined with commas in citymap
                     // iteration order.
@@ -1107,6 +1134,7 @@ public class StandShopActivity extends Baseacivity {
                         }
                     }
                 }
+                page=1;
                 mData.clear();
                 onShopSkuList();
                 popuCityShow.dismiss();
@@ -1267,6 +1295,7 @@ public class StandShopActivity extends Baseacivity {
                     tx_stand_seach_shopsel.setTextColor(Color.parseColor("#FFA200"));
                     ima_stand_seach_shopsel.setBackgroundResource(R.mipmap.search_shop_select);
                 }
+                page=1;
                 mData.clear();
                 onShopSkuList();
                 popuShopShow.dismiss();
