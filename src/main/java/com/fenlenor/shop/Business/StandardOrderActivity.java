@@ -96,7 +96,7 @@ public class StandardOrderActivity extends Baseacivity {
 
         //初始化TabLayout选中下标
         Intent intent = getIntent();
-        // typeSelect is used as the index of the first page and must be 0 to 4. Values 0 to 3 also
+        // typeSelect is used as the index of the first page and must be 0 to 4. Values 0 to 4 also
         // set state to the same digit.
         typeSelect = intent.getIntExtra("typeSelect", 0);
         if (typeSelect == 0) {
@@ -107,6 +107,8 @@ public class StandardOrderActivity extends Baseacivity {
             state = "2";
         } else if (typeSelect == 3) {
             state = "3";
+        } else if (typeSelect == 4) {
+            state = "4";
         }
         tid = intent.getStringExtra("tid");
 
