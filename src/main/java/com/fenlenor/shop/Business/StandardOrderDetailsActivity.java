@@ -740,7 +740,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     fos.flush();
 
                     loadDiss();
-                    //跳转PDF
+                    //打开文件
                     Intent target = new Intent(Intent.ACTION_VIEW);
                     target.addCategory(Intent.CATEGORY_DEFAULT);
                     Uri contentUri;
@@ -751,12 +751,15 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     }
                     target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // 在 Intent 中添加文件路径和 MIME 类型
-                    target.setDataAndType(contentUri, "application/pdf");
+                    target.setDataAndType(contentUri, judgeType(file.getName()));
                     startActivity(Intent.createChooser(target, "示例商城"));
-                    //跳转PDF结束
+                    //打开文件结束
                 } catch (IOException io) {
                     loadDiss();
                     io.printStackTrace();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
+                    if (fos != null)
+                        file.delete();
                 } finally {
                     loadDiss();
                     if (inputStream != null)
@@ -908,12 +911,19 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                     UploadBean upload = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     medialist.get(position).setUrl(upload.getFile_token());
 
-                    uploadsSuccessfulNumber++;
-                    if (uploadsSuccessfulNumber == priclist.size()) {
+                    boolean allUploaded;
+                    synchronized (StandardOrderDetailsActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        allUploaded = uploadsSuccessfulNumber == priclist.size();
+                    }
+                    if (allUploaded) {
                         Gson jsonConverter = new Gson();
                         String addone_public = jsonConverter.toJson(medialist);
                         onAttachAddOne(addone_public);
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "上传失败"));
                 }
             }
         });
@@ -977,7 +987,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
         popupWindow.setOnDismissListener(() -> resetWindowAlpha(lp));
         //这里表示需要将popupwindow放在那个activity上
         LayoutInflater inflater = LayoutInflater.from(baseacivity);
-        popupWindow.showAtLocation(inflater.inflate(R.layout.activity_buscust_details, null), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
     }
 
@@ -987,7 +997,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
      */
     public void resetWindowAlpha(WindowManager.LayoutParams params) {
         params.alpha = 1f;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
     }
 
