@@ -63,8 +63,8 @@ public class BrandAfter_saleAdapter extends RecyclerView.Adapter<BrandAfter_sale
         // Each bind rebuilds the action buttons, the nested adapter and all listeners, so holders
         // are kept out of the recycle pool.
         holder.setIsRecyclable(false);
-        // Any JSONException ends binding for this row without notice. Views set before the failing
-        // lookup keep their values.
+        // Any JSONException ends binding for this row; the row's views, buttons and listeners are
+        // then cleared.
         try {
             JSONObject object=new JSONObject(afterlist.get(position));
             final String  id= Utils.getStrVal(object,"id");
@@ -75,12 +75,11 @@ public class BrandAfter_saleAdapter extends RecyclerView.Adapter<BrandAfter_sale
             String  type = Utils.getStrVal(object,"type");
             String  amount = Utils.getStrVal(object,"amount");
 
-            // "sku" must exist and hold at least one entry. An empty array makes get(0) throw, and
-            // the row then stays half bound. Only the first entry's image is passed on, to the
-            // confirm-amount action.
-            JSONArray array=object.getJSONArray("sku");
-            JSONObject  objects=new JSONObject(array.get(0).toString());
-            final String sku_img = Utils.getStrVal(objects,"sku_img");
+            // A missing or empty "sku" binds the row with no products and no image. Only the first
+            // entry's image is passed on, to the confirm-amount action.
+            JSONArray array=object.optJSONArray("sku");
+            if (array == null) array = new JSONArray();
+            final String sku_img = array.length() > 0 ? Utils.getStrVal(new JSONObject(array.get(0).toString()),"sku_img") : "";
 
             holder.tx_aftersale_name.setText(sname);
             final List<String> list = new ArrayList<>();
@@ -205,7 +204,13 @@ public class BrandAfter_saleAdapter extends RecyclerView.Adapter<BrandAfter_sale
                 }
             });
         } catch (JSONException e) {
-
+            e.printStackTrace();
+            holder.tx_aftersale_name.setText("");
+            holder.tx_aftersale_type.setText("");
+            holder.flo_aftersale_state.setVisibility(View.GONE);
+            holder.recy_aftersale.setAdapter(null);
+            holder.recy_aftersale.setOnTouchListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
     @Override
