@@ -39,8 +39,8 @@ public class BusAbnormalAdapter extends RecyclerView.Adapter<BusAbnormalAdapter.
     // 计算最大高度
     private void calculateMaxItemHeight() {
         // Each item inflates a throwaway view to measure its text, so the cost grows with list
-        // size. maxItemHeight is never reset, so it keeps the largest height seen across every
-        // list given.
+        // size. maxItemHeight is reset first, so it holds the largest height of the current list.
+        maxItemHeight = 0;
         for (SkipProcessBean item : items) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_bus_abnormal, null);
             TextView txReason = view.findViewById(R.id.tx_reason);
