@@ -3,6 +3,7 @@ package com.fenlenor.shop.Customized.Adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,9 @@ public class BusCustAddAdapter extends RecyclerView.Adapter<BusCustAddAdapter.Vi
             JSONObject  json=new JSONObject(gepx);
 
             String  name= Utils.getStrVal(json, "flow_name");
-            // getInt throws if skip or state is missing, and the rest of the row is then left
-            // unbound.
-            int  skip=json.getInt("skip");
+            // A missing skip counts as not skipped. getInt throws if state is missing, and the
+            // rest of the row is then left unbound.
+            int  skip=json.optInt("skip", 0);
             int  state=json.getInt("state");
 
             holder.tx_cust_state.setText(name);
@@ -101,7 +102,7 @@ public class BusCustAddAdapter extends RecyclerView.Adapter<BusCustAddAdapter.Vi
             }
 
         }catch (JSONException e){
-
+            Log.e("BusCustAddAdapter", "Failed to bind item at position " + position, e);
         }
     }
     @Override
