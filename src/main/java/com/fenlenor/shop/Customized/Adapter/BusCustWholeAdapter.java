@@ -188,8 +188,11 @@ public class BusCustWholeAdapter extends RecyclerView.Adapter<BusCustWholeAdapte
                     order_list.add("填写打样信息");
                     holder.tx_cust_state.setTextColor(Color.parseColor("#FFA200"));
                 }else if(todo_workflow == 5) {
-                    if(Double.parseDouble(todo_payment_amount) <= 0){
-                        order_list.add("填写付款信息");
+                    try {
+                        if(Double.parseDouble(todo_payment_amount) <= 0){
+                            order_list.add("填写付款信息");
+                        }
+                    } catch (NumberFormatException ignored) {
                     }
                     holder.tx_cust_state.setTextColor(Color.parseColor("#FFA200"));
                 }else if(todo_workflow == 6) {
