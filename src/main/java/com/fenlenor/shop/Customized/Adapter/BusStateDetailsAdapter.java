@@ -148,6 +148,7 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // 统计已上传（非 native）的附件数
                 int flag = 0;
+                ((InstallViewHolder) holder).recy_install.setAdapter(null);
                 if (!install_attach.isEmpty()) {
 
                     List<BusFileBean> files = new ArrayList<>();
@@ -175,8 +176,8 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     // A new files adapter is created on every bind, so it always reflects this
-                    // row's attachments. When the attachment string is empty, no adapter is set
-                    // and the inner list keeps whatever it already had.
+                    // row's attachments. When the attachment string is empty, the adapter cleared
+                    // above stays unset and the inner list shows nothing.
                     BusFilesAdapter adapter = new BusFilesAdapter(context, files,order_workflow_id,status);
                     ((InstallViewHolder) holder).recy_install.setAdapter(adapter);
 
@@ -231,10 +232,10 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ProductionViewHolder) holder).tx_order_details_production.setText("生产信息-" + (customizedOrder.getIndex() + 1));
                 }
 
-                ((ProductionViewHolder) holder).tx_production_starttime_one.setText(make_time_b.substring(0, 10));
-                ((ProductionViewHolder) holder).tx_production_starttime_two.setText(make_time_b.substring(11, 19));
-                ((ProductionViewHolder) holder).tx_production_endttime_one.setText(make_time_e.substring(0, 10));
-                ((ProductionViewHolder) holder).tx_production_endtime_two.setText(make_time_e.substring(11, 19));
+                ((ProductionViewHolder) holder).tx_production_starttime_one.setText(make_time_b.length() >= 19 ? make_time_b.substring(0, 10) : make_time_b);
+                ((ProductionViewHolder) holder).tx_production_starttime_two.setText(make_time_b.length() >= 19 ? make_time_b.substring(11, 19) : "");
+                ((ProductionViewHolder) holder).tx_production_endttime_one.setText(make_time_e.length() >= 19 ? make_time_e.substring(0, 10) : make_time_e);
+                ((ProductionViewHolder) holder).tx_production_endtime_two.setText(make_time_e.length() >= 19 ? make_time_e.substring(11, 19) : "");
 
                 if (make_remark.isEmpty()) {
 
@@ -257,6 +258,7 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int flag = 0;
                 // Same counting and listing as the install branch. Only non-"native" production
                 // attachments count toward the limit of 5.
+                ((ProductionViewHolder) holder).recy_production.setAdapter(null);
                 if (!make_attach.isEmpty()) {
 
                     List<BusFileBean> files = new ArrayList<>();
@@ -346,6 +348,7 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int flag = 0;
                 // Same counting and listing as the install branch, applied to proofing
                 // attachments.
+                ((MarkingViewHolder) holder).recy_making.setAdapter(null);
                 if (!proofing_attach.isEmpty()) {
 
                     List<BusFileBean> files = new ArrayList<>();
@@ -445,6 +448,7 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 int flag = 0;
                 // Same counting and listing as the install branch, applied to measure attachments.
+                ((MeasureViewHolder) holder).recy_measure.setAdapter(null);
                 if (!measure_attach.isEmpty()) {
 
                     List<BusFileBean> files = new ArrayList<>();
@@ -535,6 +539,7 @@ public class BusStateDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int flag = 0;
                 // Same counting and listing as the install branch, applied to delivery
                 // attachments.
+                ((BusStateDetailsAdapter.DeliveryHolder) holder).recy_deliver.setAdapter(null);
                 if (!delivery_attach.isEmpty()) {
 
                     List<BusFileBean> files = new ArrayList<>();
