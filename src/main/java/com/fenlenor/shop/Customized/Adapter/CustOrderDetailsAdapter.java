@@ -42,6 +42,9 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public CustOrderDetailsAdapter(Context context) {
         this.context=context;
     }
+    private static String cut(String s, int begin, int end) {
+        return s != null && s.length() >= end ? s.substring(begin, end) : "";
+    }
     @Override
     public int getItemCount() {
         // Before the first updataList call, items is null and the list reports zero rows, so no
@@ -97,10 +100,11 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 ((InstallViewHolder)holder).lin_additional.setVisibility(View.GONE);
                 final List<OrderFileBean> list = new ArrayList<>();
-                // An empty or non-array attach string throws JSONException here. That happens
-                // after the text fields are filled but before the attachment adapter is replaced,
-                // so a recycled holder keeps the previous row's attachments.
-                JSONArray jsonArray1 = new JSONArray(attach);
+                // An empty attach string is read as no attachments. A non-array attach string
+                // throws JSONException here. That happens after the text fields are filled but
+                // before the attachment adapter is replaced, so a recycled holder keeps the
+                // previous row's attachments.
+                JSONArray jsonArray1 = new JSONArray(attach.isEmpty() ? "[]" : attach);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jObj = new JSONObject(jsonArray1.get(i).toString());
                     OrderFileBean bean=new OrderFileBean();
@@ -139,10 +143,10 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }else {
                     ((ProductionViewHolder)holder).tx_order_details_production.setText("生产信息-" + (data.getIndex() + 1));
                 }
-                ((ProductionViewHolder)holder).tx_production_starttime_one.setText(timeb.substring(0,10));
-                ((ProductionViewHolder)holder).tx_production_starttime_two.setText(timeb.substring(11,19));
-                ((ProductionViewHolder)holder).tx_production_endttime_one.setText(timee.substring(0,10));
-                ((ProductionViewHolder)holder).tx_production_endtime_two.setText(timee.substring(11,19));
+                ((ProductionViewHolder)holder).tx_production_starttime_one.setText(cut(timeb,0,10));
+                ((ProductionViewHolder)holder).tx_production_starttime_two.setText(cut(timeb,11,19));
+                ((ProductionViewHolder)holder).tx_production_endttime_one.setText(cut(timee,0,10));
+                ((ProductionViewHolder)holder).tx_production_endtime_two.setText(cut(timee,11,19));
                 if(remark.isEmpty()){
                     ((ProductionViewHolder)holder).tx_production_remark_name.setVisibility(View.GONE);
                     ((ProductionViewHolder)holder).tx_production_remark.setVisibility(View.GONE);
@@ -154,9 +158,9 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 ((ProductionViewHolder)holder).lin_additional.setVisibility(View.GONE);
                 final List<OrderFileBean> list = new ArrayList<>();
-                // An empty or non-array make_attach throws here, leaving the previous grid adapter
-                // in place on a recycled holder.
-                JSONArray jsonArray1 = new JSONArray(attach);
+                // An empty make_attach is read as no attachments. A non-array one throws here,
+                // leaving the previous grid adapter in place on a recycled holder.
+                JSONArray jsonArray1 = new JSONArray(attach.isEmpty() ? "[]" : attach);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jObj = new JSONObject(jsonArray1.get(i).toString());
                     OrderFileBean bean=new OrderFileBean();
@@ -204,7 +208,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final List<OrderFileBean> list = new ArrayList<>();
                 // A malformed proofing_attach string aborts the bind here. The text fields above
                 // are already set when that happens.
-                JSONArray jsonArray1 = new JSONArray(attach);
+                JSONArray jsonArray1 = new JSONArray(attach.isEmpty() ? "[]" : attach);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jObj = new JSONObject(jsonArray1.get(i).toString());
                     OrderFileBean bean=new OrderFileBean();
@@ -258,7 +262,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final List<OrderFileBean> list = new ArrayList<>();
                 // A malformed measure_attach string aborts the bind before the grid adapter and
                 // click listener are attached.
-                JSONArray jsonArray1 = new JSONArray(attach);
+                JSONArray jsonArray1 = new JSONArray(attach.isEmpty() ? "[]" : attach);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jObj = new JSONObject(jsonArray1.get(i).toString());
                     OrderFileBean bean=new OrderFileBean();
@@ -304,7 +308,7 @@ public class CustOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final List<OrderFileBean> list = new ArrayList<>();
                 // A malformed delivery_attach string aborts the bind before the grid adapter is
                 // replaced.
-                JSONArray jsonArray1 = new JSONArray(attach);
+                JSONArray jsonArray1 = new JSONArray(attach.isEmpty() ? "[]" : attach);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jObj = new JSONObject(jsonArray1.get(i).toString());
                     OrderFileBean bean=new OrderFileBean();
