@@ -102,7 +102,7 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);
                 holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
                 holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(1));
-            } else if (position == 2) {
+            } else if (position + 1 == this.items.size()) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_no);
                 holder.ima_cust_process.setVisibility(8);
                 holder.tx_cust_state.setTextColor(Color.parseColor("#BBBBBB"));
@@ -116,7 +116,7 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
         } else if (this.state.equals("99")) {
             holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
             holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
-            if (position == 2) {
+            if (position + 1 == this.items.size()) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_yes);
                 holder.ima_cust_process.setVisibility(8);
             } else {
