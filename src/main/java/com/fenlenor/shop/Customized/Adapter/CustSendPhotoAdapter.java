@@ -47,8 +47,8 @@ public class CustSendPhotoAdapter extends RecyclerView.Adapter<CustSendPhotoAdap
         if (arrayList == null) {
             return 0;
         }
-        // One extra slot for the add button
-        return arrayList.size() + 1;
+        // One extra slot for the add button, until 10 files are picked
+        return arrayList.size() < 10 ? arrayList.size() + 1 : arrayList.size();
     }
 
     /**
