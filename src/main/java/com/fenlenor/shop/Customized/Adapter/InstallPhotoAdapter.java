@@ -47,7 +47,10 @@ public class InstallPhotoAdapter extends RecyclerView.Adapter<InstallPhotoAdapte
         if (arrayList == null) {
             return 0;
         }
-        // One extra slot for the add button
+        // One extra slot for the add button, which is not shown once 10 files are picked
+        if (arrayList.size() == 10) {
+            return arrayList.size();
+        }
         return arrayList.size() + 1;
     }
 
