@@ -85,6 +85,9 @@ public class MeasurePhotoAdapter extends RecyclerView.Adapter<MeasurePhotoAdapte
                     Glide.with(this.context).load(R.mipmap.his_file).into(holder.ima_vouchers);
                 }
                 holder.ima_vouchers_delete.setVisibility(0);
+            } else {
+                holder.ima_vouchers.setVisibility(8);
+                holder.ima_vouchers_delete.setVisibility(8);
             }
         } else if (this.items.size() < 10) {
             // Below the cap, the row at index size is the add tile.
