@@ -72,6 +72,9 @@ public class ProDucePhotoAdapter extends RecyclerView.Adapter<ProDucePhotoAdapte
                     Glide.with(context).load(R.mipmap.his_file).into(holder.ima_vouchers);
                 }
                 holder.ima_vouchers_delete.setVisibility(View.VISIBLE);
+            } else {
+                holder.ima_vouchers.setVisibility(View.GONE);
+                holder.ima_vouchers_delete.setVisibility(View.GONE);
             }
         } else if (items.size() < 10) {
             if (position == items.size()) {
