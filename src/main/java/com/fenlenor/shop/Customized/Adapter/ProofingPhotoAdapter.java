@@ -35,10 +35,10 @@ public class ProofingPhotoAdapter extends RecyclerView.Adapter<ProofingPhotoAdap
         this.context = context;
     }
 
-    // 末尾多出一项作为添加按钮
+    // 末尾多出一项作为添加按钮，满10项时不加
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size() + 1;
+        return items == null ? 0 : (items.size() == 10 ? items.size() : items.size() + 1);
     }
 
     public void updataList(ArrayList<File> list) {
