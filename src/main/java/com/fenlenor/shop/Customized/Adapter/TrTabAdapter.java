@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ public class TrTabAdapter extends RecyclerView.Adapter<TrTabAdapter.ViewHolder> 
 
     // 缓存每个位置的时间值
     private final SparseArray<String> timeCache = new SparseArray<>();
+    // 缓存每个位置的剩余秒数
+    private final SparseIntArray remainingCache = new SparseIntArray();
 
     /**
      * The context must be a TrPayActivity, because onFinish casts it to one.
@@ -48,6 +51,8 @@ public class TrTabAdapter extends RecyclerView.Adapter<TrTabAdapter.ViewHolder> 
     public void upDataList(ArrayList<TrTableBean> list, String order_type) {
         items = list == null ? new ArrayList<>() : list;
         this.order_type = order_type;
+        // A new list brings the server's own remaining time.
+        remainingCache.clear();
         notifyDataSetChanged();
     }
 
@@ -69,9 +74,10 @@ public class TrTabAdapter extends RecyclerView.Adapter<TrTabAdapter.ViewHolder> 
         // NumberFormatException. Countdowns are keyed by position.
         if (items.get(position).getType_name().equals("剩余支付时间")) {
             // 缓存初始剩余时间
-            timeCache.put(position, Utils.formatSeconds(Integer.parseInt(items.get(position).getTime())));
+            int startSeconds = remainingCache.get(position, Integer.parseInt(items.get(position).getTime()));
+            timeCache.put(position, Utils.formatSeconds(startSeconds));
 
-            CountDownManager.getInstance().startCountDown(position, Integer.parseInt(items.get(position).getTime()),
+            CountDownManager.getInstance().startCountDown(position, startSeconds,
                     new CountDownManager.CountDownCallback() {
                         // A tick can arrive after the holder has moved. The position check keeps
                         // it from writing into another row.
@@ -79,6 +85,7 @@ public class TrTabAdapter extends RecyclerView.Adapter<TrTabAdapter.ViewHolder> 
                         public void onTick(int remainingSeconds) {
                             String displayTime = Utils.formatSeconds(remainingSeconds);
                             timeCache.put(position, displayTime); // 更新缓存
+                            remainingCache.put(position, remainingSeconds);
                             // 检查ViewHolder是否仍绑定到当前position
                             if (holder.getAdapterPosition() == position) {
                                 holder.tx_table_two.setText(displayTime);
