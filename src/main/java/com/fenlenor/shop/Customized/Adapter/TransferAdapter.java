@@ -64,9 +64,9 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.ViewHo
             project_name = Utils.getStrVal(jsObject, "project_name");
             //数组
             JSONArray array = Utils.getJSONArrayVal(jsObject, "mall");
-            // getBoolean throws when has_project is missing or not a boolean. The jump to the
-            // catch also skips the loop below, so that order shows no goods.
-            has_project = jsObject.getBoolean("has_project");
+            // optBoolean gives false when has_project is missing or not a boolean, so the goods
+            // loop below still runs.
+            has_project = jsObject.optBoolean("has_project");
             // Each mall element is passed on in its string form.
             for (int i = 0; i < array.length(); i++) {
                 ordershoplist.add(array.get(i).toString());
