@@ -64,15 +64,15 @@ public class TransferCustAdapter extends RecyclerView.Adapter<TransferCustAdapte
         boolean hasproject=false;
         ArrayList<String> list=new ArrayList<>();
         // Parsing stops at the first JSONException, and every later value keeps its default. If
-        // has_project is missing, the project row is hidden, the SKU fields stay "" and the count
-        // shows "X0". Text that is not valid JSON leaves every field at its default.
+        // has_project is missing, the project row is hidden and the SKU fields are still read.
+        // Text that is not valid JSON leaves every field at its default.
         try {
             JSONObject JsonObject=new JSONObject(projectlist.get(position));
             sname= Utils.getStrVal(JsonObject,"sname");
             ordersn= Utils.getStrVal(JsonObject,"ordersn");
             totalactualamount= Utils.getStrVal(JsonObject,"total_actual_amount");
             projectname= Utils.getStrVal(JsonObject,"project_name");
-            hasproject=JsonObject.getBoolean("has_project");
+            hasproject=JsonObject.optBoolean("has_project");
             skuimg= Utils.getStrVal(JsonObject,"sku_img");
             skuname= Utils.getStrVal(JsonObject,"sku_name");
             supplycycle= Utils.getStrVal(JsonObject,"supply_cycle");
