@@ -171,7 +171,7 @@ public class BrandRefundActivity extends Baseacivity {
         // Both buttons close through dismiss(), so this listener runs on every close path.
         popupWindow.setOnDismissListener(new BaseActivityDismissRouter(this, params, 4));
 
-        View rootView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_afterlist, null);
+        View rootView = getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0 ,0);
     }
     /**
@@ -302,7 +302,7 @@ public class BrandRefundActivity extends Baseacivity {
         // confirm.
         popupWindow.setOnDismissListener(new ObjectDismissRouterThree(this, param, 4));
 
-        View rootView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_afterlist, null);
+        View rootView = getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
     /**
@@ -423,8 +423,8 @@ public class BrandRefundActivity extends Baseacivity {
                     String order_refund_amount_balance = Utils.getStrVal(jsonObject,"order_refund_amount_balance");
                     String shop_audit_content = Utils.getStrVal(jsonObject,"shop_audit_content");
                     // ass_sku and media are required. If either is missing, or ass_sku is empty, a
-                    // JSONException jumps to the outer catch, which does nothing, so no screen
-                    // opens.
+                    // JSONException jumps to the outer catch, which shows a message, and no
+                    // screen opens.
                     JSONArray ass_sku = jsonObject.getJSONArray("ass_sku");
                     JSONArray media = jsonObject.getJSONArray("media");
                     JSONObject array = new JSONObject(ass_sku.get(0).toString());
@@ -502,7 +502,7 @@ public class BrandRefundActivity extends Baseacivity {
                     }
 
                 } catch (JSONException e) {
-
+                    ToastUtil.show(baseacivity, "数据异常，请稍后再试");
                 }
             }
         });
