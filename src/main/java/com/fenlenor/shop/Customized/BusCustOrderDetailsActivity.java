@@ -343,6 +343,12 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
+                    response.close();
+                    return;
+                }
                 byte[] buf = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
@@ -382,8 +388,8 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                         uri = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The type is always application/pdf, whatever extension the name has.
-                    intent.setDataAndType(uri, "application/pdf");
+                    // The type is taken from the extension of the name.
+                    intent.setDataAndType(uri, judgeType(name));
                     startActivity(Intent.createChooser(intent, "示例商城"));
                 } catch (IOException e) {
                     loadDiss();
@@ -656,7 +662,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                     addPlateBean.setIs_show(temp_json.getInt("is_show"));
                     addPlateBean.setType(temp_json.getInt("type"));
                     addPlateBean.setFlow(temp_json.getInt("flow"));
-                    addPlateBean.setSkip(temp_json.getInt("skip"));
+                    addPlateBean.setSkip(temp_json.optInt("skip", 0));
                     addPlateBean.setState(temp_state);
 
                     if(temp_id==9&&state4==0){
@@ -2660,22 +2666,27 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only errcode 200 counts as success. Any other code adds no token, shows no
-                // message and does not advance the counter.
+                // Only errcode 200 counts as success. Any other code adds no token, does not
+                // advance the counter, and closes the loading view with a message.
                 BaseResponse returnBean = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (returnBean.getErrcode() == 200) {
                     UploadBean uploadBean = (UploadBean) new Gson().fromJson(returnBean.getData(), UploadBean.class);
                     // position indexes both priclist and medialist, so the two lists must have the
                     // same length and order. Each FileBean gets the token of the file at the same
                     // index.
-                    medialist.get(position).setUrl(uploadBean.getFile_token());
-                    uploadsSuccessfulNumber++;
-                    // The attachment list is sent only once every file in priclist has uploaded
-                    // with errcode 200. One failed or rejected upload leaves the counter short, so
-                    // onAttachAddOne never runs. This method does not reset the counter.
-                    if (uploadsSuccessfulNumber == priclist.size()) {
-                        onAttachAddOne(new Gson().toJson(medialist));
+                    synchronized (BusCustOrderDetailsActivity.this) {
+                        medialist.get(position).setUrl(uploadBean.getFile_token());
+                        uploadsSuccessfulNumber++;
+                        // The attachment list is sent only once every file in priclist has uploaded
+                        // with errcode 200. One failed or rejected upload leaves the counter short, so
+                        // onAttachAddOne never runs. This method does not reset the counter.
+                        if (uploadsSuccessfulNumber == priclist.size()) {
+                            onAttachAddOne(new Gson().toJson(medialist));
+                        }
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "文件上传失败"));
                 }
             }
         });
