@@ -209,10 +209,10 @@ public  class BusinessCustActivity extends Baseacivity {
         edi_order_usename.setText(uname);
         edi_order_usephone.setText(umobile);
 
-        // The status label is rebuilt only after a search has been applied. The codes are: state
-        // "0" for all, "1" pending, "2" in progress with a flow sub-code, "99" completed and "98"
-        // cancelled.
-        if (isSearch){
+        // The status label is rebuilt after a search has been applied or a status has been picked.
+        // The codes are: state "0" for all, "1" pending, "2" in progress with a flow sub-code,
+        // "99" completed and "98" cancelled.
+        if (isSearch || !states.isEmpty()){
             if (state.equals("0")){
                 tx_order_state.setText("");
             }else if (state.equals("1")){
@@ -691,8 +691,8 @@ public  class BusinessCustActivity extends Baseacivity {
         tab_busCust_order = findViewById(R.id.tab_busCust_order);
         vp_busCust_order = findViewById(R.id.vp_busCust_order);
 
-        // typeSelect chooses the starting tab and must be 0 to 4. Only 0 to 3 give an initial
-        // state code here.
+        // typeSelect chooses the starting tab and must be 0 to 4. Each gives an initial state
+        // code here.
         typeSelect  = getIntent().getIntExtra("typeSelect",0);
 
         if (typeSelect==0){
@@ -703,6 +703,8 @@ public  class BusinessCustActivity extends Baseacivity {
             state ="2";
         }else if (typeSelect==3){
             state ="99";
+        }else if (typeSelect==4){
+            state ="98";
         }
 
         // tid is passed unchanged to every Updata call. phone pre-fills the phone filter, and a
@@ -970,6 +972,7 @@ public  class BusinessCustActivity extends Baseacivity {
 
         // Starts at 20 seconds after a 1 s delay, so the confirm button stays locked for about 21
         // seconds.
+        mCountDownHandler.removeMessages(13000);
         Message message = mCountDownHandler.obtainMessage();
         message.what = 13000;    //消息(一个整型值)
         message.obj = 20;   //消息(一个任意对象)
