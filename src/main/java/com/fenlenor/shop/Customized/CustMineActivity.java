@@ -791,7 +791,7 @@ public class CustMineActivity extends Baseacivity {
                         }
                     }
 
-                    if (workflow_config == data.size()) {
+                    if (workflow_config == data.size() && !data.isEmpty()) {
                         if (data.get(data.size() - 1).getTrade_status().equals("2")) {
                             ToastUtil.show(CustMineActivity.this, "支付成功");
                             Intent intent = new Intent(CustMineActivity.this, PaySuccessfulActivity.class);
@@ -941,7 +941,7 @@ public class CustMineActivity extends Baseacivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(params);
         });
-        window.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_cust, null), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     //取消订单
@@ -1078,7 +1078,7 @@ public class CustMineActivity extends Baseacivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(params);
         });
-        window.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_cust, null), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 
