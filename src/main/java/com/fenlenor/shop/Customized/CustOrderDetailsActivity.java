@@ -521,6 +521,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
     public Observer<StatusCode> loginObserver = null;
     private Boolean cust_State_show = false;
     private int isAfter = 0;
+    private boolean detailsShown = false;
 
 
     /**
@@ -623,6 +624,16 @@ public class CustOrderDetailsActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(CustOrderDetailsActivity.this, "文件下载失败");
+                            }
+                        });
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
 
                     // mkdir creates only the last path level. If the parent is missing, the
@@ -1686,6 +1697,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
         HashMap<String, Object> map = new HashMap<>();
         // builder.params is set to the same map that was passed to withParam.
         map.put("ordersn", ordersn); HttpRequest.Builder builder = new HttpRequest.Builder();
+        detailsShown = false;
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.BuyCustOrderDetail;
         builder.params = map;
@@ -1697,6 +1709,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                 // Every action button and optional section is reset here before the status
                 // branches run. Only the buttons chosen for this response end up visible, even
                 // when the page is reloaded.
+                detailsShown = true;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 nestOrderDetails.setVisibility(View.VISIBLE);
@@ -2471,6 +2484,9 @@ public class CustOrderDetailsActivity extends Baseacivity {
      * with an order card built from the current fields.
      */
     private void onCustomerService(String Customer, String accId) {
+        if (loginObserver != null) {
+            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginObserver, false);
+        }
         loginObserver = new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
@@ -2924,6 +2940,11 @@ public class CustOrderDetailsActivity extends Baseacivity {
 
                 }catch (JSONException jsex){
 
+                }
+                // Rebuild the actions when the details were already shown with older values.
+                if (detailsShown) {
+                    state.clear();
+                    onCustOrderDetails();
                 }
 
             }
