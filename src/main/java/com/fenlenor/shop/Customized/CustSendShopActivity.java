@@ -372,8 +372,10 @@ public class CustSendShopActivity extends Baseacivity {
      * 弹出框
      */
     private void onNextpupo() {
+        String next_workflow = this.next_workflow == null ? "" : this.next_workflow;
         View layout = LayoutInflater.from(baseacivity).inflate(R.layout.popu_send, null,false);
-        // Reads next_workflow, which is set only after the order-detail request has succeeded.
+        // next_workflow is set only after the order-detail request has succeeded; until then it
+        // counts as "", which names no stage.
         // Workflow 11 gets a 200dp-high popup, and every other value gets 170dp.
         if(next_workflow.equals("11")){
             popupWindow = new PopupWindow(layout, new DensityUtils().dip2px(baseacivity, 270), new DensityUtils().dip2px(baseacivity, 200));
@@ -512,14 +514,24 @@ public class CustSendShopActivity extends Baseacivity {
                            // therefore written onto the matching FileBean, whatever order the
                            // responses come back in.
                            medialist.get(number).setUrl(file_token);
-                           uploadsSuccessfulNumber++;
-                           // The counter only reaches priclist.size() when every upload has
-                           // returned errcode 200, so onSend runs once, after the last token is
-                           // stored. A failed or rejected upload leaves the count short, and the
-                           // delivery is not sent.
-                           if(uploadsSuccessfulNumber == priclist.size()){
-                               onSend();
+                           synchronized (CustSendShopActivity.this) {
+                               uploadsSuccessfulNumber++;
+                               // The counter only reaches priclist.size() when every upload has
+                               // returned errcode 200, so onSend runs once, after the last token is
+                               // stored. A failed or rejected upload leaves the count short, and the
+                               // delivery is not sent.
+                               if(uploadsSuccessfulNumber == priclist.size()){
+                                   onSend();
+                               }
                            }
+                       } else {
+                           loadDiss();
+                           runOnUiThread(new Runnable() {
+                               @Override
+                               public void run() {
+                                   ToastUtil.show(CustSendShopActivity.this,"上传失败");
+                               }
+                           });
                        }
                    }
                });
