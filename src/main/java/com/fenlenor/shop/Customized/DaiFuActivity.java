@@ -40,6 +40,7 @@ import com.fenlenor.shop.Utils.Utils;
 import com.fenlenor.shop.Utils.ViewToImageUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -273,7 +274,7 @@ public class DaiFuActivity extends Baseacivity {
         popupWindow.setOnDismissListener(() -> restoreWindow(layoutParams));
 
         // 显示popupwindow
-        View rootview = LayoutInflater.from(baseacivity).inflate(R.layout.activity_daipay,null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 
     }
@@ -298,7 +299,7 @@ public class DaiFuActivity extends Baseacivity {
             // every outcome.
             TopWindowUtils.show(baseacivity, "存储权限使用说明:", "优选商城需要申请存储权限用于他人付款。拒绝或取消授权不影响使用其他服务");
             XXPermissions request = XXPermissions.with(baseacivity);
-            request.permission("android.permission.READ_MEDIA_AUDIO");
+            request.permission("android.permission.READ_MEDIA_IMAGES");
             request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
             request.request(new OnPermissionCallback() {
                 @Override
@@ -323,7 +324,9 @@ public class DaiFuActivity extends Baseacivity {
                         }
                     }else {
                         ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                        XXPermissions.startPermissionActivity(baseacivity,granted);
+                        List<String> denied = new ArrayList<>(Arrays.asList("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"));
+                        denied.removeAll(granted);
+                        XXPermissions.startPermissionActivity(baseacivity,denied);
                     }
                     TopWindowUtils.dismiss();
                 }
