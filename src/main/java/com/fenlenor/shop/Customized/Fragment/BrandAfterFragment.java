@@ -51,7 +51,7 @@ public class BrandAfterFragment extends BaseFragment {
     private int page = 1;
     private int sign = 1;
     /**
-     * Stays true from a pull-to-refresh until its response succeeds, and blocks load-more in the
+     * Stays true from a pull-to-refresh until its response arrives, and blocks load-more in the
      * meantime.
      */
     private boolean isRefrensh = false;
@@ -59,7 +59,7 @@ public class BrandAfterFragment extends BaseFragment {
     private String aftertype;
     /**
      * Set to 1 while a load-more request is out, so repeated pulls don't request the same page
-     * twice. Cleared only when a load-more response succeeds.
+     * twice. Cleared when a load-more response arrives.
      */
     private int isEnd = 0;
     /**
@@ -70,6 +70,10 @@ public class BrandAfterFragment extends BaseFragment {
     private BrandAfter_saleAdapter after_saleAdapter;
     private LinearLayout lin_no_content, lin_no_work;
     private SmartRefreshLayout refresh_after;
+    /**
+     * Number of the latest request; responses of earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
 
     /**
@@ -77,6 +81,7 @@ public class BrandAfterFragment extends BaseFragment {
      * afterlist in onSucess.
      */
     private void onAfterInfo() {
+        final int seq = ++requestSeq;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("device_source", "mall");
@@ -97,6 +102,18 @@ public class BrandAfterFragment extends BaseFragment {
                 .send(new BaseHttpCallBack<String>() {
                     @Override
                     public void error(String error, int code) {
+                        if (seq == requestSeq) {
+                            if (isLoad) {
+                                isLoad = false;
+                                refresh_after.finishLoadMore();
+                                isEnd = 0;
+                                page = Math.max(1, page - 1);
+                            }
+                            if (isRefrensh) {
+                                isRefrensh = false;
+                                refresh_after.finishRefresh();
+                            }
+                        }
                         // Connectivity is checked before the server message, so an offline failure
                         // shows the generic network text.
                         if (NetStateUtils.getAPNType(getActivity()) != 0) {
@@ -126,6 +143,9 @@ public class BrandAfterFragment extends BaseFragment {
                     // items to afterlist.
                     @Override
                     public void onSucess(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         lin_no_work.setVisibility(View.GONE);
                         lin_no_content.setVisibility(View.GONE);
                         refresh_after.setVisibility(View.VISIBLE);
@@ -269,6 +289,8 @@ public class BrandAfterFragment extends BaseFragment {
                             page = page + 1;
                             isEnd = 1;
                             onAfterInfo();
+                        } else {
+                            refresh_after.finishLoadMore();
                         }
                     } else {
                         ToastUtil.show(getActivity(), "网络异常，请稍后再试");
