@@ -51,7 +51,7 @@ public class BrandProcessFragmnet extends BaseFragment {
     private int page = 1;
     private int sign = 1;
     /**
-     * Stays true between a pull-to-refresh and its successful response, and keeps load-more from
+     * Stays true between a pull-to-refresh and its response, and keeps load-more from
      * starting.
      */
     private boolean isRefrensh = false;
@@ -59,9 +59,13 @@ public class BrandProcessFragmnet extends BaseFragment {
     private String aftertype;
     /**
      * 1 while a load-more request is outstanding, so repeated pulls don't fetch the same page
-     * twice. Cleared only on a successful load-more response.
+     * twice. Cleared when the load-more response arrives.
      */
     private int isEnd = 0;
+    /**
+     * Number of the latest request sent. Responses to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
     /**
      * Raw JSON text of every item received. It is cleared before any page-1 request so the first
      * page replaces old content.
@@ -88,10 +92,24 @@ public class BrandProcessFragmnet extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
                     public void error(String error, int code) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (isLoad) {
+                            isLoad = false;
+                            page = page - 1;
+                            refresh_after.finishLoadMore();
+                            isEnd = 0;
+                        }
+                        if (isRefrensh) {
+                            isRefrensh = false;
+                            refresh_after.finishRefresh();
+                        }
                         // Offline failures show the generic network message instead of the
                         // server's error text.
                         if (NetStateUtils.getAPNType(getActivity()) != 0) {
@@ -121,6 +139,9 @@ public class BrandProcessFragmnet extends BaseFragment {
                     // Ends any pending load-more or refresh first, then appends this page's items.
                     @Override
                     public void onSucess(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         lin_no_work.setVisibility(View.GONE);
                         lin_no_content.setVisibility(View.GONE);
                         refresh_after.setVisibility(View.VISIBLE);
@@ -257,6 +278,8 @@ public class BrandProcessFragmnet extends BaseFragment {
                             page = page + 1;
                             isEnd = 1;
                             onProcessInfo();
+                        } else {
+                            refresh_after.finishLoadMore();
                         }
                     } else {
                         ToastUtil.show(getActivity(), "网络异常，请稍后再试");
