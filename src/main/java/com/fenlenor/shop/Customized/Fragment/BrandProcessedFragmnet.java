@@ -54,6 +54,7 @@ public class BrandProcessedFragmnet extends BaseFragment {
     private boolean isRefrensh=false;
     private boolean isLoad=false;
     private int isEnd=0;
+    private int requestSeq = 0;
     private List<String> afterlist=new ArrayList<>();
     private String aftertype;
 
@@ -136,6 +137,8 @@ public class BrandProcessedFragmnet extends BaseFragment {
                             isEnd = 1;
                             onProcessedInfo();
                         }
+                    } else {
+                        refresh_after.finishLoadMore();
                     }
                 }
             }
@@ -153,6 +156,7 @@ public class BrandProcessedFragmnet extends BaseFragment {
 
 
     private void onProcessedInfo(){
+        final int seq = ++requestSeq;
         Map<String,Object> param = new HashMap<>();
         param.put("device_source",  "mall");
         param.put("page",page);
@@ -171,6 +175,17 @@ public class BrandProcessedFragmnet extends BaseFragment {
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorMsg, int errorCode) {
+                if (seq != requestSeq) return;
+                if (isLoad){
+                    isLoad=false;
+                    page = page - 1;
+                    refresh_after.finishLoadMore();
+                    isEnd=0;
+                }
+                if (isRefrensh){
+                    isRefrensh=false;
+                    refresh_after.finishRefresh();
+                }
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
@@ -191,6 +206,7 @@ public class BrandProcessedFragmnet extends BaseFragment {
 
             @Override
             public void onSucess(String str) {
+                if (seq != requestSeq) return;
                 lin_no_work.setVisibility(View.GONE);
                 lin_no_content.setVisibility(View.GONE);
                 refresh_after.setVisibility(View.VISIBLE);
