@@ -53,6 +53,7 @@ public class CancelledBusCustFragment extends BaseFragment {
     private boolean isRefrensh=false;
     private boolean isLoad=false;
     private int isEnd=0;
+    private int requestSeq = 0;
     private List<String> wholecustlist=new ArrayList<>();
     private String key_word = "";
     private String sku_id = "";
@@ -143,6 +144,8 @@ public class CancelledBusCustFragment extends BaseFragment {
                             ((BusinessCustActivity)getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -151,6 +154,7 @@ public class CancelledBusCustFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((BusinessCustActivity)getActivity()).showloading();
@@ -160,6 +164,7 @@ public class CancelledBusCustFragment extends BaseFragment {
     }
 
     private void onCustWholeInfo(){
+        final int seq = ++requestSeq;
         Map<String,Object> param = new HashMap<>();
         // Only non-empty filters are sent. Only tid is null-checked, so every other filter string
         // must be non-null or isEmpty() throws NullPointerException.
@@ -207,7 +212,10 @@ public class CancelledBusCustFragment extends BaseFragment {
             // here.
             @Override
             public void error(String errorMsg, int errorCode) {
-                ((BusinessCustActivity)getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((BusinessCustActivity)getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -231,11 +239,14 @@ public class CancelledBusCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(String str) {
-                ((BusinessCustActivity)getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((BusinessCustActivity)getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
-                // num stays 0 if parsing fails, so the list is then treated as ended.
+                // num stays 0 if the page has no rows, so the list is then treated as ended.
                 int num = 0;
                 if (isLoad) {
                     isLoad = false;
@@ -255,6 +266,11 @@ public class CancelledBusCustFragment extends BaseFragment {
                     }
                     num = array.length();
                 } catch (JSONException e) {
+                    linNoWork.setVisibility(View.VISIBLE);
+                    linNoContent.setVisibility(View.GONE);
+                    refresh_whole_cust.setVisibility(View.GONE);
+                    refresh_whole_cust.setEnableLoadMore(false);
+                    return;
                 }
 
                 // The empty check covers the whole accumulated list. An empty later page leaves
@@ -295,10 +311,10 @@ public class CancelledBusCustFragment extends BaseFragment {
         this.tid=tid;
         page = 1;
         wholecustlist.clear();
-        // This only skips the loading indicator when the fragment is detached. The request is
-        // still sent.
-        if ((BusinessCustActivity)getActivity()!=null)
-            ((BusinessCustActivity) getActivity()).showloading();
+        // The request is only sent while the fragment is attached.
+        if ((BusinessCustActivity)getActivity()==null)
+            return;
+        ((BusinessCustActivity) getActivity()).showloading();
         onCustWholeInfo();
 
     }
