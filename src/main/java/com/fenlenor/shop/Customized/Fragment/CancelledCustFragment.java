@@ -56,6 +56,7 @@ public class CancelledCustFragment extends BaseFragment {
      * succeeds. Any non-zero value blocks further load-more.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private CustWholeAdapter custWholeAdapter;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
     private String egoutype;
@@ -137,6 +138,7 @@ public class CancelledCustFragment extends BaseFragment {
                 }
                 // Ignored while a refresh is running or an earlier page is still pending.
                 if (isRefrensh || isEnd != 0) {
+                    if (isRefrensh) refresh_whole_cust.finishLoadMore();
                     return;
                 }
                 isLoad = true;
@@ -152,6 +154,7 @@ public class CancelledCustFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Tapping the error view retries from page 1 with an empty list.
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((CustMineActivity) getActivity()).showloading();
@@ -187,6 +190,7 @@ public class CancelledCustFragment extends BaseFragment {
      * 订单
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         // Only egoutype "2" adds user_source "1". Any other value sends the request without it.
         HashMap<String, Object> params = new HashMap<>(); params.put("key_word", ""); params.put("state", "98");
         if (egoutype.equals("2")) {
@@ -210,8 +214,11 @@ public class CancelledCustFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
 
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -235,7 +242,10 @@ public class CancelledCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean data) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
