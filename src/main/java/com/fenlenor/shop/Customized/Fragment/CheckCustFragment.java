@@ -54,6 +54,7 @@ public class CheckCustFragment extends BaseFragment {
      * succeeds. Any non-zero value blocks further load-more.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private CustWholeAdapter custWholeAdapter;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
     private String egoutype;
@@ -132,6 +133,7 @@ public class CheckCustFragment extends BaseFragment {
                 }
                 // Ignored while a refresh is running or an earlier page is still pending.
                 if (isRefrensh || isEnd != 0) {
+                    if (isRefrensh) refresh_whole_cust.finishLoadMore();
                     return;
                 }
                 isLoad = true;
@@ -147,6 +149,7 @@ public class CheckCustFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Tapping the error view retries from page 1 with an empty list.
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 onCustWholeInfo();
@@ -176,6 +179,7 @@ public class CheckCustFragment extends BaseFragment {
      * 订单
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
 
         HashMap<String, Object> params = new HashMap<>(); params.put("key_word", ""); params.put("state", "4");
         // Only egoutype "2" adds user_source "1". Any other value sends the request without it.
@@ -200,6 +204,7 @@ public class CheckCustFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -223,6 +228,7 @@ public class CheckCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean data) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
