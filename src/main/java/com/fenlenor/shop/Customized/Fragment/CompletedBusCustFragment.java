@@ -57,6 +57,7 @@ public class CompletedBusCustFragment extends BaseFragment {
     private String egoutype;
     private BusCustWholeAdapter custWholeAdapter;
     private List<String> wholecustlist = new ArrayList<>();
+    private int requestSeq = 0;
     //筛选条件
     private String key_word = "";
     private String sku_id = "";
@@ -152,8 +153,10 @@ public class CompletedBusCustFragment extends BaseFragment {
                     return;
                 }
 
-                if (isRefrensh)
+                if (isRefrensh) {
+                    refresh_whole_cust.finishLoadMore();
                     return;
+                }
 
                 // isEnd is set to 1 below and reset to 0 only in onSucess while isLoad is true, so
                 // at most one load-more request is sent at a time.
@@ -172,6 +175,7 @@ public class CompletedBusCustFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((BusinessCustActivity) getActivity()).showloading();
@@ -199,6 +203,7 @@ public class CompletedBusCustFragment extends BaseFragment {
         // The 20 passed here is the same number the success handler compares each page's item
         // count against.
         body.put("page", page); body.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
+        final int seq = ++requestSeq;
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
         builder.params = body;
@@ -212,7 +217,10 @@ public class CompletedBusCustFragment extends BaseFragment {
 
             @Override
             public void error(String error, int errCode) {
-                ((BusinessCustActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((BusinessCustActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -233,7 +241,9 @@ public class CompletedBusCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(String data) {
-                ((BusinessCustActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null)
+                    ((BusinessCustActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
@@ -258,7 +268,8 @@ public class CompletedBusCustFragment extends BaseFragment {
                     }
                     size = array.length();
                 } catch (JSONException e) {
-
+                    if (getActivity() != null)
+                        ToastUtil.show(getActivity(), "数据加载失败，请稍后再试");
                 }
                 // This tests the accumulated list, so an empty later page keeps the earlier rows
                 // on screen and calls neither p() nor z().
