@@ -54,6 +54,7 @@ public class CompletedCustFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     private CustWholeAdapter custWholeAdapter;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
@@ -141,8 +142,10 @@ public class CompletedCustFragment extends BaseFragment {
                     return;
                 }
 
-                if (isRefrensh)
+                if (isRefrensh) {
+                    refresh_whole_cust.finishLoadMore();
                     return;
+                }
 
                 // isEnd is set to 1 below and reset to 0 only in onSucess while isLoad is true, so
                 // at most one load-more request is sent at a time.
@@ -160,6 +163,7 @@ public class CompletedCustFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((CustMineActivity) getActivity()).showloading();
@@ -173,6 +177,7 @@ public class CompletedCustFragment extends BaseFragment {
      * it. A value of "2" adds user_source "1" to the body.
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         HashMap body = new HashMap(); body.put("key_word", ""); body.put("state", "99");
         if (egoutype.equals("2")) {
             ((HashMap<String, Object>) body).put("user_source",
@@ -194,7 +199,10 @@ public class CompletedCustFragment extends BaseFragment {
 
             @Override
             public void error(String error, int errCode) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -214,7 +222,9 @@ public class CompletedCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean body) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if ((CustMineActivity) getActivity() != null)
+                    ((CustMineActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
