@@ -58,6 +58,7 @@ public class CustomizedBusFragment extends BaseFragment {
      * load-more request runs at a time.
      */
     private int isEnd = 0;//0; 没有触底  1：触底
+    private int requestSeq = 0;
     private BusCustWholeAdapter custWholeAdapter;
     /**
      * Each entry is one element of the response's data array, kept as its JSON text.
@@ -180,6 +181,8 @@ public class CustomizedBusFragment extends BaseFragment {
                             ((BusinessCustActivity) getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -188,6 +191,7 @@ public class CustomizedBusFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((BusinessCustActivity) getActivity()).showloading();
@@ -234,6 +238,7 @@ public class CustomizedBusFragment extends BaseFragment {
 
         //添加分页参数并创建请求
         paramap.put("page", page); paramap.put("pageSize", 20); HttpRequest.Builder builder = new HttpRequest.Builder();
+        final int seq = ++requestSeq;
         builder.baseUrl = BaseUrl.Base_New_URL;
         builder.apiUrl = BaseUrl.bus_customizedOrder_list;
         builder.params = paramap;
@@ -247,7 +252,12 @@ public class CustomizedBusFragment extends BaseFragment {
 
             @Override
             public void error(String errorMsg, int errorCode) {
-                ((BusinessCustActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (getActivity() != null) {
+                    ((BusinessCustActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -269,6 +279,9 @@ public class CustomizedBusFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
+                if (seq != requestSeq || getActivity() == null || refresh_whole_cust == null) {
+                    return;
+                }
                 ((BusinessCustActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
