@@ -56,6 +56,7 @@ public class CustomizedFragment extends BaseFragment {
     private CustWholeAdapter custWholeAdapter;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
     private String egoutype;
+    private int requestSeq = 0;
 
     @Override
     public int setLayout() {
@@ -164,6 +165,8 @@ public class CustomizedFragment extends BaseFragment {
                             ((CustMineActivity) getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -171,6 +174,7 @@ public class CustomizedFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((CustMineActivity) getActivity()).showloading();
@@ -183,6 +187,7 @@ public class CustomizedFragment extends BaseFragment {
      * egoutype must be set through Updata before this runs, because equals is called on it.
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         HashMap paramap = new HashMap(); paramap.put("key_word", ""); paramap.put("state", "2");
         // Source "2" also filters by user_source 1; any other value sends no source filter.
         if (egoutype.equals("2")) {
@@ -204,6 +209,9 @@ public class CustomizedFragment extends BaseFragment {
 
             @Override
             public void error(String errorMsg, int errorCode) {
+                if (seq != requestSeq || getActivity() == null) {
+                    return;
+                }
                 ((CustMineActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -225,6 +233,9 @@ public class CustomizedFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean result) {
+                if (seq != requestSeq || getActivity() == null) {
+                    return;
+                }
                 ((CustMineActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
