@@ -64,6 +64,10 @@ public class InstallFragment extends BaseFragment {
      * path that restarts at page 1 must clear it first.
      */
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
+    /**
+     * Advanced by Updata and ChangeOrder so replies to requests sent before the reset are ignored.
+     */
+    private int listGeneration = 0;
 
     
     private void onClick() {
@@ -123,6 +127,8 @@ public class InstallFragment extends BaseFragment {
                     isEnd = 1;
                     onCustWholeInfo();
 
+                } else {
+                    refresh_whole_cust.finishLoadMore();
                 }
             }
         });
@@ -130,6 +136,7 @@ public class InstallFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page=1;
                 wholecustlist.clear();
                 onCustWholeInfo();
@@ -145,6 +152,7 @@ public class InstallFragment extends BaseFragment {
      * and clear the list before a first-page fetch.
      */
     private void onCustWholeInfo() {
+        final int generation = listGeneration;
         HashMap params = new HashMap(); params.put("key_word", ""); params.put("state", "3");
         // egoutype is dereferenced here, so Updata must have run before refresh, load-more, retry
         // or ChangeOrder can fetch.
@@ -160,6 +168,9 @@ public class InstallFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public void error(String msg, int code) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -187,6 +198,9 @@ public class InstallFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean bean) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
@@ -238,6 +252,7 @@ public class InstallFragment extends BaseFragment {
      * Restarts from page 1 using the egoutype last given to Updata.
      */
     public void ChangeOrder(String egoutype2) {
+        listGeneration++;
         wholecustlist.clear();
         page = 1;
         onCustWholeInfo();
@@ -247,6 +262,7 @@ public class InstallFragment extends BaseFragment {
    */
   public void Updata(String egoutype) {
         this.egoutype=egoutype;
+        listGeneration++;
         wholecustlist.clear();
         page = 1;
         onCustWholeInfo();
