@@ -58,6 +58,7 @@ public class PayCustFragment extends BaseFragment {
      * succeeds, so repeated gestures cannot ask for the same next page twice.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     /**
      * Holds all pages loaded since the last reset, in order. Success appends, so every page-1
@@ -80,9 +81,9 @@ public class PayCustFragment extends BaseFragment {
                     return;
                 }
 
-                // A refresh is dropped while a load-more is pending, so page and the list are
-                // never moved by two requests at once.
-                if (isLoad) {
+                // A refresh is dropped while a load-more or another refresh is pending, so page and
+                // the list are never moved by two requests at once.
+                if (isLoad || isRefrensh) {
                     refresh_whole_cust.finishRefresh();
                     return;
                 }
@@ -123,6 +124,8 @@ public class PayCustFragment extends BaseFragment {
                     isEnd = 1;
                     onCustWholeInfo();
 
+                } else {
+                    refresh_whole_cust.finishLoadMore();
                 }
             }
         });
@@ -130,6 +133,7 @@ public class PayCustFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page=1;
                 wholecustlist.clear();
                 onCustWholeInfo();
@@ -143,6 +147,7 @@ public class PayCustFragment extends BaseFragment {
      * first-page fetch.
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         HashMap params = new HashMap(); params.put("key_word", ""); params.put("state", "2");
         // egoutype is dereferenced here, so Updata must be called before any other path triggers a
         // fetch.
@@ -158,6 +163,8 @@ public class PayCustFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
+                isRefrensh = false;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
@@ -185,6 +192,7 @@ public class PayCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean bean) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
