@@ -58,6 +58,7 @@ public class PayMentCustFragment extends BaseFragment {
      * load-more runs until a response succeeds.
      */
     private int isEnd = 0; //是否执行分页，0-是，1-否
+    private int requestSeq = 0;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
     /**
      * Read with equals() in onCustWholeInfo, so Updata must set it before any request is sent.
@@ -185,6 +186,8 @@ public class PayMentCustFragment extends BaseFragment {
 
                             onCustWholeInfo(); //加载数据
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -206,6 +209,7 @@ public class PayMentCustFragment extends BaseFragment {
 
 
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
 
         // key_word is always sent empty. user_source "1" is added only when egoutype is "2".
         HashMap<String, Object> map = new HashMap<>(); map.put("key_word", ""); map.put("state", "6");
@@ -226,6 +230,7 @@ public class PayMentCustFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public void error(String err, int code) {
+                if (seq != requestSeq) return;
                 // On error the list is replaced by linNoWork, whose click reloads from page 1.
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -256,9 +261,11 @@ public class PayMentCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean customizedlist) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
+                refresh_whole_cust.setEnableLoadMore(true);
 
                 if (isLoad) {
                     isLoad = false;
