@@ -56,6 +56,7 @@ public class QuotationBusCustFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0; //是否执行分页，0-是，1-否
+    private int requestSeq = 0;
     private List<String> wholecustlist = new ArrayList<>();
 
     /**
@@ -192,6 +193,8 @@ public class QuotationBusCustFragment extends BaseFragment {
 
                             onCustWholeInfo(); //加载数据
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
@@ -203,6 +206,7 @@ public class QuotationBusCustFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
 
@@ -214,6 +218,7 @@ public class QuotationBusCustFragment extends BaseFragment {
 
 
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
 
         // Only non-empty filters are sent. state is always "1".
         HashMap<String, Object> map = new HashMap<>();
@@ -264,8 +269,11 @@ public class QuotationBusCustFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String err, int code) {
+                if (seq != requestSeq) return;
 
-                ((BusinessCustActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BusinessCustActivity) getActivity()).loadDiss();
+                }
 
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -294,6 +302,8 @@ public class QuotationBusCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(String customizedlist) {
+                if (seq != requestSeq) return;
+                if (getActivity() != null)
                 ((BusinessCustActivity) getActivity()).loadDiss();
 
                 linNoWork.setVisibility(View.GONE);
