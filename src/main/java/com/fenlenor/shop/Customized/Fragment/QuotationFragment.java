@@ -67,6 +67,7 @@ public class QuotationFragment extends BaseFragment {
      * 0 lets a load more start; 1 blocks further ones until the current page arrives.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Set only by Updata. It must be non-null before any request, because onCustWholeInfo calls
      * equals on it.
@@ -168,6 +169,8 @@ public class QuotationFragment extends BaseFragment {
                             ((CustMineActivity) getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -177,6 +180,7 @@ public class QuotationFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 ((CustMineActivity) getActivity()).showloading();
@@ -190,6 +194,7 @@ public class QuotationFragment extends BaseFragment {
      * 20 that onSucess uses to detect the last page.
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("key_word", "");
         params.put("state", "1");
@@ -207,7 +212,10 @@ public class QuotationFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public void error(String s, int i) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 // Any failure replaces the list with the retry view, even if earlier pages were
                 // shown.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -234,7 +242,10 @@ public class QuotationFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean buyCustOrderListBean) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
