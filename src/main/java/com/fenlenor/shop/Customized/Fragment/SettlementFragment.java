@@ -69,6 +69,10 @@ public class SettlementFragment extends BaseFragment {
      * equals on it.
      */
     private String egoutype;
+    /**
+     * Incremented on every request; only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
 
@@ -160,6 +164,8 @@ public class SettlementFragment extends BaseFragment {
                             isEnd = 1;
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -169,6 +175,7 @@ public class SettlementFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refresh_whole_cust.setEnableLoadMore(true);
                 page = 1;
                 wholecustlist.clear();
                 onCustWholeInfo();
@@ -181,6 +188,7 @@ public class SettlementFragment extends BaseFragment {
      * 20 that onSucess uses to detect the last page.
      */
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("key_word", "");
         params.put("state", "5");
@@ -224,6 +232,9 @@ public class SettlementFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean buyCustOrderListBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
