@@ -58,6 +58,7 @@ public class WholeBusCustFragment extends BaseFragment {
      * stops a second scroll from moving page forward twice.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     private List<String> wholecustlist = new ArrayList<>();
     /**
@@ -153,6 +154,8 @@ public class WholeBusCustFragment extends BaseFragment {
                             ((BusinessCustActivity) getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -164,6 +167,7 @@ public class WholeBusCustFragment extends BaseFragment {
             public void onClick(View v) {
                 page = 1;
                 wholecustlist.clear();
+                refresh_whole_cust.setEnableLoadMore(true);
                 ((BusinessCustActivity) getActivity()).showloading();
                 onCustWholeInfo();
             }
@@ -171,6 +175,7 @@ public class WholeBusCustFragment extends BaseFragment {
     }
 
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         // Filter keys are added only when non-empty, so the server never gets blank filters. state
         // and flow are always sent, even when empty.
         HashMap<String, Object> map = new HashMap<>();
@@ -206,6 +211,10 @@ public class WholeBusCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(String datas) {
+                if (seq != requestSeq) return;
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BusinessCustActivity) getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
@@ -258,7 +267,10 @@ public class WholeBusCustFragment extends BaseFragment {
 
             @Override
             public void error(String error, int errorCode) {
-                ((BusinessCustActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((BusinessCustActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
