@@ -57,6 +57,7 @@ public class WholeCustFragment extends BaseFragment {
      * page forward twice.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     private List<BuyCustOrderListBean.Data> wholecustlist = new ArrayList<>();
 
@@ -146,6 +147,8 @@ public class WholeCustFragment extends BaseFragment {
                             ((CustMineActivity) getActivity()).showloading();
                             onCustWholeInfo();
                         }
+                    } else {
+                        refresh_whole_cust.finishLoadMore();
                     }
                 }
             }
@@ -156,6 +159,7 @@ public class WholeCustFragment extends BaseFragment {
             public void onClick(View v) {
                 page = 1;
                 wholecustlist.clear();
+                refresh_whole_cust.setEnableLoadMore(true);
                 ((CustMineActivity) getActivity()).showloading();
                 onCustWholeInfo();
             }
@@ -163,6 +167,7 @@ public class WholeCustFragment extends BaseFragment {
     }
 
     private void onCustWholeInfo() {
+        final int seq = ++requestSeq;
         // key_word is always empty and state is always "0". Only egoutype "2" adds user_source
         // "1". egoutype must be set through Updata before the first request, because equals is
         // called on it.
@@ -182,7 +187,10 @@ public class WholeCustFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyCustOrderListBean s) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.VISIBLE);
@@ -222,7 +230,10 @@ public class WholeCustFragment extends BaseFragment {
 
             @Override
             public void error(String error, int errorCode) {
-                ((CustMineActivity) getActivity()).loadDiss();
+                if (seq != requestSeq) return;
+                if (getActivity() != null) {
+                    ((CustMineActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refresh_whole_cust.setVisibility(View.GONE);
