@@ -291,11 +291,12 @@ public class InstallActivity extends Baseacivity {
         getWindow().setAttributes(layoutParams);
     }
     /**
-     * Expects next_workflow to have been filled by the order-detail request. Workflow "11" gets
-     * the taller 200dp popup, and both "8" and "11" show the final-step text.
+     * next_workflow is filled by the order-detail request; until then it counts as "". Workflow
+     * "11" gets the taller 200dp popup, and both "8" and "11" show the final-step text.
      */
     private void onNextpupo() {
         View view = LayoutInflater.from(baseacivity).inflate(R.layout.popu_send, null, false);//引入弹窗布局
+        String next_workflow = this.next_workflow == null ? "" : this.next_workflow;
         if (next_workflow.equals("11")) {
             popupWindow = new PopupWindow(view, new DensityUtils().dip2px(baseacivity, 270), new DensityUtils().dip2px(baseacivity, 200));
         } else {
@@ -451,10 +452,15 @@ public class InstallActivity extends Baseacivity {
                     // The counter is raised only for errcode 200 responses. onInstallShop runs
                     // only when every file in priclist has succeeded, so one failed or non-200
                     // upload means submission is not started from here.
-                    uploadsSuccessfulNumber++;
-                    if (uploadsSuccessfulNumber == priclist.size()) {
-                        onInstallShop();
+                    synchronized (InstallActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        if (uploadsSuccessfulNumber == priclist.size()) {
+                            onInstallShop();
+                        }
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "上传失败"));
                 }
 
             }
