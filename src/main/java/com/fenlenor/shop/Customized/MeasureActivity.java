@@ -469,7 +469,7 @@ public class MeasureActivity extends Baseacivity {
     // 恢复背景透明度
     public void restoreWindowAlpha(WindowManager.LayoutParams lp) {
         lp.alpha = 1.0f;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }
 
@@ -539,14 +539,21 @@ public class MeasureActivity extends Baseacivity {
                     // both. The returned file token lands on the FileBean of the file that was
                     // actually sent, whatever order the parallel uploads finish in.
                     medialist.get(i).setUrl(PicUrl);
-                    uploadsSuccessfulNumber++;
+                    boolean allUploaded;
+                    synchronized (MeasureActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        allUploaded = uploadsSuccessfulNumber == priclist.size();
+                    }
 
                     // The uploads run in parallel, and only the one that brings the count up to
                     // priclist.size() sends the form. The form is therefore sent only after every
                     // file has returned errcode 200.
-                    if (uploadsSuccessfulNumber == priclist.size()) {
+                    if (allUploaded) {
                         onMeasureShop();
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "上传失败"));
                 }
             }
         });
