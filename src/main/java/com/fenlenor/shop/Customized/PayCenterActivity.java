@@ -60,7 +60,8 @@ public class PayCenterActivity extends Baseacivity {
     Button but_paycenter;
     /**
      * 1 = Alipay, 2 = public transfer (对公转账), 3 = the rela_paycenter_dai row (他人代付). It starts at
-     * 1, so confirming without tapping a row pays through Alipay.
+     * 1, so confirming without tapping a row pays through Alipay, unless the Alipay row is hidden,
+     * in which case it starts at 0 and no method is chosen.
      */
     private int paytype =1;
     private String batch_code,ordersn;
@@ -69,7 +70,7 @@ public class PayCenterActivity extends Baseacivity {
     private String payment_module;
     private double totleprice;
 
-    private String egoutype;
+    private String egoutype = "";
     private int state;
     //定义支付回调
     private static final int SDK_PAY_FLAG = 1;
@@ -167,7 +168,7 @@ public class PayCenterActivity extends Baseacivity {
         popuindow.setOnDismissListener(() -> applyWindowParams(lp));
 
         //第一个参数是PopupWindow在哪个控件上显示
-        popuindow.showAtLocation(LayoutInflater.from(baseacivity).inflate(R.layout.activity_paycenter, null), Gravity.CENTER, 0, 0);
+        popuindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
     }
 
@@ -217,6 +218,7 @@ public class PayCenterActivity extends Baseacivity {
             rela_paycenter_alipay.setVisibility(View.VISIBLE);
         }else{
             rela_paycenter_alipay.setVisibility(View.GONE);
+            paytype = 0;
         }
         if (payment_module.contains("offline")){
             rela_paycenter_trans.setVisibility(View.VISIBLE);
@@ -438,8 +440,8 @@ public class PayCenterActivity extends Baseacivity {
                 loadDiss();
                 try {
                     // The response is a JSON array and only its first element is read. An empty
-                    // array or malformed JSON throws JSONException, which is swallowed: the
-                    // loading dialog is already closed, no toast is shown, and the user stays on
+                    // array or malformed JSON throws JSONException, which shows the failure
+                    // toast: the loading dialog is already closed, and the user stays on
                     // this page.
                     JSONArray  mArry = new JSONArray(result);
                     JSONObject jo = new JSONObject(mArry.get(0).toString());
@@ -456,6 +458,7 @@ public class PayCenterActivity extends Baseacivity {
                         ToastUtil.show(baseacivity,"支付失败");
                     }
                 } catch (JSONException ignored) {
+                    ToastUtil.show(baseacivity,"支付失败");
                 }
             }
         });
