@@ -129,9 +129,10 @@ public class PaymentInforActivity extends Baseacivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // An empty field is allowed while typing; confirmChangePrice rejects it on submit.
-                if(!editable.toString().isEmpty()){
+                if(!editable.toString().isEmpty() && total_todo_payment_amount != null){
                     // Caps input at the remaining amount, e.g. with 100.00 remaining, typing 150
                     // resets the field to "100.00".
+                    try {
                     if(Double.parseDouble(editable.toString())>Double.parseDouble(total_todo_payment_amount)){
                         ToastUtil.show(baseacivity,"请填写正确金额");
                         // This setText re-enters afterTextChanged, but the new value equals the
@@ -140,6 +141,8 @@ public class PaymentInforActivity extends Baseacivity {
                         // setText moves the cursor to the start; put it back at the end so typing
                         // continues naturally.
                         edi_change_price.setSelection(edi_change_price.getText().toString().length());
+                    }
+                    } catch (NumberFormatException e) {
                     }
                 }
             }
@@ -307,7 +310,7 @@ public class PaymentInforActivity extends Baseacivity {
             }
         });
         popupWindow.setOnDismissListener(new ObjectDismissRouterOne(this, params, 8));
-        View v = LayoutInflater.from(baseacivity).inflate(R.layout.activity_payment_info, null);
+        View v = getWindow().getDecorView();
 
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
