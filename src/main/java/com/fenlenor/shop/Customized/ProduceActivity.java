@@ -417,9 +417,9 @@ public class ProduceActivity extends Baseacivity {
 
         //关闭事件
         popupWindow.setOnDismissListener(() -> restoreParams(params));
-        // The dialog is centred on the screen, and the inflated layout is passed only as the
+        // The dialog is centred on the screen, and the window's decor view is passed only as the
         // anchor for showAtLocation.
-        View anchorView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_proofing, null);
+        View anchorView = getWindow().getDecorView();
         popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 
@@ -485,13 +485,19 @@ public class ProduceActivity extends Baseacivity {
                     // whatever order the uploads finish in. It relies on priclist and medialist
                     // staying index-aligned.
                     medialist.get(i).setUrl(photoUrl);
-                    uploadsSuccessfulNumber++;//上传成功的个数
+                    final int done;
+                    synchronized (ProduceActivity.this) {
+                        done = ++uploadsSuccessfulNumber;//上传成功的个数
+                    }
                     // Submission fires only when the success count reaches the number of picked
                     // files. A failed upload or a non-200 errcode never increments the count, so
                     // onProduceShop is not reached in that run.
-                    if (uploadsSuccessfulNumber == priclist.size()) {//上传完毕
+                    if (done == priclist.size()) {//上传完毕
                         onProduceShop();//提交生产
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "上传失败，请稍后再试"));
                 }
             }
         });
@@ -694,6 +700,7 @@ public class ProduceActivity extends Baseacivity {
                 try {
                     file = FileUtils.getFileFromUritwo(baseacivity, uri);
                 } catch (IOException e) {
+                    ToastUtil.show(baseacivity, "文件读取失败");
                 }
 
                 if (file != null) {
