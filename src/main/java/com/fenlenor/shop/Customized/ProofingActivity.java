@@ -219,7 +219,7 @@ public class ProofingActivity extends Baseacivity {
 
     public void onPopupDismiss(WindowManager.LayoutParams attributes) {
         attributes.alpha = 1.0f;
-        getWindow().addFlags(2);
+        getWindow().clearFlags(2);
         getWindow().setAttributes(attributes);
     }
 
@@ -272,7 +272,7 @@ public class ProofingActivity extends Baseacivity {
         View inflate = LayoutInflater.from(this.baseacivity).inflate(R.layout.popu_send, (ViewGroup) null, false);
         // next_workflow comes from the order detail request. Code "11" gets a taller popup, 200dp
         // against 170dp, at the same 270dp width.
-        if (this.next_workflow.equals("11")) {
+        if ("11".equals(this.next_workflow)) {
             DensityUtils densityUtils = new DensityUtils();
             int dip2px = DensityUtils.dip2px(this.baseacivity, 270.0f);
             DensityUtils densityUtils2 = new DensityUtils();
@@ -301,10 +301,10 @@ public class ProofingActivity extends Baseacivity {
         textView.setText("温馨提示");
         // Codes "8" and "11" get the final-step message. Other codes are turned into a step label,
         // and a code not in the list gives an empty label.
-        if (this.next_workflow.equals("8") || this.next_workflow.equals("11")) {
+        if ("8".equals(this.next_workflow) || "11".equals(this.next_workflow)) {
             textView2.setText("提交后测量信息将同步到用户端;\n当前已是最终流程，确认提交？\n\n提交后请尽快联系用户验收，感谢配合。");
         } else {
-            textView2.setText("提交后测量信息将同步到用户端;\n订制流程将继续流转到“" + (this.next_workflow.equals("1") ? "下单" : this.next_workflow.equals("2") ? "测量" : this.next_workflow.equals("3") ? "报价" : this.next_workflow.equals("4") ? "打样" : this.next_workflow.equals("5") ? "付款" : this.next_workflow.equals("6") ? "生产" : this.next_workflow.equals("7") ? "安装" : this.next_workflow.equals("9") ? "增项" : this.next_workflow.equals("12") ? "发货" : "") + "”确认提交？");
+            textView2.setText("提交后测量信息将同步到用户端;\n订制流程将继续流转到“" + ("1".equals(this.next_workflow) ? "下单" : "2".equals(this.next_workflow) ? "测量" : "3".equals(this.next_workflow) ? "报价" : "4".equals(this.next_workflow) ? "打样" : "5".equals(this.next_workflow) ? "付款" : "6".equals(this.next_workflow) ? "生产" : "7".equals(this.next_workflow) ? "安装" : "9".equals(this.next_workflow) ? "增项" : "12".equals(this.next_workflow) ? "发货" : "") + "”确认提交？");
         }
         textView3.setText("确定");
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -427,13 +427,20 @@ public class ProofingActivity extends Baseacivity {
                     // FileBean even when the uploads finish out of order.
                     String file_token = ((UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class)).getFile_token();
                     ((FileBean) ProofingActivity.this.medialist.get(i)).setUrl(file_token);
-                    ProofingActivity.this.uploadsSuccessfulNumber++;
-                    // Only the last successful upload triggers the submit. A failed upload leaves
-                    // the count below the total, so the proofing info is never sent for that
-                    // attempt.
-                    if (ProofingActivity.this.uploadsSuccessfulNumber == ProofingActivity.this.priclist.size()) {
+                    boolean allDone;
+                    synchronized (ProofingActivity.this) {
+                        ProofingActivity.this.uploadsSuccessfulNumber++;
+                        // Only the last successful upload triggers the submit. A failed upload leaves
+                        // the count below the total, so the proofing info is never sent for that
+                        // attempt.
+                        allDone = ProofingActivity.this.uploadsSuccessfulNumber == ProofingActivity.this.priclist.size();
+                    }
+                    if (allDone) {
                         ProofingActivity.this.onProofingShop();
                     }
+                } else {
+                    ProofingActivity.this.loadDiss();
+                    ProofingActivity.this.runOnUiThread(() -> ToastUtil.show(ProofingActivity.this.baseacivity, "上传失败，请稍后再试"));
                 }
             }
         });
