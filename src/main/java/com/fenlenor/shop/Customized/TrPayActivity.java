@@ -250,8 +250,8 @@ public class TrPayActivity extends Baseacivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This clears pending pay results and any other messages queued on mHandler. The delayed
-        // query in handleMessage is posted to a separate Handler and is not removed here.
+        // This clears pending pay results and any other messages queued on mHandler, including
+        // the delayed query posted in handleMessage.
         mHandler.removeMessages(SDK_PAY_FLAG);
         mHandler.removeCallbacksAndMessages(null);
         // This cancels every countdown held by the CountDownManager instance, not only those
@@ -429,8 +429,7 @@ public class TrPayActivity extends Baseacivity {
                         loadDiss();
                         try {
                             // Only the first element's trade_status is checked. An empty array
-                            // makes get(0) throw a JSONException that is swallowed, so the loading
-                            // has already closed but no toast appears.
+                            // makes get(0) throw a JSONException, which is reported as a failure.
                             JSONArray obj = new JSONArray(queryPayList);
                             JSONObject j0 = new JSONObject(obj.get(0).toString());
                             // Only "2" counts as paid here. Any other status shows a failure toast
@@ -448,6 +447,7 @@ public class TrPayActivity extends Baseacivity {
                             }
 
                         } catch (JSONException e) {
+                            ToastUtil.show(baseacivity, "支付失败");
                         }
                     }
                 });
@@ -522,7 +522,7 @@ public class TrPayActivity extends Baseacivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         showloading();
                         // 延迟后向服务端查询支付结果
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // This must branch the same way as onConfirmPayClick, so the
