@@ -366,7 +366,7 @@ public class TransferActivity extends Baseacivity{
 
         window.setOnDismissListener(() -> applyWindowParams(params));
 
-        window.showAtLocation(LayoutInflater.from(baseacivity).inflate(R.layout.activity_transfer, null), Gravity.CENTER, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private void onTransferBuyDetails() {
