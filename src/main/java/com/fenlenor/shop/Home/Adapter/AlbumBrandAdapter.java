@@ -66,7 +66,9 @@ public class AlbumBrandAdapter extends RecyclerView.Adapter<AlbumBrandAdapter.Vi
             index = albmap.get(i);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             viewHolder.recyBrandAlbum.setLayoutManager(gridLayoutManager);
-            viewHolder.recyBrandAlbum.addItemDecoration(new SpaceItemDecoration(10));
+            if (viewHolder.recyBrandAlbum.getItemDecorationCount() == 0) {
+                viewHolder.recyBrandAlbum.addItemDecoration(new SpaceItemDecoration(10));
+            }
             viewHolder.recyBrandAlbum.setHasFixedSize(true);
             viewHolder.recyBrandAlbum.setNestedScrollingEnabled(false);
             AlbumsAdapter albumsAdapter = new AlbumsAdapter(context, list, i, index, albumlist);
