@@ -56,7 +56,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             String url = img_attr.getString("image_q_url");
             ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
             // With index 1, positions 0 to 20 are shown, which is 21 items.
-            if (i <= 20 * index) {
+            if (i < 21 * index) {
                 viewHolder.linAlbum.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(BaseUrl.PictureURL + url)
