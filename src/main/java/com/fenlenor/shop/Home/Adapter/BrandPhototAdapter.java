@@ -87,6 +87,7 @@ public class BrandPhototAdapter extends RecyclerView.Adapter<BrandPhototAdapter.
             // The image_q_url image shows first. Tapping lin_photo_see loads image_url into the
             // same view and hides the button.
             Glide.with(context).load(BaseUrl.PictureURL + image_q_url).into(holder.imaPhotoDetails);
+            holder.linPhotoSee.setVisibility(View.VISIBLE);
             holder.linPhotoSee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +96,7 @@ public class BrandPhototAdapter extends RecyclerView.Adapter<BrandPhototAdapter.
                 }
             });
 
-            if (spu == null) {
+            if (sku != null) {
                 // Visibility is set on both branches, so a recycled row follows its own data.
                 holder.relaBrandPhotoDetails.setVisibility(View.VISIBLE);
                 String img = sku.getString("img");
