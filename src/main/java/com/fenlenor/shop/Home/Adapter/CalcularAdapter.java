@@ -55,6 +55,8 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.edi_calcular.removeTextChangedListener(holder.watcher);
+        holder.edi_calcular1.removeTextChangedListener(holder.watcher1);
 
         try {
             // Each element is re-parsed from its string form. A missing "name" or "unit" throws
@@ -66,9 +68,18 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
 
             // Switch to the two-line layout when the label does not fit next to the input
             ViewTreeObserver viewTreeObserver = holder.tx_calcular_type.getViewTreeObserver();
-            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (holder.layoutListener != null) {
+                viewTreeObserver.removeOnGlobalLayoutListener(holder.layoutListener);
+            }
+            viewTreeObserver.addOnGlobalLayoutListener(holder.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // A listener of an earlier bind, kept by the window once the row was attached,
+                    // removes itself instead of writing the old row's label.
+                    if (holder.layoutListener != this) {
+                        holder.tx_calcular_type.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     Paint paint = holder.tx_calcular_type.getPaint();
                     paint.setTextSize(holder.tx_calcular_type.getTextSize());
                     // Measured with the label's own text size so the comparison matches what would
@@ -107,7 +118,7 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
             }
         } catch (JSONException e) {
         }
-        holder.edi_calcular.addTextChangedListener(new TextWatcher() {
+        holder.edi_calcular.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,9 +131,9 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is not reported, so deleting every digit leaves the activity holding
-                // the last non-empty value for this row.
-                if (s != null && !s.toString().equals("")) {
+                // Empty text is reported too, so deleting every digit also clears this row's
+                // value in the activity.
+                if (s != null) {
                     ((ShoppingDetailsActivity) context).Quantity(position, s.toString());
                 }
             }
@@ -145,7 +156,7 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
         });
 
 
-        holder.edi_calcular1.addTextChangedListener(new TextWatcher() {
+        holder.edi_calcular1.addTextChangedListener(holder.watcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +169,7 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s != null && !s.toString().equals("")) {
+                if (s != null) {
                     ((ShoppingDetailsActivity) context).Quantity(position, s.toString());
                 }
             }
@@ -201,6 +212,8 @@ public class CalcularAdapter extends RecyclerView.Adapter<CalcularAdapter.ViewHo
         View view_calcular;
         View view_calcular1;
         TextView tx_calcular_type, tx_calcular_types;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+        TextWatcher watcher, watcher1;
 
         public ViewHolder(View itemView) {
             super(itemView);
