@@ -42,7 +42,7 @@ public class CategoryTwoAdapter extends RecyclerView.Adapter<CategoryTwoAdapter.
         // the current group's items.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         holder.recyTwocategory.setLayoutManager(gridLayoutManager);
-        holder.recyTwocategory.addItemDecoration(new SpaceItemDecoration(25));
+        if (holder.recyTwocategory.getItemDecorationCount() == 0) holder.recyTwocategory.addItemDecoration(new SpaceItemDecoration(25));
         holder.recyTwocategory.setHasFixedSize(true);
         // Nested scrolling is off so the grid moves with the outer list instead of scrolling on
         // its own.
