@@ -90,6 +90,9 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
         {
             holder.imaPlatform.setVisibility(View.VISIBLE);
             Glide.with(context).load(list.get(position).getRight_top_icon()).into(holder.imaPlatform);
+        } else {
+            Glide.with(context).clear(holder.imaPlatform);
+            holder.imaPlatform.setVisibility(View.GONE);
         }
         //设置标题
         holder.txHomeCommodity.setText(list.get(position).getName());
