@@ -119,7 +119,7 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
                 holder.imaProjectPrice.setVisibility(View.GONE);
                 holder.txProjectPrice.setVisibility(View.GONE);
                 holder.txProjectPrice.setText("¥ "+commoditylist.get(position).getSale_price());
-                holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txCommodityPrice.setText(commoditylist.get(position).getBatch_price());
             }
             // 设置类别名称和起订量
@@ -143,6 +143,7 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
             holder.linCustomizedNumber.setVisibility(View.VISIBLE);
             holder.imaCustomized.setVisibility(View.VISIBLE);
         } else if (commoditylist.get(position).getType().equals("3")) {
+            holder.txCommodityType.setVisibility(View.VISIBLE);
             holder.imaProjectPrice.setVisibility(View.GONE);
             holder.txProjectPrice.setVisibility(View.GONE);
             holder.txCommodityMoney.setVisibility(View.GONE);
@@ -257,9 +258,9 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
                 if (!commoditylist.get(position).getState().equals("3")){
                     return;
                 }
-                // If the count would reach 99999, the display is pinned there and CommAddNum is
-                // not called. For example, 99998 + 1 = 99999 is pinned without a call.
-                if (Integer.parseInt(holder.txPopuNum.getText().toString()) + 1 >= 99999) {
+                // If the count is already at 99999, the display is pinned there and CommAddNum is
+                // not called. For example, 99998 + 1 = 99999 is passed to CommAddNum.
+                if (Integer.parseInt(holder.txPopuNum.getText().toString()) >= 99999) {
                     holder.txPopuNum.setText("99999");
                     holder.txNumAdd.setTextColor(Color.parseColor("#cccccc"));
                     holder.txReduce.setTextColor(Color.parseColor("#444444"));
