@@ -21,6 +21,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One row per custom parameter title, showing that title's values as tags with one tag
@@ -56,6 +58,10 @@ public class CustParamasAdapter extends RecyclerView.Adapter<CustParamasAdapter.
         notifyDataSetChanged();
     }
 
+    private static Pattern idPattern(String id) {
+        return Pattern.compile("(?<!\\d)" + Pattern.quote(id) + "(?!\\d)");
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.tx_select_intelligent_name.setText(custSlectlist.get(position));
@@ -74,8 +80,8 @@ public class CustParamasAdapter extends RecyclerView.Adapter<CustParamasAdapter.
                 LinearLayout lin_type = view.findViewById(R.id.lin_type);
                 TextView tx_text = view.findViewById(R.id.tv_text);
                 tx_text.setText(bean.getVal());
-                // A tag counts as selected when its id, as text, occurs anywhere in selctID.
-                if (selctID.contains(String.valueOf(paramslist.get(position).getId()))) {
+                // A tag counts as selected when its id, as text, occurs in selctID without adjoining digits.
+                if (idPattern(String.valueOf(paramslist.get(position).getId())).matcher(selctID).find()) {
                     sel_cust[0] = position;
                     lin_type.setBackgroundResource(R.drawable.intel_type); tx_text.setTextColor(Color.parseColor("#FFC700"));
                 } else {
@@ -91,10 +97,10 @@ public class CustParamasAdapter extends RecyclerView.Adapter<CustParamasAdapter.
             public boolean onTagClick(View view, int position1, FlowLayout parent) {
                 // Clicking the tag that is already selected skips the rewrite but still runs the
                 // call below.
-                if (!selctID.contains(String.valueOf(paramslist.get(position1).getId()))) {
+                if (!idPattern(String.valueOf(paramslist.get(position1).getId())).matcher(selctID).find()) {
                     // Swaps this row's old id for the clicked id inside selctID. This relies on
                     // sel_cust[0] having been set while the tags were drawn.
-                    selctID = selctID.replace(String.valueOf(paramslist.get(sel_cust[0]).getId()), String.valueOf(paramslist.get(position1).getId()));
+                    selctID = idPattern(String.valueOf(paramslist.get(sel_cust[0]).getId())).matcher(selctID).replaceFirst(Matcher.quoteReplacement(String.valueOf(paramslist.get(position1).getId())));
                     // The value starts one separator character after the title and ends at the
                     // next comma. For "Color:Red,Size:L,Fit:Slim" with title "Size": title at 10,
                     // value at 15, comma at 16, giving "Color:Red,Size:" + new value +
