@@ -92,30 +92,50 @@ public class EvaluatedAdapter extends RecyclerView.Adapter<EvaluatedAdapter.View
         }
 
 
+        holder.rat_service.setOnRatingBarChangeListener(null);
+        holder.rat_speed.setOnRatingBarChangeListener(null);
+        holder.rat_describe.setOnRatingBarChangeListener(null);
         //显示初始数据
         if (items.get(position).getService_level() != 0) {
-            // A level of 0 leaves the bar as it is, so 0 counts as "not rated". The int passes
+            // A level of 0 clears the bar, so 0 counts as "not rated". The int passes
             // through its string form, e.g. 4 → "4" → 4.0f.
             holder.rat_service.setRating(Float.parseFloat(String.valueOf(items.get(position).getService_level())));
+        } else {
+            holder.rat_service.setRating(0);
         }
         if (items.get(position).getLogistics_level() != 0) {
             holder.rat_speed.setRating(Float.parseFloat(String.valueOf(items.get(position).getLogistics_level())));
+        } else {
+            holder.rat_speed.setRating(0);
         }
         if (items.get(position).getDescribe_level() != 0) {
             holder.rat_describe.setRating(Float.parseFloat(String.valueOf(items.get(position).getDescribe_level())));
+        } else {
+            holder.rat_describe.setRating(0);
+        }
+        // Holders are recycled, so the watcher added by the previous bind is kept in the tag and
+        // removed here, before setText. Without this, old watchers would keep writing text into
+        // other rows' beans.
+        if (holder.edi_evaluat_shop.getTag() instanceof TextWatcher) {
+            holder.edi_evaluat_shop.removeTextChangedListener((TextWatcher) holder.edi_evaluat_shop.getTag());
         }
         // getContent must not be null, since isEmpty is called on it.
         if (!items.get(position).getContent().isEmpty()) {
             holder.edi_evaluat_shop.setText(items.get(position).getContent());
             // The count is the string length, e.g. content "好评" shows "已写2个字".
             holder.tx_evaluat_remark_num.setText("已写" + items.get(position).getContent().length() + "个字");
+        } else {
+            holder.edi_evaluat_shop.setText("");
+            holder.tx_evaluat_remark_num.setText("已写0个字");
         }
 
         // 评价图片
         GridLayoutManager mManager = new GridLayoutManager(context, 3);
         // Photos are laid out three per row.
         holder.recy_evaluat.setLayoutManager(mManager);
-        holder.recy_evaluat.addItemDecoration(new SpaceItemDecoration(5));
+        if (holder.recy_evaluat.getItemDecorationCount() == 0) {
+            holder.recy_evaluat.addItemDecoration(new SpaceItemDecoration(5));
+        }
         holder.recy_evaluat.setHasFixedSize(true);
         holder.recy_evaluat.setNestedScrollingEnabled(false);
 
@@ -126,12 +146,6 @@ public class EvaluatedAdapter extends RecyclerView.Adapter<EvaluatedAdapter.View
         holder.recy_evaluat.setAdapter(evaluatedPhotoAdapter);
 
 
-        // Holders are recycled, so the watcher added by the previous bind is kept in the tag and
-        // removed here. Without this, old watchers would keep writing typed text into other rows'
-        // beans.
-        if (holder.edi_evaluat_shop.getTag() != null && holder.edi_evaluat_shop.getTag() instanceof TextWatcher) {
-            holder.edi_evaluat_shop.removeTextChangedListener((TextWatcher) holder.edi_evaluat_shop.getTag());
-        }
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
