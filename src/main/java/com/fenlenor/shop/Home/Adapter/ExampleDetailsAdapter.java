@@ -91,6 +91,11 @@ public class ExampleDetailsAdapter extends RecyclerView.Adapter<ExampleDetailsAd
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(context).clear(holder.roundExample);
+            holder.txStoreName.setText("");
+            holder.txStoreMeasure.setText("");
+            holder.txStoreAdress.setText("");
+            holder.itemView.setOnClickListener(null);
         }
 
     }
