@@ -33,6 +33,7 @@ import com.fenlenor.shop.R;
 import com.fenlenor.shop.Utils.DoubleUtil;
 import com.fenlenor.shop.Utils.IsClickUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,6 +226,8 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
         //城市
         if (mData.get(position).getCity().getName()!=null&&!mData.get(position).getCity().getName().isEmpty()){
             bholder.tx_intelligent_system_city.setText(mData.get(position).getCity().getName());
+        }else {
+            bholder.tx_intelligent_system_city.setText("");
         }
 
         bholder.tx_intelligent_system_type.setText(mData.get(position).getCategory_source());
@@ -293,7 +296,7 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
         try {
             // Tax rate is a fraction, scaled and truncated to a whole percent: "0.13" gives 13%,
             // "0.065" gives 6%. Unparsable text leaves the field empty.
-            int taxRate = (int) (Double.parseDouble(mData.get(position).getTax_rate()) * 100);
+            int taxRate = BigDecimal.valueOf(Double.parseDouble(mData.get(position).getTax_rate())).movePointRight(2).intValue();
             String value = taxRate + "%";
             bholder.mTaxRateTv.setText(value);
         } catch (NumberFormatException e) {
