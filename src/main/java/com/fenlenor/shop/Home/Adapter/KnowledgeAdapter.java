@@ -71,7 +71,8 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((KnowSpuViewHolder) holder).tx_know_title.setText(title);
 
             } catch (JSONException e) {
-                // 数据格式异常时忽略该项
+                // 数据格式异常时清空该项
+                ((KnowSpuViewHolder) holder).tx_know_title.setText("");
             }
         }else if (holder instanceof KnowLedgeViewHolder) {
 
@@ -152,7 +153,15 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
 
             } catch (JSONException e) {
-                // 数据格式异常时忽略该项
+                // 数据格式异常时清空该项
+                KnowLedgeViewHolder h = (KnowLedgeViewHolder) holder;
+                Glide.with(context).clear(h.ima_knowledge);
+                h.tx_knowledge_title.setText("");
+                h.tx_knowledge_remark.setText("");
+                h.tx_knowledge_look.setText("");
+                h.tx_knowledge_dz.setText("");
+                h.rela_knowledge.setOnClickListener(null);
+                h.lin_knowledge_dz.setOnClickListener(null);
             }
         }
     }
