@@ -48,6 +48,9 @@ public class NeedwithAdapter extends RecyclerView.Adapter<NeedwithAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
         Glide.with(context).load(BaseUrl.PictureURL + list.get(position).getSub_order().get(0).getSku_img()).into(holder.imaMineNeedWith);
         holder.txMineNeedWith.setText(list.get(position).getOrder_state_word());
         // after_time needs at least two entries, and index 1 holds the remaining seconds as a
@@ -58,7 +61,7 @@ public class NeedwithAdapter extends RecyclerView.Adapter<NeedwithAdapter.ViewHo
             if (!list.get(position).getAfter_time().get(1).contains("-")) {
                 // Converts seconds to milliseconds and ticks once a second, e.g. "90" runs for
                 // 90000 ms.
-                new CountDownTimer(Long.parseLong(list.get(position).getAfter_time().get(1)) * 1000, 1000) {
+                holder.timer = new CountDownTimer(Long.parseLong(list.get(position).getAfter_time().get(1)) * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         holder.txMineNeedWithTime.setText("剩余时间" + formatTime((int) (millisUntilFinished / 1000)));
@@ -92,6 +95,15 @@ public class NeedwithAdapter extends RecyclerView.Adapter<NeedwithAdapter.ViewHo
     public int getItemCount() {
         return list.size();
     }
+
+    @Override
+    public void onViewRecycled(@NonNull @NotNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
     /**
      * 转化时间显示格式
      */
@@ -121,6 +133,7 @@ public class NeedwithAdapter extends RecyclerView.Adapter<NeedwithAdapter.ViewHo
         TextView txMineNeedWith;
         ImageView imaMineNeedWith;
         TextView txMineNeedWithTime;
+        CountDownTimer timer;
         public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             imaMineNeedWith=itemView.findViewById(R.id.ima_mine_need_with);
