@@ -72,9 +72,9 @@ public class OrderChangeCommodityAdapter extends RecyclerView.Adapter<OrderChang
             }else {
                 holder.txProjectPrice.setVisibility(View.VISIBLE);
                 holder.txProjectPrice.setText("¥ "+ordercomlist.get(position).getSale_price());
-                // setFlags replaces every paint flag with strike-through rather than adding it.
+                // Strike-through is added to the existing paint flags, which are kept.
                 // Other branches hide this view, so the flag only shows while the view is visible.
-                holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txOrderShopPrice.setText(ordercomlist.get(position).getBatch_price());//项目商品，原价划线，展示batch_price
             }
 
