@@ -46,6 +46,10 @@ public class OrderShoppingAdapter extends RecyclerView.Adapter<OrderShoppingAdap
      */
     private int etFocusPos;
     /**
+     * True once any remark field has gained focus.
+     */
+    private boolean remarkFocused;
+    /**
      * One watcher serves all rows. It is added on attach and removed on detach, so only remark
      * fields on screen report edits.
      */
@@ -112,6 +116,8 @@ public class OrderShoppingAdapter extends RecyclerView.Adapter<OrderShoppingAdap
             if(discountprice>0){
                 holder.linOrderDiscount.setVisibility(View.VISIBLE);
                 holder.txDiscount.setText(DoubleUtil.getFloorDoubleToString(discountprice, 2));
+            }else{
+                holder.linOrderDiscount.setVisibility(View.GONE);
             }
         }
 
@@ -126,6 +132,7 @@ public class OrderShoppingAdapter extends RecyclerView.Adapter<OrderShoppingAdap
                     // Recorded so the watcher writes to this shop and attach can give focus back
                     // to this row.
                     etFocusPos = position;
+                    remarkFocused = true;
                     holder.ediOrderRemarks.setCursorVisible(true);
                 }else{
                     holder.ediOrderRemarks.setCursorVisible(false);
@@ -194,7 +201,7 @@ public class OrderShoppingAdapter extends RecyclerView.Adapter<OrderShoppingAdap
 
         // When the focused row scrolls back into view, focus returns to it and the cursor is put
         // at the end of the text.
-        if (etFocusPos == holder.getAdapterPosition()) {
+        if (remarkFocused && etFocusPos == holder.getAdapterPosition()) {
             holder.ediOrderRemarks.requestFocus();
             holder.ediOrderRemarks.setSelection(holder.ediOrderRemarks.getText().length());
         }
