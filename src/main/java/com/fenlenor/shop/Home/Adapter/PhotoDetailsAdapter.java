@@ -159,6 +159,8 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
         // handler below is never reached.
         if (Original == null) {
             holder.linPhotoSee.setVisibility(View.GONE);
+        } else {
+            holder.linPhotoSee.setVisibility(View.VISIBLE);
         }
         holder.linPhotoSee.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,10 +188,11 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
     }
 
     /**
-     * Downloads url on a new thread and stores the decoded image in the shared bitmap field.
+     * Downloads url on a new thread, stores the decoded image in the shared bitmap field and
+     * waits for that thread to finish.
      */
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -210,7 +213,13 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap;
     }
 
