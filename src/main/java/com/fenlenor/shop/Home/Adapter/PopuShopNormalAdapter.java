@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.Home.Bean.ShoppingDetailsBean;
 import com.fenlenor.shop.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,8 @@ public class PopuShopNormalAdapter extends RecyclerView.Adapter<PopuShopNormalAd
         //损耗率
         if (items.get(position).getLoss_rate() != null) {
             holder.tx_normal_lossrate.setText(getTaxRatePercentage(items.get(position).getLoss_rate()));
+        } else {
+            holder.tx_normal_lossrate.setText("");
         }
         holder.tx_normal_number.setText(items.get(position).getNums());
     }
@@ -58,8 +61,8 @@ public class PopuShopNormalAdapter extends RecyclerView.Adapter<PopuShopNormalAd
             if (taxRate == null || taxRate.isEmpty()) {
                 return "";
             }
-            double rate = Double.parseDouble(taxRate) * 100;
-            return (int) rate + "%";
+            double rate = Double.parseDouble(taxRate);
+            return BigDecimal.valueOf(rate).movePointRight(2).intValue() + "%";
         } catch (NumberFormatException e) {
             return "";
         }
