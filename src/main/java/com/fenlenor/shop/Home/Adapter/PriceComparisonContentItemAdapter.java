@@ -20,6 +20,7 @@ import com.fenlenor.shop.Home.Bean.SmartPriceBean;
 import com.fenlenor.shop.Home.ShoppingDetailsActivity;
 import com.fenlenor.shop.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -72,6 +73,7 @@ public class PriceComparisonContentItemAdapter extends RecyclerView.Adapter<Pric
 
         String titles = contentBean.getTitle();
         String contents = contentBean.getContent();
+        Viewholder.mCalcularlin.setVisibility(View.GONE);   //查看含税换算
         // The title decides how the content is shown, so titles must be non-null. For "SKU图片" the
         // content is an image path appended to PictureURL.
         if (titles.equals("SKU图片")) {
@@ -85,8 +87,8 @@ public class PriceComparisonContentItemAdapter extends RecyclerView.Adapter<Pric
                 try {
                     // A fraction becomes a truncated whole percent: "0.13" gives "13%".
                     // Non-numeric content gives empty text.
-                    double rate = Double.parseDouble(contents) * 100;
-                    String ratePercentage = (int) rate + "%";
+                    BigDecimal rate = BigDecimal.valueOf(Double.parseDouble(contents)).movePointRight(2);
+                    String ratePercentage = rate.intValue() + "%";
                     Viewholder.mContentTv.setText(ratePercentage);
                 } catch (NumberFormatException e) {
                     Viewholder.mContentTv.setText("");
@@ -98,7 +100,7 @@ public class PriceComparisonContentItemAdapter extends RecyclerView.Adapter<Pric
                 // "3" shows "3%".
                 Viewholder.mContentTv.setText(contents + "%");
             } else if (titles.equals("具体要求") || titles.equals("SKU名称")) {//sku名称
-                // The calculator link's visibility is set only for these two titles.
+                // The calculator link is shown only for these two titles.
                 if (contentBean.isHas_calculator()) {
                     Viewholder.mCalcularlin.setVisibility(View.VISIBLE);   //查看含税换算
                 } else {
