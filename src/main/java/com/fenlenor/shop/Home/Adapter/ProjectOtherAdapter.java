@@ -79,6 +79,7 @@ public class ProjectOtherAdapter extends RecyclerView.Adapter<ProjectOtherAdapte
         // Both null and "" count as no spec, and then the spec label and value are hidden.
         if (resDataList.get(position).getSpec()!=null&&!resDataList.get(position).getSpec().equals("")){
             holder.txOtherSpecifications.setVisibility(View.VISIBLE);
+            holder.txOtherType.setVisibility(View.VISIBLE);
             holder.txOtherType.setText(resDataList.get(position).getSpec());
         }else {
             holder.txOtherSpecifications.setVisibility(View.GONE);
