@@ -111,6 +111,8 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
                 holder.floShopinfoLabel.setVisibility(View.GONE);
             }
             holder.linShopinfoPrice.setVisibility(View.VISIBLE);
+            holder.txShopinfoPrice.setVisibility(View.VISIBLE);
+            holder.txShopinfoMoney.setVisibility(View.VISIBLE);
             holder.relaStandardNum.setVisibility(View.VISIBLE);
             holder.linCustomizedNumber.setVisibility(View.GONE);
             holder.imaCustomized.setVisibility(View.GONE);
@@ -119,7 +121,7 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
             holder.txProjectPrice.setVisibility(View.VISIBLE);
             holder.txProjectPrice.setText("¥ " + list.get(position).getSale_price());
             // Struck-through sale price shown beside the batch price.
-            holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线遮住价格
+            holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线遮住价格
 
             holder.txShopinfoType.setText(list.get(position).getSpec());
             holder.txShopinfoPrice.setText(list.get(position).getBatch_price());
@@ -170,6 +172,7 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
             holder.relaStandardNum.setVisibility(View.VISIBLE);
             holder.linCustomizedNumber.setVisibility(View.GONE);
             holder.imaCustomized.setVisibility(View.GONE);
+            holder.txShopinfoType.setVisibility(View.VISIBLE);
             holder.txShopinfoType.setText(list.get(position).getSpec());
             holder.txMinimum.setText("(起订量" + list.get(position).getMinimum() + ")");
             holder.txPopuNum.setText(buylist.get(position));
@@ -264,10 +267,10 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
                     holder.txPopuNum.setText("99999");
 
                 } else {
-                    // Only the displayed text changes here. buylist is not written, and a rebind
-                    // shows buylist again.
+                    // The new quantity is stored in buylist as well, so a rebind keeps it.
                     int num = Integer.parseInt(holder.txPopuNum.getText().toString()) + 1;
                     holder.txPopuNum.setText(num + "");
+                    buylist.set(position, num + "");
 
                 }
                 // After any increase the quantity is above the minimum again, so minus turns dark.
@@ -296,6 +299,7 @@ public class ProjectOtherInfoAdapter extends RecyclerView.Adapter<ProjectOtherIn
                     }
                     int num = Integer.parseInt(holder.txPopuNum.getText().toString()) - 1;
                     holder.txPopuNum.setText(num + "");
+                    buylist.set(position, num + "");
                 } else {
                     holder.txReduce.setTextColor(Color.parseColor("#cccccc"));
                 }
