@@ -88,18 +88,21 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
             holder.txShopinfoPaynum.setTextColor(Color.parseColor("#666666"));
         }
         holder.txShopinfoResourcesNum.setText("(参考数量" + skuData.getSku_list().get(position).getBuyed_nums() + skuData.getSku_list().get(position).getUnits() + ")");
-        // A null date leaves the previous text in place. Because rows are recycled, that text can
-        // belong to an earlier item.
+        // A null date clears the text, so a recycled row never shows an earlier item's date.
         if (skuData.getSku_list().get(position).getPlan_order() != null) {
             holder.txShopinfoEndtime.setText("计划最迟下单日期" + "   " + conversion_time(skuData.getSku_list().get(position).getPlan_order()));
-        }
+        } else
+            holder.txShopinfoEndtime.setText("");
         if (skuData.getSku_list().get(position).getPlan_accept() != null) {
             holder.txShopinfoEnduse.setText("计划最迟到验日期" + "   " + conversion_time(skuData.getSku_list().get(position).getPlan_accept()));
-        }
+        } else
+            holder.txShopinfoEnduse.setText("");
         // Type "1" rows show the struck-through sale price and the batch price. They also get the
         // standard quantity stepper.
         if (skuData.getSku_list().get(position).getType().equals("1")) {
             holder.txShopinfoType.setVisibility(View.VISIBLE);
+            holder.floShopinfoLabel.setVisibility(View.GONE);
+            holder.txShopinfoMoney.setVisibility(View.VISIBLE);
             holder.txShopinfoPaynum.setText("已购" + skuData.getSku_list().get(position).getPlan_purchase() + skuData.getSku_list().get(position).getUnits());//已购
             holder.linShopinfoPrice.setVisibility(View.VISIBLE);
             holder.relaStandardNum.setVisibility(View.VISIBLE);
@@ -108,7 +111,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
             holder.imaProjectPrice.setVisibility(View.VISIBLE);
             holder.txProjectPrice.setVisibility(View.VISIBLE);
             holder.txProjectPrice.setText("¥ " + skuData.getSku_list().get(position).getSale_price());
-            holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置删除线
+            holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置删除线
             holder.txShopinfoType.setText(skuData.getSku_list().get(position).getDeputy_name());
             holder.txShopinfoPrice.setText(skuData.getSku_list().get(position).getBatch_price());//批价
             holder.txMinimum.setText("(起订量" + skuData.getSku_list().get(position).getMinimum() + ")");//起订量
@@ -133,6 +136,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
             holder.linCustomizedNumber.setVisibility(View.VISIBLE);
             holder.imaCustomized.setVisibility(View.VISIBLE);
         } else if (skuData.getSku_list().get(position).getType().equals("3")) {
+            holder.txShopinfoType.setVisibility(View.VISIBLE);
             if (skuData.getSku_list().get(position).getTag().size() > 0) {
                 holder.floShopinfoLabel.setVisibility(View.VISIBLE);
                 // Only the tag names are passed on. getCover then renders each one through
@@ -230,6 +234,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
                     holder.txPopuNum.setText("99999");
                 } else
                     holder.txPopuNum.setText((Integer.parseInt(holder.txPopuNum.getText().toString()) + 1) + "");//自增
+                selectlist.getBuynum().set(position, holder.txPopuNum.getText().toString());
                 holder.txReduce.setTextColor(Color.parseColor("#444444"));
             }
         });
@@ -252,9 +257,10 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
                     } else {
                         holder.txReduce.setTextColor(Color.parseColor("#444444"));
                     }
-                    // The add and reduce taps change only the text on screen. selectlist is not
-                    // written here.
+                    // The add and reduce taps store the new count in selectlist as well as on
+                    // screen.
                     holder.txPopuNum.setText((Integer.parseInt(holder.txPopuNum.getText().toString()) - 1) + "");//自减
+                    selectlist.getBuynum().set(position, holder.txPopuNum.getText().toString());
                 } else {
                     holder.txReduce.setTextColor(Color.parseColor("#cccccc"));
                 }
