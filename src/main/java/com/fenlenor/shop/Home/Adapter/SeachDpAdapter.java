@@ -24,6 +24,7 @@ import com.fenlenor.shop.Point.StatisticsBase;
 import com.fenlenor.shop.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.raphets.roundimageview.RoundImageView;
@@ -105,6 +106,7 @@ public class SeachDpAdapter extends RecyclerView.Adapter<SeachDpAdapter.ViewHold
         // 让等级图片指向当前这一行的控件
         System.arraycopy(holder.ratingViews, 0, imageViews, 0, 5);
         updateLevelImages(items.get(position).getLevel());
+        Arrays.fill(imageViews, null);
 
         holder.rela_seach_shop.setOnClickListener(new ObjectClickListener(position, 1, this));
     }
@@ -182,6 +184,7 @@ public class SeachDpAdapter extends RecyclerView.Adapter<SeachDpAdapter.ViewHold
             imageViews[3] = itemView.findViewById(R.id.ima_rating4);
             imageViews[4] = itemView.findViewById(R.id.ima_rating5);
             System.arraycopy(imageViews, 0, ratingViews, 0, 5);
+            Arrays.fill(imageViews, null);
             rela_seach_shop = itemView.findViewById(R.id.rela_seach_shop);
             round_seach_shop = itemView.findViewById(R.id.round_seach_shop);
             tx_seach_dp_name = itemView.findViewById(R.id.tx_seach_dp_name);
