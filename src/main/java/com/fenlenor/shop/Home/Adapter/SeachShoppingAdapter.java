@@ -130,8 +130,12 @@ public class SeachShoppingAdapter extends RecyclerView.Adapter<SeachShoppingAdap
             holder.txSeachType.setText(list.get(position).getDeputy_name());
             holder.txSeachType.setVisibility(View.VISIBLE);
             holder.imaCustomized.setVisibility(View.VISIBLE);
+            holder.imaProjectPrice.setVisibility(View.GONE);
+            holder.txProjectPrice.setVisibility(View.GONE);
         }else if(list.get(position).getType().equals("3")){
             holder.txSeachShopPrice.setText("暂无金额");
+            holder.imaProjectPrice.setVisibility(View.GONE);
+            holder.txProjectPrice.setVisibility(View.GONE);
             holder.txSeachType.setVisibility(View.GONE);
             holder.imaCustomized.setVisibility(View.GONE);
         }else{
@@ -141,7 +145,7 @@ public class SeachShoppingAdapter extends RecyclerView.Adapter<SeachShoppingAdap
                 holder.txProjectPrice.setVisibility(View.VISIBLE);
                 holder.txSeachShopPrice.setText("¥ " + list.get(position).getBatch_price());
                 holder.txProjectPrice.setText("¥ " + list.get(position).getSale_price());
-                holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else{
                 holder.imaProjectPrice.setVisibility(View.GONE);
                 holder.txProjectPrice.setVisibility(View.GONE);
