@@ -67,16 +67,17 @@ public class ShopCalcularAdapter  extends RecyclerView.Adapter<ShopCalcularAdapt
         } catch (JSONException e) {
         }
 
-        // Each bind starts the row empty and tells the activity the quantity is "". This runs
-        // before the old watcher is removed, so that watcher also reports "" for the position it
+        // Each bind shows the quantity held in numberlist for this row and tells the activity that
+        // value. The old watcher is removed first, so it reports nothing for the position it
         // captured.
-        holder.edi_calcular_num.getText().clear();
-        ((ShoppingDetailsActivity)context).Quantity(position,"");
         //设置EditText的监听
         if(holder.edi_calcular_num.getTag()!=null&&holder.edi_calcular_num.getTag() instanceof TextWatcher){
             // Drops the watcher from an earlier bind so each edit is reported once.
             holder.edi_calcular_num.removeTextChangedListener((TextWatcher) holder.edi_calcular_num.getTag());
         }
+        String number = numberlist != null && position < numberlist.size() && numberlist.get(position) != null ? numberlist.get(position) : "";
+        holder.edi_calcular_num.setText(number);
+        ((ShoppingDetailsActivity)context).Quantity(position,number);
 
         // The watcher captures the position at bind time and passes the raw text on unchanged,
         // including "".
