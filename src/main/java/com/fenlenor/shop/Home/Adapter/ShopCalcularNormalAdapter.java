@@ -63,6 +63,9 @@ public class ShopCalcularNormalAdapter extends RecyclerView.Adapter<ShopCalcular
         holder.tx_normal_parameter.setText(items.get(position).getParams());
         holder.tx_normal_unit.setText(items.get(position).getUnit());
         holder.tx_normal_price.setText("¥ "+ items.get(position).getUnit_price());
+        if(holder.edi_calcular_num.getTag() instanceof TextWatcher){
+            holder.edi_calcular_num.removeTextChangedListener((TextWatcher) holder.edi_calcular_num.getTag());
+        }
         // This is set before this position's watcher is attached, so the new watcher does not
         // report the value it starts with.
         holder.edi_calcular_num.setText(items.get(position).getQuantities());
