@@ -109,10 +109,10 @@ public class ShopCartCommodityAdapter extends RecyclerView.Adapter<CommodityInfo
                 holder.txProjectPrice.setVisibility(View.GONE);
                 holder.txCommodityPrice.setText(commoditylist.get(position).getSale_price());
             } else {
-                holder.imaProjectPrice.setVisibility(View.GONE);
-                holder.txProjectPrice.setVisibility(View.GONE);
+                holder.imaProjectPrice.setVisibility(View.VISIBLE);
+                holder.txProjectPrice.setVisibility(View.VISIBLE);
                 holder.txProjectPrice.setText("¥ "+commoditylist.get(position).getSale_price());
-                holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txCommodityPrice.setText(commoditylist.get(position).getBatch_price());
             }
             // 设置类别名称和起订量
@@ -250,9 +250,9 @@ public class ShopCartCommodityAdapter extends RecyclerView.Adapter<CommodityInfo
                 if (!commoditylist.get(position).getState().equals("3")){
                     return;
                 }
-                // If the count would reach 99999, the display is pinned there and CommAddNum is
-                // not called. For example, 99998 + 1 = 99999 is pinned without a call.
-                if (Integer.parseInt(holder.txPopuNum.getText().toString()) + 1 >= 99999) {
+                // If the count would pass 99999, the display is pinned there and CommAddNum is
+                // not called. For example, 99999 + 1 is pinned without a call.
+                if (Integer.parseInt(holder.txPopuNum.getText().toString()) + 1 > 99999) {
                     holder.txPopuNum.setText("99999");
                     holder.txNumAdd.setTextColor(Color.parseColor("#cccccc"));
                     holder.txReduce.setTextColor(Color.parseColor("#444444"));
