@@ -88,7 +88,7 @@ public class ShopCartInfoAdapter extends RecyclerView.Adapter<ShopCartInfoAdapte
         // related with units kg and m give "kg,m".
         for (int k=0;k<shoplists.get(i).size();k++){
             if (shoplists.get(i).get(k).isSpu_related()){
-                if (k==0) {
+                if (temp==0) {
                     unit = shoplists.get(i).get(k).getUnit();
                     spu_id = shoplists.get(i).get(k).getSpu_id();
                 }else {
