@@ -2,6 +2,7 @@ package com.fenlenor.shop.Home.Adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,8 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
             int h = getScreenWidth()*Integer.parseInt(list.get(position).getImage_height())/Integer.parseInt(list.get(position).getImage_width());
             LinearLayout.LayoutParams params_wo = new LinearLayout.LayoutParams(getScreenWidth(),h);
             holder.itemView.setLayoutParams(params_wo);
+        }
+        {
             // This local shadows the listener field only inside this block; the click handler
             // below still uses the field.
             RequestBuilder<Bitmap> listener = Glide.with(context)
@@ -90,7 +93,8 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
                     .load(BaseUrl.PictureURL + list.get(position).getImage_q_url());
             // Integer.MIN_VALUE is Glide's original-size marker, so the full bitmap arrives. The
             // view is then resized from the bitmap's own ratio.
-            listener.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(context).clear(holder.imageTarget);
+            holder.imageTarget = listener.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     int width = resource.getWidth();
@@ -103,6 +107,12 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
                     layoutParams.height = h;
                     layoutParams.width = getScreenWidth();
                     holder.imaShopDetails.setImageBitmap(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    // a cleared bitmap goes back to Glide and must no longer be shown
+                    holder.imaShopDetails.setImageDrawable(placeholder);
                 }
             });
         }
@@ -123,6 +133,7 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ima_shop_details)
         ImageView imaShopDetails;
+        SimpleTarget<Bitmap> imageTarget;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
