@@ -139,7 +139,8 @@ public class ShopEvaAdapter extends RecyclerView.Adapter<ShopEvaAdapter.ViewHold
                             holder.recy_evaluatdetails_photo.setVisibility(View.GONE);
                         }
                     } catch (JSONException j) {
-                        // a malformed media list leaves the photo grid as it is
+                        // a malformed media list hides the photo grid
+                        holder.recy_evaluatdetails_photo.setVisibility(View.GONE);
                     }
                 }
             } catch (JSONException j) {
@@ -200,7 +201,8 @@ public class ShopEvaAdapter extends RecyclerView.Adapter<ShopEvaAdapter.ViewHold
                                 holder.recy_evaluat_behind_photo.setVisibility(View.GONE);
                             }
                         } catch (JSONException j) {
-                            // a malformed media list leaves the photo grid as it is
+                            // a malformed media list hides the photo grid
+                            holder.recy_evaluat_behind_photo.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException j) {
