@@ -80,11 +80,8 @@ public class ShopEvaphotoAdapter extends RecyclerView.Adapter<ShopEvaphotoAdapte
                     .centerCrop()
                     .error(R.mipmap.logo)
                     .placeholder(R.mipmap.logo);
-            // the video thumbnail options become this manager's default options
-            synchronized (requestManager) {
-                requestManager.applyDefaultRequestOptions(videoOptions);
-            }
-            requestManager.load(url).into(holder.imaOrderFileType);
+            // the video thumbnail options apply to this request only
+            requestManager.load(url).apply(videoOptions).into(holder.imaOrderFileType);
         } else if (FileTypeUtils.Ppt(list.get(position).getUrl())) {
             Glide.with(context).load(R.mipmap.fragment_data_list_item_ppt).apply(mOptions).into(holder.imaOrderFileType);
         } else if (FileTypeUtils.Txt(list.get(position).getUrl())) {
