@@ -21,7 +21,7 @@ import java.util.List;
 public class ShopNormalAdapter extends RecyclerView.Adapter<ShopNormalAdapter.ViewHolder> {
 
     private Context context;
-    private List<ShoppingDetailsBean.Sku.Inventory> items;
+    private List<ShoppingDetailsBean.Sku.Inventory> items = new ArrayList<ShoppingDetailsBean.Sku.Inventory>();
 
     public ShopNormalAdapter(Context context){
         this.context = context;
