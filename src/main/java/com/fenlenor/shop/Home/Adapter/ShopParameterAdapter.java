@@ -1,7 +1,10 @@
 package com.fenlenor.shop.Home.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +39,14 @@ public class ShopParameterAdapter extends RecyclerView.Adapter<ShopParameterAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The first row is styled as a header, with dark text on a grey background. No other row
-        // sets colors here, so those rows keep the layout's colors.
+        // The first row is styled as a header, with dark text on a grey background. Other rows
+        // are given back the layout's colors, since holders are recycled.
         if (position==0){
             holder.txShopParameter.setTextColor(Color.parseColor("#333333"));
-            holder.itemView.setBackgroundColor(Color.parseColor("#F3F3F3"));
+            holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#F3F3F3")));
+        } else {
+            holder.txShopParameter.setTextColor(holder.defaultTextColors);
+            holder.itemView.setBackground(holder.defaultBackground);
         }
         holder.txShopParameter.setText(list.get(position).getName());
         holder.txShopParameterDetails.setText(list.get(position).getValue());
@@ -63,9 +69,13 @@ public class ShopParameterAdapter extends RecyclerView.Adapter<ShopParameterAdap
         View viewParameter;
         @BindView(R.id.tx_shop_parameter_details)
         TextView txShopParameterDetails;
+        final ColorStateList defaultTextColors;
+        final Drawable defaultBackground;
         public ViewHolder(View itemview){
             super(itemview);
             ButterKnife.bind(this, itemview);
+            defaultTextColors = txShopParameter.getTextColors();
+            defaultBackground = itemview.getBackground();
         }
     }
 }
