@@ -63,7 +63,9 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
         }else{
             holder.txShopremarkDelete.setVisibility(View.GONE);
         }
+        holder.ediShoppingRemark.removeTextChangedListener(textWatcher);
         holder.ediShoppingRemark.setText(marklist.get(mPositon));
+        holder.ediShoppingRemark.addTextChangedListener(textWatcher);
         if(holder.ediShoppingRemark.getTag() !=null && holder.ediShoppingRemark.getTag() instanceof TextWatcher){
             holder.ediShoppingRemark.removeTextChangedListener((TextWatcher)holder.ediShoppingRemark.getTag());
         }
@@ -119,6 +121,7 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
     @Override
     public void onViewAttachedToWindow(ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        holder.ediShoppingRemark.removeTextChangedListener(textWatcher);
         holder.ediShoppingRemark.addTextChangedListener(textWatcher);
         if (etFocusPos==holder.getAdapterPosition()){
             holder.ediShoppingRemark.requestFocus();
