@@ -86,7 +86,7 @@ public class ShoppingInfoAdapter extends RecyclerView.Adapter<ShoppingInfoAdapte
         String units="";
         for (int i=0;i<shoplists.get(position).size();i++){
             if (shoplists.get(position).get(i).isSpu_related()){
-                if (i==0){
+                if (index==0){
                     index=1;
                     units=shoplists.get(position).get(i).getUnit();
                     spu_ids = shoplists.get(position).get(i).getSpu_id();
