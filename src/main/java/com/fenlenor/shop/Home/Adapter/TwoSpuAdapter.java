@@ -105,6 +105,10 @@ public class TwoSpuAdapter extends RecyclerView.Adapter<TwoSpuAdapter.ViewHolder
             holder.itemView.setOnClickListener(v ->
                     mOnItemClickListener.onItemClick(spu_id, position, attr.toString(), category_source, name, img_url));
         } catch (JSONException e) {
+            Glide.with(context).clear(holder.ima_category_list);
+            holder.tx_category_list.setText("");
+            holder.lin_ima_category_list.setBackgroundResource(0);
+            holder.itemView.setOnClickListener(null);
         }
 
     }
