@@ -71,9 +71,14 @@ public class banShopPotoAdapter extends RecyclerView.Adapter<banShopPotoAdapter.
 
         // The image is loaded as a Bitmap so its pixel size is known before sizing the view.
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(new RequestOptions().dontTransform().dontAnimate()).load(list.get(position).getBanImge());
+        final Object bindToken = new Object();
+        holder.imaBanShop.setTag(bindToken);
         builder.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                if (holder.imaBanShop.getTag() != bindToken) {
+                    return;
+                }
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // The width is multiplied first so the integer division loses less. Example: a
