@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.Business.Adapter.MultiArgClickListener;
 import com.fenlenor.shop.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -53,7 +54,7 @@ public class popuTaxTateItem extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(type.equals("税率")){
                 try {
                     double f=Double.parseDouble(name);
-                    int d=(int)(f*100.0);
+                    int d=BigDecimal.valueOf(f).movePointRight(2).intValue();
                     String text=d+"%";
                     ((ItemViewHolder) holder).mNameTv.setText(text);
                 }catch (NumberFormatException e) {
