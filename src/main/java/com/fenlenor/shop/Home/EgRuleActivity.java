@@ -142,8 +142,11 @@ public class EgRuleActivity extends Baseacivity {
                         egRuleAdapter.updataList( mdata);
 
                     } catch (JSONException e) {
-                        // Header rows added to mdata before the failing item stay in mdata.
+                        // Header rows added to mdata before the failing item are discarded.
                         jsonArray = null;
+                        mdata.clear();
+                        egRuleAdapter.updataList( mdata );
+                        ToastUtil.show( baseacivity, "数据解析失败，请稍后再试" );
                     }
                 }
             }
