@@ -70,8 +70,12 @@ public class EgRuleDetailsActivity extends Baseacivity {
 
         // 内容滚动到底部时拦截触摸事件
         webView.setOnTouchListener( new View.OnTouchListener() {
+            private float lastY;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // A drag that moves the finger up would scroll the content further down.
+                boolean down = event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() < lastY;
+                lastY = event.getY();
                 float contentHeight = webView.getContentHeight();
 
                 // getContentHeight is in CSS pixels. Multiplying by the scale converts it to view
@@ -80,9 +84,9 @@ public class EgRuleDetailsActivity extends Baseacivity {
 
                 int webViewContent = webView.getScrollY();
                 int webViewHeight = webView.getHeight();
-                // The touch is consumed only when the visible bottom exactly equals the scaled
-                // content height; otherwise the WebView handles it normally.
-                return scale==(float)(webViewContent+webViewHeight);
+                // Only such a drag is consumed, and only when the visible bottom reaches the scaled
+                // content height; taps and drags back up always reach the WebView.
+                return down && (int) scale <= webViewContent + webViewHeight;
             }
         } );
 
