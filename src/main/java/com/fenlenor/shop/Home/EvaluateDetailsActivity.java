@@ -328,8 +328,8 @@ public class EvaluateDetailsActivity extends Baseacivity {
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
                     refresh_evaluat_details.finishLoadMore();
                 } else {
-                    // isEnd blocks a second page request until a reply response has parsed and
-                    // reset it to 0. If that never happens, later load-more calls do nothing.
+                    // isEnd blocks a second page request until a reply response has parsed or the
+                    // request failed, either of which resets it to 0.
                     if (!isRefrensh) {
                         if (isEnd == 0) {
                             isLoad = true;
@@ -489,7 +489,9 @@ public class EvaluateDetailsActivity extends Baseacivity {
                                         // on every refresh that returns media.
                                         GridLayoutManager manager = new GridLayoutManager(baseacivity, 3);
                                         recy_evaluatdetails_photo.setLayoutManager(manager);
-                                        recy_evaluatdetails_photo.addItemDecoration(new SpaceItemDecoration(15));
+                                        if (recy_evaluatdetails_photo.getItemDecorationCount() == 0) {
+                                            recy_evaluatdetails_photo.addItemDecoration(new SpaceItemDecoration(15));
+                                        }
                                         recy_evaluatdetails_photo.setHasFixedSize(true);
                                         recy_evaluatdetails_photo.setNestedScrollingEnabled(false);
                                         AfterSaleDeliverAdapter appTypeEditAdapter = new AfterSaleDeliverAdapter(baseacivity, fileImages);
@@ -549,7 +551,9 @@ public class EvaluateDetailsActivity extends Baseacivity {
 
                                             GridLayoutManager manager = new GridLayoutManager(baseacivity, 3);
                                             recy_evaluat_behind_photo.setLayoutManager(manager);
-                                            recy_evaluat_behind_photo.addItemDecoration(new SpaceItemDecoration(15));
+                                            if (recy_evaluat_behind_photo.getItemDecorationCount() == 0) {
+                                                recy_evaluat_behind_photo.addItemDecoration(new SpaceItemDecoration(15));
+                                            }
                                             recy_evaluat_behind_photo.setHasFixedSize(true);
                                             recy_evaluat_behind_photo.setNestedScrollingEnabled(false);
                                             AfterSaleDeliverAdapter appTypeEditAdapter = new AfterSaleDeliverAdapter(baseacivity, fileImages);
@@ -761,6 +765,16 @@ public class EvaluateDetailsActivity extends Baseacivity {
 
                     @Override
                     public void error(String e, int code) {
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                            isEnd = 0;
+                            refresh_evaluat_details.finishLoadMore();
+                        }
+                        if (isRefrensh) {
+                            isRefrensh = false;
+                            refresh_evaluat_details.finishRefresh();
+                        }
                         if (NetStateUtils.getAPNType(baseacivity) == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
                             ToastUtil.show(baseacivity, "网络异常，请稍后再试");
                         } else {
