@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -94,7 +93,7 @@ public class PayCenterActivity extends Baseacivity {
                         // payment by an async notification, so the status query waits 1.5 s to
                         // give that notification time to arrive. "buy" orders go to onPayQueryPay;
                         // every other type is queried by ordersn.
-                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        postDelayed(() -> {
                             if (type.equals("buy")){
                                 onPayQueryPay();
                             }else{
@@ -614,5 +613,12 @@ public class PayCenterActivity extends Baseacivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pay result or delayed status query still queued on mHandler.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
