@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -672,9 +673,10 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         fileUri = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The MIME type is always application/pdf, whatever was downloaded, so the
-                    // chooser lists apps that accept PDFs.
-                    intent.setDataAndType(fileUri, "application/pdf");
+                    // The MIME type is taken from the extension of the name, so the chooser lists
+                    // apps for that kind of file.
+                    String type = URLConnection.guessContentTypeFromName(fileUrl);
+                    intent.setDataAndType(fileUri, type == null ? "application/octet-stream" : type);
                     startActivity(Intent.createChooser(intent, "示例商城"));
                 } catch (IOException e) {
                     loadDiss();
