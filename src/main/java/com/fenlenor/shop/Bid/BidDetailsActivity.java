@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -404,6 +405,16 @@ public class BidDetailsActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(BidDetailsActivity.this, "文件下载失败");
+                            }
+                        });
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
                     File files = new File(CacheDataManager.getFilesPath(BidDetailsActivity.this));
                     // mkdir() creates only the last directory level, so this relies on the parent
@@ -439,7 +450,8 @@ public class BidDetailsActivity extends Baseacivity {
                     }
                     // NEW_TASK is added because the chooser is started from this callback.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(uri, "application/pdf");
+                    String type = URLConnection.guessContentTypeFromName(destFileName);
+                    intent.setDataAndType(uri, type == null ? "application/octet-stream" : type);
                     startActivity(Intent.createChooser(intent, "示例商城"));
 
                 } catch (IOException e) {

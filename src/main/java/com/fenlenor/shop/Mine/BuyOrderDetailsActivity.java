@@ -106,6 +106,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2281,6 +2282,11 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(() -> ToastUtil.show(BuyOrderDetailsActivity.this, "文件下载失败"));
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
 
                     File newfile = new File(CacheDataManager.getFilesPath(BuyOrderDetailsActivity.this));
@@ -2326,8 +2332,9 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                     }
 
                     intent_four.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The file is offered with the application/pdf type whatever was downloaded.
-                    intent_four.setDataAndType(uri, "application/pdf");
+                    // The file is offered with the type its name's extension gives.
+                    String type = URLConnection.guessContentTypeFromName(name);
+                    intent_four.setDataAndType(uri, type == null ? "application/octet-stream" : type);
                     startActivity(Intent.createChooser(intent_four, "示例商城"));
 
                 } catch (IOException e) {

@@ -2065,6 +2065,11 @@ public class InvoiceApplyActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
 
                     //判断文件存放路径是否存在，不存在则创建

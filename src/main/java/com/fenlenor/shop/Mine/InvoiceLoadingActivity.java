@@ -326,6 +326,11 @@ public class InvoiceLoadingActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
                     File fileDir = new File(CacheDataManager.getFilesPath(baseacivity));
                     if (!fileDir.exists()) {

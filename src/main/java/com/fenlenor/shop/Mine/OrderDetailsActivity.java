@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1803,6 +1804,11 @@ public class OrderDetailsActivity extends Baseacivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(() -> ToastUtil.show(OrderDetailsActivity.this, "文件下载失败"));
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
                     File file_a = new File(CacheDataManager.getFilesPath(OrderDetailsActivity.this));
                     if (!file_a.exists()) {
@@ -1852,7 +1858,8 @@ public class OrderDetailsActivity extends Baseacivity {
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//添加标志
                     //设置Uri和类型
-                    intent.setDataAndType(uri, "application/pdf");
+                    String type = URLConnection.guessContentTypeFromName(name);
+                    intent.setDataAndType(uri, type == null ? "application/octet-stream" : type);
                     //跳转到外部文件打开界面
                     startActivity(Intent.createChooser(intent, "星河商城"));
 
