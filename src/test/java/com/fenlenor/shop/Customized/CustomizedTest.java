@@ -328,6 +328,18 @@ public class CustomizedTest {
         assertEquals("0.00", order("CO202601110011").get("todo_payment_amount").getAsString());
     }
 
+    @Test
+    public void aLoneDecimalPointInThePaymentAmountStaysWhileTyping() {
+        ShopTest.signIn("shop");
+        Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
+        ShopTest.request(SHOP_DETAIL);
+        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        type(pay, R.id.edi_change_price, ".");
+        assertEquals(".", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
+        type(pay, R.id.edi_change_price, ".5");
+        assertEquals(".5", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** Clicks like a person: the app drops taps closer than half a second apart. */
