@@ -100,12 +100,8 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
                     .dontAnimate()
                     .placeholder(R.mipmap.logo) //设置默认图片
                     .error(R.mipmap.logo);//设置错误图片
-            // The options are applied to the manager under its lock, before the load on the next
-            // line uses them.
-            synchronized (requestManager) {
-                requestManager.applyDefaultRequestOptions(videoOptions);
-            }
-            requestManager.load(SchemeUrl).into(holder.imaOrderFileType);
+            // The options apply to this request only, not to the manager's later loads.
+            requestManager.load(SchemeUrl).apply(videoOptions).into(holder.imaOrderFileType);
 
         }else if (FileTypeUtils.Ppt(list.get(position).getUrl())){
 

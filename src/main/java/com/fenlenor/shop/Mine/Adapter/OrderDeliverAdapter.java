@@ -84,10 +84,7 @@ public class OrderDeliverAdapter extends RecyclerView.Adapter<OrderDeliverAdapte
             // Only this branch sets a scale type.
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
-            synchronized (requestManager) {
-                requestManager.applyDefaultRequestOptions( new RequestOptions().frame(0).dontAnimate().error(R.mipmap.logo).placeholder(R.mipmap.logo));
-            }
-            requestManager.load(url).into(holder.imaOrderFileType);
+            requestManager.load(url).apply( new RequestOptions().frame(0).dontAnimate().error(R.mipmap.logo).placeholder(R.mipmap.logo)).into(holder.imaOrderFileType);
         }//PPT
         else if (FileTypeUtils.Ppt(list.get(position).getUrl())){
             RequestManager requestManager = Glide.with(context);
