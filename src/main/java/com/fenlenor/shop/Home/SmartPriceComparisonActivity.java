@@ -71,6 +71,7 @@ import com.fenlenor.shop.Utils.NetStateUtils;
 import com.fenlenor.shop.Utils.ScreenLongBitmapHelper;
 import com.fenlenor.shop.Utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -786,7 +787,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         String quote_type = "";
         try {
             if (mode_type != null && !mode_type.isEmpty()) {
-                quote_type = (int) (Double.parseDouble(mode_type) * 100) + "%";
+                quote_type = BigDecimal.valueOf(Double.parseDouble(mode_type)).movePointRight(2).intValue() + "%";
             }
         } catch (NumberFormatException e) {
 
