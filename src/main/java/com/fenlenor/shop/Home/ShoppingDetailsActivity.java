@@ -1023,7 +1023,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             imaProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setText("¥" + " " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
                         }
 
                     }
@@ -1037,7 +1037,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         imaProjectPrice.setVisibility(View.GONE);
                         txProjectPrice.setVisibility(View.GONE);
                         txProjectPrice.setText("¥" + " " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                        txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+                        txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
                     }
                 }
 
@@ -2241,7 +2241,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                                 txProjectPrice.setVisibility(View.GONE);
                                                 txProjectPrice.setText("¥ " + shoppingDetailsBean.getSku().get(i).getSale_price());
                                                 //采购价格删除线
-                                                txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 }else   if (shoptype.equals("panoweb")) {
 
                                                     if (!project_id.equals("0")){
@@ -2251,7 +2251,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
                                                         txProjectPrice.setText("¥ " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                                         //采购价格删除线
-                                                        txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                        txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                                     }else {//标准库
                                                         txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
@@ -2268,7 +2268,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
                                                     txProjectPrice.setText("¥ " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                                     //采购价格删除线
-                                                    txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                    txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                                 }else {//标准库
                                                     txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
@@ -3188,7 +3188,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                             imaProjectPrice.setVisibility(View.GONE);
                                             txProjectPrice.setVisibility(View.GONE);
                                             txProjectPrice.setText("¥ " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                         } else {
                                             txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                             imaProjectPrice.setVisibility(View.GONE);
@@ -3201,7 +3201,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                         imaProjectPrice.setVisibility(View.GONE);
                                         txProjectPrice.setVisibility(View.GONE);
                                         txProjectPrice.setText("¥ " + shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                                        txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                        txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     } else {
                                         txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                         imaProjectPrice.setVisibility(View.GONE);
@@ -3443,7 +3443,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 imaProjectPrices.setVisibility(View.GONE);
                 txProjectPrices.setVisibility(View.GONE);
                 txProjectPrices.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getPrice());
-                txProjectPrices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                txProjectPrices.setPaintFlags(txProjectPrices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             txReduce.setTextColor(Color.parseColor("#cccccc"));
             txNumAdd.setTextColor(Color.parseColor("#444444"));
@@ -3651,13 +3651,13 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         imaProjectPrices.setVisibility(View.GONE);
                         txProjectPrices.setVisibility(View.GONE);
                         txProjectPrices.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getPrice());
-                        txProjectPrices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        txProjectPrices.setPaintFlags(txProjectPrices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getBatch_price());
                         imaProjectPrice.setVisibility(View.GONE);
                         txProjectPrice.setVisibility(View.GONE);
                         txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getPrice());
-                        txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     txReduce.setTextColor(Color.parseColor("#cccccc"));
                     txNumAdd.setTextColor(Color.parseColor("#444444"));
@@ -3843,7 +3843,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             imaProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             if (shoptype.equals("panoweb")) {//panoweb
                                 if (!project_id.equals("0")) {//存在项目
@@ -3851,7 +3851,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                     imaProjectPrice.setVisibility(View.GONE);
                                     txProjectPrice.setVisibility(View.GONE);
                                     txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                                    txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 } else {
                                     txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                     imaProjectPrice.setVisibility(View.GONE);
@@ -3865,7 +3865,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             imaProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else{//无项目ID，正常显示
                             txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                             imaProjectPrice.setVisibility(View.GONE);
@@ -4171,7 +4171,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             imaProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             if (shoptype.equals("panoweb")) {//panoweb
                                 if (!project_id.equals("0")) {//存在项目
@@ -4179,7 +4179,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                     imaProjectPrice.setVisibility(View.GONE);
                                     txProjectPrice.setVisibility(View.GONE);
                                     txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                                    txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 } else {
                                     txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                                     imaProjectPrice.setVisibility(View.GONE);
@@ -4193,7 +4193,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             imaProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setVisibility(View.GONE);
                             txProjectPrice.setText("¥ "+shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
-                            txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txProjectPrice.setPaintFlags(txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else{//无项目ID，正常显示
                             txDetailsPrice.setText(shoppingDetailsBeans.getSku().get(isSelect).getSale_price());
                             imaProjectPrice.setVisibility(View.GONE);

@@ -85,9 +85,9 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<OrderCommodityAd
             }else{
                 holder.txProjectPrice.setVisibility(View.VISIBLE);
                 holder.txProjectPrice.setText("¥ "+ordercomlist.get(position).getSale_price());
-                // setFlags replaces all the paint's flags rather than adding one. The strike stays
+                // Strike-through is added to the paint's other flags. The strike stays
                 // on this view after recycling, but every other branch hides the view.
-                holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txOrderShopPrice.setText(ordercomlist.get(position).getBatch_price());
             }
             holder.txOrderWarnning.setVisibility(View.GONE);

@@ -84,13 +84,13 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 holder.txProjectPrice.setVisibility(View.VISIBLE);//市场价格
                 if (list.get(position).getSku_price() != null && !list.get(position).getSku_price().isEmpty()){
                     holder.txProjectPrice.setText("¥ "+list.get(position).getSku_price());
-                    // setFlags replaces all paint flags with the strike-through flag. For example,
+                    // Strike-through is added to the paint's other flags. For example,
                     // sku_price "120" shows a struck-through "¥ 120" beside the actual price.
-                    holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     holder.txTrackingPrice.setText(list.get(position).getActual_sku_price());
                 }else {
                     holder.txProjectPrice.setText("暂无金额");
-                    holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     holder.txTrackingPrice.setText("暂无金额");
                 }
             }

@@ -69,8 +69,8 @@ public class TrackingDetailsAdapter extends RecyclerView.Adapter<TrackingDetails
                     holder.txTrackingPrice.setText(list.get(position).getActual_sku_price());
                     holder.txProjectPrice.setVisibility(View.VISIBLE);
                     holder.txProjectPrice.setText("¥ "+list.get(position).getSku_price());
-                    // setFlags replaces the paint's whole flag set with strike-through alone.
-                    holder.txProjectPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's other flags, which are kept.
+                    holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 holder.txOrderMoney.setVisibility(View.VISIBLE);
             }
