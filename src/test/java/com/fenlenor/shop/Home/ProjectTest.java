@@ -106,6 +106,23 @@ public class ProjectTest {
     }
 
     @Test
+    public void theStepperCountIsKeptAndGoesToTheCart() {
+        ProjectDetailsActivity project = openFirstProject();
+        View root = project.getWindow().getDecorView();
+        String tiles = "通体大理石瓷砖 800x800 米白";
+        // two up and one down from what is left of the plan (500), then picked, which redraws the list
+        tap(inRowShowing(root, tiles, R.id.lin_num_add));
+        tap(inRowShowing(root, tiles, R.id.lin_num_add));
+        tap(inRowShowing(root, tiles, R.id.lin_num_reduce));
+        tap(inRowShowing(root, tiles, R.id.lin_shopinfo_Select));
+        assertEquals("501", ((android.widget.TextView) inRowShowing(root, tiles, R.id.tx_popu_num)).getText().toString());
+
+        tap(ShopTest.byText(root, "去购物车结算 (1)"));
+        JsonArray lines = JsonParser.parseString(ShopTest.request("/mall/?s=App.ShoppingCart.Put").p("data")).getAsJsonArray();
+        assertEquals("501", lines.get(0).getAsJsonObject().get("nums").getAsString());
+    }
+
+    @Test
     public void selectingAllPicksEveryMaterialOnSaleAndAnEmptyProjectSaysSo() {
         ProjectDetailsActivity project = openFirstProject();
         View root = project.getWindow().getDecorView();
