@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -422,9 +422,9 @@ public class BidDetailsActivity extends Baseacivity {
                     if (!files.exists()) {
                         files.mkdir();
                     }
-                    // The target is always resolved through resolveInside; the field keeps the
-                    // last downloaded file and is overwritten on each download.
-                    file = resolveInside(files, destFileName);
+                    // The target is always resolved through resolveInside; each download keeps
+                    // its own target file.
+                    File file = resolveInside(files, destFileName);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
@@ -450,8 +450,12 @@ public class BidDetailsActivity extends Baseacivity {
                     }
                     // NEW_TASK is added because the chooser is started from this callback.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String type = URLConnection.guessContentTypeFromName(destFileName);
-                    intent.setDataAndType(uri, type == null ? "application/octet-stream" : type);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The MIME type comes from the file's extension, falling back to "*/*" when it is
+                    // unknown, so the chooser offers apps that accept this kind of file.
+                    String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     startActivity(Intent.createChooser(intent, "示例商城"));
 
                 } catch (IOException e) {

@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -106,7 +107,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2300,7 +2300,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                     // canonical-path check then refuses anything that would still resolve outside
                     // the files folder. That IOException is caught below and only dismisses the
                     // loading view. name must not be null here.
-                    file = new File(newfile, new File(name).getName());//生成文件
+                    File file = new File(newfile, new File(name).getName());//生成文件
                     if (!file.getCanonicalPath().startsWith(newfile.getCanonicalPath() + File.separator)) {
                         throw new IOException("文件名无效");
                     }
@@ -2332,9 +2332,12 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                     }
 
                     intent_four.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The file is offered with the type its name's extension gives.
-                    String type = URLConnection.guessContentTypeFromName(name);
-                    intent_four.setDataAndType(uri, type == null ? "application/octet-stream" : type);
+                    intent_four.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The MIME type comes from the file's extension, falling back to "*/*" when it is
+                    // unknown, so the chooser offers apps that accept this kind of file.
+                    String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    intent_four.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     startActivity(Intent.createChooser(intent_four, "示例商城"));
 
                 } catch (IOException e) {

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -2080,7 +2081,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                         path.mkdir();
                     }
                     //指定文件保存路径
-                    file = resolveInside(CacheDataManager.getFilesPath(baseacivity), loading_name);
+                    File file = resolveInside(CacheDataManager.getFilesPath(baseacivity), loading_name);
                     //判断文件是否存在，不存在则创建
                     if (!file.exists()) {
                         try {
@@ -2119,16 +2120,20 @@ public class InvoiceApplyActivity extends Baseacivity {
                     });
                     // 在新的任务栈中打开
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     // DownFile is called only with 视频 or 文档 in this class, and images go through
-                    // saveImages. Every non-video download is therefore opened with the PDF MIME
-                    // type.
+                    // saveImages.
                     if (type.equals("图片")) {
                         intent.setDataAndType(uri, "image/*");
                     } else if (type.equals("视频")) {
                         intent.setDataAndType(uri, "video/*");
                     } else if (type.equals("文档")) {
-                        intent.setDataAndType(uri, "application/pdf");
+                        // The MIME type comes from the file's extension, falling back to "*/*" when it is
+                        // unknown, so the chooser offers apps that accept this kind of file.
+                        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                        intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     }
                     startActivity(Intent.createChooser(intent, "星河商城"));
                 } catch (IOException e) {

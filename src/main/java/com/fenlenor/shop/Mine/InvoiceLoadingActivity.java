@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -338,9 +339,9 @@ public class InvoiceLoadingActivity extends Baseacivity {
                         // exist.
                         fileDir.mkdir();
                     }
-                    // The file field is replaced on each download. An IOException from a rejected
+                    // Each download keeps its own target file. An IOException from a rejected
                     // name goes to the catch below.
-                    file = childFile(CacheDataManager.getFilesPath(baseacivity), name);
+                    File file = childFile(CacheDataManager.getFilesPath(baseacivity), name);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
@@ -376,12 +377,17 @@ public class InvoiceLoadingActivity extends Baseacivity {
                     });
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (types.equals("图片")) {
                         intent.setDataAndType(uri, "image/*");
                     } else if (types.equals("视频")) {
                         intent.setDataAndType(uri, "video/*");
                     } else if (types.equals("文档")) {
-                        intent.setDataAndType(uri, "application/pdf");
+                        // The MIME type comes from the file's extension, falling back to "*/*" when it is
+                        // unknown, so the chooser offers apps that accept this kind of file.
+                        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                        intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     }
                     startActivity(Intent.createChooser(intent, "示例商城"));
                 } catch (IOException e) {

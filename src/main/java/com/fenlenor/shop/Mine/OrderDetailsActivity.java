@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -67,7 +68,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1817,9 +1817,8 @@ public class OrderDetailsActivity extends Baseacivity {
                         // into the catch.
                         file_a.mkdir();
                     }
-                    // file is a field and is replaced on every download, so it always refers to
-                    // the most recent one.
-                    file = new File(CacheDataManager.getFilesPath(OrderDetailsActivity.this), name);//保存到文件目录下
+                    // Each download keeps its own target file, so two downloads never share one.
+                    File file = new File(CacheDataManager.getFilesPath(OrderDetailsActivity.this), name);//保存到文件目录下
                     // The name comes from the order file list, so it is checked against the files
                     // directory before anything is written. A rejected name throws into the catch
                     // below, which only closes the loading view and prints the trace; the user
@@ -1857,9 +1856,12 @@ public class OrderDetailsActivity extends Baseacivity {
                         uri = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//添加标志
-                    //设置Uri和类型
-                    String type = URLConnection.guessContentTypeFromName(name);
-                    intent.setDataAndType(uri, type == null ? "application/octet-stream" : type);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The MIME type comes from the file's extension, falling back to "*/*" when it is
+                    // unknown, so the chooser offers apps that accept this kind of file.
+                    String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     //跳转到外部文件打开界面
                     startActivity(Intent.createChooser(intent, "星河商城"));
 
