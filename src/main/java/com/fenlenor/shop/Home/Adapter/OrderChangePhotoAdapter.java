@@ -95,9 +95,9 @@ public class OrderChangePhotoAdapter extends RecyclerView.Adapter<OrderChangePho
 
     @Override
     public int getItemCount() {
-        // The +1 is the trailing cell. Before updataList the count is 0, so onBindViewHolder never
-        // sees a null items.
-        return items == null ? 0 : items.size() + 1;
+        // The +1 is the trailing add cell, left out at five photos. Before updataList the count is
+        // 0, so onBindViewHolder never sees a null items.
+        return items == null ? 0 : (items.size() >= 5 ? items.size() : items.size() + 1);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

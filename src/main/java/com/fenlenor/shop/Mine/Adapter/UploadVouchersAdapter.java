@@ -34,9 +34,9 @@ public class UploadVouchersAdapter extends RecyclerView.Adapter<UploadVouchersAd
         if (items == null) {
             return 0;
         } else {
-            // One extra cell for the plus button. For example, two files give three cells: images
-            // at 0 and 1, and the plus at 2.
-            return items.size()+1;
+            // One extra cell for the plus button, except at three files, where there is none. For
+            // example, two files give three cells: images at 0 and 1, and the plus at 2.
+            return items.size()==3?items.size():items.size()+1;
         }
     }
 
