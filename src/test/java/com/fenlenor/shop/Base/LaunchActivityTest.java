@@ -162,6 +162,17 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void noVersionInfo_stillStarts() {
+        Store.remove("app_version", v -> true);
+        ShopTest.signIn("user");
+        LaunchActivity a = launch(null);
+        ShopTest.request(AUTH);
+        ShopTest.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        idle(4200);
+        assertEquals(MainActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
     public void newerVersion_showsUpdatePopup_andUpdateDownloads() throws InterruptedException {
         JsonObject v = Store.byId("app_version", "emandroid");
         v.addProperty("version", "2200");
