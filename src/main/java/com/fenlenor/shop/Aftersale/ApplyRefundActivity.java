@@ -398,17 +398,16 @@ public class ApplyRefundActivity extends Baseacivity {
                     uploadsSuccessfulNumber = 0;
                     showloading();
                     for (int i = 0; i < priclist.size(); i++) {
-                        // Entries whose display URL starts with "https:" count as already on the
-                        // server and are not uploaded again. Prefilled media qualify only if
-                        // PictureURL itself begins with that prefix. Every other entry is a local
-                        // path handed to onUpImage.
-                        if (priclist.get(i).getUrl().startsWith("https:")) {
-                            uploadsSuccessfulNumber++;
+                        // Entries whose display URL starts with "https:" or differs from the sent
+                        // URL (already swapped for a file token by an earlier upload) count as
+                        // already on the server and are not uploaded again. Prefilled media qualify
+                        // too. Every other entry is a local path handed to onUpImage.
+                        if (priclist.get(i).getUrl().startsWith("https:") || !priclist.get(i).getUrl().equals(medialist.get(i).getUrl())) {
                             // The commit fires once the counter equals medialist.size(), whether
                             // the last increment comes from this loop or from an upload callback.
                             // With 3 items, 2 prefilled and 1 local, the loop reaches 2 and the
                             // upload callback brings it to 3.
-                            if (uploadsSuccessfulNumber == medialist.size()) {
+                            if (countUpload()) {
                                 onCommitApply(jsonConverter.toJson(medialist));
                             }
                         }else {
@@ -734,7 +733,7 @@ public class ApplyRefundActivity extends Baseacivity {
 
     /**
      * Uploads the local file at this index of medialist. On errcode 200 it counts the file and
-     * commits once every attachment is counted.
+     * commits once every attachment is counted; any other errcode ends the submit with a message.
      */
     private void onUpImage(int position) {
 
@@ -778,17 +777,23 @@ public class ApplyRefundActivity extends Baseacivity {
 
                     UploadBean uploadBean = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
 
-                    uploadsSuccessfulNumber++;
                     // Swaps the local path for the server file token in place, so medialist
                     // carries tokens, not paths, when it is serialized at commit.
                     medialist.get(position).setUrl(uploadBean.getFile_token());
-                    if (uploadsSuccessfulNumber == medialist.size()) {
+                    if (countUpload()) {
                         Gson jsonConverter = new Gson();
                         onCommitApply(jsonConverter.toJson(medialist));
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "图片上传失败"));
                 }
             }
         });
+    }
+
+    private synchronized boolean countUpload() {
+        return ++uploadsSuccessfulNumber == medialist.size();
     }
 
     /**
