@@ -362,8 +362,8 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                     }
                     // Reuses the given name inside the files directory. FileOutputStream truncates
                     // an existing file, so a second download with the same name overwrites the
-                    // first. The field keeps the most recent file.
-                    file = new File(CacheDataManager.getFilesPath(baseacivity), name);
+                    // first. Each download keeps its own target file.
+                    File file = new File(CacheDataManager.getFilesPath(baseacivity), name);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
@@ -388,6 +388,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                         uri = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The type is taken from the extension of the name.
                     intent.setDataAndType(uri, judgeType(name));
                     startActivity(Intent.createChooser(intent, "示例商城"));

@@ -673,6 +673,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         fileUri = Uri.fromFile(file);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The MIME type is taken from the extension of the name, so the chooser lists
                     // apps for that kind of file.
                     String type = URLConnection.guessContentTypeFromName(fileUrl);
