@@ -1388,7 +1388,7 @@ public class IntelligentSystemActivity extends Baseacivity {
                             JSONArray valsArray = object.getJSONArray("vals");
                             for (int j = 0; j < valsArray.length(); j++) {
                                 JSONObject val_data = new JSONObject(valsArray.get(j).toString());
-                                if (vals.contains(String.valueOf(val_data.getInt("id")))){
+                                if (("," + vals + ",").contains("," + val_data.getInt("id") + ",")){
                                     intelligent_map.put(type_L, val_data.getInt("id"));
                                 }
                             }
