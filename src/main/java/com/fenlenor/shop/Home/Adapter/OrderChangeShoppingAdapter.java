@@ -210,7 +210,9 @@ public class OrderChangeShoppingAdapter extends RecyclerView.Adapter<OrderChange
 
         LinearLayoutManager layoutManager_1 = new LinearLayoutManager(context);
         layoutManager_1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.recy_order_change_shop.addItemDecoration(new SpaceItemDecoration(10));
+        if (holder.recy_order_change_shop.getItemDecorationCount() == 0) {
+            holder.recy_order_change_shop.addItemDecoration(new SpaceItemDecoration(10));
+        }
         holder.recy_order_change_shop.setLayoutManager(layoutManager_1);
 
         holder.recy_order_change_shop.setNestedScrollingEnabled(false);//禁止滑动

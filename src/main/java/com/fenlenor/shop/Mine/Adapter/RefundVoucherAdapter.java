@@ -55,7 +55,9 @@ public class RefundVoucherAdapter extends RecyclerView.Adapter<RefundVoucherAdap
             GridLayoutManager layoutManager = new GridLayoutManager(context,3);
             //设置布局管理器
             holder.recy_refund_vocher.setLayoutManager(layoutManager);
-            holder.recy_refund_vocher.addItemDecoration(new SpaceItemDecoration(15));
+            if (holder.recy_refund_vocher.getItemDecorationCount() == 0) {
+                holder.recy_refund_vocher.addItemDecoration(new SpaceItemDecoration(15));
+            }
             holder.recy_refund_vocher.setHasFixedSize(true);
             holder.recy_refund_vocher.setNestedScrollingEnabled(false);
             // Each bind creates a new inner adapter, so the grid always shows this row's images.
