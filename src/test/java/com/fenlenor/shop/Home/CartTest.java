@@ -119,6 +119,16 @@ public class CartTest {
     }
 
     @Test
+    public void thePlusButtonTakesTheQuantityUpToTheCap() {
+        tile.addProperty("nums", "99998");
+        MainActivity main = cartTab();
+        View root = main.getWindow().getDecorView();
+        tap(inRowShowing(root, "通体大理石瓷砖 800x800 米白", R.id.lin_num_add));
+        assertEquals("99999", ShopTest.request("/mall/?s=App.ShoppingCart.ChangeNums").p("nums"));
+        assertEquals("99999", tile.get("nums").getAsString());
+    }
+
+    @Test
     public void emptyCartShowsItsPageAndGoesShopping() {
         Store.remove("cart", r -> true);
         MainActivity main = cartTab();
