@@ -116,8 +116,8 @@ public class CommodityInfoAdapter extends RecyclerView.Adapter<CommodityInfoAdap
                 holder.txProjectPrice.setVisibility(View.GONE);
                 holder.txCommodityPrice.setText(commoditylist.get(position).getSale_price());
             } else {
-                holder.imaProjectPrice.setVisibility(View.GONE);
-                holder.txProjectPrice.setVisibility(View.GONE);
+                holder.imaProjectPrice.setVisibility(View.VISIBLE);
+                holder.txProjectPrice.setVisibility(View.VISIBLE);
                 holder.txProjectPrice.setText("¥ "+commoditylist.get(position).getSale_price());
                 holder.txProjectPrice.setPaintFlags(holder.txProjectPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txCommodityPrice.setText(commoditylist.get(position).getBatch_price());
