@@ -33,6 +33,10 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
      * index, and attach restores focus to it.
      */
     private int etFocusPos=0;
+    /**
+     * True once any remark field has gained focus.
+     */
+    private boolean remarkFocused;
     private final InputMethodManager inputMethodManager;
     public ShopRemarkAdapter(Context context, List<String> marklist) {
         this.context = context;
@@ -75,6 +79,7 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
                 if (hasFocus){
                     // Records the row being edited, so afterTextChanged writes to this index.
                     etFocusPos= position;
+                    remarkFocused = true;
                 }
             }
         });
@@ -123,7 +128,7 @@ public class ShopRemarkAdapter extends RecyclerView.Adapter<ShopRemarkAdapter.Vi
         super.onViewAttachedToWindow(holder);
         holder.ediShoppingRemark.removeTextChangedListener(textWatcher);
         holder.ediShoppingRemark.addTextChangedListener(textWatcher);
-        if (etFocusPos==holder.getAdapterPosition()){
+        if (remarkFocused && etFocusPos==holder.getAdapterPosition()){
             holder.ediShoppingRemark.requestFocus();
             holder.ediShoppingRemark.setSelection(holder.ediShoppingRemark.getText().length());
         }
