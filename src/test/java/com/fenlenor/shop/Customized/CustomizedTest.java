@@ -93,6 +93,22 @@ public class CustomizedTest {
     }
 
     @Test
+    public void buyerLeavesTheOrderListWhileItReloads() {
+        ShopTest.signIn("user");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustMineActivity.class).putExtra("select", 0);
+        org.robolectric.android.controller.ActivityController<CustMineActivity> screen = ShopTest.launch(CustMineActivity.class, intent);
+        ShopTest.waitFor(() -> ShopTest.shows(screen.get(), "全屋定制衣柜"));
+
+        // back on the list it asks for its orders again, and the buyer leaves before they come
+        Backend.get().hold();
+        screen.pause().resume();
+        screen.pause().stop().destroy();
+        Backend.get().release();
+        ShopTest.settle();
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
     public void buyerDetailShowsProgressGoodsPaymentsAndStepFilesThenAccepts() {
         ShopTest.signIn("user");
         Activity detail = open(CustOrderDetailsActivity.class, new Intent().putExtra("ordersn", "CO202601030003"));
