@@ -243,7 +243,9 @@ public class ReceivedStandFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String response) {
-                ((StandardOrderActivity)getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((StandardOrderActivity)getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.VISIBLE);

@@ -782,7 +782,9 @@ public class IMFragment extends BaseFragment {
                     // group. For example, [a, b*, c, d*] with * as stick-top becomes [b, d, a, c].
                     recentContactLists.addAll(0,toplist);
                     if (recentContactLists.isEmpty()){
-                        ((MainActivity)getActivity()).loadDiss();
+                        if (getActivity() != null) {
+                            ((MainActivity)getActivity()).loadDiss();
+                        }
                         lin_no_content.setVisibility(View.VISIBLE);
                         recy_imlist.setVisibility(View.GONE);
                         lin_nowork.setVisibility(View.GONE);
@@ -866,7 +868,9 @@ public class IMFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((MainActivity)getActivity()).loadDiss();
+                                if (getActivity() != null) {
+                                    ((MainActivity)getActivity()).loadDiss();
+                                }
                                 // This check runs after the callbacks have had time to remove
                                 // rejected teams, so a list that held only such teams shows the
                                 // empty view.
@@ -884,7 +888,9 @@ public class IMFragment extends BaseFragment {
                         },1100);
                     }
                 }else{
-                    ((MainActivity)getActivity()).loadDiss();
+                    if (getActivity() != null) {
+                        ((MainActivity)getActivity()).loadDiss();
+                    }
                     lin_nowork.setVisibility(View.VISIBLE);
                     lin_no_content.setVisibility(View.GONE);
                     recy_imlist.setVisibility(View.GONE);
@@ -960,7 +966,9 @@ public class IMFragment extends BaseFragment {
                 try {
                     JSONObject jsonObj = new JSONObject(baseModel);
                     //切换到队伍会话窗口
-                    ((MainActivity)getActivity()).loadDiss();
+                    if (getActivity() != null) {
+                        ((MainActivity)getActivity()).loadDiss();
+                    }
                     Intent intent=new Intent(getActivity(), ChatListActivity.class);
                     intent.putExtra("accId",tid);
                     intent.putExtra("name","示例商城官方客服");
@@ -970,7 +978,9 @@ public class IMFragment extends BaseFragment {
             }
             @Override
             public void error(String msg, int status) {
-                ((MainActivity)getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((MainActivity)getActivity()).loadDiss();
+                }
                 if (NetStateUtils.getAPNType(getActivity())!=0 && NetStateUtils.isNetworkConnected(getActivity())){
                     if (status==10101 || status==401){
                         ToastUtil.show(getActivity(),"账号已失效，请重新登录");

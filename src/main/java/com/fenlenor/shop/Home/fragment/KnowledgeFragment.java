@@ -150,7 +150,9 @@ public class KnowledgeFragment extends BaseFragment {
                 .send(new BaseHttpCallBack<String>() {
                     @Override
                     public void onSucess(String s) {
-                        ((KnowledgeActivity) getActivity()).loadDiss();
+                        if (getActivity() != null) {
+                            ((KnowledgeActivity) getActivity()).loadDiss();
+                        }
                         // Only a reply to a pull-to-refresh calls q() here; replies triggered by
                         // Updata leave the refresh state alone.
                         if (isRefrensh) {
@@ -220,7 +222,9 @@ public class KnowledgeFragment extends BaseFragment {
 
                     @Override
                     public void error(String msg, int code) {
-                        ((KnowledgeActivity) getActivity()).loadDiss();
+                        if (getActivity() != null) {
+                            ((KnowledgeActivity) getActivity()).loadDiss();
+                        }
                         // With no connection, a generic network error replaces the server message.
                         if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                             // Codes 10101 and 401 are handled as an expired account: a toast asks

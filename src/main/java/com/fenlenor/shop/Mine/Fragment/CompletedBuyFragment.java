@@ -177,7 +177,9 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean buyOrderListBean) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);
@@ -221,7 +223,9 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);

@@ -217,7 +217,9 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(BuyOrderListBean result) {
-                        ((BuyOrderActivity) getActivity()).loadDiss();
+                        if (getActivity() != null) {
+                            ((BuyOrderActivity) getActivity()).loadDiss();
+                        }
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.VISIBLE);
@@ -264,7 +266,9 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void error(String message, int errorCode) {
-                        ((BuyOrderActivity) getActivity()).loadDiss();
+                        if (getActivity() != null) {
+                            ((BuyOrderActivity) getActivity()).loadDiss();
+                        }
                         // Any failure hides the list and shows the no-network view, whatever the
                         // error code.
                         linNoWork.setVisibility(View.VISIBLE);

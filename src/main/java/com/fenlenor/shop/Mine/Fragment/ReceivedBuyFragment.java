@@ -130,7 +130,9 @@ public class ReceivedBuyFragment extends BaseFragment {
         request.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String msg, int code) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
@@ -155,7 +157,9 @@ public class ReceivedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.VISIBLE);

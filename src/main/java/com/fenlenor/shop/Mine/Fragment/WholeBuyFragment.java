@@ -223,7 +223,9 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshWhole.setVisibility(View.VISIBLE);
@@ -266,7 +268,9 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
                 // Any failure replaces the list with the retry view, even if pages were already
                 // loaded.
                 linNoWork.setVisibility(View.VISIBLE);

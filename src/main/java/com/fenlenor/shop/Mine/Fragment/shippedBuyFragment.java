@@ -197,7 +197,9 @@ public class shippedBuyFragment extends BaseFragment {
             @Override
             public void error(String message, int code) {
 
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
 
                 // Any failure, even on a later page, swaps the list for the retry placeholder.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -222,7 +224,9 @@ public class shippedBuyFragment extends BaseFragment {
             @Override
             public void onSucess(BuyOrderListBean data) {
 
-                ((BuyOrderActivity) getActivity()).loadDiss();
+                if (getActivity() != null) {
+                    ((BuyOrderActivity) getActivity()).loadDiss();
+                }
 
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
