@@ -96,8 +96,9 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
         // of reuse for another row.
         holder.setIsRecyclable(false);
         try {
-            // Any missing key ("schedule", "sku" and the like), or an empty "sku" array, throws
-            // here. The rest of the bind is then skipped and the row keeps its inflated defaults.
+            // A missing key ("schedule" and the like) throws here. The rest of the bind is then
+            // skipped and the row keeps its inflated defaults. A missing or empty "sku" array binds
+            // the row with no products and no image.
             JSONObject jsonobject = new JSONObject(afterlist.get(position));
             String id = Utils.getStrVal(jsonobject, "id");
             String ordersn = Utils.getStrVal(jsonobject, "ordersn");
@@ -109,9 +110,9 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
             JSONObject schedule = jsonobject.getJSONObject("schedule");
             int time = schedule.getInt("schedule_time");
             Boolean isSchedule = schedule.getBoolean("schedule");
-            JSONArray jsonarray = jsonobject.getJSONArray("sku");
-            JSONObject sku = new JSONObject(jsonarray.get(0).toString());
-            String sku_img = Utils.getStrVal(sku, "sku_img");
+            JSONArray jsonarray = jsonobject.optJSONArray("sku");
+            if (jsonarray == null) jsonarray = new JSONArray();
+            String sku_img = jsonarray.length() > 0 ? Utils.getStrVal(new JSONObject(jsonarray.get(0).toString()), "sku_img") : "";
             if (isSchedule) {
                 holder.lin_count_down.setVisibility(View.VISIBLE);
             } else {
