@@ -1743,10 +1743,13 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                         } else if (custState.equals("5")) {
                             // The payment form is offered only when nothing remains to pay. For
                             // example, "0" or "-1" adds it and "200.00" does not, while the
-                            // pending amount row is shown either way. The text must parse as a
-                            // number.
-                            if (Double.parseDouble(todo_payment_amount) <=0){
-                                tieelists.add("填写付款信息");
+                            // pending amount row is shown either way. An empty or missing amount
+                            // adds nothing.
+                            try {
+                                if (Double.parseDouble(todo_payment_amount) <=0){
+                                    tieelists.add("填写付款信息");
+                                }
+                            } catch (NumberFormatException ignored) {
                             }
 
                             rela_order_payprice.setVisibility(View.VISIBLE);
