@@ -180,6 +180,7 @@ public class CompletedStandFragment extends BaseFragment {
         });
         // Tapping the network-error view retries from page 1 with the current filters.
         linNoWork.setOnClickListener(v -> {
+            refreshCompleted.setEnableLoadMore(true);
             page = 1;
             completedlist.clear();
             onCompletedInfo();

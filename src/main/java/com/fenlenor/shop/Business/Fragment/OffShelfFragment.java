@@ -176,6 +176,7 @@ public class OffShelfFragment extends BaseFragment {
         linNoWorks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refreshWhole.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 ((ProductCenterActivity) getActivity()).showloading();

@@ -142,6 +142,7 @@ public class PayMentStoreFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Retry from the error view always starts over from the first page.
+                refreshPayment.setEnableLoadMore(true);
                 page = 1;
                 paymentlist.clear();
                 onPayMentInfo();

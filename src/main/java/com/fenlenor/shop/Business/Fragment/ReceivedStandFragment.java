@@ -149,6 +149,7 @@ public class ReceivedStandFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refreshReceived.setEnableLoadMore(true);
                 page = 1;
                 receivedlist.clear();
 

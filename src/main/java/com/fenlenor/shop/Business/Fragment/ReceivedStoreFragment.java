@@ -175,6 +175,7 @@ public class ReceivedStoreFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Retrying from the error view restarts at page 1.
+                refreshReceived.setEnableLoadMore(true);
                 page = 1;
                 receivedlist.clear();
                 OnReceivedInfo();

@@ -177,6 +177,7 @@ public class SellFragment extends BaseFragment {
         linNoWorks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshWhole.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 ((ProductCenterActivity) getActivity()).showloading();

@@ -187,6 +187,7 @@ public class WholeProductFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
+                refreshWhole.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 ((ProductCenterActivity) getActivity()).showloading();

@@ -191,6 +191,7 @@ public class WholeStandFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
+                refreshWhole.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 ((StandardOrderActivity) getActivity()).showloading();

@@ -147,6 +147,7 @@ public class shippedStandFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
+                refreshShipped.setEnableLoadMore(true);
                 page=1;
                 shippedlist.clear();
                 onShippedInfo();
