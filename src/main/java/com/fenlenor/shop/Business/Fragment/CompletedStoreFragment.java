@@ -188,6 +188,7 @@ public class CompletedStoreFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String message, int code) {
+                if (getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
@@ -215,6 +216,7 @@ public class CompletedStoreFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucess(BuyOrderListBean data) {
+                if (getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);

@@ -244,7 +244,7 @@ public class PayMentStandFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class PayMentStandFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 ((StandardOrderActivity) getActivity()).loadDiss();
 
                 linNoWork.setVisibility(View.GONE);

@@ -212,6 +212,7 @@ public class PayMentStoreFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void onSucess(BuyOrderListBean response) {
+                if (getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.VISIBLE);
@@ -262,6 +263,7 @@ public class PayMentStoreFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (getActivity() == null) return;
                 // Any failure hides the list and shows the retry view, even if rows were loaded
                 // earlier.
                 linNoWork.setVisibility(View.VISIBLE);

@@ -244,9 +244,8 @@ public class ReceivedStandFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String response) {
-                if (getActivity() != null) {
-                    ((StandardOrderActivity)getActivity()).loadDiss();
-                }
+                if (getActivity() == null) return;
+                ((StandardOrderActivity)getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.VISIBLE);
@@ -303,6 +302,7 @@ public class ReceivedStandFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (getActivity() == null) return;
                 // Any failure hides the list and shows the retry view, which reloads from page 1
                 // with the current filters.
                 linNoWork.setVisibility(View.VISIBLE);

@@ -199,6 +199,7 @@ public class ReceivedStoreFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String errorInfo, int code) {
+                if (getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
@@ -225,6 +226,7 @@ public class ReceivedStoreFragment extends BaseFragment {
             }
             @Override
             public void onSucess(BuyOrderListBean response) {
+                if (getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.VISIBLE);

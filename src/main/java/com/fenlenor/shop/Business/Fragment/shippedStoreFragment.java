@@ -172,7 +172,7 @@ public class shippedStoreFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean response) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class shippedStoreFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshShipped.setVisibility(View.GONE);
