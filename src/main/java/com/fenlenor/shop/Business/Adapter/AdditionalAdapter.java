@@ -149,6 +149,7 @@ public class AdditionalAdapter extends RecyclerView.Adapter<AdditionalAdapter.Vi
                     numInt++;
                     if (numInt>99999){
                         holder.tx_num_add.setTextColor(Color.parseColor("#cccccc"));
+                        return;
                     }
                     else
                     {

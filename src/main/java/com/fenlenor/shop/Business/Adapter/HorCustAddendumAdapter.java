@@ -125,6 +125,7 @@ public class HorCustAddendumAdapter extends RecyclerView.Adapter<HorCustAddendum
                     int number =  Integer.parseInt(num) + 1;
                     if (number > 999999){
                         holder.tx_customized_add.setTextColor(Color.parseColor("#cccccc"));
+                        return;
                     }else {
                         holder.tx_customized_add.setTextColor(Color.parseColor("#444444"));
                     }

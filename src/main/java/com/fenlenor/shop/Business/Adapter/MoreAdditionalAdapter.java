@@ -152,6 +152,7 @@ public class MoreAdditionalAdapter extends RecyclerView.Adapter<MoreAdditionalAd
                     num = num + 1;
                     if (num > 99999) {
                         holder.tx_num_add.setTextColor(Color.parseColor("#cccccc"));
+                        return;
                     } else {
                         holder.tx_num_add.setTextColor(Color.parseColor("#444444"));
                     }
