@@ -258,6 +258,25 @@ public class MerchantTest {
         assertTrue(sent.getAsJsonObject("logistics").get("d_attach").getAsString().contains("upload/"));
     }
 
+    @Test
+    public void shippingTakesThreePhotosAndTheCellAfterThemOffersNoDelete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        ShopTest.request(L + "shop/mallOrder/detail");
+        RecyclerView photos = send.findViewById(R.id.recy_send_photo);
+        for (int i = 0; i < 3; i++) {
+            int cells = i + 1;
+            ShopTest.waitFor(() -> photos.getChildCount() == cells);
+            Ui.click(photos.getChildAt(i).findViewById(R.id.ima_vouchers_show));
+            Ui.pickPhoto(send, photo("box" + i + ".jpg"));
+        }
+        // the three photos can each be deleted; the cell after them offers no delete
+        ShopTest.waitFor(() -> photos.getChildAt(2).findViewById(R.id.ima_vouchers_delete).getVisibility() == View.VISIBLE);
+        ShopTest.settle();
+        assertEquals(3, deletable(photos));
+    }
+
     // ---- job 4: installation record and a customized order's inventory ----
 
     @Test
@@ -422,6 +441,15 @@ public class MerchantTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         return jpg;
+    }
+
+    /** How many cells of the photo grid show their delete icon. */
+    private static int deletable(RecyclerView photos) {
+        int n = 0;
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            if (photos.getChildAt(i).findViewById(R.id.ima_vouchers_delete).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
     }
 
     /** The view of the dialog on top (the bottom menu, the date picker), else the screen. */
