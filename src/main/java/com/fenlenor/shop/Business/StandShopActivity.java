@@ -111,6 +111,7 @@ public class StandShopActivity extends Baseacivity {
      * 1 while a load-more request is outstanding, 0 otherwise.
      */
     private int isEnd=0;
+    private int requestSeq=0;
 
     private List<String> mData =new ArrayList<>();
 
@@ -836,9 +837,11 @@ public class StandShopActivity extends Baseacivity {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         request.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int errorCode) {
+                if (seq != requestSeq) return;
                 loadDiss();
                 if (isLoad) {
                     isLoad = false;
@@ -869,6 +872,7 @@ public class StandShopActivity extends Baseacivity {
 
             @Override
             public void onSucess(String string) {
+                if (seq != requestSeq) return;
                 // Loading and the refresh and load flags are cleared before parsing. A malformed
                 // body therefore still ends the spinner and re-enables load-more.
                 loadDiss();

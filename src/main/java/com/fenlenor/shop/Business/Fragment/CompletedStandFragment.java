@@ -61,6 +61,7 @@ public class CompletedStandFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private BusinessStandWholeAdapter shopWholeAdapter;
     private List<String> completedlist = new ArrayList<>();
     private String egoutype;
@@ -224,10 +225,11 @@ public class CompletedStandFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String message, int code) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 linNoWork.setVisibility(View.VISIBLE);
@@ -258,7 +260,7 @@ public class CompletedStandFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucess(String data) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((StandardOrderActivity) getActivity()).loadDiss();

@@ -59,6 +59,7 @@ public class CompletedStoreFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private ShopWholeAdapter shopWholeAdapter;
     private List<BuyOrderListBean.Data> completedlist = new ArrayList<>();
     private String egoutype;
@@ -185,10 +186,11 @@ public class CompletedStoreFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String message, int code) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);
@@ -216,7 +218,7 @@ public class CompletedStoreFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucess(BuyOrderListBean data) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);

@@ -73,6 +73,7 @@ public class OffShelfFragment extends BaseFragment {
      * load-more gestures are ignored until then.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds the raw JSON of every row fetched since the last reset to page 1. The adapter always
      * receives the whole list, not just the new page.
@@ -229,6 +230,7 @@ public class OffShelfFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<String>(){
             @Override
             public String convert(JsonElement data) {
@@ -237,7 +239,7 @@ public class OffShelfFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((ProductCenterActivity) getActivity()).loadDiss();
@@ -263,7 +265,7 @@ public class OffShelfFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((ProductCenterActivity) getActivity()).loadDiss();

@@ -69,6 +69,7 @@ public class PayMentStoreFragment extends BaseFragment {
      * to 0 only in onSucess, so page is advanced once per request.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     private List<BuyOrderListBean.Data> paymentlist = new ArrayList<>();
 
@@ -209,10 +210,11 @@ public class PayMentStoreFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void onSucess(BuyOrderListBean response) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshPayment.setVisibility(View.VISIBLE);
@@ -263,7 +265,7 @@ public class PayMentStoreFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure hides the list and shows the retry view, even if rows were loaded
                 // earlier.
                 linNoWork.setVisibility(View.VISIBLE);

@@ -64,6 +64,7 @@ public class ReceivedStandFragment extends BaseFragment {
      * per request.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private String egoutype;
     private List<String> receivedlist = new ArrayList<>();
     /**
@@ -241,10 +242,11 @@ public class ReceivedStandFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String response) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 ((StandardOrderActivity)getActivity()).loadDiss();
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
@@ -302,7 +304,7 @@ public class ReceivedStandFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure hides the list and shows the retry view, which reloads from page 1
                 // with the current filters.
                 linNoWork.setVisibility(View.VISIBLE);

@@ -67,6 +67,7 @@ public class ReceivedStoreFragment extends BaseFragment {
     private boolean isLoad = false;
     //列表是否结束
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<BuyOrderListBean.Data> receivedlist = new ArrayList<>();
     private String egoutype;
 
@@ -196,10 +197,11 @@ public class ReceivedStoreFragment extends BaseFragment {
         builder.params = objectHashMap;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String errorInfo, int code) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.GONE);
@@ -226,7 +228,7 @@ public class ReceivedStoreFragment extends BaseFragment {
             }
             @Override
             public void onSucess(BuyOrderListBean response) {
-                if (getActivity() == null) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshReceived.setVisibility(View.VISIBLE);

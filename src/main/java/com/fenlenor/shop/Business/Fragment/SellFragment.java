@@ -61,6 +61,7 @@ public class SellFragment extends BaseFragment {
     private boolean isLoad = false;
     //列表是否结束
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds each element of the response's "data" array as raw JSON text. The adapter receives
      * these strings, not beans.
@@ -219,10 +220,11 @@ public class SellFragment extends BaseFragment {
         builder.params = objectHashMap;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorInfo, int errcode) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((ProductCenterActivity) getActivity()).loadDiss();
@@ -251,7 +253,7 @@ public class SellFragment extends BaseFragment {
 
             @Override
             public void onSucess(String response) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((ProductCenterActivity) getActivity()).loadDiss();

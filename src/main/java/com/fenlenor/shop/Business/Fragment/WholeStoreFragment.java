@@ -74,6 +74,7 @@ public class WholeStoreFragment extends BaseFragment {
      * onSucess sets it back to 0.
      */
     private int isEnd=0;
+    private int requestSeq=0;
     private List<BuyOrderListBean.Data> wholelist=new ArrayList<>();
 
 
@@ -170,10 +171,11 @@ public class WholeStoreFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String errorMsg, int errorCode) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((MainActivity) getActivity()).loadDiss();
@@ -197,7 +199,7 @@ public class WholeStoreFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean data) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((MainActivity) getActivity()).loadDiss();

@@ -63,6 +63,7 @@ public class shippedStandFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd=0;
+    private int requestSeq=0;
     /**
      * Each entry is the JSON string of one element of the response's "data" array.
      */
@@ -177,10 +178,11 @@ public class shippedStandFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorMsg, int errorCode) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
 
@@ -206,7 +208,7 @@ public class shippedStandFragment extends BaseFragment {
             // ClassCastException.
             @Override
             public void onSucess(String data) {
-                if (getActivity() == null) {
+                if (seq != requestSeq || getActivity() == null) {
                     return;
                 }
                 ((StandardOrderActivity) getActivity()).loadDiss();
