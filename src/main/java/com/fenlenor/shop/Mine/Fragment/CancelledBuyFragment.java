@@ -66,6 +66,7 @@ public class CancelledBuyFragment extends BaseFragment {
      * response puts it back to 0, so load-more never has two requests pending.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds every page fetched since the last reset. onSucess only appends, so each caller that
      * restarts at page 1 clears it first to avoid duplicate rows.
@@ -93,9 +94,11 @@ public class CancelledBuyFragment extends BaseFragment {
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure swaps the list for the retry view, and tapping it refetches from
                 // page 1.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -125,6 +128,7 @@ public class CancelledBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean BuyOrderListBean) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCancelled.setVisibility(View.VISIBLE);

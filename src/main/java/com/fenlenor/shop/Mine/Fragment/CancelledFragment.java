@@ -60,6 +60,7 @@ public class CancelledFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<OrderTrackingBean.Data> cancelledlist = new ArrayList<>();
 
     /**
@@ -91,9 +92,11 @@ public class CancelledFragment extends BaseFragment {
         builder.params = params;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure swaps the list for the retry view, and tapping it refetches from
                 // page 1.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -123,6 +126,7 @@ public class CancelledFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean orderTracking) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCancelled.setVisibility(View.VISIBLE);

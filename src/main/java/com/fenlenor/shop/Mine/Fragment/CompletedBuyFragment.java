@@ -78,6 +78,7 @@ public class CompletedBuyFragment extends BaseFragment {
      * pages.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds every page loaded so far. Each successful page is appended here and the whole list is
      * handed to the adapter.
@@ -169,6 +170,7 @@ public class CompletedBuyFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public BuyOrderListBean convert(JsonElement body) {
@@ -177,6 +179,7 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean buyOrderListBean) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -223,6 +226,7 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }

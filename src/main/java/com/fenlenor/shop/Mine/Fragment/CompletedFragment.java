@@ -54,6 +54,7 @@ public class CompletedFragment extends BaseFragment{
     private int page = 1, sign = 1;
     private boolean isRefrensh = false, isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<OrderTrackingBean.Data> completedlist = new ArrayList<>();
     /**
      * Keeps the last non-null project id from MineOrderActivity. It is sent only when the activity
@@ -143,6 +144,7 @@ public class CompletedFragment extends BaseFragment{
         builder.params = map;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public OrderTrackingBean convert(JsonElement body) {
@@ -151,6 +153,7 @@ public class CompletedFragment extends BaseFragment{
 
             @Override
             public void onSucess(OrderTrackingBean orderTrackingBean) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);
@@ -199,6 +202,7 @@ public class CompletedFragment extends BaseFragment{
 
             @Override
             public void error(String message, int code) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);

@@ -84,6 +84,7 @@ public class ConfirmedFragment extends BaseFragment {
      * loaded page arrives in onSucess.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
 
     /**
      * Holds every page fetched since the last reset. A new adapter is built over this whole list
@@ -207,10 +208,12 @@ public class ConfirmedFragment extends BaseFragment {
         builder.params = map;//参数列表
         builder.method = 1;//请求方式
         builder.headers= HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<MineConfirmedBean>(){
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure, including a later page, hides the list and shows the retry view.
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -238,6 +241,7 @@ public class ConfirmedFragment extends BaseFragment {
 
             @Override
             public void onSucess(MineConfirmedBean bean){
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshConfirmed.setVisibility(View.VISIBLE);

@@ -82,6 +82,7 @@ public class MeasureFragment extends BaseFragment {
      * arrives.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
 
     /**
      * Holds every page fetched since the last reset. It is the backing list for each new adapter.
@@ -201,10 +202,12 @@ public class MeasureFragment extends BaseFragment {
         builder.params = map;//参数列表
         builder.method = 1;//请求方式
         builder.headers= HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<OrderTrackingBean>(){
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure, including a later page, hides the list and shows the retry view.
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -232,6 +235,7 @@ public class MeasureFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean bean){
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshMeasure.setVisibility(View.VISIBLE);

@@ -68,6 +68,7 @@ public class PayMentBuyFragment extends BaseFragment {
      * advance page twice. Only the success callback sets it back to 0.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds the rows of every page fetched since the last reset. Each reset clears it and sets
      * page to 1 before the first page is requested again.
@@ -207,6 +208,7 @@ public class PayMentBuyFragment extends BaseFragment {
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<BuyOrderListBean>() {
 
@@ -217,6 +219,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(BuyOrderListBean result) {
+                        if (seq != requestSeq) return;
                         if (getActivity() != null) {
                             ((BuyOrderActivity) getActivity()).loadDiss();
                         }
@@ -266,6 +269,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void error(String message, int errorCode) {
+                        if (seq != requestSeq) return;
                         if (getActivity() != null) {
                             ((BuyOrderActivity) getActivity()).loadDiss();
                         }

@@ -61,6 +61,7 @@ public class PayMentFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     /**
      * Holds the rows of every page since the last reset. Resets clear it and set page to 1 before
      * requesting.
@@ -186,6 +187,7 @@ public class PayMentFragment extends BaseFragment {
         builder.params = params;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<OrderTrackingBean>() {
 
@@ -196,6 +198,7 @@ public class PayMentFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(OrderTrackingBean result) {
+                        if (seq != requestSeq) return;
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.VISIBLE);
@@ -250,6 +253,7 @@ public class PayMentFragment extends BaseFragment {
 
                     @Override
                     public void error(String message, int errorCode) {
+                        if (seq != requestSeq) return;
 
                         // Any failure hides the list and shows the no-network view, whatever the
                         // error code.

@@ -63,6 +63,7 @@ public class ReceivedBuyFragment extends BaseFragment {
     private boolean isLoad = false;
     // 1 while a load-more request is in flight, blocks further load-more requests
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<BuyOrderListBean.Data> receivedlist = new ArrayList<>();
     private String egoutype;
     private BuyWholeAdapter buyWholeAdapter;
@@ -126,10 +127,12 @@ public class ReceivedBuyFragment extends BaseFragment {
         builder.params = param;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         HttpRequest request = new HttpRequest(builder);
         request.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -157,6 +160,7 @@ public class ReceivedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }

@@ -49,6 +49,7 @@ public class ReceivedFragment extends BaseFragment {
     private boolean isLoad = false;
     // 1 while a load-more request is in flight, blocks further load-more requests
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<OrderTrackingBean.Data> receivedlist = new ArrayList<>();
     private String projectId = "";
     @BindView(R.id.recy_received)
@@ -105,10 +106,12 @@ public class ReceivedFragment extends BaseFragment {
             builder.params = param;
             builder.method = 1;
             builder.headers = HeaderUtils.getInstance();
+            final int seq = ++requestSeq;
             HttpRequest request = new HttpRequest(builder);
             request.send(new BaseHttpCallBack<OrderTrackingBean>() {
                 @Override
                 public void error(String msg, int code) {
+                    if (seq != requestSeq) return;
                     // Any failure shows the retry panel in place of the list. The offline toast
                     // comes first; code 10101 or 401 opens LoginActivity.
                     linNoWork.setVisibility(View.VISIBLE);
@@ -135,6 +138,7 @@ public class ReceivedFragment extends BaseFragment {
 
                 @Override
                 public void onSucess(OrderTrackingBean bean) {
+                    if (seq != requestSeq) return;
                     linNoWork.setVisibility(View.GONE);
                     linNoContent.setVisibility(View.GONE);
                     refreshReceived.setVisibility(View.VISIBLE);

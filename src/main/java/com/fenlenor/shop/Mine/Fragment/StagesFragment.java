@@ -64,6 +64,7 @@ public class StagesFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private StagesAdapter stagesAdapter;
     private List<OrderTrackingBean.Data> stageslist = new ArrayList<>();
     private String projectId = "";
@@ -191,6 +192,7 @@ public class StagesFragment extends BaseFragment {
         builder.params = map;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
 
             @Override
@@ -200,6 +202,7 @@ public class StagesFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean bean) {
+                if (seq != requestSeq) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshStages.setVisibility(View.VISIBLE);
@@ -249,6 +252,7 @@ public class StagesFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure replaces the list with the retry view, even if pages were already
                 // loaded.
                 linNoWork.setVisibility(View.VISIBLE);

@@ -67,6 +67,7 @@ public class WholeBuyFragment extends BaseFragment {
      * isLoad mark which kind of request is pending.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private BuyWholeAdapter buyWholeAdapter;
     private List<BuyOrderListBean.Data> wholelist = new ArrayList<>();
     private String egoutype;
@@ -214,6 +215,7 @@ public class WholeBuyFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
 
             @Override
@@ -223,6 +225,7 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -268,6 +271,7 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }

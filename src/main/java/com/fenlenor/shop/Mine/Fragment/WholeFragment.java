@@ -70,6 +70,7 @@ public class WholeFragment extends BaseFragment {
      * arrives, so a second scroll cannot request the same page twice.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<OrderTrackingBean.Data> wholelist = new ArrayList<>();
 
     private String projectId="";
@@ -192,6 +193,7 @@ public class WholeFragment extends BaseFragment {
         builder.params = map;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public OrderTrackingBean convert(JsonElement body) {
@@ -200,6 +202,7 @@ public class WholeFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 // Any failure, including one on a later page, hides the list and shows the retry
                 // placeholder.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -223,6 +226,7 @@ public class WholeFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean data) {
+                if (seq != requestSeq) return;
 
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);

@@ -63,6 +63,7 @@ public class shippedBuyFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
     private List<BuyOrderListBean.Data> shippedlist = new ArrayList<>();
 
     /**
@@ -188,6 +189,7 @@ public class shippedBuyFragment extends BaseFragment {
         builder.params = map;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public BuyOrderListBean convert(JsonElement body) {
@@ -196,6 +198,7 @@ public class shippedBuyFragment extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
+                if (seq != requestSeq) return;
 
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
@@ -223,6 +226,7 @@ public class shippedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean data) {
+                if (seq != requestSeq) return;
 
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();

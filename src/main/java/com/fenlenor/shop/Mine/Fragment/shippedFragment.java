@@ -72,6 +72,7 @@ public class shippedFragment extends BaseFragment {
      * page more than once per reply.
      */
     private int isEnd=0;
+    private int requestSeq=0;
     /**
      * Holds every page received so far. Replies are appended, so a full reload must clear it and
      * reset page to 1 before requesting.
@@ -193,6 +194,7 @@ public class shippedFragment extends BaseFragment {
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
 
+        final int seq = ++requestSeq;
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
                     @Override
                     public OrderTrackingBean convert(JsonElement responseBody) {
@@ -202,6 +204,7 @@ public class shippedFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(OrderTrackingBean info) {
+                        if (seq != requestSeq) return;
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshShipped.setVisibility(View.VISIBLE);
@@ -249,6 +252,7 @@ public class shippedFragment extends BaseFragment {
                     }
                     @Override
                     public void error(String error, int code) {
+                        if (seq != requestSeq) return;
                         linNoWork.setVisibility(View.VISIBLE);
                         linNoContent.setVisibility(View.GONE);
                         refreshShipped.setVisibility(View.GONE);
