@@ -57,6 +57,7 @@ public class EvaluatedFragment extends BaseFragment {
      * onSucess sets it back to 0.
      */
     private int isEnd = 0;
+    private int requestSeq = 0;
     private EvaluatLIstAdapter evaluatLIstAdapter;
     private List<String> evaluatlist = new ArrayList<>();
 
@@ -173,10 +174,12 @@ public class EvaluatedFragment extends BaseFragment {
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
 
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<String>() {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 both send the user to login; any other code shows the
                     // server's message.
@@ -198,6 +201,7 @@ public class EvaluatedFragment extends BaseFragment {
 
             @Override
             public void onSucess(String result) {
+                if (seq != requestSeq) return;
                 lin_no_work.setVisibility(View.GONE);
                 lin_no_content.setVisibility(View.GONE);
                 refresh_evaluated.setVisibility(View.VISIBLE);

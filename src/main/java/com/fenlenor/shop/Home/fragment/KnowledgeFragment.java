@@ -57,6 +57,7 @@ public class KnowledgeFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     private int isEnd = 0;
+    private int requestSeq = 0;
 
 
     @Override
@@ -146,10 +147,12 @@ public class KnowledgeFragment extends BaseFragment {
         builder.params = params;
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
+        final int seq = ++requestSeq;
         new HttpRequest(builder)
                 .send(new BaseHttpCallBack<String>() {
                     @Override
                     public void onSucess(String s) {
+                        if (seq != requestSeq) return;
                         if (getActivity() != null) {
                             ((KnowledgeActivity) getActivity()).loadDiss();
                         }
@@ -222,6 +225,7 @@ public class KnowledgeFragment extends BaseFragment {
 
                     @Override
                     public void error(String msg, int code) {
+                        if (seq != requestSeq) return;
                         if (getActivity() != null) {
                             ((KnowledgeActivity) getActivity()).loadDiss();
                         }

@@ -49,6 +49,7 @@ public class ReviewedFragment extends BaseFragment {
     private boolean isRefrensh = false;//是否是刷新数据
     private boolean isLoad = false;//是否是加载数据
     private int isEnd = 0;
+    private int requestSeq = 0;
     private SmartRefreshLayout refresh_evaluated;//刷新
     private RecyclerView recy_evaluated;
     private LinearLayout lin_no_content, lin_no_work;
@@ -181,9 +182,11 @@ public class ReviewedFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int seq = ++requestSeq;
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String data) {
+                if (seq != requestSeq) return;
 
                 // Any success hides both placeholder views; the empty view may be shown again
                 // below.
@@ -245,6 +248,7 @@ public class ReviewedFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if (seq != requestSeq) return;
 
 
                 // Offline failures only show a toast and return before the login check below.
