@@ -256,10 +256,7 @@ public class CustomizedTest {
 
     @Test
     public void merchantAsksForAPaymentAndTheBuyerIsAskedToPay() {
-        ShopTest.signIn("shop");
-        Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
-        ShopTest.request(SHOP_DETAIL);
-        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        Activity pay = merchantPaymentForm();
         type(pay, R.id.edi_change_price, "1500");
         click(pay.findViewById(R.id.lin_payment_info_sure));
         click(latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
@@ -333,10 +330,7 @@ public class CustomizedTest {
 
     @Test
     public void aPaymentAboveWhatIsOwedIsCutBackToWhatIsOwedBeforeAnythingIsSent() {
-        ShopTest.signIn("shop");
-        Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
-        ShopTest.request(SHOP_DETAIL);
-        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        Activity pay = merchantPaymentForm();
         type(pay, R.id.edi_change_price, "9000");
         assertEquals("请填写正确金额", lastToast());
         assertEquals("4000.00", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
@@ -346,10 +340,7 @@ public class CustomizedTest {
 
     @Test
     public void aLoneDecimalPointInThePaymentAmountStaysWhileTyping() {
-        ShopTest.signIn("shop");
-        Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
-        ShopTest.request(SHOP_DETAIL);
-        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        Activity pay = merchantPaymentForm();
         type(pay, R.id.edi_change_price, ".");
         assertEquals(".", ((EditText) pay.findViewById(R.id.edi_change_price)).getText().toString());
         type(pay, R.id.edi_change_price, ".5");
@@ -357,6 +348,15 @@ public class CustomizedTest {
     }
 
     // ---- helpers ----
+
+    /** The merchant's payment form for CO202601110011, loaded (4000.00 owed). */
+    private static Activity merchantPaymentForm() {
+        ShopTest.signIn("shop");
+        Activity pay = open(PaymentInforActivity.class, new Intent().putExtra("ordersn", "CO202601110011").putExtra("payType", "1"));
+        ShopTest.request(SHOP_DETAIL);
+        ShopTest.waitFor(() -> ShopTest.shows(pay, "4000.00"));
+        return pay;
+    }
 
     /** Clicks like a person: the app drops taps closer than half a second apart. */
     private static void click(View v) {
