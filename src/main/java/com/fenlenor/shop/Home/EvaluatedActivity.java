@@ -56,6 +56,7 @@ import java.net.FileNameMap;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -200,7 +201,7 @@ public class EvaluatedActivity extends Baseacivity {
                         ima_evaluat_anonymous.setBackgroundResource(R.mipmap.shop_cart_no);
                     }
                     // Each media element is an object with url, name, type and size. With no media
-                    // the maps get no key 0.
+                    // the maps get empty lists at key 0.
                     if (media != null && !media.isEmpty()) {
                         try {
                             JSONArray jsonArray = new JSONArray(media);
@@ -231,6 +232,9 @@ public class EvaluatedActivity extends Baseacivity {
                             ArrayList <FileBean> mlist = new ArrayList <>();
                             medialist.put(0, mlist);
                         }
+                    } else {
+                        priclist.put(0, new ArrayList <FileBean>());
+                        medialist.put(0, new ArrayList <FileBean>());
                     }
                     EvaluatedBean evaluatedBean = new EvaluatedBean();
                     evaluatedBean.setId(id);
@@ -305,6 +309,8 @@ public class EvaluatedActivity extends Baseacivity {
                     }
                     showloading();
                     uploadsSuccessfulNumber = 0;
+                    keylist.clear();
+                    valuelist.clear();
                     for (int j = 0; j < priclist.size(); j++) {
                         if (priclist.get(j).size() > 0) {
                             for (int i = 0; i < priclist.get(j).size(); i++) {
@@ -374,6 +380,7 @@ public class EvaluatedActivity extends Baseacivity {
             public void error(String msg, int errCode) {
                 // Server errors are shown only while a connection exists. 10101 or HTTP 401 means
                 // the session is no longer valid and opens the login screen.
+                loadDiss();
                 if (NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)) {
                     if (errCode == 10101 || errCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         ToastUtil.show(baseacivity, "账号已失效，请重新登录");
@@ -491,11 +498,11 @@ public class EvaluatedActivity extends Baseacivity {
     /**
      * Uploads the i-th pending picture, identified by the pair keylist.get(i)/valuelist.get(i).
      * The next call is chained from the response, so uploads run one at a time in order. The file
-     * is read from the media copy, which still holds the local path at this point.
+     * is read from the display copy, which keeps the local path even after an earlier upload.
      */
     private void onUpImage(final int i) {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
-        File file = new File(medialist.get(keylist.get(i)).get(valuelist.get(i)).getUrl());
+        File file = new File(priclist.get(keylist.get(i)).get(valuelist.get(i)).getUrl());
         Log.e("fdfdffd", keylist.get(i) + "     图片     " + valuelist.get(i) + "       "+i);
         Log.e("fdfdffd", judgeType(file.getPath()));
         // Content type is guessed from the file name and falls back to application/octet-stream.
@@ -607,7 +614,9 @@ public class EvaluatedActivity extends Baseacivity {
                     // A partial grant is treated as refusal and opens the app's permission
                     // settings.
                     ToastUtil.show(baseacivity,"获取部分权限成功，但部分权限未正常授予");
-                    XXPermissions.startPermissionActivity(baseacivity, grantedList);
+                    List <String> missingList = new ArrayList <>(Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                    missingList.removeAll(grantedList);
+                    XXPermissions.startPermissionActivity(baseacivity, missingList);
                 }
                 TopWindowUtils.dismiss();
             }
