@@ -75,12 +75,24 @@ public class EvaluationListActivity extends Baseacivity {
 
         // tablist and fragments are filled in parallel, so position i of each refers to the same
         // tab.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof EvaluatedFragment) {
+                evaluatedFragment = (EvaluatedFragment) restored;
+            } else if (restored instanceof ReviewedFragment) {
+                reviewedFragment = (ReviewedFragment) restored;
+            }
+        }
+
         tablist.add("待评价");
-        evaluatedFragment = new EvaluatedFragment();
+        if (evaluatedFragment == null) {
+            evaluatedFragment = new EvaluatedFragment();
+        }
         fragments.add(evaluatedFragment);
 
         tablist.add("已评价/追评");
-        reviewedFragment = new ReviewedFragment();
+        if (reviewedFragment == null) {
+            reviewedFragment = new ReviewedFragment();
+        }
         fragments.add(reviewedFragment);
 
         vp_evaluat_list.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {      //设置viewPager适配器
