@@ -151,6 +151,7 @@ public class HistoryImConversationActivity extends Baseacivity {
                     }
                     hisIMMessageAdapter.updataList(userlist);
                 } catch (JSONException e) {
+                    ToastUtil.show(baseacivity, "数据异常，请稍后再试");
 
                 }
 
