@@ -390,7 +390,6 @@ public class IntelligentQuotationActivity extends Baseacivity {
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 JSONObject jsonObject = new JSONObject(jsonArray.get(k).toString());
                                 OneCateBean oneCateBean = new OneCateBean(jsonObject.getInt("id"), jsonObject.getString(("name")));
-                                oneCatelist.add(oneCateBean);
 
                                 // The first category starts selected, matching cate_position 0. It
                                 // also decides which tab opens: the standard tab, unless its list
@@ -447,6 +446,7 @@ public class IntelligentQuotationActivity extends Baseacivity {
                                     }
                                 }
                                 twoCustlist.add(jsonConverter.toJson(templeteBeans));
+                                oneCatelist.add(oneCateBean);
                             }
                         } catch (JSONException e) {
                         }
@@ -655,8 +655,8 @@ public class IntelligentQuotationActivity extends Baseacivity {
         if (require_sx.isEmpty()) {
             require_sx = name + ":" + value;
         } else {
-            if (require_sx.contains(name)) {
-                int m = require_sx.indexOf(name);
+            int m = indexOfPair(name);
+            if (m != -1) {
                 // n is the index just past the colon that follows the name, which is where the old
                 // value starts.
                 int n = m + name.length() + 1;
@@ -683,6 +683,17 @@ public class IntelligentQuotationActivity extends Baseacivity {
     }
 
     /**
+     * Returns the index where the pair for name starts in require_sx, or -1 when there is none.
+     */
+    private int indexOfPair(String name) {
+        if (require_sx.startsWith(name + ":")) {
+            return 0;
+        }
+        int i = require_sx.indexOf("," + name + ":");
+        return i == -1 ? -1 : i + 1;
+    }
+
+    /**
      * Removes the pair named key from require_sx. Example: "color:red,size:L" with key "size"
      * gives j = 10 and x = -1. The prefix s is "color:red,", and dropping its trailing comma
      * leaves "color:red".
@@ -704,7 +715,7 @@ public class IntelligentQuotationActivity extends Baseacivity {
             }
         } else {
             String s = require_sx.substring(0, j);
-            String s2 = require_sx.substring(x);
+            String s2 = require_sx.substring(x + 1);
             if (s2.isEmpty()) {
                 require_sx = s;
             } else {
