@@ -215,6 +215,10 @@ public class KnowledgeActivity extends Baseacivity {
                         for (int i = 0; i < tabtitlelist.size(); i++) {
                             tab_knowledge.getTabAt(i).setText(tabtitlelist.get(i));
                         }
+                        if (fragments.isEmpty()) {
+                            is_resume = false;
+                            return;
+                        }
                         tab_knowledge.getTabAt(typeSelect).select();
                         // ViewPager fires onPageSelected only on later page changes, not for the
                         // first page. The first page therefore has its content requested here
@@ -222,6 +226,7 @@ public class KnowledgeActivity extends Baseacivity {
                         fragments.get(typeSelect).Updata(tabposilist.get(typeSelect));
 
                     } catch (JSONException e) {
+                        is_resume = false;
                     }
 
                 } else {
@@ -295,6 +300,7 @@ public class KnowledgeActivity extends Baseacivity {
 
             @Override
             public void onClick(View v) {
+                typeSelect = vp_knowledge.getCurrentItem();
                 popuKnowShow.dismiss();
             }
         });
@@ -307,9 +313,7 @@ public class KnowledgeActivity extends Baseacivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(params);
         });
-        View view = LayoutInflater.from(baseacivity).inflate(
-                R.layout.activity_seach_shopping, null);
-        popuKnowShow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popuKnowShow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
