@@ -277,7 +277,7 @@ public class KnowledgeDetailsActivity extends Baseacivity {
                         // Flips the local state before drawing, because this response has no
                         // has_zan. The same request therefore toggles between like and unlike.
                         // This branch mirrors the styling in OnKnowledgeShow.
-                        has_zan = has_zan == true ? false : true;
+                        has_zan = !Boolean.TRUE.equals(has_zan);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int zan_nums = jsonObject.getInt("zan_nums");
