@@ -273,6 +273,13 @@ public class MainActivity extends Baseacivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             ft.hide(current);
+        } else {
+            // Pages kept from an earlier instance of this screen are not reachable from the fields.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != next && f.getId() == R.id.main_frame) {
+                    ft.remove(f);
+                }
+            }
         }
         if (next.isAdded()) {
             ft.show(next);
@@ -291,7 +298,14 @@ public class MainActivity extends Baseacivity {
     /** Back from the sign-in screen (through IndexedResultAndItemListener selector 1): show the chosen tab again. */
     public static void relayInitResultLambda(MainActivity activity, ActivityResult result) {
         if (activity.isLoggedIn()) {
-            activity.onTab(activity.amGroup.getCheckedRadioButtonId());
+            activity.shoptype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
+            activity.showRoleTabs();
+            View checked = activity.amGroup.findViewById(activity.amGroup.getCheckedRadioButtonId());
+            if (checked != null && checked.getVisibility() == View.VISIBLE) {
+                activity.onTab(checked.getId());
+            } else {
+                activity.selectTab(null);
+            }
         }
     }
 
