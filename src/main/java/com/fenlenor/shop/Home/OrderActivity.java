@@ -1091,8 +1091,11 @@ public class OrderActivity extends Baseacivity {
             shoplist.clear();
             shoplists.clear();
             shoppinglist.clear();
-            adresslist.clear();
+            if (adresslist != null) {
+                adresslist.clear();
+            }
             invoicelist.clear();
+            orderchangelist.clear();
             onOrderInfo();
         });
 
@@ -1119,8 +1122,9 @@ public class OrderActivity extends Baseacivity {
         params.put("total_buy_num", String.valueOf(shopOrderBean.getTotal()));
         params.put("total_price", shopOrderBean.getOrder_price());
         // Entries with an empty title are the "no invoice" defaults and are not sent. The removal
-        // edits invoicelist in place, so those entries are gone from the list afterwards.
-        Iterator<userInvoiceBean> iterator = invoicelist.iterator();
+        // works on a copy, so invoicelist keeps those entries.
+        List<userInvoiceBean> sendlist = new ArrayList<>(invoicelist);
+        Iterator<userInvoiceBean> iterator = sendlist.iterator();
         while (iterator.hasNext()) {
             userInvoiceBean element = iterator.next();
             if (element == null || element.getInvoice_title().isEmpty()) {
@@ -1128,9 +1132,9 @@ public class OrderActivity extends Baseacivity {
             }
         }
         // When every entry was dropped, user_invoice is sent as an empty string.
-        if (!invoicelist.isEmpty()) {
+        if (!sendlist.isEmpty()) {
             Gson gson = new Gson();
-            String temdata = gson.toJson(invoicelist);
+            String temdata = gson.toJson(sendlist);
             params.put("user_invoice", temdata);
         } else {
             params.put("user_invoice", "");
@@ -1173,6 +1177,7 @@ public class OrderActivity extends Baseacivity {
                             // the payment round trip.
                             batch_code = object.getString("batch_code");
                         } catch (JSONException e) {
+                            batch_code = "";
                             try {
                                 ordersn = object.getString("ordersn");
                             } catch (JSONException ex) {
@@ -1277,7 +1282,9 @@ public class OrderActivity extends Baseacivity {
                     shoplist.clear();
                     shoplists.clear();
                     shoppinglist.clear();
-                    adresslist.clear();
+                    if (adresslist != null) {
+                        adresslist.clear();
+                    }
                     invoicelist.clear();
                     orderchangelist.clear();
                     defaultAdress = null;
@@ -1352,6 +1359,15 @@ public class OrderActivity extends Baseacivity {
         // egoutype stays null when SHOPTYPE is unset or empty.
         if (MyApplication.tjhdshop.getString("SHOPTYPE", "") != null && !MyApplication.tjhdshop.getString("SHOPTYPE", "").equals("")) {
             egoutype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
+        }
+    }
+
+    private void setListAdress(List<OrderChangeBean> list) {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).getDefault_address().setId(address_id);
+            list.get(i).getDefault_address().setR_name(orderAdressName);
+            list.get(i).getDefault_address().setR_tel(orderAdressPhone);
+            list.get(i).getDefault_address().setR_address(adressinfo);
         }
     }
 
@@ -1516,6 +1532,8 @@ public class OrderActivity extends Baseacivity {
                                 }
                             }
                         }
+                        setListAdress(ordercopylist);
+                        setListAdress(orderchangelist);
 
                     }
                     // The adapter is refreshed only when the address actually differed; the header
@@ -2386,7 +2404,9 @@ public class OrderActivity extends Baseacivity {
                 invoice_testbean.setInvoice_content("商品明细");
                 for (int i = 0; i < invoicelist.size(); i++) {
                     if (sku_ids.contains(invoicelist.get(i).getSku_ids())) {
-                        invoicelist.set(i, invoice_testbean);
+                        userInvoiceBean copy = new Gson().fromJson(new Gson().toJson(invoice_testbean), userInvoiceBean.class);
+                        copy.setSku_ids(invoicelist.get(i).getSku_ids());
+                        invoicelist.set(i, copy);
                     }
                 }
                 popuInvoice.dismiss();
@@ -2465,10 +2485,12 @@ public class OrderActivity extends Baseacivity {
 
 
                 }
-                // Every sku of this popup is given the same bean instance.
+                // Every sku of this popup is given a copy of the bean that keeps its own sku id.
                 for (int i = 0; i < invoicelist.size(); i++) {
                     if (sku_ids.contains(invoicelist.get(i).getSku_ids())) {
-                        invoicelist.set(i, invoice_testbean);
+                        userInvoiceBean copy = new Gson().fromJson(new Gson().toJson(invoice_testbean), userInvoiceBean.class);
+                        copy.setSku_ids(invoicelist.get(i).getSku_ids());
+                        invoicelist.set(i, copy);
                     }
                 }
                 popuInvoice.dismiss();
@@ -2812,7 +2834,9 @@ public class OrderActivity extends Baseacivity {
                     shoplist.clear();
                     shoplists.clear();
                     shoppinglist.clear();
-                    adresslist.clear();
+                    if (adresslist != null) {
+                        adresslist.clear();
+                    }
                     defaultAdress = null;
                 } else {
                     ToastUtil.show(OrderActivity.this, e);
@@ -2992,11 +3016,11 @@ public class OrderActivity extends Baseacivity {
                         // Failure routing by egoutype: "2" goes to the buy-order list, "3" to the
                         // main page with "brand" selected, anything else to the main page. The
                         // same routing repeats in onPayQueryPay.
-                        if (egoutype.equals("2")) {
+                        if ("2".equals(egoutype)) {
                             Intent intent = new Intent(OrderActivity.this, BuyOrderActivity.class);
                             startActivity(intent);
                             finish();
-                        } else if (egoutype.equals("3")) {
+                        } else if ("3".equals(egoutype)) {
                             Intent intent = new Intent(OrderActivity.this, MainActivity.class);
                             intent.putExtra("selcetChange", "brand");
                             startActivity(intent);
@@ -3058,11 +3082,11 @@ public class OrderActivity extends Baseacivity {
 
                 } else {
                     ToastUtil.show(OrderActivity.this, "支付失败");
-                    if (egoutype.equals("2")) {
+                    if ("2".equals(egoutype)) {
                         Intent intent = new Intent(OrderActivity.this, BuyOrderActivity.class);
                         startActivity(intent);
                         finish();
-                    } else if (egoutype.equals("3")) {
+                    } else if ("3".equals(egoutype)) {
                         Intent intent = new Intent(OrderActivity.this, MainActivity.class);
                         intent.putExtra("selcetChange", "brand");
                         startActivity(intent);
@@ -3078,11 +3102,11 @@ public class OrderActivity extends Baseacivity {
             @Override
             public void error(String e, int state) {
                 ToastUtil.show(OrderActivity.this, "支付失败");
-                if (egoutype.equals("2")) {
+                if ("2".equals(egoutype)) {
                     Intent intent = new Intent(OrderActivity.this, BuyOrderActivity.class);
                     startActivity(intent);
                     finish();
-                } else if (egoutype.equals("3")) {
+                } else if ("3".equals(egoutype)) {
                     Intent intent = new Intent(OrderActivity.this, MainActivity.class);
                     intent.putExtra("selcetChange", "brand");
                     startActivity(intent);
@@ -3321,6 +3345,11 @@ public class OrderActivity extends Baseacivity {
 
 
                     }
+                } else {
+                    runOnUiThread(() -> {
+                        loadDiss();
+                        ToastUtil.show(baseacivity, "上传失败");
+                    });
                 }
 
             }
@@ -3353,7 +3382,7 @@ public class OrderActivity extends Baseacivity {
 
     //默认地址
     public void DefaultAdress(int toppsition, OrderBean.DefaultBean data) {
-        if (egoutype.equals("3")) {
+        if ("3".equals(egoutype)) {
             //品牌商  不执行
             return;
         }
