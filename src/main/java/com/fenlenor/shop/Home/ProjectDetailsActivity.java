@@ -580,7 +580,12 @@ public class ProjectDetailsActivity extends Baseacivity {
                         // The item is removed at the same position from the selection tree and
                         // from res data, so both stay parallel. A shop left with no items is
                         // removed from both.
+                        if (otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getCommoditySelBeans().get(Projectposition).getCommoditysel() == 1) {
+                            CARNUM -= 1;
+                            txSelectNum.setText("去购物车结算 (" + CARNUM + ")");
+                        }
                         otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getCommoditySelBeans().remove(Projectposition);
+                        otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getBuynum().remove(Projectposition);
                         projectDetailsBeans.getRes_data().get(namePosition).getSku_data().get(viewPager).getSku_list().remove(Projectposition);
                         if (projectDetailsBeans.getRes_data().get(namePosition).getSku_data().get(viewPager).getSku_list().size() == 0) {
                             projectDetailsBeans.getRes_data().get(namePosition).getSku_data().remove(viewPager);
@@ -821,6 +826,7 @@ public class ProjectDetailsActivity extends Baseacivity {
                                 cartSelect.getShopSelBeans().get(b).setShopsel(1);
                             }
                         }
+                        cartSelect.setProjectsel(1);
                     }
                     txSelectNum.setText("去购物车结算 (" + CARNUM + ")");
                     ALLSELECT = true;
@@ -891,6 +897,9 @@ public class ProjectDetailsActivity extends Baseacivity {
         linReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (numberEdit.getText().toString().equals("")) {
+                    return;
+                }
                 if (types.equals("other")) {
                     // Decrement never goes below the minimum, and the minus text turns grey when
                     // the value reaches it. Example: minimum 5 and value 6 turns it grey and shows
@@ -922,6 +931,9 @@ public class ProjectDetailsActivity extends Baseacivity {
         linAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (numberEdit.getText().toString().equals("")) {
+                    return;
+                }
                 // Increment stops at 99999.
                 if ((Integer.parseInt(numberEdit.getText().toString()) + 1) > 99999) {
                     numberEdit.setText("99999");
@@ -1208,17 +1220,20 @@ public class ProjectDetailsActivity extends Baseacivity {
 
     /**
      * Shop-level toggle. It applies seleType to every available item, and the count moves once per
-     * available item whatever its previous flag was. Example: a shop with 3 available items, 1
-     * already selected, selected as a whole adds 3.
+     * available item whose selected state actually changes. Example: a shop with 3 available items,
+     * 1 already selected, selected as a whole adds 2.
      */
     public void OtherShopSel(int namePosition, int viewPager, int seleType) {
         int noselect = 0;
         for (int c = 0; c < otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getCommoditySelBeans().size(); c++) {
             if (projectDetailsBeans.getRes_data().get(namePosition).getSku_data().get(viewPager).getSku_list().get(c).getSku_status().equals("1")) {
+                int before = otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getCommoditySelBeans().get(c).getCommoditysel();
                 otherSelectlist.get(namePosition).getShopSelBeans().get(viewPager).getCommoditySelBeans().get(c).setCommoditysel(seleType);
                 if (seleType == 1) {
-                    CARNUM += 1;
-                } else {
+                    if (before != 1) {
+                        CARNUM += 1;
+                    }
+                } else if (before == 1) {
                     CARNUM -= 1;
                 }
             } else {
@@ -1281,10 +1296,13 @@ public class ProjectDetailsActivity extends Baseacivity {
         int noselect = 0;
         for (int c = 0; c < cartSelect.getShopSelBeans().get(viewPager).getCommoditySelBeans().size(); c++) {
             if (projectDetailsBeans.getSku_data().get(viewPager).getSku_list().get(c).getSku_statuss().equals("1")) {
+                int before = cartSelect.getShopSelBeans().get(viewPager).getCommoditySelBeans().get(c).getCommoditysel();
                 cartSelect.getShopSelBeans().get(viewPager).getCommoditySelBeans().get(c).setCommoditysel(seleType);
                 if (seleType == 1) {
-                    CARNUM += 1;
-                } else {
+                    if (before != 1) {
+                        CARNUM += 1;
+                    }
+                } else if (before == 1) {
                     CARNUM -= 1;
                 }
             } else {
