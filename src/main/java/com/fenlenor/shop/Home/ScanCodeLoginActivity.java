@@ -140,7 +140,12 @@ public class ScanCodeLoginActivity extends Baseacivity {
         HttpUtils.doGetLogins(BaseUrl.LoginURL+BaseUrl.UserBind,ScanCodeLoginActivity.this, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(ScanCodeLoginActivity.this, "网络连接失败，请重试");
+                    }
+                });
             }
 
             @Override
