@@ -685,8 +685,14 @@ public class SeachShoppingActivity extends Baseacivity {
                             brandlist.clear();
                             brandtemporarylist.clear();
 
-                            seachShoppinglist.clear();
-                            onSeach(SeachShopping);
+                            if (isDp) {
+                                recommend_id=0;
+                                seachDPlist.clear();
+                                onShopSeach();
+                            } else {
+                                seachShoppinglist.clear();
+                                onSeach(SeachShopping);
+                            }
                             return true;
 
 
@@ -1141,6 +1147,7 @@ public class SeachShoppingActivity extends Baseacivity {
             spuList.clear();
             catelist.clear();
             temporarylist.clear();
+            spuId = "";
             // The mode being switched to starts again at page 1, and its list is cleared below
             // before the request.
             page = 1;
@@ -1179,8 +1186,12 @@ public class SeachShoppingActivity extends Baseacivity {
                     }
                     temporarylist.clear();
                     temporarylist.addAll(catelist);
-                    categoryEntryAdapter.setSelect(catelist);
-                    categoryEntryAdapter.notifyDataSetChanged();
+                    if (spuList.isEmpty()) {
+                        onCateList();
+                    } else {
+                        categoryEntryAdapter.setSelect(catelist);
+                        categoryEntryAdapter.notifyDataSetChanged();
+                    }
                     linCategoryEntry.setVisibility(View.VISIBLE);
                     linEnterprisesEntry.setVisibility(View.GONE);
                     linBrandEntry.setVisibility(View.GONE);
@@ -1613,6 +1624,10 @@ public class SeachShoppingActivity extends Baseacivity {
      */
     private void onSeach(String SeachShopping) {
         showloading();
+        // Only a load-more request keeps the advanced page; every other search starts at page 1.
+        if (!isLoad) {
+            page = 1;
+        }
         HashMap<String, Object> map = new HashMap<>();
         if (isnum) {
             map.put("sale_num", "desc");
@@ -1796,6 +1811,10 @@ public class SeachShoppingActivity extends Baseacivity {
      */
     private void onShopSeach() {
         showloading();
+        // Only a load-more request keeps the advanced page; every other search starts at page 1.
+        if (!isLoad) {
+            page = 1;
+        }
         HashMap<String, Object> map = new HashMap<>();
         if (isnum) {
             map.put("sale_num", "desc");
@@ -1815,6 +1834,15 @@ public class SeachShoppingActivity extends Baseacivity {
             @Override
             public void error(String msg, int code) {
                 loadDiss();
+                isLoad = false;
+                isEnd = 0;
+                isRefrensh = false;
+                refreshSearch.finishLoadMore();
+                refreshSearch.finishRefresh();
+                linSeachNowork.setVisibility(View.VISIBLE);
+                linNoSeach.setVisibility(View.GONE);
+                relaSeach.setVisibility(View.GONE);
+                refreshSearch.setEnableLoadMore(false);
                 if (NetStateUtils.getAPNType(SeachShoppingActivity.this.baseacivity) == 0 || !NetStateUtils.isNetworkConnected(SeachShoppingActivity.this.baseacivity)) {
                     ToastUtil.show(SeachShoppingActivity.this.baseacivity, "网络异常，请稍后再试");
                 } else {
@@ -2156,6 +2184,8 @@ public class SeachShoppingActivity extends Baseacivity {
                             }
                         }
                     }
+                    temporarylist.clear();
+                    temporarylist.addAll(catelist);
                     categoryEntryAdapter = new CategoryEntryAdapter(SeachShoppingActivity.this, spuList, catelist);
                     recySeachCategory.setAdapter(categoryEntryAdapter);
                     if (data.getData().size() < 20) {
@@ -2385,8 +2415,8 @@ public class SeachShoppingActivity extends Baseacivity {
 
         // In a horizontal grid the span count is the number of rows, so setting it to the group
         // count stacks every title in one column. GridLayoutManager rejects a span count below 1,
-        // so this needs at least one group loaded by onShops.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(baseacivity, titleshoplist.size());
+        // so the count is kept at 1 or more while onShops has loaded no group.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(baseacivity, Math.max(1, titleshoplist.size()));
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recy_select_num.setLayoutManager(gridLayoutManager);
         letterAdapter=new LetterAdapter(baseacivity,titleshoplist);
