@@ -311,7 +311,8 @@ public class ShopCartActivity extends Baseacivity {
                 } else {
                     // Delete in edit mode: builds cartID from the cart ids of checked items,
                     // joined by commas. Example: ids 12, 15 and 20 give "12,15,20". Every project
-                    // and group is also set to 1 before the confirmation popup opens.
+                    // and group is also set to 1, or to 2 when it holds an unchecked item, before
+                    // the confirmation popup opens.
                     deletelist.clear();
                     cartID = "";
                     for (int p = 0; p < cartSelectlist.size(); p++) {
@@ -326,6 +327,9 @@ public class ShopCartActivity extends Baseacivity {
                                     } else {
                                         cartID = cartID + "," + shoppinglist.get(p).get(s).get(c).getCart_id();
                                     }
+                                } else {
+                                    cartSelectlist.get(p).getShopSelBeans().get(s).setShopsel(2);
+                                    cartSelectlist.get(p).setProjectsel(2);
                                 }
                             }
                         }
@@ -575,6 +579,9 @@ public class ShopCartActivity extends Baseacivity {
                 // Decrements only while above the minimum. When the value is exactly minimum + 1
                 // the step lands on the minimum and minus turns grey. Example: minimum 10, value
                 // 11 becomes 10 with minus grey.
+                if (ediBuynum.length() == 0) {
+                    return;
+                }
                 if (Integer.parseInt(ediBuynum.getText().toString()) > Integer.parseInt(shoppinglist.get(proPosition).get(shopPosition).get(position).getMinimum())) {
                     if (Integer.parseInt(ediBuynum.getText().toString()) == Integer.parseInt(shoppinglist.get(proPosition).get(shopPosition).get(position).getMinimum()) + 1) {
                         txReduce.setTextColor(Color.parseColor("#cccccc"));
@@ -594,6 +601,9 @@ public class ShopCartActivity extends Baseacivity {
             @Override
             public void onClick(View view) {
                 // Clamps at 99999. Example: 99998 becomes 99999 and plus turns grey.
+                if (ediBuynum.length() == 0) {
+                    return;
+                }
                 if (Integer.parseInt(ediBuynum.getText().toString()) + 1 >= 99999) {
                     ediBuynum.setText("99999");
                     txNumAdd.setTextColor(Color.parseColor("#cccccc"));
