@@ -178,6 +178,12 @@ public class ShopRecommendActiviyty extends Baseacivity {
 
             @Override
             public void error(String msg, int code) {
+                if (isLoad) {
+                    isLoad = false;
+                    refresh_recommend.finishLoadMore();
+                    isEnd = 0;
+                    page = page - 1;
+                }
                 if (NetStateUtils.getAPNType(baseacivity) == 0 || !NetStateUtils.isNetworkConnected(baseacivity)){
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
                     return;
