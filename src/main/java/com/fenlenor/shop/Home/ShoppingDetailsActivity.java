@@ -319,6 +319,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
     TextView tx_shop_evaluat_photonum;
     LinearLayout lin_shop_evaluat_photonum;
     private LinearLayoutManager scrolllinearLayoutManager;
+    private RecyclerView.OnScrollListener bannerScrollListener;
 
     private String show_calcuar;
     private JSONArray calculator_attribute_array;
@@ -548,6 +549,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     // icon and the field list shown below.
                     tabselect = 0;
                     tab_calcular_type.getTabAt(tabselect).select();
+                    calcularinfolist.clear();
+                    numberlist.clear();
+                    cal_imagelist.clear();
 
                     JSONObject input_param_one = new JSONObject(input_params.get(tabselect).toString());
                     JSONArray icon = Utils.getJSONArrayVal(input_param_one, "icon");
@@ -852,7 +856,10 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     startActivity(intent);
                 }
             });
-            recyBanner.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (bannerScrollListener != null) {
+                recyBanner.removeOnScrollListener(bannerScrollListener);
+            }
+            bannerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -869,7 +876,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     // field has to hold the manager attached to recyBanner.
                     txBannerNum.setText(firstVisibleItemPosition + 1 + "/" + bannerimage.size());
                 }
-            });
+            };
+            recyBanner.addOnScrollListener(bannerScrollListener);
         }
 
     }
@@ -1237,7 +1245,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                     imaBannerBack.setVisibility(View.VISIBLE);
                     reShopdetailsBar.setVisibility(View.GONE);
                     reShopdetailsBar.setClickable(false);
-                }else if (30<scrollY && scrollY<1900){
+                }else if (30<=scrollY && scrollY<1900){
                     reShopdetailsBar.setVisibility(View.VISIBLE);
                     reShopdetailsBar.setClickable(true);
                     viewShopLabel.setVisibility(View.VISIBLE);
@@ -1576,6 +1584,15 @@ public class ShoppingDetailsActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorMsg, int code) {
+                if (isLoad){
+                    isLoad = false;
+                    refresh_evaluated.finishLoadMore();
+                    isEnd = 0;
+                }
+                if (isRefrensh){
+                    isRefrensh = false;
+                    refresh_evaluated.finishRefresh();
+                }
                 // Codes 10101 and 401 both mean an expired session. Unlike the other login
                 // redirects on this screen, this one passes no "change" extra.
                 if (code == 10101 || code == 401){
@@ -2099,7 +2116,10 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                             }
                                         });
 
-                                        recyBanner.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                        if (bannerScrollListener != null) {
+                                            recyBanner.removeOnScrollListener(bannerScrollListener);
+                                        }
+                                        bannerScrollListener = new RecyclerView.OnScrollListener() {
                                             @Override
                                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                                                 super.onScrollStateChanged(recyclerView, newState);
@@ -2115,7 +2135,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                                 // 5 shows "3/5".
                                                 txBannerNum.setText(scrolllinearLayoutManager.findFirstVisibleItemPosition() + 1 + "/" + homeBannerBeanlist.size());
                                             }
-                                        });
+                                        };
+                                        recyBanner.addOnScrollListener(bannerScrollListener);
 
 
                                     }
@@ -2420,6 +2441,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                     recyShopDetails.setAdapter(shopDetailsAdapter);
                                     // Parallel lists are built here: the same index gives the
                                     // thumbnail and the full image for the viewer.
+                                    Abbreviation.clear();
+                                    Original.clear();
                                     for (int i = 0; i < shoppingDetailsBean.getContent().getImg().size(); i++) {
                                         Abbreviation.add(shoppingDetailsBean.getContent().getImg().get(i).getImage_q_url());
                                         Original.add(shoppingDetailsBean.getContent().getImg().get(i).getImage_url());
@@ -2889,7 +2912,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             }
 
                         } else {
-                            String factorFormula = conversion_factor_formula.split(",")[tabselect];
+                            String factorFormula = conversion_factor_formula.split(",")[0];
                             for (int i = 0; i < calcularinfolist.size(); i++) {
                                 JSONObject jsonObject = new JSONObject(calcularinfolist.get(i));
                                 String key = jsonObject.getString("type");
@@ -3021,7 +3044,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                                     }
                                     k = DoubleUtil.mul(Ceilingmain, Double.parseDouble(jsonObject.getString("loss_rate")) + 1);
                                 } else {
-                                    String factorFormula = conversion_factor_formula.split(",")[tabselect];
+                                    String factorFormula = conversion_factor_formula.split(",")[0];
                                     for (int l = 0; l < calcularinfolist.size(); l++) {
                                         JSONObject json1 = new JSONObject(calcularinfolist.get(l));
                                         String key = json1.getString("type");
@@ -3314,6 +3337,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
                         }
                     }
                 } else {
+                    sku_id = sku_ids;
+                    buynums = String.valueOf(buynumber);
                     Gson jsonConverter = new Gson();
                     Intent intent = new Intent(ShoppingDetailsActivity.this, OrderActivity.class);
                     Map<String, Object> buy_shoppinglist = new HashMap<>();
