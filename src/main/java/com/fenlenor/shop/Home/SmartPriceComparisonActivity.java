@@ -202,8 +202,8 @@ public class SmartPriceComparisonActivity extends Baseacivity {
     }
 
     private void postQuoteMakeDetail() {
-        // Every request shows the loading overlay again. It is hidden only when
-        // startScrollAnimation finishes, which runs only for a non-null response.
+        // Every request shows the loading overlay again. It is hidden when startScrollAnimation
+        // finishes, which runs only for a non-null response, or when the request fails.
         SystemLoad();
         HashMap<String, Object> map = new HashMap<>();
         map.put("spu_id", spu_id);
@@ -468,6 +468,11 @@ public class SmartPriceComparisonActivity extends Baseacivity {
 
             @Override
             public void error(String msg, int errorCode) {
+                rela_all.post(() -> {
+                    view_system_ground.setVisibility(View.GONE);
+                    ima_intelligent_system_ground.setVisibility(View.GONE);
+                    rela_system_ground.setVisibility(View.GONE);
+                });
                 // With no network the generic toast is shown. Codes 10101 and 401 are treated as
                 // an expired login and open the login page.
                 if (NetStateUtils.getAPNType(baseacivity) != 0 && NetStateUtils.isNetworkConnected(baseacivity)) {
@@ -775,7 +780,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         chooseTitle.setText("选择税率");
         // selectedName is preset to the current value, so confirming without tapping an item keeps
         // that value rather than showing the "请选择" toast.
-        this.selectedName = getTaxRatePercentage(tax_rate);
+        this.selectedName = tax_rate;
         item.updataList(taxRateList, tax_rate, "税率");
     }
 
@@ -959,7 +964,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
                             split = init_vals_two.split(",");
                         } else {
                             Log.e("fdfdffdf", post_vals);
-                            split = post_vals_two.split(",");
+                            split = post_vals.split(",");
                         }
 
                         JSONArray jsonArray2 = Utils_Json.getJSONArrayVal(jsonObject1, "params_data");
@@ -1053,7 +1058,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
         rateLinear.setOnClickListener(view1 -> showTaxChooser(chooseLayout, chooseTitle, item, view1));
         mButton.setOnClickListener(view1 -> {
             String tax_title = rateTV.getText().toString().trim();
-            String unit_title = title.getText().toString().trim();
+            String unit_title = unitTV.getText().toString().trim();
             if (tax_title.isEmpty()) {
                 ToastUtil.show(baseacivity, "请选择税率");
             } else if (title_name.equals("标准品") && unit_title.isEmpty()) {
@@ -1172,7 +1177,7 @@ public class SmartPriceComparisonActivity extends Baseacivity {
      * in showUnitChooser and showTaxChooser.
      */
     private void confirmChoose(TextView chooseTitle, TextView unitTV, TextView rateTV, LinearLayout chooseLayout, View chooseButton) {
-        if (selectedName.isEmpty()) {
+        if (TextUtils.isEmpty(selectedName)) {
             ToastUtil.show(baseacivity, "请选择");
         } else {
             String title = chooseTitle.getText().toString().trim();
