@@ -134,7 +134,6 @@ public class BidFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     }else{
                         ToastUtil.show(getActivity(), message);
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
                     }
                 }
             }
