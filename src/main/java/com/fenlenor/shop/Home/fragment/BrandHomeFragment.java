@@ -65,10 +65,11 @@ public class BrandHomeFragment extends BaseFragment {
     private boolean isRefrensh = false;//判断是否下拉刷新
     private boolean isLoad = false;//判断是否加载
     /**
-     * Nonzero while a load-more request is in flight, which blocks further load-more. Only the
-     * success callback sets it back to 0.
+     * Nonzero while a load-more request is in flight, which blocks further load-more. The callbacks
+     * of that request set it back to 0, as does an address change.
      */
     private int isEnd = 0;
+    private int requestGen = 0;
     private int ORDER_CHANGE=10003;
     /**
      * An empty address_id means no address is chosen. The list request then omits address_id, and
@@ -279,6 +280,7 @@ public class BrandHomeFragment extends BaseFragment {
         builder.method = 2;
         builder.headers = HeaderUtils.getInstance();
         HttpRequest httpRequest = new HttpRequest(builder);
+        final int gen = requestGen;
         httpRequest.send(new BaseHttpCallBack<BrandShopBean>() {
 
             @Override
@@ -288,6 +290,9 @@ public class BrandHomeFragment extends BaseFragment {
 
             @Override
             public void onSucess(BrandShopBean brandShopBean) {
+                if(gen != requestGen){
+                    return;
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 recy_brand.setVisibility(View.VISIBLE);
@@ -330,6 +335,15 @@ public class BrandHomeFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
+                if(gen != requestGen){
+                    return;
+                }
+                if(isLoad){
+                    isLoad = false;
+                    isEnd = 0;
+                    page--;
+                    refresh_brandhome.finishLoadMore();
+                }
                 // Any failure hides the list and shows the retry view, even when earlier pages
                 // were loaded.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -362,7 +376,12 @@ public class BrandHomeFragment extends BaseFragment {
                 address_id = data.getStringExtra("address_id");
                 tx_brand_adress.setText(data.getStringExtra("adress"));
                 page=1;
+                requestGen++;
+                isLoad = false;
+                isEnd = 0;
+                refresh_brandhome.finishLoadMore();
                 brandShoplist.clear();
+                brandHomeAdapter.updataList(brandShoplist);
                 onBrandHomeShopping();
             }
         }
