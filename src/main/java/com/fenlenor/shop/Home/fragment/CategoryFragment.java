@@ -210,7 +210,7 @@ public class CategoryFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshCate.setDisableContentWhenLoading(true);
                     // At the last category (index size-1), load-more changes nothing.
-                    if(select == (seletList.size()-1)){
+                    if(select >= (seletList.size()-1)){
                         refreshCate.finishLoadMore();
                     }else{
                         cateSelectList.clear();
