@@ -862,10 +862,14 @@ public class MineFragment extends BaseFragment {
                 if (NetStateUtils.getAPNType(getActivity()) == 0 || !NetStateUtils.isNetworkConnected(getActivity())) {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
                 } else {
-                    ToastUtil.show(getActivity(), "账号已失效，请重新登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("change", "changes");
-                    startActivity(intent);
+                    if (code == 10101 || code == 401) {
+                        ToastUtil.show(getActivity(), "账号已失效，请重新登录");
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        intent.putExtra("change", "changes");
+                        startActivity(intent);
+                    }else{
+                        ToastUtil.show(getActivity(), errorMsg);
+                    }
                 }
             }
 
