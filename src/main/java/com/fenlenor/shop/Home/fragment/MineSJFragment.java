@@ -331,7 +331,7 @@ public class MineSJFragment extends BaseFragment {
                     } else {
                         ima_sj_trend_three.setBackgroundResource(R.mipmap.dsr_bottom);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                 }
             }
         });
