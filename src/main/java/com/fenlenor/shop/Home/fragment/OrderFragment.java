@@ -138,42 +138,44 @@ public class OrderFragment extends BaseFragment {
     }
 
     /**
-     * Appends to the title and fragment lists, which are never cleared, so call it once per view.
+     * Refills the title and fragment lists on each view, keeping the page fragments already made.
      * Title i labels page i, so both lists must grow in the same order.
      */
     private void onShowBrand() {
 
+        tabtitlelist.clear();
+        fragments.clear();
         tabtitlelist.add("全部");
 
-        wholeStoreFragment = new WholeStoreFragment();
+        if (wholeStoreFragment == null) wholeStoreFragment = new WholeStoreFragment();
 
         fragments.add(wholeStoreFragment);
 
         tabtitlelist.add("待付款");
 
-        payMentStoreFragment = new PayMentStoreFragment();
+        if (payMentStoreFragment == null) payMentStoreFragment = new PayMentStoreFragment();
 
         fragments.add(payMentStoreFragment);
 
         tabtitlelist.add("待发货");
 
-        shippedfragment = new shippedStoreFragment();
+        if (shippedfragment == null) shippedfragment = new shippedStoreFragment();
 
         fragments.add(shippedfragment);
 
         tabtitlelist.add("待收货");
 
-        receivedStoreFragment = new ReceivedStoreFragment();
+        if (receivedStoreFragment == null) receivedStoreFragment = new ReceivedStoreFragment();
 
         fragments.add(receivedStoreFragment);
 
         tabtitlelist.add("已完成");
-        completedStoreFragment = new CompletedStoreFragment();
+        if (completedStoreFragment == null) completedStoreFragment = new CompletedStoreFragment();
 
         fragments.add(completedStoreFragment);
 
         // The pages come from the fragments list, so getCount() is 5 after the adds above.
-        vp_brand_order.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp_brand_order.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
