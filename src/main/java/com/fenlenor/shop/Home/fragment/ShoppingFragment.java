@@ -256,6 +256,10 @@ public class ShoppingFragment extends BaseFragment {
                     StatisticsBase.insertData("\u7ed3\u7b97");
                     onOrderInfo(shop);
                 } else {
+                    if (countSelectedItems() == 0) {
+                        ToastUtil.show(getActivity(), "\u8bf7\u9009\u62e9\u5546\u54c1");
+                        return;
+                    }
                     // Delete gathers the ids of items flagged 1 into deletelist and, comma-joined,
                     // into cartID, which onDeleteCart sends. Project and group flags are set to 1
                     // here; the reload after a successful delete rebuilds them.
@@ -408,6 +412,21 @@ public class ShoppingFragment extends BaseFragment {
                 ((MainActivity) getActivity()).ChangeCate();
             }
         });
+    }
+
+    // Counts the items currently flagged 1 across the whole cart
+    private int countSelectedItems() {
+        int count = 0;
+        for (int i = 0; i < cartSelectlist.size(); i++) {
+            for (int j = 0; j < cartSelectlist.get(i).getShopSelBeans().size(); j++) {
+                for (int k = 0; k < cartSelectlist.get(i).getShopSelBeans().get(j).getCommoditySelBeans().size(); k++) {
+                    if (cartSelectlist.get(i).getShopSelBeans().get(j).getCommoditySelBeans().get(k).getCommoditysel() == 1) {
+                        count++;
+                    }
+                }
+            }
+        }
+        return count;
     }
 
     /**
@@ -771,11 +790,11 @@ public class ShoppingFragment extends BaseFragment {
                 cartSelectlist.get(pos).getShopSelBeans().get(shop).setShopsel(sel);
                 if (!cartID.equals("")) {
                     cartSelectlist.get(pos).getShopSelBeans().get(shop).setShopsel(sel);
-                    // A project becomes 1 only when all its groups are 1, so a sibling group
-                    // flagged 3 keeps the project at 2.
+                    // A project becomes 1 when none of its groups is 2, so a sibling group
+                    // flagged 3 does not hold the project back.
                     int prjsum = 0;
                     for (int i = 0; i < cartSelectlist.get(pos).getShopSelBeans().size(); i++) {
-                        if (cartSelectlist.get(pos).getShopSelBeans().get(i).getShopsel() != 1) {
+                        if (cartSelectlist.get(pos).getShopSelBeans().get(i).getShopsel() == 2) {
                             prjsum++;
                         }
                     }
@@ -852,17 +871,18 @@ public class ShoppingFragment extends BaseFragment {
 
     /**
      * Sets one item's flag to num and recomputes upward. The group is 1 only if all its items are
-     * 1. The project is 1 if none of its groups is 2. ALLSELECT is true if no project is 2.
+     * 1 (with b true, if none of its items is 2). The project is 1 if none of its groups is 2.
+     * ALLSELECT is true if no project is 2.
      */
     public void SelCommodity(int proPosition, int shopPosition, int posititon, int num, boolean b) {
         cartSelectlist.get(proPosition).getShopSelBeans().get(shopPosition).getCommoditySelBeans().get(posititon).setCommoditysel(num);
         if (b) {
             int comm = 0;
             for (int i = 0; i < cartSelectlist.get(proPosition).getShopSelBeans().get(shopPosition).getCommoditySelBeans().size(); i++) {
-                // An item flagged 3 counts as not selected, so a group containing an invalid item
-                // is never set to 1 here. At project level only groups flagged 2 are counted, so a
+                // Only items flagged 2 are counted, so an invalid item does not hold the group
+                // back. At project level only groups flagged 2 are counted, so a
                 // group flagged 3 does not hold the project back.
-                if (cartSelectlist.get(proPosition).getShopSelBeans().get(shopPosition).getCommoditySelBeans().get(i).getCommoditysel() != 1) {
+                if (cartSelectlist.get(proPosition).getShopSelBeans().get(shopPosition).getCommoditySelBeans().get(i).getCommoditysel() == 2) {
                     comm++;
                 }
             }
