@@ -86,6 +86,8 @@ public class ImMessageListActivity extends Baseacivity {
 
     private IMMessageAdapter imMessageAdapter;
 
+    private Observer<List<RecentContact>> messageObserver;
+
     private int page = 1;
 
     private int sign = 1;
@@ -139,7 +141,7 @@ public class ImMessageListActivity extends Baseacivity {
         // Receives only the sessions that changed. A new session, or one whose time moved, goes to
         // the top. A repeat with the same time is replaced in place, so the row is neither
         // duplicated nor moved.
-        Observer<List<RecentContact>> messageObserver = new Observer<List<RecentContact>>() {
+        messageObserver = new Observer<List<RecentContact>>() {
             @Override
             public void onEvent(List<RecentContact> messages) {
 
@@ -164,7 +166,7 @@ public class ImMessageListActivity extends Baseacivity {
                             is = true;
 
                             if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
-                                NIMMessage lastMsg = NIMClient.getService(MsgService.class).queryLastMessage(messages.get(i).getContactId(), SessionTypeEnum.Team);
+                                NIMMessage lastMsg = NIMClient.getService(MsgService.class).queryLastMessage(messages.get(i).getContactId(), messages.get(i).getSessionType());
                                 // If there is no last message or it has no attachment, the
                                 // matching scan is skipped. The flag stays true and the contact is
                                 // inserted at the top.
@@ -448,12 +450,13 @@ public class ImMessageListActivity extends Baseacivity {
 
                             StatisticsBase.insertData("删除");
                             leftTopWindow.dismiss();
-                            // History is cleared for the row at position, always with
-                            // SessionTypeEnum.Team. The row is then removed from both lists so
+                            // History is cleared for the row at position, with its session
+                            // type. The row is then removed from both lists so
                             // their indexes stay paired.
-                            NIMClient.getService(MsgService.class).clearServerHistory(recentContactLists.get(position).getContactId(),SessionTypeEnum.Team,true, "");
+                            NIMClient.getService(MsgService.class).clearServerHistory(recentContactLists.get(position).getContactId(),sessionType,true, "");
                             recentContactLists.remove(position);
                             teamlist.remove(position);
+                            imMessageAdapter.updataList(recentContactLists, teamlist);
                         }
                     }
                 });
@@ -584,12 +587,16 @@ public class ImMessageListActivity extends Baseacivity {
                                 tage.add(result.get(i));
                             }else{
                                 recentContactLists.add(result.get(i));
+                                teamlist.add(emptyTeamBean(result.get(i)));
                             }
 
                         }
                     }
 
                     recentContactLists.addAll(0,tage);
+                    for (int i = tage.size() - 1; i >= 0; i--) {
+                        teamlist.add(0, emptyTeamBean(tage.get(i)));
+                    }
 
                     // An empty result shows the empty panel and skips the team lookups and the
                     // delayed refresh.
@@ -604,8 +611,8 @@ public class ImMessageListActivity extends Baseacivity {
                     recy_im_messagelist.setVisibility(View.VISIBLE);
 
                     // Each contact is checked with an asynchronous team search. Member teams
-                    // append their info through onAddMessage in callback order. Non-member teams
-                    // are removed from recentContactLists. A failed search neither removes nor
+                    // put their info at the contact's index through onAddMessage. Non-member teams
+                    // are removed from both lists. A failed search neither removes nor
                     // adds anything.
                     for (int i = recentContactLists.size()-1; i >= 0; i--) {
 
@@ -615,10 +622,16 @@ public class ImMessageListActivity extends Baseacivity {
                                 .setCallback(new RequestCallback<Team>() {
                                     @Override
                                     public void onSuccess(Team team) {
+                                        int index = recentContactLists.indexOf(message);
+                                        if (index < 0) {
+                                            return;
+                                        }
                                         if (team.isMyTeam()){
                                             onAddMessage(team);
+                                            teamlist.set(index, teamlist.remove(teamlist.size() - 1));
                                         }else{
-                                            recentContactLists.remove(message);
+                                            recentContactLists.remove(index);
+                                            teamlist.remove(index);
                                         }
                                     }
 
@@ -709,8 +722,8 @@ public class ImMessageListActivity extends Baseacivity {
     }
 
     /**
-     * Appends to the end of teamlist, so its index follows the order in which team callbacks
-     * complete. A null team or a null icon or name falls back to an empty string.
+     * Appends to the end of teamlist; the search callback then moves it to its contact's index.
+     * A null team or a null icon or name falls back to an empty string.
      */
     public void onAddMessage(Team teams) {
 
@@ -743,6 +756,16 @@ public class ImMessageListActivity extends Baseacivity {
         teamlist.add(teamlistInfo);
     }
 
+    private IMTeamBean emptyTeamBean(RecentContact contact) {
+        IMTeamBean teamBean = new IMTeamBean();
+        teamBean.setAvatar("");
+        teamBean.setName("");
+        teamBean.setType(contact.getSessionType() == SessionTypeEnum.P2P ? "1" : "2");
+        teamBean.setUnread("1");
+        teamBean.setId(contact.getContactId());
+        return teamBean;
+    }
+
     //清空未读设置
     private void onClearUnreadCount(RecentContact recentContact) {
 
@@ -768,7 +791,7 @@ public class ImMessageListActivity extends Baseacivity {
     public void onDestroy() {
         super.onDestroy();
 
-        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(null, false);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageObserver, false);
 
     }
 
