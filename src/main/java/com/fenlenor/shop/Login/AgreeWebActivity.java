@@ -46,7 +46,7 @@ public class AgreeWebActivity extends Baseacivity {
 
         web.getSettings().setJavaScriptEnabled(true);
         web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 开启 DOM storage API 功能
         web.getSettings().setDomStorageEnabled(true);
         web.getSettings().setSupportZoom(true);
