@@ -586,6 +586,10 @@ public class BusRegisterActivity extends Baseacivity {
         HttpUtils.doPost(BaseUrl.LoginURL + path, baseacivity, hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    ialog.dismiss();
+                    ToastUtil.show(baseacivity, "网络请求错误！！");
+                });
             }
 
             @Override
@@ -619,6 +623,7 @@ public class BusRegisterActivity extends Baseacivity {
                                 ToastUtil.show(baseacivity, errorString);
                             }
                         } else {
+                            ialog.dismiss();
                             ToastUtil.show(baseacivity, "网络请求错误！！");
                         }
                     }
@@ -644,6 +649,8 @@ public class BusRegisterActivity extends Baseacivity {
             @Override
             public void error(String error,int code) {
                 ToastUtil.show(baseacivity,error);
+                mbutton_get_code.setClickable(true);
+                mbutton_get_code.setTextColor(Color.parseColor("#FFC700"));
             }
 
             @Override
@@ -684,6 +691,7 @@ public class BusRegisterActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<YXUserBean>() {
             @Override
             public void error(String error,int code) {
+                ialog.dismiss();
                 int isNet = NetStateUtils.getAPNType(baseacivity);
                 if (isNet == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
@@ -722,6 +730,7 @@ public class BusRegisterActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String error,int code) {
+                ialog.dismiss();
                 int isNet = NetStateUtils.getAPNType(baseacivity);
                 if (isNet == 0 || !NetStateUtils.isNetworkConnected(baseacivity)) {
                     ToastUtil.show(baseacivity, "网络异常，请稍后再试");
@@ -876,6 +885,7 @@ public class BusRegisterActivity extends Baseacivity {
                     }
 
                     if (yx_accid.isEmpty()) {
+                        ialog.dismiss();
                         Intent ILogin = new Intent(baseacivity, BusSuccessActivity.class);
                         startActivity(ILogin);
                         finish();
@@ -916,12 +926,12 @@ public class BusRegisterActivity extends Baseacivity {
 
                     @Override
                     public void onFailed(int code) {
-
+                        onSuccess(null);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        onSuccess(null);
                     }
                 };
 
