@@ -39,6 +39,7 @@ public class Forgot_passwordActivityCode extends Baseacivity {
     private Button mButton,mButton_code;
     private String phoneNumber;
     private Reg_Graphical_code_Dialog mCode_dialog;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public void initDatas() {
@@ -58,6 +59,15 @@ public class Forgot_passwordActivityCode extends Baseacivity {
     @Override
     public void processLogic() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -96,7 +106,7 @@ public class Forgot_passwordActivityCode extends Baseacivity {
                 if(code.equals("smsreset")){
                     mButton_code.setClickable(false);
                     mButton_code.setTextColor(Color.parseColor("#CCCCCC"));
-                    new CountDownTimer(60000, 1000) {
+                    mCountDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             mButton_code.setText(millisUntilFinished / 1000 + " 秒后可重新获取");
