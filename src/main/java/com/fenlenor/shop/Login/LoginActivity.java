@@ -551,7 +551,7 @@ public class LoginActivity extends Baseacivity {
                         try {
                             oAuth = new JSONObject(str);
                         } catch (JSONException e) {
-
+                            return;
                         }
                         String strVal = Utils_Json.getStrVal(oAuth, "data");
 
@@ -754,8 +754,14 @@ public class LoginActivity extends Baseacivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        ialog.dismiss();
+                        if (type.equals("password")) {login.setClickable(true);}
+                        else { mCode2_Button.setClickable(true);}
+                        ToastUtil.show(LoginActivity.this, "网络请求错误！！");
+                    }
+                });
             }
 
             @Override
@@ -766,6 +772,9 @@ public class LoginActivity extends Baseacivity {
                     public void run() {
                         if (!str.startsWith("{\"ret\":")) {
                             ToastUtil.show(LoginActivity.this, "网络请求错误！！");
+                            ialog.dismiss();
+                            if (type.equals("password")) {login.setClickable(true);}
+                            else { mCode2_Button.setClickable(true);}
                             return;
                         }
 
@@ -796,6 +805,10 @@ public class LoginActivity extends Baseacivity {
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
+                                ialog.dismiss();
+                                if (type.equals("password")) {login.setClickable(true);}
+                                else { mCode2_Button.setClickable(true);}
+                                ToastUtil.show(LoginActivity.this, "登陆失败");
                             }
                         } else {
 
@@ -815,7 +828,9 @@ public class LoginActivity extends Baseacivity {
     }
 
     private void show_bitmap(String result){
-        result = result.split(",")[1];
+        String[] parts = result.split(",");
+        if (parts.length < 2) return;
+        result = parts[1];
         Bitmap bitmap = Reg_Graphical_code_Dialog.base64ToBitmap(result);
         mCode_image.setImageBitmap(bitmap);
     }
@@ -922,6 +937,9 @@ public class LoginActivity extends Baseacivity {
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String errorMsg, int code) {
+                ialog.dismiss();
+                login.setClickable(true);
+                mCode2_Button.setClickable(true);
                 if (NetStateUtils.getAPNType(LoginActivity.this) == 0  || !NetStateUtils.isNetworkConnected(LoginActivity.this)){
 
                     ToastUtil.show(LoginActivity.this,"网络异常，请稍后再试");
@@ -1136,7 +1154,8 @@ public class LoginActivity extends Baseacivity {
 
 
                 } catch (JSONException e) {
-
+                    error_toast();
+                    mCode2_Button.setClickable(true);
                 }
 
             }
