@@ -580,6 +580,7 @@ public class RegisterActivity extends Baseacivity {
         httpRequest.send(new BaseHttpCallBack<String>() {
             @Override
             public void error(String msg, int code) {
+                ialog.dismiss();
                 // With no network detected, the generic network message is shown whatever code the
                 // server returned.
                 if (NetStateUtils.getAPNType(RegisterActivity.this) == 0 || !NetStateUtils.isNetworkConnected(RegisterActivity.this)) {
@@ -587,7 +588,7 @@ public class RegisterActivity extends Baseacivity {
                 } else {
                     if (code == 10101 || code == 401) {
                         ToastUtil.show(RegisterActivity.this, "账号已失效，请重新登录");
-                        startActivity(new Intent(RegisterActivity.this, RegisterActivity.class));
+                        startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
                     } else {
                         ToastUtil.show(RegisterActivity.this, msg);
                     }
@@ -764,6 +765,7 @@ public class RegisterActivity extends Baseacivity {
                         KvDataUtil.PutNotification(msg_show_type_detail);
                     }
                     if (Yxaccid.isEmpty()) {
+                        ialog.dismiss();
                         Intent intent = new Intent(baseacivity, MainActivity.class);
                         startActivity(intent);
                         finish();
@@ -792,6 +794,7 @@ public class RegisterActivity extends Baseacivity {
         httpRequest.send(new BaseHttpCallBack<YXUserBean>() {
             @Override
             public void error(String msg, int code) {
+                ialog.dismiss();
                 if (NetStateUtils.getAPNType(RegisterActivity.this) == 0 || !NetStateUtils.isNetworkConnected(RegisterActivity.this)) {
                     ToastUtil.show(RegisterActivity.this, "网络异常，请稍后再试");
                 } else {
@@ -829,7 +832,7 @@ public class RegisterActivity extends Baseacivity {
         RequestCallback<LoginInfo> callback = new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
-                // Only a successful IM login dismisses the loading dialog and moves on to
+                // A successful IM login dismisses the loading dialog and moves on to
                 // MainActivity.
                 ialog.dismiss();
 
@@ -840,12 +843,12 @@ public class RegisterActivity extends Baseacivity {
 
             @Override
             public void onFailed(int code) {
-
+                ialog.dismiss();
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ialog.dismiss();
             }
         };
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
@@ -879,7 +882,13 @@ public class RegisterActivity extends Baseacivity {
         HttpUtils.doPost(BaseUrl.LoginURL + upUrl, RegisterActivity.this, map, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ialog.dismiss();
+                        ToastUtil.show(RegisterActivity.this, "网络异常，请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -919,6 +928,7 @@ public class RegisterActivity extends Baseacivity {
                                 ToastUtil.show(RegisterActivity.this, msg);
                             }
                         } else {
+                            ialog.dismiss();
                             ToastUtil.show(RegisterActivity.this, "网络请求错误！！");
                         }
                     }
