@@ -1,6 +1,7 @@
 package com.fenlenor.shop.Mine.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,8 @@ public class AfterDetailAdapter extends RecyclerView.Adapter<AfterDetailAdapter.
         viewHolder.tx_afterdetail_time.setText(items.get(i).getTime());
         // Reset to the default icon first, because a recycled holder may still carry row 0's icon.
         viewHolder.ima_afterdetails_state.setBackgroundResource(R.mipmap.after_state_no);
+        viewHolder.tx_afterdetail_process.setTextColor(viewHolder.defaultProcessColors);
+        viewHolder.tx_afterdetail_time.setTextColor(viewHolder.defaultTimeColors);
         if (i==0){
             // state must be non-null here. "3" or "4" shows refund_refuse, and any other value
             // shows after_detail_end.
@@ -105,12 +108,18 @@ public class AfterDetailAdapter extends RecyclerView.Adapter<AfterDetailAdapter.
 
         private View view_afterdetails;
 
+        private ColorStateList defaultProcessColors;
+
+        private ColorStateList defaultTimeColors;
+
         public ViewHolder(View view) {
             super(view);
             ima_afterdetails_state = view.findViewById(R.id.ima_afterdetails_state);
             tx_afterdetail_process = view.findViewById(R.id.tx_afterdetail_process);
             tx_afterdetail_time = view.findViewById(R.id.tx_afterdetail_time);
             view_afterdetails = view.findViewById(R.id.view_afterdetails);
+            defaultProcessColors = tx_afterdetail_process.getTextColors();
+            defaultTimeColors = tx_afterdetail_time.getTextColors();
         }
     }
 
