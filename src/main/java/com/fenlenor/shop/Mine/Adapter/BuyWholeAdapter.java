@@ -78,9 +78,9 @@ public class BuyWholeAdapter extends RecyclerView.Adapter<BuyWholeAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(BuyWholeAdapter.ViewHolder holder, int position) {
-        // This holder is never reused for another position, so the countdown callback and
-        // listeners below, which capture holder and position, stay tied to this item.
-        holder.setIsRecyclable(false);
+        // This holder may be reused for another position; the countdown callbacks below check the
+        // holder's current position before updating it, and listeners are set again on each bind.
+        holder.setIsRecyclable(true);
 
         holder.txMineWholeName.setText(wholelist.get(position).getSname());
 
