@@ -70,6 +70,9 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
             holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.txWholeState.setTextColor(Color.parseColor("#666666"));
             holder.txMineWholePrice.setText(completedlist.get(position).getTotal_product_price());
+            holder.linWholePayMoney.setVisibility(View.GONE);
+            holder.linOrderDiscount.setVisibility(View.GONE);
+            holder.linWholeMoney.setVisibility(View.GONE);
             if (completedlist.get(position).getPrice_list() != null && completedlist.get(position).getPrice_list().size() > 0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
                 // Entries are applied in list order. Entries with a null or empty name are
