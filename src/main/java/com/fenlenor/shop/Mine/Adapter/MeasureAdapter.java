@@ -65,6 +65,9 @@ public class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.ViewHold
         // Every order needs at least one sub order. An empty sub order list makes get(0) throw.
         holder.txMineWholeName.setText(measurelist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(measurelist.get(position).getOrder_state_word());
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         // Only order state "4" shows the warning text and the price rows. A null state throws here
         // because equals is called on it.
         if (measurelist.get(position).getOrder_state().equals("4")) {
@@ -107,6 +110,10 @@ public class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.ViewHold
                 holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
             }
             holder.linWholeTotalMoney.setVisibility(View.GONE);
+        } else {
+            holder.txCustomizedWarning.setVisibility(View.GONE);
+            holder.linMineWholeMoney.setVisibility(View.VISIBLE);
+            holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
         }
         // getAction must not be null. An empty action list hides the button area.
         if (measurelist.get(position).getAction().size() > 0) {
