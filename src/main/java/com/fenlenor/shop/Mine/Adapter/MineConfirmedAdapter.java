@@ -79,6 +79,9 @@ public class MineConfirmedAdapter extends RecyclerView.Adapter<MineConfirmedAdap
             holder.linWholePayMoney.setVisibility(View.GONE);
             holder.linWholeTotalMoney.setVisibility(View.GONE);
 
+        }else {
+            holder.txCustomizedWarning.setVisibility(View.GONE);
+            holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
         }
 
         /*订单状态*/
@@ -156,6 +159,8 @@ public class MineConfirmedAdapter extends RecyclerView.Adapter<MineConfirmedAdap
         // entries write the same row, so the later one in price_list decides its label and amount.
         // For example, pay_total_order_price followed by pay_actual_price ends with the row
         // reading 实付款.
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         for(MineConfirmedBean.Data.PriceList priceList:confirmedlist.get(position).getPrice_list()){
             if( priceList.getName()!=null&&!priceList.getName().isEmpty()){
                 if(priceList.getName().equals("total_order_price")){/*商品总金额*/
