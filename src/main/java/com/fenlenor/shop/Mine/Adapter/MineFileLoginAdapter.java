@@ -115,7 +115,7 @@ public class MineFileLoginAdapter extends RecyclerView.Adapter<MineFileLoginAdap
         });
 
         holder.rela_files.setOnClickListener(view -> {
-            if (IsClickUtils.ischeck()) {
+            if (data.getInput_type().equals("select") && IsClickUtils.ischeck()) {
                     // Type "4" opens the city picker. Other types open the multi-choice popup when
                     // is_multiple is "1" and the single-choice popup otherwise. The current word
                     // and the position go with both.
