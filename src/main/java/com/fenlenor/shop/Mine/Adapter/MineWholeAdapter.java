@@ -3,6 +3,7 @@ package com.fenlenor.shop.Mine.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -108,10 +109,12 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
         LinearLayout linOrderMeasure;
         @BindView(R.id.tx_measure_name)
         TextView txMeasureName;
+        final ColorStateList defaultStateColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateColor = txWholeState.getTextColors();
         }
     }
 
@@ -134,6 +137,12 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
         // sub_order list throws here.
         holder.txMineWholeName.setText(wholelist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(wholelist.get(position).getOrder_state_word());
+        holder.txWholeState.setTextColor(holder.defaultStateColor);
+        holder.txMineWholePrice.setText(wholelist.get(position).getTotal_product_price());
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linWholeTotalMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
        // order_state is compared as a string and must not be null. Each branch decides which
        // warning and price blocks show for that state.
        if (wholelist.get(position).getOrder_state().equals("2")) {
@@ -264,7 +273,7 @@ public class MineWholeAdapter extends RecyclerView.Adapter<MineWholeAdapter.View
             holder.floWholeState.setVisibility(View.GONE);
         }
         // Each named price entry fills its own labelled row; entries with a null or empty name are
-        // skipped. This loop only sets rows VISIBLE; hiding is left to the state branches above.
+        // skipped. This loop only sets rows VISIBLE; hiding is done at the start of the bind.
         // pay_total_order_price, bill_price and pay_actual_price all write the same pay row, so
         // the last of them in the list wins. For example, with pay_total_order_price then
         // pay_actual_price, the row reads "实付款" with the actual price.
