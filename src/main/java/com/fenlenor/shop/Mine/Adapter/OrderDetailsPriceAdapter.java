@@ -45,14 +45,17 @@ public class OrderDetailsPriceAdapter extends RecyclerView.Adapter<OrderDetailsP
         if (priceList != null){
             if (priceList.get(position).getName() != null){
                 // The other colour is set explicitly because holders are recycled; without it a
-                // reused row would keep the highlight. A row with a null name keeps the colour it
-                // had before.
+                // reused row would keep the highlight. A row with a null name gets the other colour
+                // too.
                 if (priceList.get(position).getName().equals("total_discount_price")){
                     holder.txOrderDetailsPrice.setTextColor(Color.parseColor("#FFA200"));
                 }
                 else {
                     holder.txOrderDetailsPrice.setTextColor(Color.parseColor("#333333"));
                 }
+            }
+            else {
+                holder.txOrderDetailsPrice.setTextColor(Color.parseColor("#333333"));
             }
         }
     }
