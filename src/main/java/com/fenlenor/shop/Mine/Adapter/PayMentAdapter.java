@@ -86,6 +86,10 @@ public class PayMentAdapter extends RecyclerView.Adapter<PayMentAdapter.ViewHold
         }
         // Price rows are keyed by name. Names other than the five below are skipped, and a null
         // list skips the loop entirely.
+        holder.linWholeTotalMoney.setVisibility(View.GONE);
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         if (paymentlist.get(position).getPrice_list() != null) {
         for (OrderTrackingBean.Data.PriceList priceList : paymentlist.get(position).getPrice_list()) {
             if (priceList.getName() != null && !priceList.getName().isEmpty()) {
