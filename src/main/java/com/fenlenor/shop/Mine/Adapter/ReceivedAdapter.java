@@ -64,6 +64,9 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
         // customized warning and the total-money row are hidden.
         if (receivedlist.get(position).getOrder_state().equals("7")) {
             holder.txCustomizedWarning.setVisibility(View.GONE);
+            holder.linWholePayMoney.setVisibility(View.GONE);
+            holder.linOrderDiscount.setVisibility(View.GONE);
+            holder.linWholeMoney.setVisibility(View.GONE);
             holder.txMineWholePrice.setText(receivedlist.get(position).getTotal_product_price());
             if (receivedlist.get(position).getPrice_list() != null && receivedlist.get(position).getPrice_list().size()>0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
