@@ -144,6 +144,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
                 if(selectshoplist.get(position)) {
                     if (holder.ediSaleshopNum.getText().toString().equals("1")
                             || holder.ediSaleshopNum.getText().toString().equals("0")
+                            || holder.ediSaleshopNum.getText().toString().equals("")
                     ) {
                         return;
                     } else {
@@ -158,7 +159,8 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
             @Override
             public void onClick(View v) {
                 if(selectshoplist.get(position)) {
-                    if (holder.ediSaleshopNum.getText().toString().equals(String.valueOf(items.get(position).getMax_afs_num()))) {
+                    if (holder.ediSaleshopNum.getText().toString().equals(String.valueOf(items.get(position).getMax_afs_num()))
+                            || holder.ediSaleshopNum.getText().toString().equals("")) {
                         return;
                     } else if (Integer.parseInt(holder.ediSaleshopNum.getText().toString())>
                             items.get(position).getMax_afs_num()) {
@@ -198,7 +200,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
                             holder.ediSaleshopNum.setText(items.get(position).getMax_afs_num()+"");
                         } else if (Integer.parseInt(s.toString()) == 0) {
                             holder.ediSaleshopNum.setText("1");
-                        } else if (Integer.parseInt(s.toString()) > 0 && Integer.parseInt(s.toString())< items.get(position).getMax_afs_num()) {
+                        } else if (Integer.parseInt(s.toString()) > 0 && Integer.parseInt(s.toString())<= items.get(position).getMax_afs_num()) {
                             items.get(position).setRefund_num(Integer.parseInt(s.toString()));
                             ((RefundReasonActivity)context).EdiNum(position, Integer.parseInt(s.toString()));
                             if(items.get(position).getMax_afs_num()==1) {
