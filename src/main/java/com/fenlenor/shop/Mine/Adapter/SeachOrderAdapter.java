@@ -4,6 +4,7 @@ package com.fenlenor.shop.Mine.Adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -68,6 +69,8 @@ public class SeachOrderAdapter extends RecyclerView.Adapter<SeachOrderAdapter.Vi
         // Every state check below calls equals on order_state, so it must not be null. A state
         // matching no branch changes no visibility here.
         holder.txWholeState.setText(wholelist.get(position).getOrder_state_word());
+        holder.txWholeState.setTextColor(holder.defaultStateColors);
+        holder.txMineWholePrice.setText(wholelist.get(position).getTotal_product_price());
         // 根据订单状态显示提示和价格
         if (wholelist.get(position).getOrder_state().equals("2")
         ) {
@@ -218,6 +221,9 @@ public class SeachOrderAdapter extends RecyclerView.Adapter<SeachOrderAdapter.Vi
         }
 
         // 根据价格项填充金额
+        holder.linWholeTotalMoney.setVisibility(View.GONE);
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
         if (wholelist.get(position).getPrice_list() != null) {
             for (OrderTrackingBean.Data.PriceList price : wholelist.get(position).getPrice_list()) {
                 // Entries with a null or empty name are skipped.
@@ -350,9 +356,11 @@ public class SeachOrderAdapter extends RecyclerView.Adapter<SeachOrderAdapter.Vi
         LinearLayout linOrderMeasure;
         @BindView(R.id.tx_measure_name)
         TextView txMeasureName;
+        ColorStateList defaultStateColors;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateColors = txWholeState.getTextColors();
            
         }
     }
