@@ -107,10 +107,11 @@ public class SelectSaleShopAdapter extends RecyclerView.Adapter<SelectSaleShopAd
             public void onClick(View v) {
                 // The field's current text, not refund_num, is the base for the step. The text "1"
                 // is the floor.
-                if (holder.ediSaleshopNum.getText().toString().equals("1")) {
+                String numText = holder.ediSaleshopNum.getText().toString();
+                if (numText.equals("") || Integer.parseInt(numText) <= 1) {
                     return;
                 }
-                ((SelectSaleShopActivity) context).SelectNum(position, Integer.parseInt(holder.ediSaleshopNum.getText().toString()) - 1);
+                ((SelectSaleShopActivity) context).SelectNum(position, Integer.parseInt(numText) - 1);
             }
         });
         holder.linNumAdd.setOnClickListener(new View.OnClickListener() {
@@ -118,10 +119,12 @@ public class SelectSaleShopAdapter extends RecyclerView.Adapter<SelectSaleShopAd
             public void onClick(View v) {
                 // The ceiling check works the same way. For example, with max 5 and text "4",
                 // SelectNum gets 5; with text "5" nothing happens.
-                if (holder.ediSaleshopNum.getText().toString().equals(String.valueOf(items.get(position).getMax_afs_num()))) {
+                String numText = holder.ediSaleshopNum.getText().toString();
+                int current = numText.equals("") ? 0 : Integer.parseInt(numText);
+                if (current >= items.get(position).getMax_afs_num()) {
                     return;
                 }
-                ((SelectSaleShopActivity) context).SelectNum(position, Integer.parseInt(holder.ediSaleshopNum.getText().toString()) + 1);
+                ((SelectSaleShopActivity) context).SelectNum(position, current + 1);
             }
         });
         holder.ediSaleshopNum.addTextChangedListener(new TextWatcher() {
@@ -140,8 +143,8 @@ public class SelectSaleShopAdapter extends RecyclerView.Adapter<SelectSaleShopAd
             }
         });
         // Typed quantities are checked only when focus leaves the field. Empty or "0" becomes 1,
-        // and anything above max_afs_num is lowered to the max. In-range values are not sent to
-        // the activity from here.
+        // and anything above max_afs_num is lowered to the max. In-range values are sent to the
+        // activity as typed.
         holder.ediSaleshopNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -157,6 +160,8 @@ public class SelectSaleShopAdapter extends RecyclerView.Adapter<SelectSaleShopAd
                     }
                     if (Integer.parseInt(holder.ediSaleshopNum.getText().toString()) > items.get(position).getMax_afs_num()) {
                         ((SelectSaleShopActivity) context).SelectNum(position, items.get(position).getMax_afs_num());
+                    } else {
+                        ((SelectSaleShopActivity) context).SelectNum(position, Math.max(1, Integer.parseInt(holder.ediSaleshopNum.getText().toString())));
                     }
                 }
             }
