@@ -65,7 +65,7 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
         holder.txMineWholeName.setText(stageslist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(stageslist.get(position).getOrder_state_word());
         // Order state is compared as the string "8" and must not be null. Only in this state are
-        // the warning, the product price and the extra-price list touched.
+        // the warning, the product price and the extra-price list filled; other states clear them.
         if (stageslist.get(position).getOrder_state().equals("8")) {
             // The warning text shows only when bill_state is 2; otherwise it is hidden.
             if (stageslist.get(position).getBill_state() == 2) {
@@ -80,10 +80,19 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
             }else {
                 holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
             }
+        } else {
+            holder.txCustomizedWarning.setVisibility(View.GONE);
+            holder.txMineWholePrice.setText("");
+            holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
         }
 
        // price_list is walked for every order state. Entries with a null, empty or unrecognised
        // name are skipped.
+       holder.linWholeTotalMoney.setVisibility(View.GONE);
+       holder.linWholePayMoney.setVisibility(View.GONE);
+       holder.linOrderDiscount.setVisibility(View.GONE);
+       holder.linWholeMoney.setVisibility(View.GONE);
+       if (stageslist.get(position).getPrice_list()!=null)
        for (OrderTrackingBean.Data.PriceList list:stageslist.get(position).getPrice_list()){
            if (list.getName()!=null && !list.getName().isEmpty()){
                if (list.getName().equals("total_order_price")){
