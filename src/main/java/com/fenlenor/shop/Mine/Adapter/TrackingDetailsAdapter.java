@@ -53,6 +53,7 @@ public class TrackingDetailsAdapter extends RecyclerView.Adapter<TrackingDetails
         // For example, buy_num 3 shows "X3" and supply_cycle 7 shows "供货周期 7天".
         holder.txOrderBuynum.setText("X"+list.get(position).getBuy_num());
         holder.txTrackingSupply.setText("供货周期 "+list.get(position).getSupply_cycle()+"天");
+        holder.txProjectPrice.setVisibility(View.GONE);
         // order_type "2" hides the attribute text and shows imaCustomized instead. order_type must
         // not be null.
         if (!list.get(position).getOrder_type().equals("2")) {
