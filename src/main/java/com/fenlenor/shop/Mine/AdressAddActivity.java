@@ -583,12 +583,12 @@ public class AdressAddActivity extends Baseacivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed() runs first and finishes the activity, and the popup is dismissed
-        // after it.
+        // While the popup is showing, back only dismisses it. Otherwise the activity finishes.
         if (CpopupWindow != null && CpopupWindow.isShowing()) {
             CpopupWindow.dismiss();
+            return;
         }
+        super.onBackPressed();
 
     }
 }
