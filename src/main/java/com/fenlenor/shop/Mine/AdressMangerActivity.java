@@ -257,7 +257,8 @@ public class AdressMangerActivity extends Baseacivity {
         View contentView = LayoutInflater.from(AdressMangerActivity.this).inflate(R.layout.popu_adress_delete, null, false);
         LinearLayout ok = contentView.findViewById(R.id.lin_adress_ok);//确定
         LinearLayout cancel = contentView.findViewById(R.id.lin_adress_cancel);//取消
-        CpopupWindow = new PopupWindow(contentView, new DensityUtils().dp2px(AdressMangerActivity.this, 270), new DensityUtils().dp2px(AdressMangerActivity.this, 130));
+        final PopupWindow popupWindow = new PopupWindow(contentView, new DensityUtils().dp2px(AdressMangerActivity.this, 270), new DensityUtils().dp2px(AdressMangerActivity.this, 130));
+        CpopupWindow = popupWindow;
         CpopupWindow.setAnimationStyle(R.style.PopupcularAnim);
         // Touches outside do not close the popup. Only the two buttons below call dismiss.
         CpopupWindow.setFocusable(false);// 不取得焦点
@@ -272,7 +273,7 @@ public class AdressMangerActivity extends Baseacivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CpopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +281,7 @@ public class AdressMangerActivity extends Baseacivity {
             public void onClick(View v) {
                 // Dismiss comes before the request, so the dim ends whether or not the delete
                 // succeeds.
-                CpopupWindow.dismiss();
+                popupWindow.dismiss();
                 StatisticsBase.insertData("删除");
                 onAdressDelete(position, ID);
             }
