@@ -329,9 +329,9 @@ public class AfterSaleDetailActivity extends Baseacivity {
                             txAfterSm.setVisibility(View.VISIBLE);
                             ForegroundColorSpan colorSpan=new ForegroundColorSpan(getResources().getColor(R.color.shop_price));
                             SpannableStringBuilder builder1=new SpannableStringBuilder(txAfterSm.getText().toString());
-                            // Colors characters 2 through 11, which are the ten characters right
-                            // after 请于.
-                            builder1.setSpan(colorSpan,2,12,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // Colors up to ten characters right after 请于, stopping at the end
+                            // of the text.
+                            builder1.setSpan(colorSpan,2,Math.min(12,builder1.length()),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             txAfterSm.setText(builder1);
                         }
                         relaInformation.setVisibility(View.VISIBLE);
