@@ -92,7 +92,7 @@ public class SelectSaleShopBean implements Serializable {
      * All totals are held as Strings and set from outside. Nothing in this class derives them from
      * order_sub or keeps them in step with the sub-order lines.
      */
-    public static class PriceList {
+    public static class PriceList implements Serializable {
         private String total_actual_price;
         private String total_default;
         private String total_discount_price;
@@ -152,7 +152,7 @@ public class SelectSaleShopBean implements Serializable {
             this.total_product_price = total_product_price;
         }
 
-        public static class TotalDefaultDetail {
+        public static class TotalDefaultDetail implements Serializable {
             private String label;
             private String val;
 
