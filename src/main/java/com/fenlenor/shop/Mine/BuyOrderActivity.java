@@ -948,6 +948,7 @@ public class BuyOrderActivity extends Baseacivity {
                                 if (combination_order.length()>1){
                                     onPopuShopPay(pay_todo_list.toString());
                                 }else {
+                                    payType="1";
                                     onSkipPay("one");
                                 }
                             }else {
@@ -1135,11 +1136,11 @@ public class BuyOrderActivity extends Baseacivity {
     private void confirmShopCancel(View view) {
         // When ischeck() returns false the tap does nothing and the batch popup stays open.
         if (IsClickUtils.ischeck()){
-            // Switches onCancel to batch_code. The reason popup opens first and the batch popup is
-            // dismissed after it.
+            // Switches onCancel to batch_code. The batch popup is dismissed first and the reason
+            // popup opens after it.
             cancleType="2";
-            onCancelPupo();
             popuShopPay.dismiss();
+            onCancelPupo();
         }
     }
 
@@ -1349,8 +1350,8 @@ public class BuyOrderActivity extends Baseacivity {
                                         intent.putExtra("state",1);
                                         startActivity(intent);
                                     }else if (payment_module.contains("zftpay")){
-                                        // Forces single-order mode so onPay sends ordersn. This is
-                                        // the one place payType goes back to "1" after
+                                        // Forces single-order mode so onPay sends ordersn. Like
+                                        // onTodoPayList, this sets payType back to "1" after
                                         // confirmShopPay has set it to "2".
                                         payType="1";
                                         onPay();
