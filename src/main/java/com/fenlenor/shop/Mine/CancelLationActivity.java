@@ -71,7 +71,7 @@ public class CancelLationActivity extends Baseacivity {
                 intent.putExtra("url", BaseUrl.AgreementURL+"#/egAccountCancellationNotice");
                 startActivity(intent);
             }
-        },19,31, 33);
+        },19,33, 33);
         // This span only styles the text. CustomURLSpan paints it orange and without an underline.
         spannableString.setSpan(new CustomURLSpan(""),19, 33, 33);
         return spannableString;
@@ -306,7 +306,7 @@ public class CancelLationActivity extends Baseacivity {
             }
         });
         popupWindow.setOnDismissListener(new ObjectDismissRouterTwo(this, params,15));
-        View belowView = LayoutInflater.from(this).inflate(R.layout.activity_cancellation, null);
+        View belowView = getWindow().getDecorView();
         popupWindow.showAtLocation(belowView, Gravity.CENTER, 0, 0);
     }
 
