@@ -107,10 +107,23 @@ public class Change_password_Activity extends Baseacivity {
      */
     private String mPhone = "";
     private String mType = "";
+    /**
+     * 倒计时
+     */
+    private CountDownTimer mTimer;
 
     @Override
     public void processLogic() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -559,7 +572,7 @@ public class Change_password_Activity extends Baseacivity {
                     mbutton_get_code.setClickable(false);
                     mbutton_get_code.setTextColor(Color.parseColor("#CCCCCC"));
                     //设置倒计时
-                    new CountDownTimer(60000L, 1000L) {
+                    mTimer = new CountDownTimer(60000L, 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Integer division drops the fraction. For example, 45500 ms left
