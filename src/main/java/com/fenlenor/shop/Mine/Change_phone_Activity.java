@@ -59,10 +59,20 @@ public class Change_phone_Activity extends Baseacivity {
     private boolean mButton_boolean = true;
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
+    private CountDownTimer timer;
 
     @Override
     public void processLogic() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -86,7 +96,7 @@ public class Change_phone_Activity extends Baseacivity {
                     mbutton_get_code.setTextColor(Color.parseColor("#CCCCCC"));
                     // Runs for 60 s and ticks every 1 s. The button stays unclickable until
                     // onFinish restores it.
-                    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onFinish() {
                             mbutton_get_code.setClickable(true);
