@@ -46,6 +46,7 @@ public class Change_phone_validation_Activity extends Baseacivity {
     private BaseEditText_two mEd_Code;
     private Reg_Graphical_code_Dialog mCode_dialog;
     private boolean mButton_boolean = true;
+    private CountDownTimer mTimer;
 
 
     @Override
@@ -70,7 +71,7 @@ public class Change_phone_validation_Activity extends Baseacivity {
                 if (type.equals("resetphone")){
                     mbutton_get_code.setClickable(false);
                     mbutton_get_code.setTextColor(Color.parseColor("#CCCCCC"));
-                    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                    mTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onFinish() {
                             mbutton_get_code.setClickable(true);
@@ -84,7 +85,7 @@ public class Change_phone_validation_Activity extends Baseacivity {
                             mbutton_get_code.setText(millisUntilFinished / 1000 + " 秒可重新获取");
                         }
                     };
-                    timer.start();
+                    mTimer.start();
                 }
 
             }
@@ -94,6 +95,15 @@ public class Change_phone_validation_Activity extends Baseacivity {
     @Override
     public void processLogic() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     public void initData() {
