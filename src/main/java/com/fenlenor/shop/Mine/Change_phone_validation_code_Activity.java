@@ -58,7 +58,7 @@ public class Change_phone_validation_code_Activity extends Baseacivity {
 
             @Override
             public void error(String e, int status) {
-
+                ToastUtil.show(Change_phone_validation_code_Activity.this, e);
             }
 
             @Override
