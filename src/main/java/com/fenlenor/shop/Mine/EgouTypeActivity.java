@@ -396,7 +396,8 @@ public class EgouTypeActivity extends Baseacivity {
 
 
                         } catch (JSONException e) {
-
+                            loadDiss();
+                            ToastUtil.show(EgouTypeActivity.this, e.getMessage());
                         }
 
 
