@@ -259,7 +259,7 @@ public class FillShoppingActivity extends Baseacivity {
 
         // An empty string is used when no token is stored.
         String token = MyApplication.tjhdshop.getString("token", "");
-        okHttpClient.newCall(requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
+        okHttpClient.newCall(requestBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Posted to the UI thread because loadDiss and the toast touch views.
@@ -279,13 +279,18 @@ public class FillShoppingActivity extends Baseacivity {
                 // Only errcode 200 adds a token. Any other code leaves medialist short, so
                 // onToFeedback is never reached for this tap.
                 if (res.getErrcode()==200){
-                    UploadBean upbean = (UploadBean) new Gson().fromJson(res.getData(), UploadBean.class);
-                    medialist.add(upbean.getFile_token());
-                    // Same completion check as in the submit loop, for the case where an upload
-                    // finishes last.
-                    if(medialist.size()==priclist.size()){
-                        onToFeedback();
-                    }
+                    final UploadBean upbean = (UploadBean) new Gson().fromJson(res.getData(), UploadBean.class);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            medialist.add(upbean.getFile_token());
+                            // Same completion check as in the submit loop, for the case where an upload
+                            // finishes last.
+                            if(medialist.size()==priclist.size()){
+                                onToFeedback();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -336,8 +341,10 @@ public class FillShoppingActivity extends Baseacivity {
 
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            // Only the first selected item is added, even when more were picked.
-                            priclist.add(new File(result.get(0).getRealPath()));
+                            // Every selected item is added.
+                            for (LocalMedia media : result) {
+                                priclist.add(new File(media.getRealPath()));
+                            }
                             fillVoucherAdapter.updataList(priclist);
                         }
 
