@@ -161,6 +161,7 @@ public class WholeFragment extends BaseFragment {
             public void onClick(View view) {
                 page = 1;
                 wholelist.clear();
+                refreshWhole.setEnableLoadMore(true);
 
                 onWholeInfo();
             }
@@ -250,15 +251,19 @@ public class WholeFragment extends BaseFragment {
 
                     wholelist.addAll(data.getData());
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                    recyWhole.setLayoutManager(layoutManager);
-                    recyWhole.setHasFixedSize(true);
-                    recyWhole.setNestedScrollingEnabled(false);
+                    if (recyWhole.getAdapter() == null) {
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                        recyWhole.setLayoutManager(layoutManager);
+                        recyWhole.setHasFixedSize(true);
+                        recyWhole.setNestedScrollingEnabled(false);
 
-                    // The adapter is rebuilt over the whole accumulated list, with the projectId
-                    // captured when the request was made.
-                    MineWholeAdapter wholeAdapter = new MineWholeAdapter(getActivity(), wholelist,projectId);
-                    recyWhole.setAdapter(wholeAdapter);
+                        // The adapter is created once over the whole accumulated list, with the
+                        // projectId captured when the first successful request was made.
+                        MineWholeAdapter wholeAdapter = new MineWholeAdapter(getActivity(), wholelist,projectId);
+                        recyWhole.setAdapter(wholeAdapter);
+                    } else {
+                        recyWhole.getAdapter().notifyDataSetChanged();
+                    }
                     // A page shorter than 20 is taken as the last one. For example, 45 orders
                     // arrive as 20, 20 and 5. A total of exactly 40 needs a third, empty request
                     // before paging ends.
