@@ -1991,7 +1991,10 @@ public class InvoiceApplyActivity extends Baseacivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            loadDiss();
+            ToastUtil.show(baseacivity, "图片保存失败");
+            return;
         } finally {
             try {
                 if (fos != null)
@@ -2000,8 +2003,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                 e.printStackTrace();
             }
         }
-        // Runs whether or not the file write above succeeded. If resolveInside threw, fileName is
-        // still null here.
+        // Reached only when the file write above succeeded.
         MediaStore.Images.Media.insertImage(baseacivity.getContentResolver(), bitmap, fileName, null);
         // 最后通知图库更新
         if (file != null) {
@@ -2057,7 +2059,7 @@ public class InvoiceApplyActivity extends Baseacivity {
         String token = MyApplication.tjhdshop.getString("token", "");
 
         //发送请求获取响应
-        client.newCall(requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
+        client.newCall(requestBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //下载文件可以先获取流，然后将流写成文件
