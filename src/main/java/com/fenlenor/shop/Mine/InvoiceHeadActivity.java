@@ -147,8 +147,8 @@ public class InvoiceHeadActivity extends Baseacivity {
         request.send(new BaseHttpCallBack<String>() {
             @Override
             public void onSucess(String json) {
-                // A null body shows the empty view; any non-null body shows the list.
-                if (json == null) {
+                // A null body or an empty array shows the empty view; any other body shows the list.
+                if (json == null || "[]".equals(json.trim())) {
                     recy_invoice_head.setVisibility(View.GONE);
                     lin_no_content.setVisibility(View.VISIBLE);
                 } else {
