@@ -401,11 +401,11 @@ public class InvoiceHeadAddActivity extends Baseacivity {
                         // Digits, spaces and punctuation are stripped.
                         String regEx = "^[a-zA-Z\\u4e00-\\u9fa5]+$";
                         if (!contents.matches(regEx)) {
-                            // Only the last character is removed when the whole text stops
-                            // matching. setText re-enters this watcher with the shorter text, so
-                            // trailing invalid characters are stripped one per pass until the text
-                            // matches or is empty. For example, "张三1" becomes "张三".
-                            contents = contents.substring(0, contents.length() - 1);
+                            // Every character outside the allowed set is removed when the whole
+                            // text stops matching. setText re-enters this watcher with the cleaned
+                            // text, which then matches or is empty. For example, "张三1" becomes
+                            // "张三".
+                            contents = contents.replaceAll("[^a-zA-Z\\u4e00-\\u9fa5]", "");
                             edi_invoice_name.setText(contents);
                             // setText moves the cursor back to the start, so it is put at the end
                             // again and typing carries on where it was.
@@ -418,9 +418,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    invoice_title = s.toString();
-                }
+                invoice_title = s.toString();
             }
         });
         edi_invoice_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -452,9 +450,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    receive_tel = s.toString();
-                }
+                receive_tel = s.toString();
             }
         });
         edi_invoice_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -497,9 +493,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    invoice_title = s.toString();
-                }
+                invoice_title = s.toString();
             }
         });
         edi_invoice_title.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -542,9 +536,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    payee_register_no = s.toString();
-                }
+                payee_register_no = s.toString();
             }
         });
         edi_invoice_num.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -588,9 +580,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    payee_address = s.toString();
-                }
+                payee_address = s.toString();
             }
         });
         edi_invoice_adress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -623,9 +613,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    payee_tel = s.toString();
-                }
+                payee_tel = s.toString();
             }
         });
         edi_invoice_phone_project.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -668,9 +656,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    payee_bank_name = s.toString();
-                }
+                payee_bank_name = s.toString();
             }
         });
         edi_invoice_bank.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -701,9 +687,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    payee_bank_account = s.toString();
-                }
+                payee_bank_account = s.toString();
             }
         });
         edi_invoice_bank_num.setOnFocusChangeListener(new View.OnFocusChangeListener() {
