@@ -130,10 +130,10 @@ public class OrderPhotoActivity extends Baseacivity {
 
             @Override
             public void onResponse(Bitmap bitmap, int id) {
-                // The file name is a random integer from 0 to 999. For example, 0.4271 * 1000
-                // truncates to 427 and gives "427.jpg". A repeated number makes FileOutputStream
+                // The file name is the current time in milliseconds, for example
+                // "1700000000000.jpg". A repeated name makes FileOutputStream
                 // write over the earlier file at that path.
-                int number = (int) (Math.random() * 1000);
+                long number = System.currentTimeMillis();
                 saveImage(bitmap, number + "");
             }
         });
@@ -157,7 +157,10 @@ public class OrderPhotoActivity extends Baseacivity {
             fos = new FileOutputStream(picpath);
             bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            loadDiss();
+            ToastUtil.show(OrderPhotoActivity.this, "图片保存失败");
+            return;
         } finally {
             try {
                 if (fos != null) {
