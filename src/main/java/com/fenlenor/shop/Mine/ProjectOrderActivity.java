@@ -138,6 +138,7 @@ public class ProjectOrderActivity extends Baseacivity {
             @Override
             public void onClick(View view) {
                 // Retry from the no-network view restarts at page 1 with an empty list.
+                refreshProjectorder.setEnableLoadMore(true);
                 page = 1;
                 projeclist.clear();
                 onProjectOrder();
@@ -208,13 +209,20 @@ public class ProjectOrderActivity extends Baseacivity {
 
                 //工程服务数据
                 if (bean.getData().size() > 0){
+                    int start = projeclist.size();
                     projeclist.addAll(bean.getData());
+                    if (recyProjectorder.getAdapter() == null) {
                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProjectOrderActivity.this);
                     recyProjectorder.setLayoutManager(linearLayoutManager);
                     recyProjectorder.setHasFixedSize(true);
                     recyProjectorder.setNestedScrollingEnabled(false);
                     ProjectOrderAdapter projectOrderAdapter = new ProjectOrderAdapter(ProjectOrderActivity.this,projeclist);
                     recyProjectorder.setAdapter(projectOrderAdapter);
+                    } else if (start > 0) {
+                        recyProjectorder.getAdapter().notifyItemRangeInserted(start, bean.getData().size());
+                    } else {
+                        recyProjectorder.getAdapter().notifyDataSetChanged();
+                    }
                     // A page shorter than 20 is taken as the last one. For example, 45 orders
                     // arrive as 20, 20 and 5, and the third page takes the p() branch.
                     if (bean.getData().size() < 20) {
