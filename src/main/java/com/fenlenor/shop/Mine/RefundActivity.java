@@ -239,7 +239,9 @@ public class RefundActivity extends Baseacivity {
                 }
                 viewApplyService.setVisibility(View.VISIBLE);
                 txApplyService.setTextSize(16);
+                txApplyService.setTextColor(Color.parseColor("#333333"));
                 txAfterRecords.setTextSize(14);
+                txAfterRecords.setTextColor(Color.parseColor("#666666"));
                 viewAfterRecords.setVisibility(View.GONE);
                 txApplyService.getPaint().setFakeBoldText(true);
                 txAfterRecords.getPaint().setFakeBoldText(false);
@@ -274,7 +276,9 @@ public class RefundActivity extends Baseacivity {
                 }
                 viewApplyService.setVisibility(View.GONE);
                 txApplyService.setTextSize(14);
+                txApplyService.setTextColor(Color.parseColor("#666666"));
                 txAfterRecords.setTextSize(16);
+                txAfterRecords.setTextColor(Color.parseColor("#333333"));
                 viewAfterRecords.setVisibility(View.VISIBLE);
                 txApplyService.getPaint().setFakeBoldText(false);
                 txAfterRecords.getPaint().setFakeBoldText(true);
@@ -346,9 +350,9 @@ public class RefundActivity extends Baseacivity {
                     if(isRefrensh){
                         return;
                     }
-                    // isEnd is set to 1 before each load-more request and back to 0 only in
-                    // onSucess, so repeated load-more triggers while a page is in flight do not
-                    // increment page twice.
+                    // isEnd is set to 1 before each load-more request and back to 0 when its
+                    // answer or error arrives, so repeated load-more triggers while a page is in
+                    // flight do not increment page twice.
                     if(isEnd == 1){
                         return;
                     }
@@ -624,6 +628,16 @@ public class RefundActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<RefundListBean>() {
             @Override
             public void error(String message, int code) {
+                if (isLoad) {
+                    isLoad = false;
+                    page--;
+                    refreshRefundSearchOne.finishLoadMore();
+                    isEnd = 0;
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refreshRefundSearchOne.finishRefresh();
+                }
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     // Codes 10101 and 401 both mean the login is no longer valid and open the
@@ -698,6 +712,16 @@ public class RefundActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<AfterNotesBean>() {
             @Override
             public void error(String message, int code) {
+                if (isnotesLoad) {
+                    isnotesLoad = false;
+                    notespage--;
+                    refreshRefundSearchTwo.finishLoadMore();
+                    isnotesEnd = 0;
+                }
+                if (isnotesRefrensh) {
+                    isnotesRefrensh = false;
+                    refreshRefundSearchTwo.finishRefresh();
+                }
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     if (code == 10101 || code == 401) {
@@ -846,6 +870,9 @@ public class RefundActivity extends Baseacivity {
      * page 1.
      */
     public void findDetail(String ordersn){
+        if(aftertype.equals("1")){
+            isfrist = 1;
+        }
         key_wordtwo = ordersn;
         // setText also fires the TextWatcher, which writes the same value into key_wordtwo.
         ediOrderSeachTwo.setText(ordersn);
