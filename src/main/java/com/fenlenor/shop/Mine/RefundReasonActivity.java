@@ -689,7 +689,7 @@ public class RefundReasonActivity extends Baseacivity {
         rBuilder.url(BaseUrl.UploadURL + "?service=App.Oss.UploadImage");
         rBuilder.method("POST", builder.build());
         String token = MyApplication.tjhdshop.getString("token", "");
-        client.newCall(rBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build()).enqueue(new Callback() {
+        client.newCall(rBuilder.addHeader("Authorization", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
@@ -703,12 +703,16 @@ public class RefundReasonActivity extends Baseacivity {
                 BaseResponse result = (BaseResponse) new Gson().fromJson(responseData, BaseResponse.class);
                 if (result.getErrcode() == 200) {
                     String file_token = ((UploadBean) new Gson().fromJson(result.getData(), UploadBean.class)).getFile_token();
-                    medialist.add(file_token);
+                    boolean done;
+                    synchronized (medialist) {
+                        medialist.add(file_token);
+                        done = medialist.size()==priclist.size();
+                    }
                     // onSub fires only when the last successful upload brings medialist up to
                     // priclist's size. If any upload fails or returns an errcode other than 200,
                     // the form is never submitted. Tokens are added in completion order, not in
                     // priclist order.
-                    if (medialist.size()==priclist.size()){
+                    if (done){
                         onSub();
                     }
 
