@@ -83,6 +83,10 @@ public class SeachOrderActivity extends Baseacivity {
      */
     private int isEnd = 0;//是否加载完毕
     /**
+     * Raised on each submitted keyword; responses sent for an earlier keyword are ignored.
+     */
+    private int searchSeq = 0;
+    /**
      * Optional; sent only when the opening Intent carried it.
      */
     private String project_id;
@@ -159,6 +163,14 @@ public class SeachOrderActivity extends Baseacivity {
                     ediOrderSeach.setText("");
                     ediOrderSeach.setHint("");
                     page = 1;
+                    searchSeq++;
+                    // A page or refresh still on its way for the old keyword is dropped, so its
+                    // marks and indicators are cleared here.
+                    isLoad = false;
+                    isRefrensh = false;
+                    isEnd = 0;
+                    refreshOrderSearch.finishLoadMore();//结束加载
+                    refreshOrderSearch.finishRefresh();//结束刷新
                     onSeach(SeachOrder);
                     // onSucess appends to wholelist, so the previous search's rows must be gone
                     // before the first page is added.
@@ -216,7 +228,11 @@ public class SeachOrderActivity extends Baseacivity {
                             isEnd = 1;
                             onSeach(SeachOrder);//请求接口
 
+                        } else {
+                            refreshOrderSearch.finishLoadMore();//结束加载
                         }
+                    } else {
+                        refreshOrderSearch.finishLoadMore();//结束加载
                     }
 
                 }
@@ -226,6 +242,7 @@ public class SeachOrderActivity extends Baseacivity {
             @Override
             public void onClick(View v) {
                 // Retry after an error restarts from page 1 with the kept keyword.
+                refreshOrderSearch.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 onSeach(SeachOrder);//请求接口
@@ -255,6 +272,7 @@ public class SeachOrderActivity extends Baseacivity {
         requestBuilder.method = 1;
         requestBuilder.headers = HeaderUtils.getInstance();
         HttpRequest request = new HttpRequest(requestBuilder);
+        final int seq = searchSeq;
         request.send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public OrderTrackingBean convert(JsonElement responseBody) {
@@ -263,6 +281,9 @@ public class SeachOrderActivity extends Baseacivity {
 
             @Override
             public void onSucess(OrderTrackingBean response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 linNoWork.setVisibility(View.GONE);
                 linNoSeach.setVisibility(View.GONE);
                 refreshOrderSearch.setVisibility(View.VISIBLE);
