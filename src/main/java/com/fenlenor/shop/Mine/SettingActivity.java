@@ -541,7 +541,7 @@ public class SettingActivity extends Baseacivity {
                 getWindow().setAttributes(lp[0]);
             }
         });
-        View rootView = LayoutInflater.from(SettingActivity.this).inflate(R.layout.activity_setting, null);
+        View rootView = getWindow().getDecorView();
         //设置弹窗出现的位置为居中
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
@@ -688,7 +688,7 @@ public class SettingActivity extends Baseacivity {
         // saved.
         String token = MyApplication.tjhdshop.getString("token", "");
 
-        Request request = mBuilderimg.addHeader("Authorization", token).addHeader("Authorization", token).build();
+        Request request = mBuilderimg.addHeader("Authorization", token).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
