@@ -225,6 +225,8 @@ public class SettingMessageActivity extends Baseacivity {
 
             @Override
             public void error(String errorMessage, int code) {
+                // Nothing was applied, so flags and icons go back to the saved values.
+                processLogic();
                 // Server errors are shown only when a network is available. Otherwise a generic
                 // network message replaces them.
                 if (NetStateUtils.getAPNType(SettingMessageActivity.this) != 0 && NetStateUtils.isNetworkConnected(SettingMessageActivity.this)) {
