@@ -146,7 +146,7 @@ public class StatisticsBase {
                 model);
     }
 
-    private static void postAddLog(ArrayList<StatisticsData> StatisticsDataList){
+    private static void postAddLog(ArrayList<StatisticsData> StatisticsDataList, long lastId){
 
         HttpRequest.Builder builder = new HttpRequest.Builder ();
         builder.baseUrl = BaseUrl.Base_New_URL_LOGIN;
@@ -162,6 +162,9 @@ public class StatisticsBase {
 
             @Override
             public void onSucess(String res) {
+                //上传成功后清除本地数据库 (only the rows read for it: rows recorded since then stay)
+                StatisticsDataHelper.getInstance (MyApplication.getInstance ()).getWritableDatabase ()
+                        .delete (StatisticsDataHelper.TABLE_NAME, StatisticsDataHelper.COLUMN_ID + "<=" + lastId, null);
 
                 try {
                     JSONObject jsonObject = new JSONObject (res);
@@ -185,6 +188,7 @@ public class StatisticsBase {
         Cursor cursor=statisticsDataHelper.getAllData ();
 
         ArrayList<StatisticsData> StatisticsDataList=new ArrayList<> ();
+        long lastId=0;
 
         // moveToFirst returns false on an empty table, so an empty list is passed on.
         if (cursor.moveToFirst()) {
@@ -203,14 +207,13 @@ public class StatisticsBase {
                 String model = cursor.getString(cursor.getColumnIndex("model"));
                 StatisticsData StatisticsData=new StatisticsData (uid,current_module,source_page,current_page,click_event,duration_of_stay,created_at,version,tj_version,model);
                 StatisticsDataList.add (StatisticsData);
+                lastId = cursor.getLong(cursor.getColumnIndex(StatisticsDataHelper.COLUMN_ID));
             } while (cursor.moveToNext());
 
         }
         cursor.close();
-        //读取后清除本地数据库
-        statisticsDataHelper.clearTable ();
 
-        postAddLog (StatisticsDataList);
+        postAddLog (StatisticsDataList, lastId);
     }
 
 }
