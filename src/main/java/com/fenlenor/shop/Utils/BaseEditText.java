@@ -58,8 +58,8 @@ public class BaseEditText extends EditText implements View.OnFocusChangeListener
 
         // 默认设置隐藏图标
         setClearIconVisible(false);
-        // mListener is dereferenced without a null check in onFocusChange, so
-        // setOnclearClickListener must be called before the view can take focus.
+        // onFocusChange notifies mListener only when one has been set through
+        // setOnclearClickListener.
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
         isHideReturnsTransformationMethod = true;
@@ -74,10 +74,10 @@ public class BaseEditText extends EditText implements View.OnFocusChangeListener
         this.hasFoucs = hasFocus;
         if (hasFocus) {
             // Reports "1" when focus is gained and "2" when it is lost.
-            mListener.OnclearClick("1");
+            if (mListener != null) mListener.OnclearClick("1");
             setClearIconVisible(true);
         } else {
-            mListener.OnclearClick("2");
+            if (mListener != null) mListener.OnclearClick("2");
             setClearIconVisible(false);
         }
     }
