@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenlenor.shop.Base.Baseacivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -143,6 +144,9 @@ public class Download_doc extends FragmentActivity {
                 in.setDataAndType(uri, "application/pdf");
                 startActivity(Intent.createChooser(in, "示例科技"));
                 finish();
+            } else if (msg.what == DOWNLOAD_ERROR) {
+                ToastUtil.show(baseacivity, "下载失败");
+                finish();
             }
         }
     };
@@ -151,9 +155,12 @@ public class Download_doc extends FragmentActivity {
      * 下载
      */
     public static File downLoad(String path, String filePath, ProgressDialog pd) {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             //下载url里的东西  要设置请求头
             conn.setRequestProperty("Accept-Encoding", "identity");
             //设置连接超时时间
@@ -169,11 +176,12 @@ public class Download_doc extends FragmentActivity {
                 pd.setMax(max / 1024);
 
                 //获取网络文件的流
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 //初始Sd卡文件
                 File file = new File(filePath);
+                File partFile = new File(filePath + ".part");
                 //初始化文件的输出流
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(partFile);
                 //初始化存储大小
                 int dowmloadSize = 0;
                 int len;
@@ -191,12 +199,30 @@ public class Download_doc extends FragmentActivity {
                 //关闭流
                 fos.close();
                 is.close();
-                return file;
+                if (partFile.renameTo(file)) {
+                    return file;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static boolean isInsideDir(File dir, File file) {
