@@ -32,14 +32,26 @@ public class ViewToImageUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        Uri uri = null;
         try {
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) return false;
+            boolean ok;
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                return out != null && draw(view).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                ok = out != null && draw(view).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
+            if (!ok) discard(context, uri);
+            return ok;
         } catch (Exception e) {
+            if (uri != null) discard(context, uri);
             return false;
+        }
+    }
+
+    private static void discard(Context context, Uri uri) {
+        try {
+            context.getContentResolver().delete(uri, null, null);
+        } catch (Exception ignored) {
         }
     }
 
