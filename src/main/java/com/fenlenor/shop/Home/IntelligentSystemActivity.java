@@ -705,7 +705,7 @@ public class IntelligentSystemActivity extends Baseacivity {
                                         // The page indicator is shown only with two or more cards.
                                         if (cardSystemlist.size()>1){
                                             lin_system_page.setVisibility(View.VISIBLE);
-                                            tx_system_page.setText("1/"+cardSystemlist.size());
+                                            tx_system_page.setText(IntelligentSystemActivity.this.card_position+1+"/"+cardSystemlist.size());
                                         }else {
                                             lin_system_page.setVisibility(View.GONE);
                                         }
@@ -1681,7 +1681,7 @@ public class IntelligentSystemActivity extends Baseacivity {
             //截取前面内容
             String textone = require_sx.substring(0, start);
             //截取后面内容
-            String texttow = require_sx.substring(end);
+            String texttow = require_sx.substring(end + 1);
             if (texttow.isEmpty()) {
                 require_sx = textone;
             } else {
@@ -1816,7 +1816,7 @@ public class IntelligentSystemActivity extends Baseacivity {
      */
     public void deleteIntell() {
         cardSystemlist.remove(card_position);
-        card_position--;
+        card_position = Math.max(0, card_position - 1);
         // The page indicator is shown only with two or more cards.
         if (cardSystemlist.size()>1){
             lin_system_page.setVisibility(View.VISIBLE);
@@ -1863,7 +1863,7 @@ public class IntelligentSystemActivity extends Baseacivity {
                 }
                 cardSystemlist.get(card_position).setUnit_vals(unitDataList);
                 cardSystemlist.get(card_position).setUnit_id(id);
-                onQuotemake(card_position,cardSystemlist.size());
+                onQuotemake(card_position,1);
             }
         });
         // The list height is set in raw pixels by unit count: 90 for one, 145 for two, 200 for
