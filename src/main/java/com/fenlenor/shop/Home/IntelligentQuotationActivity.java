@@ -700,7 +700,7 @@ public class IntelligentQuotationActivity extends Baseacivity {
      */
     public void DeletType(HashMap<Integer, Integer> integerMap, String key, String value) {
         intelligent_map = integerMap;
-        int j = require_sx.indexOf(key);
+        int j = indexOfPair(key);
         int x = require_sx.indexOf(",", j);
         if (x == -1) {
             String s = require_sx.substring(0, j);
