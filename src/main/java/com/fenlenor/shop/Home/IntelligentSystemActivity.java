@@ -1620,12 +1620,12 @@ public class IntelligentSystemActivity extends Baseacivity {
         if (require_sx.isEmpty()) {
             require_sx = title + ":" + vals;
         } else {
-            // The title is found by substring, at its first occurrence. end is the index of the
+            // The title's own pair is found by indexOfPair. end is the index of the
             // ':' after it, and endfull is the next ',' searched from end+1, so only the value
             // between them is replaced. Example: "A:x,B:y" with title "A" and value "z" gives
             // start 0, end 1, endfull 3, and so "A:" + "z" + ",B:y" = "A:z,B:y".
-            if (require_sx.contains(title)) {
-                int start = require_sx.indexOf(title);
+            int start = indexOfPair(title);
+            if (start != -1) {
                 int end = start + title.length();
                 int endfull = require_sx.indexOf(",", end + 1);
                 // No comma after the title means this is the last pair, so everything after its
@@ -1653,13 +1653,24 @@ public class IntelligentSystemActivity extends Baseacivity {
     }
 
     /**
-     * Removes the pair for title from require_sx and adopts the adapter's map. start is the first
-     * substring match of title, and end is the next comma from there.
+     * Returns the index where the pair for title starts in require_sx, or -1 when there is none.
+     */
+    private int indexOfPair(String title) {
+        if (require_sx.startsWith(title + ":")) {
+            return 0;
+        }
+        int i = require_sx.indexOf("," + title + ":");
+        return i == -1 ? -1 : i + 1;
+    }
+
+    /**
+     * Removes the pair for title from require_sx and adopts the adapter's map. start is where the
+     * pair for title starts, and end is the next comma from there.
      */
     public void DeletType(HashMap<Integer, Integer> maps, String title, String vals, int i) {
         intelligent_map = maps;
         //查找标题的角标
-        int start = require_sx.indexOf(title);
+        int start = indexOfPair(title);
         //查找逗号角标
         int end = require_sx.indexOf(",", start);
         // The last pair is cut, then the comma before it is dropped. Example: removing "B" from
