@@ -1689,6 +1689,11 @@ public class SeachShoppingActivity extends Baseacivity {
             @Override
             public void error(String msg, int code) {
                 loadDiss();
+                isLoad = false;
+                isEnd = 0;
+                isRefrensh = false;
+                refreshSearch.finishLoadMore();
+                refreshSearch.finishRefresh();
                 // Any failure replaces the results with the retry view. Tapping it repeats the
                 // search for the current mode.
                 linSeachNowork.setVisibility(View.VISIBLE);
