@@ -217,6 +217,9 @@ public class KnowledgeActivity extends Baseacivity {
                         }
                         if (fragments.isEmpty()) {
                             is_resume = false;
+                            rela_knowledge.setVisibility(View.GONE);
+                            vp_knowledge.setVisibility(View.GONE);
+                            lin_no_content.setVisibility(View.VISIBLE);
                             return;
                         }
                         tab_knowledge.getTabAt(typeSelect).select();
