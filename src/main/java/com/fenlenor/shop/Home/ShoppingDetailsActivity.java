@@ -3943,6 +3943,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
         linReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txNumber.length() == 0) {
+                    return;
+                }
 
                 // Type "2" quantities are fixed, so the minus button does nothing.
                 if (shoppingDetailsBeans.getSku().get(isSelect).getType().equals("2")){
@@ -3990,6 +3993,9 @@ public class ShoppingDetailsActivity extends Baseacivity {
         linAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txNumber.length() == 0) {
+                    return;
+                }
 
                 // Type "2" quantities are fixed, so the plus button does nothing.
                 if (shoppingDetailsBeans.getSku().get(isSelect).getType().equals("2")){
