@@ -269,6 +269,29 @@ public class EvaluationTest {
     }
 
     @Test
+    public void anEvaluationWithoutPhotosTakesOneWhenEdited() throws Exception {
+        JsonObject evaluation = reviewedEvaluation();
+        evaluation.addProperty("state", 1);
+        EvaluateDetailsActivity details = open(EvaluateDetailsActivity.class,
+                new Intent().putExtra("id", evaluation.get("id").getAsInt()).putExtra("user_type", "mine"));
+        ShopTest.request("/lmall/apps/sku_evaluate/show");
+        tap(details.getWindow().getDecorView(), R.id.tx_evaluatdetails_change);
+        EvaluatedActivity evaluated = open(EvaluatedActivity.class, next(EvaluatedActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View form = row((RecyclerView) evaluated.findViewById(R.id.recy_evaluated), 0);
+        tap(row((RecyclerView) form.findViewById(R.id.recy_evaluat), 0).findViewById(R.id.ima_vouchers_show));
+        ShopTest.pickPhoto(evaluated, "toilet.jpg");
+        tap(evaluated, R.id.lin_launch_sure);
+        ShopTest.request("/bim/?service=App.Oss.UploadImage");
+        ShopTest.request("/lmall/apps/sku_evaluate/publish");
+        next(EvaluatSuccessActivity.class);
+        String token = JsonParser.parseString(evaluation.get("media").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(token, token.startsWith("upload/"));
+    }
+
+    @Test
     public void leavingAnUnfinishedEvaluationAsksFirst() {
         EvaluatedActivity evaluated = open(EvaluatedActivity.class,
                 new Intent().putExtra("ordersn", ORDER).putExtra("order_type", "1").putExtra("eva_type", "1"));
