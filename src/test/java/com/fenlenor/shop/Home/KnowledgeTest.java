@@ -61,6 +61,15 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void noCategoriesShowNoContent() {
+        Store.table("knowledge").clear();
+        KnowledgeActivity k = ShopTest.open(KnowledgeActivity.class, new Intent());
+        ShopTest.request("/lmall/apps/knowledge/tabList");
+        ShopTest.waitFor(() -> k.findViewById(R.id.lin_no_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, k.findViewById(R.id.rela_knowledge).getVisibility());
+    }
+
+    @Test
     public void articlePageCountsTheReadAndTogglesTheLike() {
         KnowledgeDetailsActivity d = ShopTest.open(KnowledgeDetailsActivity.class, new Intent().putExtra("id", 4));
         assertEquals("4", ShopTest.request("/lmall/apps/knowledge/show").p("id"));
