@@ -111,6 +111,17 @@ public class ProductDetailsTest {
     }
 
     @Test
+    public void anEmptiedQuantityIsLeftAsItIsByPlus() {
+        open(new Intent());
+        Screens.click(ShopTest.byText(details, "加入购物车"));
+        View pop = Screens.popup().getContentView();
+        EditText num = pop.findViewById(R.id.tx_popu_num);
+        num.setText("");
+        Screens.click(ShopTest.byText(pop, "＋"));
+        assertEquals("", num.getText().toString());
+    }
+
+    @Test
     public void brandBuyerChangesTheAddress() {
         ShopTest.signIn("customer");
         open(new Intent().putExtra("usertype", "brand"));
