@@ -54,7 +54,7 @@ public class EvaluatedFragment extends BaseFragment {
     private boolean isRefrensh = false, isLoad = false;
     /**
      * Stays 1 while a load-more request is pending, so a second load-more gesture is ignored until
-     * onSucess sets it back to 0.
+     * its reply or error sets it back to 0.
      */
     private int isEnd = 0;
     private int requestSeq = 0;
@@ -180,6 +180,16 @@ public class EvaluatedFragment extends BaseFragment {
             @Override
             public void error(String msg, int code) {
                 if (seq != requestSeq) return;
+                if (isLoad) {
+                    isLoad = false;
+                    isEnd = 0;
+                    page--;
+                    refresh_evaluated.finishLoadMore();
+                }
+                if (isRefrensh) {
+                    isRefrensh = false;
+                    refresh_evaluated.finishRefresh();
+                }
                 if (NetStateUtils.getAPNType(getActivity()) != 0 && NetStateUtils.isNetworkConnected(getActivity())) {
                     // Codes 10101 and 401 both send the user to login; any other code shows the
                     // server's message.
@@ -262,9 +272,10 @@ public class EvaluatedFragment extends BaseFragment {
     }
 
     /**
-     * Empties the list and requests again with the current page value, which is not reset here.
+     * Empties the list and requests again from the first page.
      */
     public void Updata() {
+        page = 1;
         evaluatlist.clear();
         onEvaluation();
     }
