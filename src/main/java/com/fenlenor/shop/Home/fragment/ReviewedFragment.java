@@ -58,10 +58,11 @@ public class ReviewedFragment extends BaseFragment {
     private List<String> evaluatlist = new ArrayList<>();
 
     /**
-     * Clearing first stops the refetched rows from being appended after the old ones. page keeps
-     * its current value.
+     * Clearing first stops the refetched rows from being appended after the old ones. page goes
+     * back to 1 so the list is refetched from the start.
      */
     public void Updata() {
+        page = 1;
         evaluatlist.clear();
         onEvaluation();
     }
@@ -144,7 +145,7 @@ public class ReviewedFragment extends BaseFragment {
                     return;
                 }
                 // isEnd acts as a busy flag. It is set to 1 before the request and put back to 0
-                // only in the success path, so repeated load-more events during a fetch are
+                // when the request answers, so repeated load-more events during a fetch are
                 // dropped.
                 if (isRefrensh || isEnd != 0) return;
                 isLoad = true;
@@ -249,7 +250,12 @@ public class ReviewedFragment extends BaseFragment {
             @Override
             public void error(String msg, int code) {
                 if (seq != requestSeq) return;
-
+                if (isLoad) {
+                    isLoad = false;
+                    isEnd = 0;
+                    page--;
+                    refresh_evaluated.finishLoadMore();
+                }
 
                 // Offline failures only show a toast and return before the login check below.
                 if (NetStateUtils.getAPNType(getActivity()) == 0
