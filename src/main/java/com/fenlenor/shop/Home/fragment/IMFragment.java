@@ -156,7 +156,7 @@ public class IMFragment extends BaseFragment {
                         }
                         if (isblean && Contactlist.get(i).getMsgType()== MsgTypeEnum.custom){
                             //获取自定义消息的内容
-                            NIMMessage IMMessageInfo = NIMClient.getService(MsgService.class).queryLastMessage(Contactlist.get(i).getContactId(), SessionTypeEnum.Team);
+                            NIMMessage IMMessageInfo = NIMClient.getService(MsgService.class).queryLastMessage(Contactlist.get(i).getContactId(), Contactlist.get(i).getSessionType());
                             if (IMMessageInfo!=null){
                                 String custormInfo=IMMessageInfo.getAttachStr();
                                 if (custormInfo!=null){
@@ -275,9 +275,11 @@ public class IMFragment extends BaseFragment {
                                     }
                                     @Override
                                     public void onFailed(int i) {
+                                        recentContactLists.remove(recentContact);
                                     }
                                     @Override
                                     public void onException(Throwable throwable) {
+                                        recentContactLists.remove(recentContact);
                                     }
                                 });
                             }else if(recentContact.getSessionType()==SessionTypeEnum.P2P){
@@ -578,6 +580,14 @@ public class IMFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (recentContactChangeObserver!=null){
+            NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactChangeObserver, false);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Pairs with onResume: while this screen is in the background the chatting account is
@@ -589,9 +599,11 @@ public class IMFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // onMessageList appends to both lists, so they are emptied before every reload.
-        recentContactLists.clear();
-        teamlist.clear();
-        onMessageList();
+        if (imMessageAdapter!=null){
+            recentContactLists.clear();
+            teamlist.clear();
+            onMessageList();
+        }
         // The literal "all" is passed as the chatting account while this list is in front. onPause
         // and hiding set it back to NONE.
         NIMClient.getService(MsgService.class).setChattingAccount("all", SessionTypeEnum.None);
@@ -621,7 +633,7 @@ public class IMFragment extends BaseFragment {
                 }
                 @Override
                 public void error(String msg,int status) {
-
+                    ToastUtil.show(getActivity(),msg);
                 }
                 @Override
                 public String convert(JsonElement response) {
@@ -852,12 +864,12 @@ public class IMFragment extends BaseFragment {
 
                                 @Override
                                 public void onFailed(int i) {
-
+                                    recentContactLists.remove(recentContact);
                                 }
 
                                 @Override
                                 public void onException(Throwable throwable) {
-
+                                    recentContactLists.remove(recentContact);
                                 }
                             });
                         }
@@ -925,6 +937,9 @@ public class IMFragment extends BaseFragment {
             }
             @Override
             public void error(String msg, int status) {
+                if (getActivity() != null) {
+                    ((MainActivity)getActivity()).loadDiss();
+                }
                 // Connectivity is checked first, so status 10101 or 401 leads to the login screen
                 // only while a network is available. Otherwise the generic network message is
                 // shown.
