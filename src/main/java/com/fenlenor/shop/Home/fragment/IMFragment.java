@@ -571,9 +571,11 @@ public class IMFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden){
-            recentContactLists.clear();
-            teamlist.clear();
-            onMessageList();
+            if (imMessageAdapter!=null){
+                recentContactLists.clear();
+                teamlist.clear();
+                onMessageList();
+            }
         }else{
             NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         }
