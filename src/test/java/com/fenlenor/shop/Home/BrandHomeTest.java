@@ -92,6 +92,33 @@ public class BrandHomeTest {
     }
 
     @Test
+    public void aChangeOfAddressTakesTheOldGoodsOffTheListBeforeTheNewOnesArrive() {
+        address("901", "440100", "广州市", "1");
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
+        ShopTest.waitFor(() -> ShopTest.shows(main, "净味乳胶漆 5L 白色"));
+        Fragment home = Screens.tab(main);
+        RecyclerView list = home.getView().findViewById(R.id.recy_brand);
+
+        // the goods of the new address are on their way: the next frame shows none of the old ones to tap
+        Backend.get().hold();
+        try {
+            home.onActivityResult(10003, Activity.RESULT_OK,
+                    new Intent().putExtra("adress", "浙江省杭州市中山路 1 号").putExtra("address_id", "902"));
+            ShopTest.settle();
+            View decor = main.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+            assertFalse(ShopTest.shows(main, "净味乳胶漆 5L 白色"));
+        } finally {
+            Backend.get().release();
+        }
+        ShopTest.waitFor(() -> ShopTest.shows(main, "LED吸顶灯 36W 圆形"));
+        Screens.click(Screens.row(list, 0));
+        assertEquals("902", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("address_id"));
+    }
+
+    @Test
     public void noAddressListsEverythingAndNothingDeliverableShowsTheEmptyView() {
         MainActivity main = ShopTest.open(MainActivity.class, new Intent());
         ShopTest.request(GOODS);
