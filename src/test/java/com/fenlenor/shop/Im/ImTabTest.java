@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.fenlenor.shop.Home.HistoryImConversationActivity;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
+import com.fenlenor.shop.Utils.KvDataUtil;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
 import com.fenlenor.shop.Yunxin.HistoryRecordActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.Backend;
@@ -72,6 +75,18 @@ public class ImTabTest {
         assertEquals(ChatListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(tid, started.getStringExtra("accId"));
         assertEquals(0, NimServer.unread(ImTest.KF, tid, SessionTypeEnum.Team));
+    }
+
+    @Test
+    public void aShopWithoutAServiceSeatSeesNoPermissionWhenItComesBackToTheTab() {
+        KvDataUtil.PutSJPermiss("1001"); // what the start stores when the roles carry no im_kf
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.am_im).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        main.findViewById(R.id.am_order).performClick();
+        main.findViewById(R.id.am_im).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(ShopTest.shows(main, "暂无权限"));
     }
 
     @Test
