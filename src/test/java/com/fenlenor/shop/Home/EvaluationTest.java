@@ -235,6 +235,30 @@ public class EvaluationTest {
     }
 
     @Test
+    public void comingBackAfterASecondPageListsTheEvaluationsFromTheFirstPage() throws ReflectiveOperationException {
+        for (int i = 0; i < 21; i++) reviewedEvaluation();
+        org.robolectric.android.controller.ActivityController<EvaluationListActivity> screen =
+                ShopTest.launch(EvaluationListActivity.class, new Intent().putExtra("select", 1));
+        ShopTest.waitFor(() -> "2".equals(standin.Backend.get().last("/lmall/apps/sku_evaluate/list").p("tab_type")));
+        ShopTest.settle();
+        RecyclerView evaluated = tabList(screen.get(), 1);
+        assertEquals(20, evaluated.getAdapter().getItemCount());
+
+        // the user pulls up for the second page, then opens an evaluation and comes back
+        java.lang.reflect.Field loadMore = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = (com.scwang.smart.refresh.layout.SmartRefreshLayout) evaluated.getParent();
+        standin.Backend.get().received.clear();
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        assertEquals("2", ShopTest.request("/lmall/apps/sku_evaluate/list").p("page"));
+        assertEquals(21, evaluated.getAdapter().getItemCount());
+        standin.Backend.get().received.clear();
+        screen.pause().resume();
+        assertEquals("1", ShopTest.request("/lmall/apps/sku_evaluate/list").p("page"));
+        assertEquals(20, evaluated.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEvaluationUnderReviewIsEditedFromItsDetails() {
         JsonObject evaluation = reviewedEvaluation();
         evaluation.addProperty("state", 1);
