@@ -96,9 +96,8 @@ public class CartTest {
         tap(inRowShowing(root, "通体大理石瓷砖 800x800 米白", R.id.lin_num_add));
         ShopTest.waitFor(() -> "11".equals(tile.get("nums").getAsString()));
 
-        // the shop group holds an invalid line, so its first tap selects what is on sale (already
-        // all of it) and the second deselects the group: both lines are sent as not selected
-        tap(inRowShowing(root, "示例家居旗舰店", R.id.lin_shop_Select));
+        // every line on sale is selected, so the shop group counts as selected beside its invalid
+        // line, as the cart load has it: one tap deselects it and both lines are sent as not selected
         tap(inRowShowing(root, "示例家居旗舰店", R.id.lin_shop_Select));
         ShopTest.waitFor(() -> "0".equals(tile.get("selected").getAsString()) && "0".equals(toilet.get("selected").getAsString()));
         assertEquals("结算(0)", text(root, R.id.tx_select_num));
