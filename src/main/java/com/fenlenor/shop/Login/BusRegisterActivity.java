@@ -738,7 +738,7 @@ public class BusRegisterActivity extends Baseacivity {
                     if(code == 10101 || code == 401){
                         //登录失效，重新登录
                         ToastUtil.show(baseacivity,"账号已失效，请重新登录");
-                        Intent I = new Intent(baseacivity, RegisterActivity.class);
+                        Intent I = new Intent(baseacivity, LoginActivity.class);
                         startActivity(I);
                         return;
                     }
