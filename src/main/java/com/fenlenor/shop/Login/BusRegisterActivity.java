@@ -617,6 +617,8 @@ public class BusRegisterActivity extends Baseacivity {
                                     onIsShoptype();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ialog.dismiss();
+                                    ToastUtil.show(baseacivity, "登陆失败");
                                 }
                             } else {
                                 ialog.dismiss();
@@ -894,6 +896,8 @@ public class BusRegisterActivity extends Baseacivity {
                         onGetYXToken(yx_accid);
                     }
                 } catch (JSONException e) {
+                    ialog.dismiss();
+                    ToastUtil.show(baseacivity, "登陆失败");
                 }
             }
         });

@@ -774,6 +774,8 @@ public class RegisterActivity extends Baseacivity {
                         onGetYXToken(Yxaccid);
                     }
                 } catch (JSONException e) {
+                    ialog.dismiss();
+                    ToastUtil.show(RegisterActivity.this, "登陆失败");
                 }
             }
         });
@@ -920,6 +922,8 @@ public class RegisterActivity extends Baseacivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ialog.dismiss();
+                                    ToastUtil.show(RegisterActivity.this, "登陆失败");
                                 }
                             } else {
                                 // A rejected login dismisses the dialog opened after registration
