@@ -1253,6 +1253,9 @@ public class LoginActivity extends Baseacivity {
         httpRequest.send(new BaseHttpCallBack<YXUserBean>() {
             @Override
             public void error(String errorMsg, int code) {
+                ialog.dismiss();
+                login.setClickable(true);
+                mCode2_Button.setClickable(true);
                 if (NetStateUtils.getAPNType(LoginActivity.this) == 0  || !NetStateUtils.isNetworkConnected(LoginActivity.this)){
 
                     ToastUtil.show(LoginActivity.this,"网络异常，请稍后再试");
