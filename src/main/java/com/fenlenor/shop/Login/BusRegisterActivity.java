@@ -112,6 +112,7 @@ public class BusRegisterActivity extends Baseacivity {
     private boolean mEd_Password_two_boolean = true;
 
     private LoadingDialog ialog;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public int setLayout() {
@@ -664,7 +665,7 @@ public class BusRegisterActivity extends Baseacivity {
             public void onSucess(String data) {
                 ToastUtil.show(baseacivity, "短信发送成功");
 
-                new CountDownTimer(60000, 1000) {
+                mCountDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mbutton_get_code.setText(millisUntilFinished / 1000 + " 秒后可重新获取");
@@ -902,6 +903,15 @@ public class BusRegisterActivity extends Baseacivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void showdialog() {

@@ -133,6 +133,7 @@ public class LoginActivity extends Baseacivity {
     private TextView mPolicy;
 
     private Reg_Graphical_code_Dialog mCode_dialog;
+    private CountDownTimer mCountDownTimer;
 
     private String LoginNeedCaptchaPhone = "";
     private String captId;
@@ -850,7 +851,7 @@ public class LoginActivity extends Baseacivity {
                     mCode2_Button_getcode.setClickable(false);
                     mCode2_Button_getcode.setTextColor(Color.parseColor("#CCCCCC"));
 
-                    CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                    mCountDownTimer = new CountDownTimer(60000, 1000) {
                         public void onTick(long millisUntilFinished) {
 
                             long aa =(long)(millisUntilFinished / 1000);
@@ -890,6 +891,10 @@ public class LoginActivity extends Baseacivity {
 
     @Override
     public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         super.onDestroy();
 
         if (CommonConstants.isLogin){

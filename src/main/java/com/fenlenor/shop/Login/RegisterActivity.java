@@ -97,6 +97,7 @@ public class RegisterActivity extends Baseacivity {
     private boolean mEd_Password_boolean = true, mEd_Password_two_boolean = true;
     private LoadingDialog ialog;
     private Reg_Graphical_code_Dialog mCode_dialog;
+    private CountDownTimer mCountDownTimer;
 
     private ActivityResultLauncher<Intent> registerResult;
 
@@ -941,6 +942,15 @@ public class RegisterActivity extends Baseacivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void show_code_loading(String phone, String scene) {
         mCode_dialog = new Reg_Graphical_code_Dialog(RegisterActivity.this, R.layout.reg_graphical_code_dialog, phone,scene);
         // The captcha dialog can't be dismissed with back or an outside touch. It closes only
@@ -961,7 +971,7 @@ public class RegisterActivity extends Baseacivity {
                     mbutton_get_code.setTextColor(Color.parseColor("#CCCCCC"));
                     // 60 seconds with a tick every second. The label uses integer division, so
                     // 59,999 ms remaining shows as "59".
-                    new CountDownTimer(60000, 1000) {
+                    mCountDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             mbutton_get_code.setText(millisUntilFinished / 1000 + " 秒后可重新获取");
