@@ -76,6 +76,7 @@ public class Change_phone_validation_code_Activity extends Baseacivity {
     /*显示验证码*/
     private void show_bitmap(String base64) {
         String[] split = base64.split(",");
+        if (split.length < 2) return;
         Bitmap bitmap = Reg_Graphical_code_Dialog.base64ToBitmap(split[1]);
         mCode_image.setImageBitmap(bitmap);
     }
