@@ -57,17 +57,20 @@ public class ViewToImageUtils {
 
     /** Before Android 10: a file in the shared Pictures folder, announced to the media scanner. */
     public static boolean saveViewToGallery(View view, Context context, String name) {
+        File file = null;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!dir.exists() && !dir.mkdirs()) return false;
-            File file = new File(dir, name + ".jpg");
+            file = new File(dir, name + ".jpg");
             boolean ok;
             try (FileOutputStream out = new FileOutputStream(file)) {
                 ok = draw(view).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            if (!ok) file.delete();
+            else context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return ok;
         } catch (Exception e) {
+            if (file != null) file.delete();
             return false;
         }
     }
