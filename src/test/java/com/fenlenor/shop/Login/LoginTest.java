@@ -205,6 +205,18 @@ public class LoginTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aRefusedSupplierCodeRequestLetsTheUserAskAgain() {
+        Activity bus = open(BusRegisterActivity.class, new Intent());
+        type(bus, R.id.activity_registered_name, "王五");
+        type(bus, R.id.activity_registered_phone, "13800000001");
+        debounce();
+        TextView getCode = bus.findViewById(R.id.activity_registered_getcode);
+        getCode.performClick();
+        ShopTest.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(getCode.isClickable());
+    }
+
     // ---- job 5: forgot password ----
 
     @Test
