@@ -111,6 +111,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             holder.txOrderMoney.setVisibility(View.GONE);//会员专享 没有规格
             holder.txOrderShopType.setVisibility(View.GONE);//会员专享 没有规格
             holder.imaCustomized.setVisibility(View.VISIBLE);//定制图片
+            holder.txProjectPrice.setVisibility(View.GONE);//市场价格
         }
         else if (list.get(position).getSku_type().equals("3")){
             if (list.get(position).getActual_sku_price() != null && !list.get(position).getActual_sku_price().isEmpty()){
@@ -127,6 +128,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             holder.txOrderShopType.setVisibility(View.VISIBLE);//会员专享
             holder.txOrderShopType.setText(list.get(position).getSku_attribute());
             holder.imaCustomized.setVisibility(View.GONE);//定制
+            holder.txProjectPrice.setVisibility(View.GONE);//市场价格
         }
     }
 
