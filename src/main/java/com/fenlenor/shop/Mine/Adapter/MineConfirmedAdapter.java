@@ -159,6 +159,8 @@ public class MineConfirmedAdapter extends RecyclerView.Adapter<MineConfirmedAdap
         // entries write the same row, so the later one in price_list decides its label and amount.
         // For example, pay_total_order_price followed by pay_actual_price ends with the row
         // reading 实付款.
+        holder.linWholeTotalMoney.setVisibility(View.GONE);
+        holder.linWholePayMoney.setVisibility(View.GONE);
         holder.linOrderDiscount.setVisibility(View.GONE);
         holder.linWholeMoney.setVisibility(View.GONE);
         for(MineConfirmedBean.Data.PriceList priceList:confirmedlist.get(position).getPrice_list()){
