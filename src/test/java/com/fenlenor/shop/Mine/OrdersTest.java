@@ -519,6 +519,38 @@ public class OrdersTest {
         assertEquals("顺丰 SF0001 已寄回", afs.getAsJsonObject("feedback").get("content").getAsString());
     }
 
+    @Test
+    public void aReturnCountSteppedBackUpToTheMostIsRefundedWholeAndAClearedCountTakesNoStep() {
+        JsonObject sub = MineSteps.projectOrder("P5101", "5", "2", "定制衣柜", "300.00")
+                .getAsJsonArray("sub_order").get(0).getAsJsonObject();
+        sub.addProperty("buy_num", "3");
+        sub.addProperty("actual_sku_price", "100.00");
+        RefundReasonActivity form = open(RefundReasonActivity.class,
+                new Intent().putExtra("ordersn", "P5101").putExtra("apply_type", "2"));
+        MineSteps.waitShows(form, "定制衣柜");
+        assertEquals("300.00", text(form, R.id.edi_refund_money));
+        View line = MineSteps.row(form.findViewById(R.id.recy_refund_reason), 0);
+        TextView count = line.findViewById(R.id.edi_saleshop_num);
+        tap(line.findViewById(R.id.lin_num_reduce));
+        assertEquals("200.00", text(form, R.id.edi_refund_money));
+        tap(line.findViewById(R.id.lin_num_add));
+        assertEquals("3", count.getText().toString());
+        assertEquals("300.00", text(form, R.id.edi_refund_money));
+
+        // the count cleared: minus and plus leave it empty, the line keeps its three
+        count.setText("");
+        tap(line.findViewById(R.id.lin_num_reduce));
+        tap(line.findViewById(R.id.lin_num_add));
+        assertEquals("", count.getText().toString());
+        type(form, R.id.edi_refund_reason, "柜门开裂");
+        type(form, R.id.edi_refund_people, "张三");
+        type(form, R.id.edi_refund_phone, "13800000001");
+        tap(ShopTest.byText(form, "提交"));
+        JsonObject sent = JsonParser.parseString(ShopTest.request("/mall/?s=App.AFS.Apply").p("data")).getAsJsonObject();
+        assertEquals("3", sent.getAsJsonArray("mall").get(0).getAsJsonObject().get("afs_num").getAsString());
+        assertEquals("300.00", sent.get("apply_amount").getAsString());
+    }
+
     // ---- helpers ----
 
     /** The orders of the data set, as a fresh start has them (setUp leaves none). */
