@@ -411,6 +411,20 @@ public class OrdersTest {
         assertEquals("沙发", Backend.get().last("/mall/?service=App.Order.OrderList").p("key_word"));
     }
 
+    @Test
+    public void anOrderListedAgainAfterANewOneShowsItsOwnTotal() {
+        MineSteps.projectOrder("P3301", "3", "2", "定制衣柜", "6800.00");
+        ActivityController<MineOrderActivity> screen = ShopTest.launch(MineOrderActivity.class, new Intent().putExtra("project_id", "301"));
+        MineSteps.waitShows(screen.get(), "定制衣柜");
+
+        // a newer order comes in while the buyer is away; back on the screen the list is fetched again
+        MineSteps.projectOrder("P3302", "1", "1", "实木地板", "2100.00").addProperty("ctime", MineSteps.now(0));
+        screen.pause().stop().restart().resume();
+        MineSteps.waitShows(screen.get(), "实木地板");
+        View row = rowWith(visibleList(screen.get()), "实木地板");
+        assertEquals("2100.00", ((TextView) row.findViewById(R.id.tx_mine_whole_price)).getText().toString());
+    }
+
     // ---- job 4: photos and video ----
 
     @Test
