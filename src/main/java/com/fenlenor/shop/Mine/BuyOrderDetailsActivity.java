@@ -370,8 +370,8 @@ public class BuyOrderDetailsActivity extends Baseacivity {
      */
     private int ORDER_CHANGE=10000004; //修改订单
     /**
-     * Each consult stores a new observer here, and onPause unregisters only the one held at that
-     * moment.
+     * Each consult unregisters the observer held here before storing a new one, and onPause
+     * unregisters the one held at that moment.
      */
     public Observer<StatusCode> loginObserver = null;
     private File file;
@@ -388,8 +388,8 @@ public class BuyOrderDetailsActivity extends Baseacivity {
      * button list, so it is computed from the full list before trimming. The tx_order_pupo
      * listener reads it as: 1 = after-sale details and repair, 2 = after-sale details, 3 = repair,
      * 4 = invoice, 101 = invoice, after-sale details and repair, 102 = invoice and after-sale
-     * details, 103 = invoice and repair. If a load contains neither after-sale label, the value
-     * from the previous load stays.
+     * details, 103 = invoice and repair. If a load contains neither after-sale label, it is 4
+     * with the invoice and 0 without.
      */
     private int isAfter = 0; //更多弹窗的按钮组合
     /**
@@ -896,6 +896,9 @@ public class BuyOrderDetailsActivity extends Baseacivity {
     }
     //进入客服方法
     private void onCustomerService(String Customer,String tid) {
+        if (loginObserver != null) {
+            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginObserver, false);
+        }
         // The chat is opened only from inside this observer, so nothing happens until the SDK
         // reports a status.
         loginObserver = new Observer<StatusCode>() {
@@ -1850,6 +1853,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                                 isAfter = 1;
                             }
                         }else {
+                            isAfter = stringlist.contains("查看发票") ? 4 : 0;
                             if (stringlist.contains("售后详情")){
                                 if (stringlist.contains("查看发票")){
                                     isAfter = 102;
@@ -1916,7 +1920,9 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(baseacivity);
                                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//水平
                                 recy_sample.setLayoutManager(layoutManager);
-                                recy_sample.addItemDecoration(new SpaceItemDecoration(10));
+                                if (recy_sample.getItemDecorationCount() == 0) {
+                                    recy_sample.addItemDecoration(new SpaceItemDecoration(10));
+                                }
                                 recy_sample.setHasFixedSize(true);
                                 recy_sample.setNestedScrollingEnabled(false);
 
@@ -2055,7 +2061,9 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                                     // Delivery photos are laid out three per row.
                                     GridLayoutManager manager1 = new GridLayoutManager(BuyOrderDetailsActivity.this,3);
                                     recyDeliver.setLayoutManager(manager1);
-                                    recyDeliver.addItemDecoration(new SpaceItemDecoration(15));
+                                    if (recyDeliver.getItemDecorationCount() == 0) {
+                                        recyDeliver.addItemDecoration(new SpaceItemDecoration(15));
+                                    }
                                     recyDeliver.setHasFixedSize(true);
                                     recyDeliver.setNestedScrollingEnabled(false);
 
@@ -2099,7 +2107,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                                                             }else if (!FileTypeUtils.MP4((attachlist.get(pos).getUrl())))
                                                             {
                                                                 //既不是图片也不是视频的文件点击下载
-                                                                DownFile(BaseUrl.UploadURL + attachlist.get(pos).getUrl(),attachlist.get(pos).getName());
+                                                                DownFile(BaseUrl.UploadURL + attachlist.get(pos).getUrl(),attachlist.get(pos).getUrl());
                                                             }
                                                         }else {
                                                             ToastUtil.show(BuyOrderDetailsActivity.this,"获取部分权限成功，但部分权限未正常授予");
@@ -2257,7 +2265,6 @@ public class BuyOrderDetailsActivity extends Baseacivity {
         // goes in Authorization.
         requestbuilder.url(imageurl);
         String token = MyApplication.tjhdshop.getString("token","");
-        requestbuilder.addHeader("Authorization",token);
         requestbuilder.addHeader("Authorization",token);
 
         Request request = requestbuilder.build();
@@ -3167,12 +3174,15 @@ public class BuyOrderDetailsActivity extends Baseacivity {
                             // The four keys are read in order with getInt. A missing or
                             // non-numeric key throws, and the fields after it keep their previous
                             // values (0 on the first load). The detail request goes out at the
-                            // same time, so the button list built in onOrderDetails uses whatever
-                            // values are stored when that reply arrives.
+                            // same time; if a detail was already loaded, it is loaded again so
+                            // the button list uses these values.
                             refund = object.getInt("refund");//退款状态
                             repair = object.getInt("repair");//维修状态
                             ass_id = object.getInt("ass_id");
                             complete_ass_id = object.getInt("complete_ass_id");
+                            if (buybean != null) {
+                                onOrderDetails();
+                            }
 
                         } catch (JSONException e) {
 
