@@ -470,6 +470,12 @@ public class OrderDetailsActivity extends Baseacivity {
                 speedlist.clear();
                 IStages = false;
                 BILLPRICE = false;
+                linOrderPayMoney.setVisibility(View.GONE);
+                linOrderCancel.setVisibility(View.GONE);
+                linOrderPayment.setVisibility(View.GONE);
+                linOrderReceipt.setVisibility(View.GONE);
+                linOrderRefund.setVisibility(View.GONE);
+                linOrderAfter.setVisibility(View.GONE);
                 onOrderDetails();
             }
 
@@ -986,7 +992,9 @@ public class OrderDetailsActivity extends Baseacivity {
                             List<OrderFileBean> list = new Gson().fromJson(data.getCustomized().get(i).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                             recyCustomized.setLayoutManager(gridLayoutManager);
-                            recyCustomized.addItemDecoration(new SpaceItemDecoration(15));
+                            if (recyCustomized.getItemDecorationCount() == 0) {
+                                recyCustomized.addItemDecoration(new SpaceItemDecoration(15));
+                            }
                             recyCustomized.setHasFixedSize(true);
                             recyCustomized.setNestedScrollingEnabled(false);
                             OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -1084,7 +1092,9 @@ public class OrderDetailsActivity extends Baseacivity {
                     List<OrderFileBean> list = new Gson().fromJson(data.getBill().getBill_attach().get(1).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                     recyProductionCustomized.setLayoutManager(gridLayoutManager);
-                    recyProductionCustomized.addItemDecoration(new SpaceItemDecoration(15));
+                    if (recyProductionCustomized.getItemDecorationCount() == 0) {
+                        recyProductionCustomized.addItemDecoration(new SpaceItemDecoration(15));
+                    }
                     recyProductionCustomized.setHasFixedSize(true);
                     recyProductionCustomized.setNestedScrollingEnabled(false);
                     OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -1160,7 +1170,9 @@ public class OrderDetailsActivity extends Baseacivity {
                             List<OrderFileBean> list = new Gson().fromJson(data.getLogistics().getD().get(i).getVal(), new TypeToken<List<OrderFileBean>>(){}.getType());
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(OrderDetailsActivity.this, 3);
                             recyDeliver.setLayoutManager(gridLayoutManager);
-                            recyDeliver.addItemDecoration(new SpaceItemDecoration(15));
+                            if (recyDeliver.getItemDecorationCount() == 0) {
+                                recyDeliver.addItemDecoration(new SpaceItemDecoration(15));
+                            }
                             recyDeliver.setHasFixedSize(true);
                             recyDeliver.setNestedScrollingEnabled(false);
                             OrderDeliverAdapter imageAdapter = new OrderDeliverAdapter(OrderDetailsActivity.this, list);
@@ -1252,14 +1264,14 @@ public class OrderDetailsActivity extends Baseacivity {
                                         if (data.getPublicX().getBill_state().intValue() != 2) {
                                             txWholePayName.setText("本期需支付");
                                             txProductWarnning.setVisibility(View.GONE);
+                                            txProductPrice.setVisibility(View.VISIBLE);
+                                            viewProductPrice.setVisibility(View.VISIBLE);
                                         } else {
                                             txProductPrice.setVisibility(View.GONE);
                                             viewProductPrice.setVisibility(View.GONE);
                                             txWholePayName.setText("实付款");
                                             txProductWarnning.setVisibility(View.VISIBLE);
                                         }
-                                        txProductPrice.setVisibility(View.VISIBLE);
-                                        viewProductPrice.setVisibility(View.VISIBLE);
                                         txProductPrice.setText("已支付" + data.getOrder_price().get(i).getVal());
                                         // substring(1, length) drops the first character of the
                                         // value, so "X12.50" becomes "12.50". Every value that
@@ -1594,6 +1606,8 @@ public class OrderDetailsActivity extends Baseacivity {
                     ToastUtil.show(OrderDetailsActivity.this, "支付失败");
                 } else if (data.getData() == 1) {
                     ToastUtil.show(OrderDetailsActivity.this, "支付成功");
+                    mHandler.removeMessages(888888);
+                    mHandler.removeMessages(66666);
                     statelist.clear();
                     speedNolist.clear();
                     speedlist.clear();
@@ -1651,6 +1665,8 @@ public class OrderDetailsActivity extends Baseacivity {
                 // After a confirmed receipt, the receipt button is hidden at once, before the
                 // reset and reload.
                 linOrderReceipt.setVisibility(View.GONE);
+                mHandler.removeMessages(888888);
+                mHandler.removeMessages(66666);
                 statelist.clear();
                 speedNolist.clear();
                 speedlist.clear();
