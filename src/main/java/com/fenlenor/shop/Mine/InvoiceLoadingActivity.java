@@ -238,6 +238,7 @@ public class InvoiceLoadingActivity extends Baseacivity {
             bmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
         } catch (Exception e) {
             e.getStackTrace();
+            appDir = null;
         } finally {
             if (fos != null) {
                 try {
@@ -247,8 +248,7 @@ public class InvoiceLoadingActivity extends Baseacivity {
                 }
             }
         }
-        // appDir stays null only when childFile rejected the name; a write failure after that
-        // still goes on to the gallery insert.
+        // appDir is null when childFile rejected the name or the image could not be written.
         if (appDir == null) {
             loadDiss();
             return;
@@ -312,7 +312,7 @@ public class InvoiceLoadingActivity extends Baseacivity {
         String token = MyApplication.tjhdshop.getString("token", "");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        Request request = requestBuilder.addHeader("Authorization", token).addHeader("Authorization", token).build();
+        Request request = requestBuilder.addHeader("Authorization", token).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
