@@ -251,6 +251,7 @@ public class CancelledBuyFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshCancelled.setEnableLoadMore(true);
                 page = 1;
                 cancelledlist.clear();
                 ((BuyOrderActivity) getActivity()).showloading();
