@@ -179,13 +179,14 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean buyOrderListBean) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);
+                refreshCompleted.setEnableLoadMore(true);
                 // Clears whichever flag started this request, so the next refresh or load-more is
                 // accepted.
                 if (isLoad) {
@@ -226,7 +227,7 @@ public class CompletedBuyFragment extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
