@@ -239,6 +239,7 @@ public class MeasureFragment extends BaseFragment {
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshMeasure.setVisibility(View.VISIBLE);
+                refreshMeasure.setEnableLoadMore(true);
                 // Clears whichever request flag is set, so the next refresh or load-more is
                 // accepted.
                 if (isLoad) {
