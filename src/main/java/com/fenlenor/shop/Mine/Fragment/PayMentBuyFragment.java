@@ -159,6 +159,7 @@ public class PayMentBuyFragment extends BaseFragment {
                     // Load-more is ignored while a refresh is pending or another load-more is
                     // still running.
                     if (isRefrensh || isEnd == 1) {
+                        refreshPayment.finishLoadMore();
                         return;
                     }
                     isLoad = true;
@@ -182,6 +183,7 @@ public class PayMentBuyFragment extends BaseFragment {
             public void onClick(View v) {
                 page = 1;
                 paymentlist.clear();
+                refreshPayment.setEnableLoadMore(true);
                 ((BuyOrderActivity) getActivity()).showloading();
                 onPayMentInfo();
             }
@@ -219,7 +221,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(BuyOrderListBean result) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
                         if (getActivity() != null) {
                             ((BuyOrderActivity) getActivity()).loadDiss();
                         }
@@ -269,7 +271,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public void error(String message, int errorCode) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
                         if (getActivity() != null) {
                             ((BuyOrderActivity) getActivity()).loadDiss();
                         }
