@@ -202,6 +202,7 @@ public class PayMentFragment extends BaseFragment {
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.VISIBLE);
+                        refreshPayment.setEnableLoadMore(true);
                         // The pending flags are cleared before the data is handled, so the next
                         // refresh or load-more is accepted.
                         if (isLoad) {
