@@ -132,7 +132,7 @@ public class ReceivedBuyFragment extends BaseFragment {
         request.send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -160,7 +160,7 @@ public class ReceivedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -271,6 +271,7 @@ public class ReceivedBuyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The retry panel reloads from page 1.
+                refreshReceived.setEnableLoadMore(true);
                 page = 1;
                 receivedlist.clear();
                 ((BuyOrderActivity) getActivity()).showloading();
