@@ -152,17 +152,21 @@ public class ReceivedFragment extends BaseFragment {
                         isRefrensh = false;
                         refreshReceived.finishRefresh();
                     }
-                    // Each non-empty page builds a new layout manager and adapter over the whole
-                    // receivedlist, so the view shows every accumulated row. Example: pages of 20
-                    // and 5 rows give a 25-row adapter and stop paging.
+                    // The first page builds a new layout manager and adapter over receivedlist;
+                    // later pages refresh that adapter, so the view shows every accumulated row.
+                    // Example: pages of 20 and 5 rows give a 25-row adapter and stop paging.
                     if(bean.getData().size() > 0) {
                         receivedlist.addAll(bean.getData());
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                        recyReceived.setLayoutManager(layoutManager);
-                        recyReceived.setHasFixedSize(true);
-                        recyReceived.setNestedScrollingEnabled(false);
-                        ReceivedAdapter receivedAdapter = new ReceivedAdapter(getActivity(),receivedlist,projectId);
-                        recyReceived.setAdapter(receivedAdapter);
+                        if (page == 1 || recyReceived.getAdapter() == null) {
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                            recyReceived.setLayoutManager(layoutManager);
+                            recyReceived.setHasFixedSize(true);
+                            recyReceived.setNestedScrollingEnabled(false);
+                            ReceivedAdapter receivedAdapter = new ReceivedAdapter(getActivity(),receivedlist,projectId);
+                            recyReceived.setAdapter(receivedAdapter);
+                        } else {
+                            recyReceived.getAdapter().notifyDataSetChanged();
+                        }
                         // a short page means there is nothing more to load
                         if(bean.getData().size() < 20){
                             refreshReceived.finishLoadMoreWithNoMoreData();
