@@ -138,7 +138,11 @@ public class StagesFragment extends BaseFragment {
                         page = page + 1;
                         isEnd = 1;
                         onPayMentInfo();
+                    } else {
+                        refreshStages.finishLoadMore();
                     }
+                } else {
+                    refreshStages.finishLoadMore();
                 }
             }
         });
