@@ -171,6 +171,7 @@ public class WholeBuyFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshWhole.setEnableLoadMore(true);
                 page = 1;
                 wholelist.clear();
                 ((BuyOrderActivity) getActivity()).showloading();
@@ -225,7 +226,7 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean bean) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
@@ -271,7 +272,7 @@ public class WholeBuyFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
                 }
