@@ -198,7 +198,7 @@ public class shippedBuyFragment extends BaseFragment {
 
             @Override
             public void error(String message, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
 
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
@@ -226,7 +226,7 @@ public class shippedBuyFragment extends BaseFragment {
 
             @Override
             public void onSucess(BuyOrderListBean data) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
 
                 if (getActivity() != null) {
                     ((BuyOrderActivity) getActivity()).loadDiss();
