@@ -217,16 +217,20 @@ public class shippedFragment extends BaseFragment {
                             isRefrensh=false;
                             refreshShipped.finishRefresh();
                         }
-                        // The layout manager and adapter are rebuilt over the whole accumulated
-                        // list for every non-empty page.
+                        // The layout manager and adapter are rebuilt for the first page; later
+                        // pages refresh the existing adapter.
                         if(info.getData().size()>0){
                             shippedlist.addAll(info.getData());
-                            LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
-                            recyShipped.setLayoutManager(layoutManager);
-                            recyShipped.setHasFixedSize(true);
-                            recyShipped.setNestedScrollingEnabled(false);
-                            ShippedAdapter adapter=new ShippedAdapter(getActivity(),shippedlist,projectId);
-                            recyShipped.setAdapter(adapter);
+                            if(page==1||recyShipped.getAdapter()==null){
+                                LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
+                                recyShipped.setLayoutManager(layoutManager);
+                                recyShipped.setHasFixedSize(true);
+                                recyShipped.setNestedScrollingEnabled(false);
+                                ShippedAdapter adapter=new ShippedAdapter(getActivity(),shippedlist,projectId);
+                                recyShipped.setAdapter(adapter);
+                            }else{
+                                recyShipped.getAdapter().notifyDataSetChanged();
+                            }
 
                             // Example: with 45 rows, pages 1 and 2 return 20 each. Page 3 returns
                             // 5, which is below 20 and takes the last-page branch.
