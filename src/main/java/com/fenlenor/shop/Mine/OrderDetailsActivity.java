@@ -1804,7 +1804,7 @@ public class OrderDetailsActivity extends Baseacivity {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         String token = MyApplication.tjhdshop.getString("token", "");
-        Call call = okHttpClient.newCall(builder.addHeader("Authorization", token).addHeader("Authorization", token).build());
+        Call call = okHttpClient.newCall(builder.addHeader("Authorization", token).build());
         call.enqueue(new Callback() {
             //请求失败执行的方法
             @Override
