@@ -1543,6 +1543,8 @@ public class OrderDetailsActivity extends Baseacivity {
                 } else if (data.getState().equals("2")) {
 
                     ToastUtil.show(OrderDetailsActivity.this, "支付成功");
+                    mHandler.removeMessages(888888);
+                    mHandler.removeMessages(66666);
                     statelist.clear();
                     speedNolist.clear();
                     speedlist.clear();
