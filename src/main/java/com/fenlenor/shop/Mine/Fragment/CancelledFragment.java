@@ -96,7 +96,7 @@ public class CancelledFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure swaps the list for the retry view, and tapping it refetches from
                 // page 1.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class CancelledFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean orderTracking) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCancelled.setVisibility(View.VISIBLE);

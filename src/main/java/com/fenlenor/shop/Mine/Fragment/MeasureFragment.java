@@ -207,7 +207,7 @@ public class MeasureFragment extends BaseFragment {
         request.send(new BaseHttpCallBack<OrderTrackingBean>(){
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure, including a later page, hides the list and shows the retry view.
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class MeasureFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean bean){
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshMeasure.setVisibility(View.VISIBLE);

@@ -198,7 +198,7 @@ public class PayMentFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(OrderTrackingBean result) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshPayment.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class PayMentFragment extends BaseFragment {
 
                     @Override
                     public void error(String message, int errorCode) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
 
                         // Any failure hides the list and shows the no-network view, whatever the
                         // error code.

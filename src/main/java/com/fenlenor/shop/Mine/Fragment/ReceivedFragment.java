@@ -111,7 +111,7 @@ public class ReceivedFragment extends BaseFragment {
             request.send(new BaseHttpCallBack<OrderTrackingBean>() {
                 @Override
                 public void error(String msg, int code) {
-                    if (seq != requestSeq) return;
+                    if (seq != requestSeq || getActivity() == null) return;
                     // Any failure shows the retry panel in place of the list. The offline toast
                     // comes first; code 10101 or 401 opens LoginActivity.
                     linNoWork.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class ReceivedFragment extends BaseFragment {
 
                 @Override
                 public void onSucess(OrderTrackingBean bean) {
-                    if (seq != requestSeq) return;
+                    if (seq != requestSeq || getActivity() == null) return;
                     linNoWork.setVisibility(View.GONE);
                     linNoContent.setVisibility(View.GONE);
                     refreshReceived.setVisibility(View.VISIBLE);

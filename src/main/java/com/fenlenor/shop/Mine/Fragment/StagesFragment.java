@@ -206,7 +206,7 @@ public class StagesFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean bean) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshStages.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class StagesFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure replaces the list with the retry view, even if pages were already
                 // loaded.
                 linNoWork.setVisibility(View.VISIBLE);

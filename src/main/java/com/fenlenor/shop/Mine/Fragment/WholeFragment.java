@@ -203,7 +203,7 @@ public class WholeFragment extends BaseFragment {
 
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure, including one on a later page, hides the list and shows the retry
                 // placeholder.
                 linNoWork.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class WholeFragment extends BaseFragment {
 
             @Override
             public void onSucess(OrderTrackingBean data) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
 
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class shippedFragment extends BaseFragment {
 
                     @Override
                     public void onSucess(OrderTrackingBean info) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
                         linNoWork.setVisibility(View.GONE);
                         linNoContent.setVisibility(View.GONE);
                         refreshShipped.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class shippedFragment extends BaseFragment {
                     }
                     @Override
                     public void error(String error, int code) {
-                        if (seq != requestSeq) return;
+                        if (seq != requestSeq || getActivity() == null) return;
                         linNoWork.setVisibility(View.VISIBLE);
                         linNoContent.setVisibility(View.GONE);
                         refreshShipped.setVisibility(View.GONE);
