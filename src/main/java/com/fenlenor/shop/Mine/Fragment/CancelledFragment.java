@@ -244,6 +244,7 @@ public class CancelledFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshCancelled.setEnableLoadMore(true);
                 page = 1;
                 cancelledlist.clear();
                 onCancelledInfo();

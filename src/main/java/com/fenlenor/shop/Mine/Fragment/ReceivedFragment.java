@@ -248,6 +248,7 @@ public class ReceivedFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The retry panel reloads from page 1.
+                refreshReceived.setEnableLoadMore(true);
                 page = 1;
                 receivedlist.clear();
                 OnReceivedInfo();

@@ -150,6 +150,7 @@ public class StagesFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshStages.setEnableLoadMore(true);
                 page = 1;
                 stageslist.clear();
                 onPayMentInfo();

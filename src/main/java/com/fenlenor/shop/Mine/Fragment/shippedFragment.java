@@ -162,6 +162,7 @@ public class shippedFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refreshShipped.setEnableLoadMore(true);
                 page=1;
                 shippedlist.clear();
                 onShippedInfo();
