@@ -233,7 +233,11 @@ public class CancelledFragment extends BaseFragment {
                             page++;
                             isEnd = 1;
                             onCancelledInfo();
+                        } else {
+                            refreshCancelled.finishLoadMore();
                         }
+                    } else {
+                        refreshCancelled.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");

@@ -140,7 +140,11 @@ public class CompletedBuyFragment extends BaseFragment {
                             isEnd = 1;
                             ((BuyOrderActivity)getActivity()).showloading();
                             onCompletedInfo();
+                        } else {
+                            refreshCompleted.finishLoadMore();
                         }
+                    } else {
+                        refreshCompleted.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");

@@ -162,6 +162,8 @@ public class MeasureFragment extends BaseFragment {
                         isEnd = 1;
                         onMeasureInfo();
 
+                    } else {
+                        refreshMeasure.finishLoadMore();
                     }
                 }
             }

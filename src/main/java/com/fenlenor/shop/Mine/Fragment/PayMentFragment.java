@@ -137,6 +137,7 @@ public class PayMentFragment extends BaseFragment {
                     // Load-more is ignored while a refresh is pending or another load-more is
                     // still running.
                     if (isRefrensh || isEnd == 1) {
+                        refreshPayment.finishLoadMore();
                         return;
                     }
                     isLoad = true;

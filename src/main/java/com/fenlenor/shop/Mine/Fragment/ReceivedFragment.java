@@ -233,8 +233,10 @@ public class ReceivedFragment extends BaseFragment {
                 }else {
                     // Skipped while a refresh or another load-more is pending, so page advances by
                     // exactly one per request.
-                    if (isRefrensh || isEnd != 0)
+                    if (isRefrensh || isEnd != 0) {
+                        refreshReceived.finishLoadMore();
                         return;
+                    }
 
                     isLoad = true;
                     page++;

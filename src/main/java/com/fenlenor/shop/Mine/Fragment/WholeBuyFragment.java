@@ -163,7 +163,11 @@ public class WholeBuyFragment extends BaseFragment {
                         isEnd = 1;
                         ((BuyOrderActivity) getActivity()).showloading();
                         onWholeInfo();
+                    } else {
+                        refreshWhole.finishLoadMore();
                     }
+                } else {
+                    refreshWhole.finishLoadMore();
                 }
             }
         });

@@ -148,7 +148,11 @@ public class WholeFragment extends BaseFragment {
                             isEnd = 1;
 
                             onWholeInfo();
+                        } else {
+                            refreshWhole.finishLoadMore();
                         }
+                    } else {
+                        refreshWhole.finishLoadMore();
                     }
                 }
 

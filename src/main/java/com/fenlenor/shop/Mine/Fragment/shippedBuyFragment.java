@@ -149,7 +149,11 @@ public class shippedBuyFragment extends BaseFragment {
                             ((BuyOrderActivity) getActivity()).showloading();
 
                             onShippedInfo();
+                        } else {
+                            refreshShipped.finishLoadMore();
                         }
+                    } else {
+                        refreshShipped.finishLoadMore();
                     }
                 }
 

@@ -150,6 +150,8 @@ public class shippedFragment extends BaseFragment {
                         page = page+ 1;
                         isEnd=1;
                         onShippedInfo();
+                    } else {
+                        refreshShipped.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");
