@@ -144,14 +144,18 @@ public class CancelledFragment extends BaseFragment {
                 if (orderTracking.getData().size() > 0) {
                     cancelledlist.addAll(orderTracking.getData());
 
-                    // Every non-empty page builds a new layout manager and adapter over the whole
-                    // accumulated list instead of updating an existing adapter.
-                    LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-                    recyCancelled.setLayoutManager(manager);
-                    recyCancelled.setHasFixedSize(true);  //让RecyclerView避免重新计算大小。
-                    recyCancelled.setNestedScrollingEnabled(false);
-                    CancelledAdapter cancelledAdapter = new CancelledAdapter(getActivity(),cancelledlist,projectId);
-                    recyCancelled.setAdapter(cancelledAdapter);
+                    // The first page builds a new layout manager and adapter over the whole
+                    // accumulated list; later pages refresh that adapter.
+                    if (page == 1 || recyCancelled.getAdapter() == null) {
+                        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+                        recyCancelled.setLayoutManager(manager);
+                        recyCancelled.setHasFixedSize(true);  //让RecyclerView避免重新计算大小。
+                        recyCancelled.setNestedScrollingEnabled(false);
+                        CancelledAdapter cancelledAdapter = new CancelledAdapter(getActivity(),cancelledlist,projectId);
+                        recyCancelled.setAdapter(cancelledAdapter);
+                    } else {
+                        recyCancelled.getAdapter().notifyDataSetChanged();
+                    }
 
                     // Fewer than 20 rows takes this branch. For example, 45 orders arrive as 20,
                     // 20 and 5, and only the last page does.

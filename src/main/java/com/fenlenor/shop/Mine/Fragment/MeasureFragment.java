@@ -255,12 +255,16 @@ public class MeasureFragment extends BaseFragment {
                 }
                 if (bean.getData().size() > 0) {
                     measurelist.addAll(bean.getData());
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                    recyMeasure.setLayoutManager(linearLayoutManager);
-                    recyMeasure.setHasFixedSize(true);
-                    recyMeasure.setNestedScrollingEnabled(false);
-                    MeasureAdapter adapter = new MeasureAdapter( getActivity(),measurelist,projectId);
-                    recyMeasure.setAdapter(adapter);
+                    if (page == 1 || recyMeasure.getAdapter() == null) {
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                        recyMeasure.setLayoutManager(linearLayoutManager);
+                        recyMeasure.setHasFixedSize(true);
+                        recyMeasure.setNestedScrollingEnabled(false);
+                        MeasureAdapter adapter = new MeasureAdapter( getActivity(),measurelist,projectId);
+                        recyMeasure.setAdapter(adapter);
+                    } else {
+                        recyMeasure.getAdapter().notifyDataSetChanged();
+                    }
 
                     // Fewer than 20 rows marks the last page. This limit matches pageSize, so the
                     // two must change together.

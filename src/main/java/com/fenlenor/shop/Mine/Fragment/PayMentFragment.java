@@ -220,15 +220,18 @@ public class PayMentFragment extends BaseFragment {
 
                         if (result.getData().size() > 0) {
                             paymentlist.addAll(result.getData());
-                            // Every non-empty page sets a new layout manager and a new adapter
-                            // over the whole accumulated list, rather than updating the existing
-                            // adapter.
-                            LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-                            recyPayment.setLayoutManager(manager);
-                            recyPayment.setHasFixedSize(true);
-                            recyPayment.setNestedScrollingEnabled(false);
-                            PayMentAdapter paymentAdapter = new PayMentAdapter(getActivity(), paymentlist, projectId);
-                            recyPayment.setAdapter(paymentAdapter);
+                            // The first page sets a new layout manager and a new adapter over the
+                            // whole accumulated list; later pages refresh that adapter.
+                            if (page == 1 || recyPayment.getAdapter() == null) {
+                                LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+                                recyPayment.setLayoutManager(manager);
+                                recyPayment.setHasFixedSize(true);
+                                recyPayment.setNestedScrollingEnabled(false);
+                                PayMentAdapter paymentAdapter = new PayMentAdapter(getActivity(), paymentlist, projectId);
+                                recyPayment.setAdapter(paymentAdapter);
+                            } else {
+                                recyPayment.getAdapter().notifyDataSetChanged();
+                            }
                             // A page of fewer than 20 rows goes to p(), and a full page of 20 goes
                             // to z(). For example, pages of 20 and then 7 rows leave 27 rows in
                             // the list.

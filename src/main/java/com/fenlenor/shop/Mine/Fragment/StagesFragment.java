@@ -221,17 +221,21 @@ public class StagesFragment extends BaseFragment {
                     isRefrensh = false;
                     refreshStages.finishRefresh();
                 }
-                // The adapter is rebuilt over the whole accumulated list, so earlier pages stay
-                // listed.
+                // The first page builds the adapter over the whole accumulated list and later
+                // pages refresh it, so earlier pages stay listed.
                 if (bean.getData().size() > 0) {
                     stageslist.addAll(bean.getData());
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                    recyStages.setLayoutManager(layoutManager);
-                    recyStages.setHasFixedSize(true);
-                    recyStages.setNestedScrollingEnabled(false);
-                    stagesAdapter = new StagesAdapter(getActivity(), stageslist, projectId);
-                    recyStages.setAdapter(stagesAdapter);
+                    if (page == 1 || stagesAdapter == null) {
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                        recyStages.setLayoutManager(layoutManager);
+                        recyStages.setHasFixedSize(true);
+                        recyStages.setNestedScrollingEnabled(false);
+                        stagesAdapter = new StagesAdapter(getActivity(), stageslist, projectId);
+                        recyStages.setAdapter(stagesAdapter);
+                    } else {
+                        stagesAdapter.notifyDataSetChanged();
+                    }
                     // A page shorter than the 20 requested is the last one. With 45 orders the
                     // pages hold 20, 20 and 5, and only the third goes this way.
                     if (bean.getData().size() < 20) {
