@@ -209,6 +209,22 @@ public class OrdersTest {
     }
 
     @Test
+    public void mallOrderListIsLeftWhileItReloads() {
+        MineSteps.mallOrder("M2401", "B2401", "1", "实木餐桌", "1280.00");
+        ActivityController<BuyOrderActivity> screen = ShopTest.launch(BuyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyOrderActivity.class));
+        ShopTest.waitFor(() -> ShopTest.shows(screen.get(), "实木餐桌"));
+
+        // back on the list it asks for its orders again, and the buyer leaves before they come
+        Backend.get().hold();
+        screen.pause().resume();
+        screen.pause().stop().destroy();
+        Backend.get().release();
+        ShopTest.settle();
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
     public void shopServiceChatFromTheOrderReachesTheMerchantsMessageTab() throws Exception {
         MineSteps.mallOrder("M2201", "B2201", "2", "实木餐桌", "1280.00");
         ShopTest.startApp();
