@@ -47,6 +47,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -222,6 +223,27 @@ public class OrdersTest {
         Backend.get().release();
         ShopTest.settle();
         assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
+    public void aShippedOrdersDeliveryFileIsDownloadedAndOffered() {
+        JsonObject o = MineSteps.mallOrder("M2301", "B2301", "3", "实木餐桌", "1280.00");
+        JsonObject sent = new JsonObject();
+        sent.addProperty("d_time", "2024-05-01 10:00:00");
+        sent.addProperty("d_attach", "[{\"url\":\"deliver/waybill.pdf\",\"name\":\"waybill.pdf\",\"property\":\"native\"}]");
+        o.add("logistics", sent);
+        Backend.get().files.put("bim/deliver/waybill.pdf", "%PDF-1.4 waybill".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        BuyOrderDetailsActivity details = open(BuyOrderDetailsActivity.class, new Intent().putExtra("ordersn", "M2301"));
+        MineSteps.waitShows(details, "M2301");
+
+        tap(MineSteps.row(details.findViewById(R.id.recy_deliver), 0).findViewById(R.id.ima_order_file_type));
+        ShopTest.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertEquals("/bim/deliver/waybill.pdf", Backend.get().last("/bim/deliver/waybill.pdf").path);
     }
 
     @Test
