@@ -482,7 +482,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
                         String contents = s.toString();
                         String regEx = "^[a-zA-Z\\u4e00-\\u9fa5]+$";
                         if (!contents.matches(regEx)) {
-                            contents = contents.substring(0, contents.length() - 1);
+                            contents = contents.replaceAll("[^a-zA-Z\\u4e00-\\u9fa5]", "");
                             edi_invoice_title.setText(contents);
                             edi_invoice_title.setSelection(edi_invoice_title.getText().length());
 
@@ -525,7 +525,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
                         // The tax number accepts only ASCII letters and digits.
                         String regEx = "^[a-zA-Z0-9]+$";
                         if (!contents.matches(regEx)) {
-                            contents = contents.substring(0, contents.length() - 1);
+                            contents = contents.replaceAll("[^a-zA-Z0-9]", "");
                             edi_invoice_num.setText(contents);
                             edi_invoice_num.setSelection(edi_invoice_num.getText().length());
 
@@ -569,7 +569,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
                         // punctuation are stripped.
                         String regEx = "^[a-zA-Z0-9\\u4e00-\\u9fa5]+$";
                         if (!contents.matches(regEx)) {
-                            contents = contents.substring(0, contents.length() - 1);
+                            contents = contents.replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "");
                             edi_invoice_adress.setText(contents);
                             edi_invoice_adress.setSelection(edi_invoice_adress.getText().length());
 
@@ -645,7 +645,7 @@ public class InvoiceHeadAddActivity extends Baseacivity {
                         // The bank name uses the same character set as the address.
                         String regEx = "^[a-zA-Z0-9\\u4e00-\\u9fa5]+$";
                         if (!contents.matches(regEx)) {
-                            contents = contents.substring(0, contents.length() - 1);
+                            contents = contents.replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "");
                             edi_invoice_bank.setText(contents);
                             edi_invoice_bank.setSelection(edi_invoice_bank.getText().length());
 
