@@ -789,7 +789,9 @@ public class RefundActivity extends Baseacivity {
         }else {
             viewApplyService.setVisibility(View.VISIBLE);
             txApplyService.setTextSize(16);
+            txApplyService.setTextColor(Color.parseColor("#333333"));
             txAfterRecords.setTextSize(14);
+            txAfterRecords.setTextColor(Color.parseColor("#666666"));
             viewAfterRecords.setVisibility(View.GONE);
             txApplyService.getPaint().setFakeBoldText(true);
             txAfterRecords.getPaint().setFakeBoldText(false);
@@ -878,7 +880,9 @@ public class RefundActivity extends Baseacivity {
         ediOrderSeachTwo.setText(ordersn);
         viewApplyService.setVisibility(View.GONE);
         txApplyService.setTextSize(14);
+        txApplyService.setTextColor(Color.parseColor("#666666"));
         txAfterRecords.setTextSize(16);
+        txAfterRecords.setTextColor(Color.parseColor("#333333"));
         viewAfterRecords.setVisibility(View.VISIBLE);
         txApplyService.getPaint().setFakeBoldText(false);
         txAfterRecords.getPaint().setFakeBoldText(true);
