@@ -348,12 +348,14 @@ public class RefundActivity extends Baseacivity {
                     // resets page to 1 and clears the list, and a later page appended over it
                     // would land out of order.
                     if(isRefrensh){
+                        refreshRefundSearchOne.finishLoadMore();
                         return;
                     }
                     // isEnd is set to 1 before each load-more request and back to 0 when its
                     // answer or error arrives, so repeated load-more triggers while a page is in
                     // flight do not increment page twice.
                     if(isEnd == 1){
+                        refreshRefundSearchOne.finishLoadMore();
                         return;
                     }
                     isLoad = true;
@@ -503,9 +505,11 @@ public class RefundActivity extends Baseacivity {
                 int netWorkstate = NetStateUtils.getAPNType(RefundActivity.this);
                 if (netWorkstate != 0 && NetStateUtils.isNetworkConnected(RefundActivity.this)) {
                     if(isnotesRefrensh){
+                        refreshRefundSearchTwo.finishLoadMore();
                         return;
                     }
                     if(isnotesEnd == 1){
+                        refreshRefundSearchTwo.finishLoadMore();
                         return;
                     }
                     isnotesLoad = true;
