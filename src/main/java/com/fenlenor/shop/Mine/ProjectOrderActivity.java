@@ -128,6 +128,8 @@ public class ProjectOrderActivity extends Baseacivity {
                         page = page + 1;
                         isEnd = 1;
                         onProjectOrder();
+                    } else {
+                        refreshProjectorder.finishLoadMore();
                     }
                 }
             }
