@@ -400,6 +400,11 @@ public class AdressAddActivity extends Baseacivity {
      * current list and fills the next one from the chosen entry's children.
      */
     private void choose() {
+        // A picker still open from an earlier tap is closed first, so the field never loses a
+        // popup that shows.
+        if (CpopupWindow != null && CpopupWindow.isShowing()) {
+            CpopupWindow.dismiss();
+        }
         View pv = LayoutInflater.from(this).inflate(R.layout.popu_select_adress, null, false);
         new DensityUtils();
         // The popup is 500dp high, converted to pixels for this device.
