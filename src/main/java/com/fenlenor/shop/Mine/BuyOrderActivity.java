@@ -969,6 +969,11 @@ public class BuyOrderActivity extends Baseacivity {
 
     //选择支付弹框
     private void onPopuShopPay(String orderstring) {
+        // A batch popup still open from an earlier tap is closed first, so the shared field
+        // never loses a popup that shows.
+        if (popuShopPay != null && popuShopPay.isShowing()) {
+            popuShopPay.dismiss();
+        }
         View popuview= LayoutInflater.from(baseacivity).inflate(R.layout.popu_shop_pay,null,false);
         LinearLayout lin_shoppay_close=popuview.findViewById(R.id.lin_shoppay_close);
         RecyclerView recy_shoppay=popuview.findViewById(R.id.recy_shoppay);
@@ -1064,6 +1069,11 @@ public class BuyOrderActivity extends Baseacivity {
 
     //选择取消弹框
     private void onPopuShopCancle(String orderstring) {
+        // A batch popup still open from an earlier tap is closed first, so the shared field
+        // never loses a popup that shows.
+        if (popuShopPay != null && popuShopPay.isShowing()) {
+            popuShopPay.dismiss();
+        }
         View popuview= LayoutInflater.from(baseacivity).inflate(R.layout.popu_shop_cancle,null,false);
         LinearLayout lin_shopcancle_close=popuview.findViewById(R.id.lin_shopcancle_close);
         RecyclerView recy_shopcancle=popuview.findViewById(R.id.recy_shopcancle);
