@@ -299,15 +299,22 @@ public class SeachOrderActivity extends Baseacivity {
                     refreshOrderSearch.finishRefresh();//结束刷新
                 }
                 if(response!=null&&response.getData().size()>0) {
+                    int start = wholelist.size();
                     wholelist.addAll(response.getData());
+                    if (recyOrderShopping.getAdapter() == null) {
                     LinearLayoutManager nearLayoutManager = new LinearLayoutManager(SeachOrderActivity.this);
                     recyOrderShopping.setLayoutManager(nearLayoutManager);
                     recyOrderShopping.setHasFixedSize(true);
                     recyOrderShopping.setNestedScrollingEnabled(false);
-                    // The adapter is rebuilt over the whole accumulated list, so after page 2 it
-                    // holds all 40 rows, not just the newest 20.
+                    // The adapter shows the whole accumulated list, so after page 2 it holds all
+                    // 40 rows, not just the newest 20. It is made once; later pages are added to it.
                     SeachOrderAdapter seachOrderAdapter = new SeachOrderAdapter(SeachOrderActivity.this, wholelist, project_id);
                     recyOrderShopping.setAdapter(seachOrderAdapter);
+                    } else if (start > 0) {
+                        recyOrderShopping.getAdapter().notifyItemRangeInserted(start, response.getData().size());
+                    } else {
+                        recyOrderShopping.getAdapter().notifyDataSetChanged();
+                    }
                     if (response.getData().size() < 20) {
                         refreshOrderSearch.finishLoadMoreWithNoMoreData();
                         refreshOrderSearch.setEnableFooterFollowWhenNoMoreData(true);
