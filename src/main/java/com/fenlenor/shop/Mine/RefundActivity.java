@@ -629,9 +629,14 @@ public class RefundActivity extends Baseacivity {
         builder.params = params;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        // A new search sets the page back to 1; an answer for a page asked before it is dropped.
+        final int sentPage = page;
         new HttpRequest(builder).send(new BaseHttpCallBack<RefundListBean>() {
             @Override
             public void error(String message, int code) {
+                if (sentPage != page) {
+                    return;
+                }
                 if (isLoad) {
                     isLoad = false;
                     page--;
@@ -663,6 +668,9 @@ public class RefundActivity extends Baseacivity {
             }
             @Override
             public void onSucess(RefundListBean object) {
+                if (sentPage != page) {
+                    return;
+                }
                 // Made visible first so that a search returning rows after an empty one shows the
                 // list again.
                 refreshRefundSearchOne.setVisibility(View.VISIBLE);
@@ -713,9 +721,14 @@ public class RefundActivity extends Baseacivity {
         builder.params = params;
         builder.method = 1;
         builder.headers = HeaderUtils.getInstance();
+        // A new search sets the page back to 1; an answer for a page asked before it is dropped.
+        final int sentPage = notespage;
         new HttpRequest(builder).send(new BaseHttpCallBack<AfterNotesBean>() {
             @Override
             public void error(String message, int code) {
+                if (sentPage != notespage) {
+                    return;
+                }
                 if (isnotesLoad) {
                     isnotesLoad = false;
                     notespage--;
@@ -744,6 +757,9 @@ public class RefundActivity extends Baseacivity {
             }
             @Override
             public void onSucess(AfterNotesBean object) {
+                if (sentPage != notespage) {
+                    return;
+                }
                 refreshRefundSearchTwo.setVisibility(View.VISIBLE);
                 if (isnotesLoad) {
                     isnotesLoad = false;
