@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.fenlenor.shop.Aftersale.AfterSaleTypesActivity;
 import com.fenlenor.shop.Aftersale.ApplyRefundActivity;
+import com.fenlenor.shop.Customized.TransferActivity;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Login.LoginActivity;
 import com.fenlenor.shop.R;
@@ -177,6 +178,25 @@ public class OrdersTest {
         Req put = ShopTest.request("/mall/?s=App.ShoppingCart.Put");
         assertTrue(put.p("data").contains("80001"));
         assertEquals("cart", next(MainActivity.class).getStringExtra("selcetChange"));
+    }
+
+    @Test
+    public void anOrderPaidAloneAfterABatchGoesToTheTransferByItsOwnNumber() {
+        MineSteps.mallOrder("M2301", "B2301", "1", "北欧吊灯", "450.00");
+        MineSteps.mallOrder("M2302", "B2301", "1", "羊毛地毯", "990.00");
+        Store.insert("pay_batches", JsonParser.parseString(
+                "{\"batch_code\":\"B2301\",\"ordersns\":[\"M2301\",\"M2302\"]}").getAsJsonObject());
+        MineSteps.mallOrder("M2303", "B2303", "1", "实木餐桌", "1280.00").addProperty("payment_module", "offline");
+        BuyOrderActivity orders = open(BuyOrderActivity.class, new Intent());
+        tapAction(rowWith(visibleList(orders), "北欧吊灯"), "去付款");
+        tap(ShopTest.byText(popup(), "去付款"));
+        ShopTest.waitFor(() -> PayTask.ORDERS.size() == 1);
+        ShopTest.settle();
+
+        // then one order on its own, paid by transfer: the transfer screen gets that order's number
+        tapAction(rowWith(visibleList(orders), "实木餐桌"), "去付款");
+        assertEquals("M2303", next(TransferActivity.class).getStringExtra("batch_code"));
+        assertEquals("M2303", Backend.get().last("/lmall/apps/mallOrder/skipPay").p("ordersn"));
     }
 
     @Test
