@@ -254,6 +254,21 @@ public class AccountTest {
         assertTrue(ShopTest.texts(files).toString(), ShopTest.shows(files, "发票2.pdf"));
     }
 
+    @Test
+    public void anAddressClearedFromASavedInvoiceTitleIsSavedEmpty() {
+        JsonObject saved = Store.insert("invoice_titles", JsonParser.parseString("{\"uid\":\"1\",\"type\":\"1\",\"sub_type\":\"2\","
+                + "\"title\":\"示例科技有限公司\",\"payee_register_no\":\"91330100MA2B000000\",\"payee_address\":\"文三路100号\"}").getAsJsonObject());
+        InvoiceHeadActivity titles = open(InvoiceHeadActivity.class, new Intent().putExtra("type", "mine"));
+        tap(row(titles.findViewById(R.id.recy_invoice_head), 1).findViewById(R.id.tx_invoice_project_edit));
+        InvoiceHeadAddActivity edit = follow(InvoiceHeadAddActivity.class);
+        assertEquals("文三路100号", ((TextView) edit.findViewById(R.id.edi_invoice_adress)).getText().toString());
+        type(edit, R.id.edi_invoice_adress, "");
+        tap(edit, R.id.lin_invoice_sure);
+        assertEquals("", ShopTest.request("/lmall/apps/invoice/manage/").p("payee_address"));
+        ShopTest.waitFor(edit::isFinishing);
+        assertEquals("", saved.get("payee_address").getAsString());
+    }
+
     // ---- job 4: password and phone ----
 
     @Test
