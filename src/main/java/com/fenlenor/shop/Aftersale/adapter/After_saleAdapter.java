@@ -92,12 +92,12 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The countdown callbacks below keep this holder and position, so the holder is kept out
-        // of reuse for another row.
-        holder.setIsRecyclable(false);
+        // This holder may be reused for another position; the countdown callbacks below check the
+        // holder's current position before updating it, and listeners are set again on each bind.
+        holder.setIsRecyclable(true);
         try {
             // A missing key ("schedule" and the like) throws here. The rest of the bind is then
-            // skipped and the row keeps its inflated defaults. A missing or empty "sku" array binds
+            // skipped and the row keeps what it showed before. A missing or empty "sku" array binds
             // the row with no products and no image.
             JSONObject jsonobject = new JSONObject(afterlist.get(position));
             String id = Utils.getStrVal(jsonobject, "id");

@@ -93,9 +93,9 @@ public class BusinessStandWholeAdapter extends RecyclerView.Adapter<BusinessStan
 
     @Override
     public void onBindViewHolder(ViewHolder viewholder, @SuppressLint("RecyclerView") int position) {
-        // The holder is kept out of the recycle pool, so its click listeners and timer callback
-        // stay tied to this position.
-        viewholder.setIsRecyclable(false);
+        // This holder may be reused for another position; the countdown callbacks below check the
+        // holder's current position before updating it, and listeners are set again on each bind.
+        viewholder.setIsRecyclable(true);
         String orderJson = wholelist.get(position); // 获取当前订单的 JSON 字符串
         // A JSONException anywhere below leaves the row as it was before this bind. That happens
         // when schedule or logistics is missing, schedule_time is not an int, or mall is empty.
