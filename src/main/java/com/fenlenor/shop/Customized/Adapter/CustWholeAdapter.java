@@ -76,8 +76,8 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
 
 
     /**
-     * A null list becomes an empty one. egoutype must be non-null, because binding calls
-     * egoutype.equals(...) directly.
+     * A null list becomes an empty one. A null egoutype (SHOPTYPE unset) matches none of the
+     * role values.
      */
     public void updataList(List<BuyCustOrderListBean.Data> custOrderListBeanlistitem,String egoutype){
         wholecustlist=custOrderListBeanlistitem==null?new ArrayList<>():custOrderListBeanlistitem;
@@ -120,7 +120,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
         }
         // Only egoutype "2" and "3" show the shop name. Every other value shows the order time and
         // the delivery address instead.
-        if (egoutype.equals("2") || egoutype.equals("3")) {
+        if ("2".equals(egoutype) || "3".equals(egoutype)) {
             holder.txMineWholeName.setVisibility(View.VISIBLE);
             holder.tx_mine_whole_time.setVisibility(View.GONE);
             holder.tx_cust_address.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
         // Only states "1", "2", "99" and "98" add buttons. Any other state leaves the list empty,
         // so the button row is hidden.
         if (wholecustlist.get(position).getState().equals("1")) {
-            if ((egoutype).equals("1")) {
+            if ("1".equals(egoutype)) {
                 strings.add("填写订制清单");
             } else {
                 strings.add("取消订单");
@@ -205,7 +205,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
             // amount due when it is positive, and the amount row is hidden at zero. Side "1" sees
             // the order total.
             if (wholecustlist.get(position).getTodo_workflow() == 5) {
-                if (!egoutype.equals("1")) {
+                if (!"1".equals(egoutype)) {
                     if (Double.parseDouble(wholecustlist.get(position).getTodo_payment_amount()) > 0) {
                         strings.add("去付款");
                         holder.tx_whole_pay_name.setText("需付款");
@@ -220,7 +220,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
                 holder.txWholeState.setTextColor(Color.parseColor("#FFA200"));
                 isAfter = 2;
             } else if (wholecustlist.get(position).getTodo_workflow() == 7) {
-                if (egoutype.equals("1")) {
+                if ("1".equals(egoutype)) {
                     // The "null" text is checked as well, because org.json getString returns
                     // "null" for a JSON null value.
                     if ((d_time != null && !d_time.equals("") && !d_time.equals("null"))) {
@@ -237,7 +237,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
                 holder.tx_whole_pay_name.setText("订单总金额");
                 holder.tx_whole_pay_price.setText(wholecustlist.get(position).getTotal_actual_amount());
             } else if (wholecustlist.get(position).getTodo_workflow() == 8) {
-                if (!egoutype.equals("1")) {
+                if (!"1".equals(egoutype)) {
                     strings.add("确认验收");
                 }
                 holder.txWholeState.setTextColor(Color.parseColor("#FFA200"));
@@ -246,7 +246,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
                 holder.tx_whole_pay_name.setText("订单总金额：");
                 holder.tx_whole_pay_price.setText(wholecustlist.get(position).getTotal_actual_amount());
             } else if (wholecustlist.get(position).getTodo_workflow() == 9) {
-                if (egoutype.equals("1")) {
+                if ("1".equals(egoutype)) {
                     strings.add("补充增项");
                 }
                 holder.txWholeState.setTextColor(Color.parseColor("#FFA200"));
@@ -290,7 +290,7 @@ public class CustWholeAdapter extends RecyclerView.Adapter<CustWholeAdapter.View
             holder.tx_whole_pay_name.setText("订单总金额");
             holder.tx_whole_pay_price.setText(wholecustlist.get(position).getTotal_actual_amount());
         } else if (wholecustlist.get(position).getState().equals("98")) {//已取消
-            if (egoutype.equals("2")) {
+            if ("2".equals(egoutype)) {
                 strings.add("再次购买");
             }
             isAfter = 2;

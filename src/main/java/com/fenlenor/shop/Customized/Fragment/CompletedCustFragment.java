@@ -173,13 +173,13 @@ public class CompletedCustFragment extends BaseFragment {
     }
 
     /**
-     * egoutype must be set through Updata before the first request, since equals() is called on
-     * it. A value of "2" adds user_source "1" to the body.
+     * egoutype is set through Updata before the first request. A value of "2" adds user_source
+     * "1" to the body.
      */
     private void onCustWholeInfo() {
         final int seq = ++requestSeq;
         HashMap body = new HashMap(); body.put("key_word", ""); body.put("state", "99");
-        if (egoutype.equals("2")) {
+        if ("2".equals(egoutype)) {
             ((HashMap<String, Object>) body).put("user_source",
                     "1");
         }
