@@ -109,6 +109,19 @@ public class CustomizedTest {
     }
 
     @Test
+    public void buyerWithNoStoredRoleOpensTheCompletedOrders() {
+        // signed in, but the role lookup never answered, so SHOPTYPE is unset; the mine tab still
+        // offers the customized orders
+        ShopTest.signIn("user");
+        ShopTest.prefs().edit().remove("SHOPTYPE").commit();
+        Activity main = open(MainActivity.class, new Intent().putExtra("selcetChange", "mine"));
+        click(main.findViewById(R.id.rela_mine_complete));
+        Activity list = open(CustMineActivity.class, next(CustMineActivity.class));
+        assertEquals("99", ShopTest.request(LIST).p("state"));
+        ShopTest.waitFor(() -> ShopTest.shows(list, "全屋定制衣柜"));
+    }
+
+    @Test
     public void buyerDetailShowsProgressGoodsPaymentsAndStepFilesThenAccepts() {
         ShopTest.signIn("user");
         Activity detail = open(CustOrderDetailsActivity.class, new Intent().putExtra("ordersn", "CO202601030003"));
