@@ -473,6 +473,9 @@ public class ShoppingFragment extends BaseFragment {
             public void onClick(View v) {
                 // Minus lowers the value only while it is above the minimum. Example: with minimum
                 // 5 and value 6, the value becomes 5 and minus turns grey; at 5 nothing changes.
+                if (editnum.length() == 0) {
+                    return;
+                }
                 if (Integer.parseInt(editnum.getText().toString()) > Integer.parseInt(shoppinglist.get(onePosition).get(twoPosition).get(threePosition).getMinimum())) {
                     if (Integer.parseInt(editnum.getText().toString()) == Integer.parseInt(shoppinglist.get(onePosition).get(twoPosition).get(threePosition).getMinimum()) + 1) {
                         tx_reduce.setTextColor(Color.parseColor("#cccccc"));
@@ -491,6 +494,9 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Plus clamps at 99999. Example: 99998 becomes 99999 and plus turns grey.
+                if (editnum.length() == 0) {
+                    return;
+                }
                 if ((Integer.parseInt(editnum.getText().toString()) + 1) >= 99999) {
                     editnum.setText("" + 99999);
                     tx_num_add.setTextColor(Color.parseColor("#cccccc"));
