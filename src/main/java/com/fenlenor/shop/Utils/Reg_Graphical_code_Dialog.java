@@ -188,7 +188,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
 
                 @Override
                 public void error(String msg, int code) {
-
+                    ToastUtil.show(mContext, msg);
                 }
             });
         } else {
@@ -215,7 +215,7 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
 
                 @Override
                 public void error(String msg, int code) {
-
+                    ToastUtil.show(mContext, msg);
                 }
             });
         }
