@@ -474,11 +474,11 @@ public class Reg_Graphical_code_Dialog extends AlertDialog {
 
     /**
      * The payload must contain a comma, in the form "prefix,base64". Only the text between the
-     * first and second comma is decoded. A payload without a comma throws
-     * ArrayIndexOutOfBoundsException.
+     * first and second comma is decoded. A payload without a comma leaves the image as it is.
      */
     private void show_bitmap(String dataString){
         String[] split = dataString.split(",");
+        if (split.length < 2) return;
         Bitmap Bitmap = base64ToBitmap(split[1]);
         mImageView.setImageBitmap(Bitmap);
     }
