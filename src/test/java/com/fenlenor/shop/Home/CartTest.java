@@ -128,6 +128,17 @@ public class CartTest {
     }
 
     @Test
+    public void anEmptiedQuantityIsLeftAsItIsByMinusAndPlus() {
+        View root = cartTab().getWindow().getDecorView();
+        tap(inRowShowing(root, "智能坐便器 标准款", R.id.tx_popu_num));
+        View numbers = popup();
+        type(numbers, R.id.edi_popu_num, "");
+        tap(numbers, R.id.lin_num_reduce);
+        tap(numbers, R.id.lin_num_add);
+        assertEquals("", text(numbers, R.id.edi_popu_num));
+    }
+
+    @Test
     public void emptyCartShowsItsPageAndGoesShopping() {
         Store.remove("cart", r -> true);
         MainActivity main = cartTab();
