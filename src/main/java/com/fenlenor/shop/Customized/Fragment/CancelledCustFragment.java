@@ -193,7 +193,7 @@ public class CancelledCustFragment extends BaseFragment {
         final int seq = ++requestSeq;
         // Only egoutype "2" adds user_source "1". Any other value sends the request without it.
         HashMap<String, Object> params = new HashMap<>(); params.put("key_word", ""); params.put("state", "98");
-        if (egoutype.equals("2")) {
+        if ("2".equals(egoutype)) {
             params.put("user_source", "1");
         }
         // The page size of 20 passed here must match the 20 in onSucess, which treats a shorter

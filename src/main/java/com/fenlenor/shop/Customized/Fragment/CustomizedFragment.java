@@ -184,13 +184,13 @@ public class CustomizedFragment extends BaseFragment {
     }
 
     /**
-     * egoutype must be set through Updata before this runs, because equals is called on it.
+     * egoutype is set through Updata before this runs; a null one (SHOPTYPE unset) adds no source.
      */
     private void onCustWholeInfo() {
         final int seq = ++requestSeq;
         HashMap paramap = new HashMap(); paramap.put("key_word", ""); paramap.put("state", "2");
         // Source "2" also filters by user_source 1; any other value sends no source filter.
-        if (egoutype.equals("2")) {
+        if ("2".equals(egoutype)) {
             paramap.put("user_source", "1");
         }
         //添加分页参数并创建请求

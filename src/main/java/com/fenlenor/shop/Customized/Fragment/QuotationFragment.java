@@ -198,7 +198,7 @@ public class QuotationFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("key_word", "");
         params.put("state", "1");
-        if (egoutype.equals("2")) {
+        if ("2".equals(egoutype)) {
             params.put("user_source", "1");
         }
         params.put("page", String.valueOf(page));

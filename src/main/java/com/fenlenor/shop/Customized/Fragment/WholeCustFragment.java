@@ -169,10 +169,9 @@ public class WholeCustFragment extends BaseFragment {
     private void onCustWholeInfo() {
         final int seq = ++requestSeq;
         // key_word is always empty and state is always "0". Only egoutype "2" adds user_source
-        // "1". egoutype must be set through Updata before the first request, because equals is
-        // called on it.
+        // "1". egoutype is set through Updata before the first request.
         HashMap map = new HashMap(); map.put("key_word", ""); map.put("state", "0");
-        if(egoutype.equals("2")){
+        if("2".equals(egoutype)){
             map.put("user_source","1");
         }
         // The 20 here must match the size < 20 check in onSucess.
