@@ -153,7 +153,7 @@ public class CompletedFragment extends BaseFragment{
 
             @Override
             public void onSucess(OrderTrackingBean orderTrackingBean) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class CompletedFragment extends BaseFragment{
 
             @Override
             public void error(String message, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
                 refreshCompleted.setVisibility(View.GONE);

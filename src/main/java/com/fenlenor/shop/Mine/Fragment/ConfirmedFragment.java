@@ -213,7 +213,7 @@ public class ConfirmedFragment extends BaseFragment {
         request.send(new BaseHttpCallBack<MineConfirmedBean>(){
             @Override
             public void error(String msg, int code) {
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 // Any failure, including a later page, hides the list and shows the retry view.
                 linNoWork.setVisibility(View.VISIBLE);
                 linNoContent.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class ConfirmedFragment extends BaseFragment {
 
             @Override
             public void onSucess(MineConfirmedBean bean){
-                if (seq != requestSeq) return;
+                if (seq != requestSeq || getActivity() == null) return;
                 linNoWork.setVisibility(View.GONE);
                 linNoContent.setVisibility(View.GONE);
                 refreshConfirmed.setVisibility(View.VISIBLE);
