@@ -121,6 +121,7 @@ public class CompletedFragment extends BaseFragment{
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshCompleted.setEnableLoadMore(true);
                 page = 1;
                 completedlist.clear();
                 onCompletedInfo();

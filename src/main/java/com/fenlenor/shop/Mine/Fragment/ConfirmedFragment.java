@@ -175,6 +175,7 @@ public class ConfirmedFragment extends BaseFragment {
         linNoWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refreshConfirmed.setEnableLoadMore(true);
                 page = 1;
                 confirmedlist.clear();
                 onConfirmedInfo();
