@@ -110,7 +110,11 @@ public class CompletedFragment extends BaseFragment{
                             page++;
                             isEnd = 1;
                             onCompletedInfo();
+                        } else {
+                            refreshCompleted.finishLoadMore();
                         }
+                    } else {
+                        refreshCompleted.finishLoadMore();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "网络异常，请稍后再试");

@@ -167,6 +167,8 @@ public class ConfirmedFragment extends BaseFragment {
                         isEnd = 1;
                         onConfirmedInfo();
 
+                    } else {
+                        refreshConfirmed.finishLoadMore();
                     }
                 }
             }
