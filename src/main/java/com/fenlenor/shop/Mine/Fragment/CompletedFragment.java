@@ -174,15 +174,19 @@ public class CompletedFragment extends BaseFragment{
                 if (orderTrackingBean.getData().size() > 0) {
                     completedlist.addAll(orderTrackingBean.getData());
 
-                    // The layout manager and adapter are rebuilt on every non-empty page over the
-                    // whole accumulated completedlist, so the adapter holds this same list that
-                    // later clear() calls empty.
-                    LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-                    recyCompleted.setLayoutManager(manager);
-                    recyCompleted.setHasFixedSize(true);
-                    recyCompleted.setNestedScrollingEnabled(false);
-                    CompletedAdapter adapter = new CompletedAdapter(getActivity(), completedlist, projectId);
-                    recyCompleted.setAdapter(adapter);
+                    // The first page builds the layout manager and adapter over the whole
+                    // accumulated completedlist, so the adapter holds this same list that later
+                    // clear() calls empty; later pages refresh that adapter.
+                    if (page == 1 || recyCompleted.getAdapter() == null) {
+                        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+                        recyCompleted.setLayoutManager(manager);
+                        recyCompleted.setHasFixedSize(true);
+                        recyCompleted.setNestedScrollingEnabled(false);
+                        CompletedAdapter adapter = new CompletedAdapter(getActivity(), completedlist, projectId);
+                        recyCompleted.setAdapter(adapter);
+                    } else {
+                        recyCompleted.getAdapter().notifyDataSetChanged();
+                    }
 
                     // For example, 7 rows takes the first branch and 20 rows the second.
                     if (orderTrackingBean.getData().size() < 20) {

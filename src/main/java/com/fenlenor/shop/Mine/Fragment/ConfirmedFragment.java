@@ -259,16 +259,20 @@ public class ConfirmedFragment extends BaseFragment {
                     isRefrensh = false;
                     refreshConfirmed.finishRefresh();
                 }
-                // A non-empty page is appended, and a new adapter then shows the full accumulated
-                // list.
+                // A non-empty page is appended. The first page gets a new adapter over the full
+                // accumulated list; later pages refresh that adapter.
                 if (bean.getData().size() > 0) {
                     confirmedlist.addAll(bean.getData());
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                    recyConfirmed.setLayoutManager(linearLayoutManager);
-                    recyConfirmed.setHasFixedSize(true);
-                    recyConfirmed.setNestedScrollingEnabled(false);
-                    MineConfirmedAdapter adapter = new MineConfirmedAdapter( getActivity(),confirmedlist,projectId);
-                    recyConfirmed.setAdapter(adapter);
+                    if (page == 1 || recyConfirmed.getAdapter() == null) {
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                        recyConfirmed.setLayoutManager(linearLayoutManager);
+                        recyConfirmed.setHasFixedSize(true);
+                        recyConfirmed.setNestedScrollingEnabled(false);
+                        MineConfirmedAdapter adapter = new MineConfirmedAdapter( getActivity(),confirmedlist,projectId);
+                        recyConfirmed.setAdapter(adapter);
+                    } else {
+                        recyConfirmed.getAdapter().notifyDataSetChanged();
+                    }
 
                     // Fewer than 20 rows marks the last page. This limit matches pageSize above,
                     // so the two must change together.
