@@ -65,8 +65,8 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
         holder.txWholeState.setText(cancelledlist.get(position).getOrder_state_word());
         holder.txWholeState.setTextColor(Color.parseColor("#666666"));
         // In state "29" the warning, the pay row and the total row start hidden. The price loop
-        // below may show them again. Only states 26 to 29 set these views; any other state leaves
-        // them as an earlier bind of this holder left them.
+        // below may show them again. Only states 26 to 29 set the warning and the other-price list;
+        // any other state leaves them as an earlier bind of this holder left them.
         if(cancelledlist.get(position).getOrder_state().equals("29")){
             holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
@@ -146,12 +146,11 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
         }else {
             holder.floWholeState.setVisibility(View.GONE);
         }
-        // An explicit iterator is used because entries are removed during the walk; removing
-        // inside a for-each loop would throw ConcurrentModificationException. price_list must be
-        // non-null here, although the state checks above allow null. Removal changes the row's own
-        // data. For example, [total_order_price, pay_actual_price, total_discount_price] is left
-        // as [pay_actual_price] after one bind, so a later bind of the same row no longer finds
-        // the two removed entries.
+        // price_list must be non-null here, although the state checks above allow null.
+        holder.linWholeTotalMoney.setVisibility(View.GONE);
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         Iterator<OrderTrackingBean.Data.PriceList> iterator = cancelledlist.get(position).getPrice_list().iterator();
         while (iterator.hasNext()) {
             OrderTrackingBean.Data.PriceList pricelist = iterator.next();
@@ -160,7 +159,6 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
                     total_order_price = pricelist.getVal();
                     holder.linWholeTotalMoney.setVisibility(View.VISIBLE);
                     holder.txWholeTotalPrice.setText(total_order_price);
-                    iterator.remove(); // 删除当前元素
                 } else if (pricelist.getName().equals("pay_total_order_price")) {
                     pay_total_order_price = pricelist.getVal();
                     holder.linWholePayMoney.setVisibility(View.VISIBLE);
@@ -175,7 +173,6 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
                     total_discount_price = pricelist.getVal();
                     holder.linOrderDiscount.setVisibility(View.VISIBLE);
                     holder.txDiscount.setText(total_discount_price);
-                    iterator.remove(); // 删除当前元素
                 } else if (pricelist.getName().equals("total_actual_price")) {
                     total_actual_price = pricelist.getVal();
                     holder.linWholeMoney.setVisibility(View.VISIBLE);

@@ -71,10 +71,11 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
         if (shippedlist.get(position).getOrder_state().equals("6")) {
             holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.txMineWholePrice.setText(shippedlist.get(position).getTotal_product_price());
+            holder.linWholePayMoney.setVisibility(View.GONE);
+            holder.linOrderDiscount.setVisibility(View.GONE);
+            holder.linWholeMoney.setVisibility(View.GONE);
             if (shippedlist.get(position).getPrice_list() != null && shippedlist.get(position).getPrice_list().size() > 0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
-                // An explicit Iterator is used because entries are removed during the loop; a
-                // for-each loop would throw ConcurrentModificationException.
                 for (Iterator<OrderTrackingBean.Data.PriceList> iterator = shippedlist.get(position).getPrice_list().iterator(); iterator.hasNext();){
                     OrderTrackingBean.Data.PriceList data = iterator.next();
                     // Entries with a null or empty name, or with an unlisted name, are ignored.
@@ -87,8 +88,6 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
                             holder.linWholePayMoney.setVisibility(View.VISIBLE);
                             holder.txWholePayName.setText("实付款");
                             holder.txWholePayPrice.setText(pay_actual_price);
-                            // the paid amount is shown separately, so it leaves the price list
-                            iterator.remove();
                         } else if (data.getName().equals("pay_total_order_price")) {
                             // pay_actual_price and pay_total_order_price share one line. If both
                             // appear, the later entry sets the label and the amount.
