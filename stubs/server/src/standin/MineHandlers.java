@@ -353,9 +353,25 @@ final class MineHandlers {
         if (user == null) return expired();
         JsonObject o = mallOrder(user, req.p("ordersn", ""));
         if (o == null) return Backend.fail(10060, "订单不存在");
+        // the order's requests as the after-sale part keeps them: the latest refund request still
+        // open (states 1 to 6), the latest refunded one (7), and whether a repair is asked for;
+        // cancelled ones (8) count for nothing
+        int open = 0, done = 0;
+        boolean repairing = false;
+        for (JsonObject a : Store.where("aftersales", a -> str(o, "ordersn").equals(str(a, "ordersn")))) {
+            int s = num(a, "state");
+            if ("repair".equals(str(a, "kind"))) repairing |= s != 8;
+            else if (s >= 1 && s < 7) open = Math.max(open, num(a, "id"));
+            else if (s == 7) done = Math.max(done, num(a, "id"));
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("has_apply", num(o, "ass_id") > 0);
-        data.addProperty("ass_id", num(o, "ass_id"));
+        data.addProperty("has_apply", open > 0);
+        data.addProperty("ass_id", open);
+        data.addProperty("complete_ass_id", done);
+        // the app's codes: refund 2 already in after-sale, 4 the payment refunded whole, 0 may
+        // apply; repair 2 a repair already asked for, 0 may ask
+        data.addProperty("refund", open > 0 ? 2 : done > 0 && dbl(AftersaleHandlers.balance(o)) <= 0 ? 4 : 0);
+        data.addProperty("repair", repairing ? 2 : 0);
         return Backend.ok(data);
     }
 
