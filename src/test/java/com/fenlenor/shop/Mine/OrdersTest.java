@@ -483,6 +483,25 @@ public class OrdersTest {
         assertEquals("2100.00", ((TextView) row.findViewById(R.id.tx_mine_whole_price)).getText().toString());
     }
 
+    @Test
+    public void aProjectOrderTabIsLeftWhileItReloads() {
+        MineSteps.projectOrder("P3401", "97", "2", "定制衣柜", "6800.00");
+        MineSteps.projectOrder("P3402", "1", "1", "实木地板", "2100.00");
+        for (int tab : new int[]{7, 1}) {
+            ActivityController<MineOrderActivity> screen = ShopTest.launch(MineOrderActivity.class,
+                    new Intent().putExtra("project_id", "301").putExtra("select", tab));
+            MineSteps.waitShows(screen.get(), tab == 7 ? "定制衣柜" : "实木地板");
+
+            // back on the screen the shown tab asks for its orders again, and the buyer leaves before they come
+            Backend.get().hold();
+            screen.pause().stop().restart().resume();
+            screen.pause().stop().destroy();
+            Backend.get().release();
+            ShopTest.settle();
+            assertTrue(screen.get().isDestroyed());
+        }
+    }
+
     // ---- job 4: photos and video ----
 
     @Test
