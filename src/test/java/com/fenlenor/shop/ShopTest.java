@@ -183,6 +183,19 @@ public final class ShopTest {
         }
     }
 
+    /**
+     * Brings the screen back to the front, where it asks for its list again, and leaves it before the answer comes;
+     * the late answer must not touch the screen's views.
+     */
+    public static void leaveWhileItReloads(ActivityController<? extends Activity> screen) {
+        Backend.get().hold();
+        screen.pause().stop().restart().resume();
+        screen.pause().stop().destroy();
+        Backend.get().release();
+        settle();
+        org.junit.Assert.assertTrue(screen.get().isDestroyed());
+    }
+
     /** Starts the screen as the app does (see launch) with this intent, and lets its first answers arrive. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);

@@ -99,13 +99,7 @@ public class CustomizedTest {
         org.robolectric.android.controller.ActivityController<CustMineActivity> screen = ShopTest.launch(CustMineActivity.class, intent);
         ShopTest.waitFor(() -> ShopTest.shows(screen.get(), "全屋定制衣柜"));
 
-        // back on the list it asks for its orders again, and the buyer leaves before they come
-        Backend.get().hold();
-        screen.pause().resume();
-        screen.pause().stop().destroy();
-        Backend.get().release();
-        ShopTest.settle();
-        assertTrue(screen.get().isDestroyed());
+        ShopTest.leaveWhileItReloads(screen);
     }
 
     @Test

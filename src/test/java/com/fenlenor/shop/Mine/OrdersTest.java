@@ -236,13 +236,7 @@ public class OrdersTest {
                 new Intent(RuntimeEnvironment.getApplication(), BuyOrderActivity.class));
         ShopTest.waitFor(() -> ShopTest.shows(screen.get(), "实木餐桌"));
 
-        // back on the list it asks for its orders again, and the buyer leaves before they come
-        Backend.get().hold();
-        screen.pause().resume();
-        screen.pause().stop().destroy();
-        Backend.get().release();
-        ShopTest.settle();
-        assertTrue(screen.get().isDestroyed());
+        ShopTest.leaveWhileItReloads(screen);
     }
 
     @Test
@@ -492,13 +486,7 @@ public class OrdersTest {
                     new Intent().putExtra("project_id", "301").putExtra("select", tab));
             MineSteps.waitShows(screen.get(), tab == 7 ? "定制衣柜" : "实木地板");
 
-            // back on the screen the shown tab asks for its orders again, and the buyer leaves before they come
-            Backend.get().hold();
-            screen.pause().stop().restart().resume();
-            screen.pause().stop().destroy();
-            Backend.get().release();
-            ShopTest.settle();
-            assertTrue(screen.get().isDestroyed());
+            ShopTest.leaveWhileItReloads(screen);
         }
     }
 
