@@ -432,7 +432,7 @@ public class ChatListActivity extends Baseacivity {
     private ActivityResultLauncher<Intent> registerResult;
     private int l_linid;
 
-    private String egoutype;
+    private String egoutype = "";
 
     private ArrayList<KfListBean> kflist = new ArrayList<>();
     private ArrayList<Boolean> kfselectlist = new ArrayList<>();
@@ -1132,6 +1132,8 @@ public class ChatListActivity extends Baseacivity {
             permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> deniedPermissions, boolean never) {
+                    ToastUtil.show(ChatListActivity.this, "权限获取失败");
+                    TopWindowUtils.dismiss();
                 }
 
                 @Override
@@ -1837,12 +1839,12 @@ public class ChatListActivity extends Baseacivity {
 
             @Override
             public void onFailed(int code) {
-
+                ToastUtil.show(ChatListActivity.this, "消息发送失败");
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtil.show(ChatListActivity.this, "消息发送失败");
             }
         });
     }
@@ -1850,6 +1852,7 @@ public class ChatListActivity extends Baseacivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterObservers();
         // Clears the typing indicator shown to others, then releases the recorder created in
         // initAudio.
         sendTyping("");
@@ -1946,6 +1949,7 @@ public class ChatListActivity extends Baseacivity {
                 duration = mp.getDuration();
                 height = mp.getVideoHeight();
                 width = mp.getVideoWidth();
+                mp.release();
             }
             imageMessage = MessageBuilder.createVideoMessage(accId, SessionTypeEnum.Team, file, duration, width, height, null);
         }
@@ -2008,6 +2012,7 @@ public class ChatListActivity extends Baseacivity {
             // is a centred notice. The In direction gives the low code and every other direction
             // gives the high one. Order cards (107) and custom "img" items (2) use one code for
             // both directions.
+            int sizeBefore = mData.size();
             switch (type) {
                 case text:
                     if (addOrAppend) {
@@ -2110,6 +2115,9 @@ public class ChatListActivity extends Baseacivity {
                     break;
             }
 
+            if (mData.size() == sizeBefore) {
+                return;
+            }
             mAdapter.notifyItemInserted(addOrAppend ? 0 : mData.size() - 1);
 
             //补充时间气泡
@@ -2311,7 +2319,33 @@ public class ChatListActivity extends Baseacivity {
     }
 
 
+    private Observer<RevokeMsgNotification> revokeObserver;
+    private Observer<List<TeamMessageReceipt>> receiptObserver;
+    private Observer<CustomNotification> customObserver;
+    private Observer<List<IMMessage>> receiveObserver;
+
+    private void unregisterObservers() {
+        MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
+        if (revokeObserver != null) {
+            service.observeRevokeMessage(revokeObserver, false);
+            revokeObserver = null;
+        }
+        if (receiptObserver != null) {
+            service.observeTeamMessageReceipt(receiptObserver, false);
+            receiptObserver = null;
+        }
+        if (customObserver != null) {
+            service.observeCustomNotification(customObserver, false);
+            customObserver = null;
+        }
+        if (receiveObserver != null) {
+            service.observeReceiveMessage(receiveObserver, false);
+            receiveObserver = null;
+        }
+    }
+
     private void initObserveMessage() {
+        unregisterObservers();
         // 监听并接收消息撤回通知
         Observer<RevokeMsgNotification> messageNotification = new Observer<RevokeMsgNotification>() {
             @Override
@@ -2336,6 +2370,7 @@ public class ChatListActivity extends Baseacivity {
         };
         // true 表示注册，false表示注销
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(messageNotification, true);
+        revokeObserver = messageNotification;
 
         //是否已读
         Observer<List<TeamMessageReceipt>> messageReceiptObserver =
@@ -2363,6 +2398,7 @@ public class ChatListActivity extends Baseacivity {
                     }
                 };
         NIMClient.getService(MsgServiceObserve.class).observeTeamMessageReceipt(messageReceiptObserver, true);
+        receiptObserver = messageReceiptObserver;
 
 
         // 正在输入...ing
@@ -2391,6 +2427,7 @@ public class ChatListActivity extends Baseacivity {
             }
         };
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(observer, true);//true 表示注册，false表示注销
+        customObserver = observer;
 
         // 监听接收消息回调
         Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
@@ -2439,6 +2476,7 @@ public class ChatListActivity extends Baseacivity {
             }
         };
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+        receiveObserver = incomingMessageObserver;
     }
 
     /**
