@@ -117,9 +117,11 @@ ImageView ima_group_member_top;
                         }
                         @Override
                         public void onFailed(int i) {
+                            notice = !notice;
                         }
                         @Override
                         public void onException(Throwable throwable) {
+                            notice = !notice;
                         }
                     });
                 }
@@ -327,7 +329,7 @@ ImageView ima_group_member_top;
         });
 
         popupWindow.setOnDismissListener(() -> restoreWindowAlpha(GroupMemberActivity.this, params));
-        popupWindow.showAtLocation(LayoutInflater.from(baseacivity).inflate(R.layout.activity_group_member,null), Gravity.CENTER,0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0, 0);
     }
     @Override
     public void initDatas() {
@@ -373,11 +375,12 @@ ImageView ima_group_member_top;
                         try {
                             JSONObject jb = new JSONObject(s);
                             // The response must contain an "owner" object. If it is absent, the
-                            // JSONException is swallowed and the second request never runs.
+                            // loading indicator is dismissed and the second request never runs.
                             JSONObject value = jb.getJSONObject("owner");
                             String accid = Utils.getStrVal(value, "accid");
                             onGetEmUserInfos(accid);
                         } catch (JSONException e) {
+                            loadDiss();
                         }
 
                     }
