@@ -78,6 +78,7 @@ public class HistoryRecordActivity extends Baseacivity {
     RecyclerView recy_record;
     LinearLayout lin_no_content;
     private HistoryListAdapter madapter;
+    private boolean dateSelected;
 
     @Override
     public int setLayout() {
@@ -174,6 +175,7 @@ public class HistoryRecordActivity extends Baseacivity {
         // The list is cleared first so the chosen day replaces what was shown. If parsing fails,
         // the list stays cleared, no query runs and the label keeps its text.
         seachlist.clear();
+        dateSelected = true;
         //传递开始和结束的时间，获取历史消息
         String d1 = date + " 24:00:00";
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
@@ -293,7 +295,10 @@ public class HistoryRecordActivity extends Baseacivity {
         NIMClient.getService(MsgService.class).pullMessageHistory(message, 100, true, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> result, Throwable exception) {
-                if (!result.isEmpty()) {
+                if (dateSelected) {
+                    return;
+                }
+                if (result != null && !result.isEmpty()) {
                     recy_record.setVisibility(View.VISIBLE);
                     lin_no_content.setVisibility(View.GONE);
                     ArrayList<String> nimusers = new ArrayList<>();
@@ -316,7 +321,7 @@ public class HistoryRecordActivity extends Baseacivity {
                             // For example, 250 messages load as 100, 100 and 50, and the adapter
                             // is filled only after the short page. The next page and the adapter
                             // update both happen only in onSuccess, so a failed profile fetch
-                            // stops loading.
+                            // stops loading and shows what was collected.
                             if (result.size() == 100) {
                                 getAllHistoryList(result.get(99).getTime());
                             } else {
@@ -328,12 +333,14 @@ public class HistoryRecordActivity extends Baseacivity {
 
                         @Override
                         public void onFailed(int code) {
-
+                            ToastUtil.show(baseacivity, "获取用户信息失败");
+                            madapter.updataList(seachlist);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            ToastUtil.show(baseacivity, "获取用户信息失败");
+                            madapter.updataList(seachlist);
                         }
                     });
 
@@ -361,7 +368,7 @@ public class HistoryRecordActivity extends Baseacivity {
         NIMClient.getService(MsgService.class).pullMessageHistoryEx(anchor, end_time, 100, direction, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> result, Throwable exception) {
-                if (!result.isEmpty()) {
+                if (result != null && !result.isEmpty()) {
                     recy_record.setVisibility(View.VISIBLE);
                     lin_no_content.setVisibility(View.GONE);
                     ArrayList<String> nimusers = new ArrayList<>();
@@ -379,7 +386,7 @@ public class HistoryRecordActivity extends Baseacivity {
                                 for (NimUserInfo u : param) if (u.getAccount().equals(seachlist.get(i).getMessage().getFromAccount())) seachlist.get(i).setUserInfo(u);
                             }
                             if (result.size() == 100) {
-                                getHistoryList(result.get(99), System.currentTimeMillis());
+                                getHistoryList(result.get(99), end_time);
                             } else {
                                 // 在这里处理查询到的历史消息列表
                                 madapter.updataList(seachlist);
@@ -389,12 +396,14 @@ public class HistoryRecordActivity extends Baseacivity {
 
                         @Override
                         public void onFailed(int code) {
-
+                            ToastUtil.show(baseacivity, "获取用户信息失败");
+                            madapter.updataList(seachlist);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            ToastUtil.show(baseacivity, "获取用户信息失败");
+                            madapter.updataList(seachlist);
                         }
                     });
                 } else {
@@ -470,7 +479,7 @@ public class HistoryRecordActivity extends Baseacivity {
         // 设置窗口消失的监听事件
         popupWindow.setOnDismissListener(new DismissDispatcher(this, params, 14));
 
-        View rootView = LayoutInflater.from(baseacivity).inflate(R.layout.activity_his_record, null);
+        View rootView = getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
     }
