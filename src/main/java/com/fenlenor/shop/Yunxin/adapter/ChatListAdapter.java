@@ -959,6 +959,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * deleteMessageList.
      */
     private void showMultipleChoices(ImageView imageView, boolean isLeft, IMMessage message) {
+        imageView.setImageResource(deleteMessageList.contains(message) ? R.mipmap.adapter_chat_list_receive_icon_true : R.mipmap.adapter_chat_list_receive_icon_false);
         if (isMultipleChoices) {
             imageView.setVisibility(View.VISIBLE);
         } else {
