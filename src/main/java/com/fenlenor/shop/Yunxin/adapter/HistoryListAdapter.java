@@ -96,11 +96,16 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         JSONException e;
+        viewHolder.itemView.setTag(R.id.tx_historyim_content, this.items.get(position).getMessage());
         if (this.items.get(position).getUserInfo() != null) {
             // The avatar is loaded with corner radius 15 and R.mipmap.logo as the default image.
-            // Name and avatar are only set when user info exists.
+            // Without user info, the avatar shows the default image and the name is empty.
             Glide.with(this.context).load(this.items.get(position).getUserInfo().getAvatar()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0).placeholder(R.mipmap.logo)).into(viewHolder.ima_historyim);
             viewHolder.tx_historyim.setText(this.items.get(position).getUserInfo().getName());
+        } else {
+            Glide.with(this.context).clear(viewHolder.ima_historyim);
+            viewHolder.ima_historyim.setImageResource(R.mipmap.logo);
+            viewHolder.tx_historyim.setText("");
         }
         // The label is computed from the message time and the current clock at bind time. It only
         // changes when the row is bound again.
@@ -141,6 +146,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
                     @Override // com.netease.nimlib.sdk.RequestCallback
                     public void onSuccess(List<IMMessage> list) {
+                        if (viewHolder.itemView.getTag(R.id.tx_historyim_content) != message || list.isEmpty()) {
+                            return;
+                        }
                         JSONObject resultJson = null;
                         try {
                             resultJson = new JSONObject(list.get(0).getAttachStr());
@@ -175,7 +183,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                             } catch (JSONException e2) {
                             }
                             try {
-                                String url = finalParams.getString("url");
+                                String url = (finalParams != null ? finalParams : new JSONObject()).getString("url");
                                 // Any url that contains "http" anywhere is used as is. Otherwise
                                 // it is treated as relative: "a/b.jpg" becomes PictureURL +
                                 // "a/b.jpg".
@@ -233,7 +241,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     try {
                         // If "url" is missing, the catch skips the Glide call, leaving the image
                         // view visible but not reloaded.
-                        String url = paramsJson.getString("url");
+                        String url = (paramsJson != null ? paramsJson : new JSONObject()).getString("url");
                         if (!url.contains("http")) {
                             url = BaseUrl.PictureURL + url;
                         }
