@@ -57,7 +57,7 @@ public class MessageCustomSkuInfo implements Serializable, MsgAttachment {
     /**
      * Has no constructor, so a new instance has every field null until its setters are called.
      */
-    public static class Params {
+    public static class Params implements Serializable {
         /**
          * Every value is a String, counts and prices included, so arithmetic needs parsing first.
          * For example, sale_price "12.50" times minimum "4" gives 50.00 only after both are
