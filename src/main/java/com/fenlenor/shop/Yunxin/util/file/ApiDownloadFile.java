@@ -85,8 +85,10 @@ public class ApiDownloadFile {
                                 current += len;
                                 // Multiplying before dividing keeps the integer result exact, e.g.
                                 // 2048 of 8192 bytes gives 204800/8192 = 25.
-                                int progress = (int) (100*current/total) ;
-                                mListener.onProgress( progress);
+                                if (total > 0) {
+                                    int progress = (int) (100*current/total) ;
+                                    mListener.onProgress( progress);
+                                }
                             }
 
                             fos.close();
@@ -94,6 +96,20 @@ public class ApiDownloadFile {
                             mListener.onSuccess(SavedPath);
                         } catch (IOException e) {
                             mListener.onFailure();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            response.body().close();
                         }
                     }
                 }.start();
