@@ -53,7 +53,7 @@ public class MessageSendTjinfo implements Serializable, MsgAttachment {
         return new Gson().toJson(this);
     }
 
-    public static class Params {
+    public static class Params implements Serializable {
         private String icon;
         private String message;
         private String accid;
