@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,9 @@ import com.fenlenor.shop.Yunxin.RecommendShopActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,6 +49,10 @@ public class ChatTest {
     /** The buyer's chat with shop S10002, opened as the product page and the lists open it. */
     private ChatListActivity buyerChat(Intent extra) {
         ImTest.asBuyer();
+        return chatWithShop(extra);
+    }
+
+    private ChatListActivity chatWithShop(Intent extra) {
         String tid = ImTest.post("apps/im/kf/consult/", "1", Map.of("user_accid", ImTest.BUYER, "scode", "S10002")).get("tid").getAsString();
         ImTest.say(ImTest.KF, tid, "欢迎光临示例家居");
         Intent i = extra != null ? extra : new Intent();
@@ -135,6 +143,43 @@ public class ChatTest {
         ShopTest.waitFor(() -> ImTest.rows(list(chat)).contains("你撤回了一条消息"));
         assertFalse(history(ImTest.KF, tid(chat)).contains("第二条"));
         assertTrue(history(ImTest.KF, tid(chat)).contains("revoke"));
+    }
+
+    @Test
+    public void aRowPickedInAnEarlierMultiSelectShowsUnpickedWhenItOpensAgain() {
+        ChatListActivity chat = buyerChat(null);
+        send(chat, "第一条");
+        ShopTest.waitFor(() -> ImTest.rows(list(chat)).contains("第一条"));
+        View row = (View) ImTest.find(list(chat), "第一条").getParent();
+        row.performLongClick();
+        ImTest.tapText(ImTest.popup().getContentView(), "多选");
+        while (row.getParent() != list(chat)) row = (View) row.getParent();
+        ImageView mark = row.findViewById(R.id.adapter_chat_list_send_text_choose);
+        mark.performClick();
+        chat.findViewById(R.id.activity_chat_list_delete_cancel).performClick();
+        ImTest.rows(list(chat));
+
+        ((View) ImTest.find(list(chat), "第一条").getParent()).performLongClick();
+        ImTest.tapText(ImTest.popup().getContentView(), "多选");
+        ImTest.rows(list(chat));
+        assertEquals(R.mipmap.adapter_chat_list_receive_icon_false, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aBuyerWithNoStoredRoleOpensTheAddPanel() {
+        ImTest.asBuyer();
+        ShopTest.prefs().edit().remove("SHOPTYPE").commit();
+        ChatListActivity chat = chatWithShop(null);
+        chat.findViewById(R.id.activity_chat_list_add).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_chat_list_icon_add).getVisibility());
+    }
+
+    @Test
+    public void aTextTheImServiceRefusesIsToldOf() {
+        ChatListActivity chat = buyerChat(null);
+        NIMClient.getService(AuthService.class).logout();
+        send(chat, "还在吗");
+        ShopTest.waitFor(() -> "消息发送失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

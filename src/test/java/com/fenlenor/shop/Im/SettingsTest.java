@@ -106,6 +106,21 @@ public class SettingsTest {
         ShopTest.waitFor(() -> history.findViewById(R.id.lin_no_content).getVisibility() == View.VISIBLE);
     }
 
+    /** Cards the history can't fully read: two without a type, around an image card without its params. */
+    @Test
+    public void theHistoryListsCardsItCannotFullyRead() {
+        NimServer.sendCustom(ImTest.BUYER, tid, "{\"title\":\"旧卡片\"}");
+        NimServer.sendCustom(ImTest.BUYER, tid, "{\"custom_type\":\"img\"}");
+        NimServer.sendCustom(ImTest.BUYER, tid, "{\"title\":\"新卡片\"}");
+        ImTest.say(ImTest.BUYER, tid, "最后一句");
+        GroupMemberActivity settings = openSettings();
+        settings.findViewById(R.id.rela_im_history).performClick();
+        HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.recy_record);
+        ShopTest.waitFor(() -> ImTest.rows(list).contains("最后一句"));
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void endsTheReception() {
         GroupMemberActivity settings = openSettings();
