@@ -86,13 +86,13 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
             holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
         }
 
-       // price_list is walked for every order state. Entries with a null, empty or unrecognised
-       // name are skipped.
+       // price_list, when present, is walked for every order state. Entries with a null, empty or
+       // unrecognised name are skipped.
        holder.linWholeTotalMoney.setVisibility(View.GONE);
        holder.linWholePayMoney.setVisibility(View.GONE);
        holder.linOrderDiscount.setVisibility(View.GONE);
        holder.linWholeMoney.setVisibility(View.GONE);
-       if (stageslist.get(position).getPrice_list()!=null)
+       if (stageslist.get(position).getPrice_list()!=null){
        for (OrderTrackingBean.Data.PriceList list:stageslist.get(position).getPrice_list()){
            if (list.getName()!=null && !list.getName().isEmpty()){
                if (list.getName().equals("total_order_price")){
@@ -123,6 +123,7 @@ public class StagesAdapter extends RecyclerView.Adapter<StagesAdapter.ViewHolder
                }
            }
         }
+       }
 
         // The action keys are copied into a new list before being handed to the flow layout.
         if (stageslist.get(position).getAction().size()>0){

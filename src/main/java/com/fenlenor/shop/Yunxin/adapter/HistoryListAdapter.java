@@ -99,10 +99,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         viewHolder.itemView.setTag(R.id.tx_historyim_content, this.items.get(position).getMessage());
         if (this.items.get(position).getUserInfo() != null) {
             // The avatar is loaded with corner radius 15 and R.mipmap.logo as the default image.
-            // Without user info, the avatar shows the default image and the name is empty.
             Glide.with(this.context).load(this.items.get(position).getUserInfo().getAvatar()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0).placeholder(R.mipmap.logo)).into(viewHolder.ima_historyim);
             viewHolder.tx_historyim.setText(this.items.get(position).getUserInfo().getName());
         } else {
+            // Without user info, the avatar shows the default image and the name is empty.
             Glide.with(this.context).clear(viewHolder.ima_historyim);
             viewHolder.ima_historyim.setImageResource(R.mipmap.logo);
             viewHolder.tx_historyim.setText("");
