@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Req;
 import standin.Store;
 
-/** The after-sale part's jobs, driven as a user against the backend stand-in. */
+/** The after-sale part, driven as a user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AftersaleTest {
 
@@ -65,7 +65,7 @@ public class AftersaleTest {
                 + "\"sku_name\":\"餐桌\",\"sku_img\":\"img/table.png\",\"sku_attribute\":\"1.4米\",\"supply_cycle\":\"7\"}]}").getAsJsonObject());
     }
 
-    // ---- job 1: the list ----
+    // ---- the list ----
 
     @Test
     public void listShowsTabsWithCountsAndCancelsAndConfirmsFromPopups() {
@@ -109,7 +109,7 @@ public class AftersaleTest {
         ShopTest.waitFor(() -> applied.getAdapter() != null && applied.getAdapter().getItemCount() == 0);
     }
 
-    // ---- job 2: apply ----
+    // ---- apply ----
 
     @Test
     public void applyChoosesTypeItemsReasonStateAndNoteThenShowsSuccess() throws Exception {
@@ -159,7 +159,7 @@ public class AftersaleTest {
         assertEquals(success.getStringExtra("id"), next(AfterSaleDetailsActivity.class).getStringExtra("id"));
     }
 
-    // ---- job 3: details ----
+    // ---- details ----
 
     @Test
     public void detailsShowTheStateCountdownAndLetTheUserCancel() {
@@ -207,7 +207,7 @@ public class AftersaleTest {
         assertEquals("5", Store.byId("aftersales", a.get("id").getAsString()).get("state").getAsString());
     }
 
-    // ---- job 4: return shipping ----
+    // ---- return shipping ----
 
     @Test
     public void returnFormCopiesTheAddressAndSendsTheShipment() throws Exception {
@@ -252,7 +252,7 @@ public class AftersaleTest {
         assertEquals("周一寄出", row.getAsJsonObject("return_goods").get("remark").getAsString());
     }
 
-    // ---- job 5: repairs ----
+    // ---- repairs ----
 
     @Test
     public void repairIsRequestedListedAndShown() throws Exception {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import standin.Backend;
 
-/** Jobs of the shared layer seen from the screens: page/click statistics and the first-login password popup. */
+/** The shared layer seen from the screens: page/click statistics and the first-login password popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLayerTest {
 

@@ -38,7 +38,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** Issue 8, job 7: bidding, as the merchant (SHOPTYPE 1) of shop S10002. */
+/** Bidding, as the merchant (SHOPTYPE 1) of shop S10002. */
 @RunWith(RobolectricTestRunner.class)
 public class BidTest {
 

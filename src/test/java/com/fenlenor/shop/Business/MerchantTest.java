@@ -39,7 +39,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** Issue 8, jobs 1 to 4: the merchant (SHOPTYPE 1) of shop S10002 — home and mine tabs, products, standard orders, installation and inventory. */
+/** The merchant (SHOPTYPE 1) of shop S10002 — home and mine tabs, products, standard orders, installation and inventory. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MerchantTest {
@@ -53,7 +53,7 @@ public class MerchantTest {
         ShopTest.signIn("shop");
     }
 
-    // ---- job 1: the merchant's home and mine tabs ----
+    // ---- the merchant's home and mine tabs ----
 
     @Test
     public void homeTabShowsOrderCountsAndItsShortcutsOpenTheLists() {
@@ -93,7 +93,7 @@ public class MerchantTest {
         assertEquals("123", ShopTest.next(EgRuleDetailsActivity.class).getStringExtra("id"));
     }
 
-    // ---- job 2: the product centre and a product's details ----
+    // ---- the product centre and a product's details ----
 
     @Test
     public void productCentreSearchesThenTakesOffShelfAndSendsForAudit() {
@@ -175,7 +175,7 @@ public class MerchantTest {
         assertEquals(1, sku("90001").get("state").getAsInt());
     }
 
-    // ---- job 3: standard orders ----
+    // ---- standard orders ----
 
     @Test
     public void standardOrdersByTabSearchAndDetails() {
@@ -277,7 +277,7 @@ public class MerchantTest {
         assertEquals(3, deletable(photos));
     }
 
-    // ---- job 4: installation record and a customized order's inventory ----
+    // ---- installation record and a customized order's inventory ----
 
     @Test
     public void installationRecordIsSentWithDatePhotoAndRemark() throws Exception {

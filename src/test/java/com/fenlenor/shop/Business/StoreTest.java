@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.Backend;
 import standin.Req;
 
-/** Issue 8, jobs 5 and 6: a shop's storefront, and the brand buyer's purchase-order tabs. */
+/** A shop's storefront, and the brand buyer's purchase-order tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class StoreTest {
@@ -42,7 +42,7 @@ public class StoreTest {
         ShopTest.prefs().edit().clear().commit();
     }
 
-    // ---- job 5: a shop's storefront ----
+    // ---- a shop's storefront ----
 
     @Test
     public void storefrontSearchesSortsFiltersAndAddsToCart() {
@@ -122,7 +122,7 @@ public class StoreTest {
         assertFalse(ShopTest.shows(shop, "智能坐便器"));
     }
 
-    // ---- job 6: the brand buyer's purchase-order tabs ----
+    // ---- the brand buyer's purchase-order tabs ----
 
     @Test
     public void purchaseOrderTabsListOrdersAndRowActionsOpenTheOrder() {

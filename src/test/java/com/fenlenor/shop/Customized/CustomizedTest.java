@@ -47,7 +47,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** The Customized part's jobs (issue 13), driven as a buyer or a merchant against the backend stand-in. */
+/** The Customized part, driven as a buyer or a merchant against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedTest {
 
@@ -63,7 +63,7 @@ public class CustomizedTest {
         PayTask.reset();
     }
 
-    // ---- job 1: the buyer's customized orders and their details ----
+    // ---- the buyer's customized orders and their details ----
 
     @Test
     public void buyerSeesOrdersByTabAndCancelsOneWithAReason() {
@@ -137,7 +137,7 @@ public class CustomizedTest {
         assertEquals("99", order("CO202601030003").get("state").getAsString());
     }
 
-    // ---- job 2: the payment centre, transfer, pay by another, the payer's page ----
+    // ---- the payment centre, transfer, pay by another, the payer's page ----
 
     @Test
     public void payCentreAlipayAnswersUnpaidThenTransferShowsTheAccount() {
@@ -194,7 +194,7 @@ public class CustomizedTest {
         assertNotNull(shadowOf(done).getNextStartedActivity());
     }
 
-    // ---- job 3: the merchant's customized orders and details ----
+    // ---- the merchant's customized orders and details ----
 
     @Test
     public void merchantConfirmsTheWorkFlowOfANewOrder() {
@@ -238,7 +238,7 @@ public class CustomizedTest {
         assertEquals("客户已自行测量", o.getAsJsonArray("skip_workflow_list").get(0).getAsJsonObject().get("remark").getAsString());
     }
 
-    // ---- job 4: the merchant's step screens ----
+    // ---- the merchant's step screens ----
 
     @Test
     public void merchantFillsTheMeasureStep() {
@@ -287,7 +287,7 @@ public class CustomizedTest {
         assertEquals("4000.00", ShopTest.request("/lmall/apps/shop/customizedOrder/payment").p("todo_payment_amount"));
     }
 
-    // ---- job 5: the brand's customized orders and after-sale list ----
+    // ---- the brand's customized orders and after-sale list ----
 
     @Test
     public void brandSeesItsCustomizedOrdersFromItsOrderTab() {

@@ -28,7 +28,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** Issue 5, job 6: the brand role's home tab. */
+/** The brand role's home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class BrandHomeTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 5, job 4: the brand page with its album and panorama, the enterprise list, the photo viewer. */
+/** The brand page with its album and panorama, the enterprise list, the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class BrandTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Req;
 import standin.Store;
 
-/** Issue 6 job 1: the cart tab (through MainActivity) and the cart screen, against the backend stand-in. */
+/** The cart tab (through MainActivity) and the cart screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

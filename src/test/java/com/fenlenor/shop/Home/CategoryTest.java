@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, job 1: the category tab, from the main screen. */
+/** The category tab, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

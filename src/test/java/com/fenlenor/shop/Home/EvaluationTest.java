@@ -39,7 +39,7 @@ import java.util.List;
 import standin.Req;
 import standin.Store;
 
-/** Issue 7 job 4: evaluations (the two tabs, writing, the done page, details with replies). */
+/** Evaluations (the two tabs, writing, the done page, details with replies). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 

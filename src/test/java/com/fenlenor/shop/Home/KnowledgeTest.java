@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.Backend;
 import standin.Store;
 
-/** Issue 5, job 7: the knowledge base, as the home page opens it; likes counted by the stand-in. */
+/** The knowledge base, as the home page opens it; likes counted by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class KnowledgeTest {

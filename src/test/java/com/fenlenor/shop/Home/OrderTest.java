@@ -40,7 +40,7 @@ import java.util.List;
 import standin.Req;
 import standin.Store;
 
-/** Issue 6 jobs 2 and 3: order confirmation and the payment step, against the backend stand-in. */
+/** Order confirmation and the payment step, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import standin.Req;
 import standin.Store;
 
-/** Issue 5, job 3: product details, opened as a search result opens it. */
+/** Product details, opened as a search result opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Req;
 import standin.Store;
 
-/** Issue 6 job 4: the project tab and a project's material list, against the backend stand-in. */
+/** The project tab and a project's material list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import standin.Req;
 import standin.Store;
 
-/** Issue 7 jobs 1 and 2: intelligent quotation and its quote cards, against the backend stand-in. */
+/** Intelligent quotation and its quote cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
 

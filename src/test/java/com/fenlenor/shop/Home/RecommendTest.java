@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.Req;
 import standin.Store;
 
-/** Issue 5, job 5: related and substitute goods, as the cart opens them, with add-to-cart. */
+/** Related and substitute goods, as the cart opens them, with add-to-cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class RecommendTest {

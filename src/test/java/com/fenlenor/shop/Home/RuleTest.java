@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.Req;
 
-/** Issue 7 job 5: the platform rules and a rule's text. */
+/** The platform rules and a rule's text. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleTest {
 

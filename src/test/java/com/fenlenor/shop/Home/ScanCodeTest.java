@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Req;
 import standin.Store;
 
-/** Issue 6 job 5: confirming or cancelling a PC login shown as a QR code. */
+/** Confirming or cancelling a PC login shown as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Backend;
 import standin.Req;
 
-/** Issue 5, job 2: search, as the category and home pages open it. */
+/** Search, as the category and home pages open it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 import standin.Req;
 import standin.Store;
 
-/** Issue 7 job 3: the price comparison of a quote card, against the backend stand-in. */
+/** The price comparison of a quote card, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPriceTest {
 

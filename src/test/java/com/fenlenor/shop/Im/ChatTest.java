@@ -42,7 +42,7 @@ import java.util.Map;
 
 import standin.Store;
 
-/** Job 2: the chat screen (ChatListActivity), as a buyer with a shop and as the shop's staff. */
+/** The chat screen (ChatListActivity), as a buyer with a shop and as the shop's staff. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

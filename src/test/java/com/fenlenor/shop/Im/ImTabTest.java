@@ -36,7 +36,7 @@ import java.util.Map;
 
 import standin.Backend;
 
-/** Job 1: the merchant's IM tab (IMFragment) and its history of sessions. */
+/** The merchant's IM tab (IMFragment) and its history of sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTabTest {
     private String tid;

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import standin.Backend;
 
-/** Job 5: voice, file, picture and video messages: recorded or picked, sent, shown and opened. */
+/** Voice, file, picture and video messages: recorded or picked, sent, shown and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private String tid;

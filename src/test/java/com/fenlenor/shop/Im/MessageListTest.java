@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 4: the buyer's message list (ImMessageListActivity, the entrance of new-message notifications). */
+/** The buyer's message list (ImMessageListActivity, the entrance of new-message notifications). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
     private String tid;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 3: the chat settings (GroupMemberActivity) of the shop's staff, and the chat history. */
+/** The chat settings (GroupMemberActivity) of the shop's staff, and the chat history. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private String tid;

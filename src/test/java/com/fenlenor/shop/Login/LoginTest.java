@@ -46,7 +46,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** The login part's jobs, driven as a user against the backend stand-in. */
+/** The login part, driven as a user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -58,7 +58,7 @@ public class LoginTest {
         ShopTest.prefs().edit().clear().commit();
     }
 
-    // ---- job 1: password login ----
+    // ---- password login ----
 
     @Test
     public void passwordLoginStoresTheSessionAndOpensTheTabItCameFor() {
@@ -100,7 +100,7 @@ public class LoginTest {
         assertEquals(shown, Backend.get().last("/?s=User.Auth.PasswordLogin").p("captcha"));
     }
 
-    // ---- job 2: SMS login through the image-captcha dialog ----
+    // ---- SMS login through the image-captcha dialog ----
 
     @Test
     public void smsLoginThroughTheCaptchaDialogWithCountdown() {
@@ -137,7 +137,7 @@ public class LoginTest {
         assertTrue(getCode.isClickable());
     }
 
-    // ---- job 3: user registration ----
+    // ---- user registration ----
 
     @Test
     public void registrationChecksItsFieldsThenLogsTheNewUserIn() {
@@ -173,7 +173,7 @@ public class LoginTest {
         assertEquals("user", user.get("role").getAsString());
     }
 
-    // ---- job 4: supplier registration ----
+    // ---- supplier registration ----
 
     @Test
     public void supplierRegistrationEndsOnTheSuccessPage() {
@@ -217,7 +217,7 @@ public class LoginTest {
         assertTrue(getCode.isClickable());
     }
 
-    // ---- job 5: forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
@@ -250,7 +250,7 @@ public class LoginTest {
         assertEquals("4", Store.userByToken(ShopTest.prefs().getString("token", "")).get("id").getAsString());
     }
 
-    // ---- job 6: first-login questionnaire ----
+    // ---- first-login questionnaire ----
 
     @Test
     public void firstLoginQuestionnaireIsAnsweredAndSaved() {
@@ -280,7 +280,7 @@ public class LoginTest {
         assertTrue(Store.byId("users", "4").has("questionnaire"));
     }
 
-    // ---- job 7: agreement pages ----
+    // ---- agreement pages ----
 
     @Test
     public void agreementLinksOpenTheAgreementPage() {

@@ -52,7 +52,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** The buyer's account screens (issue 12), driven as a user against the backend stand-in. */
+/** The buyer's account screens, driven as a user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -68,7 +68,7 @@ public class AccountTest {
         return Store.byId("users", "1");
     }
 
-    // ---- job 1: the settings hub ----
+    // ---- the settings hub ----
 
     @Test
     public void settingsChangeTheNicknameShowAboutClearTheCacheAndLogOut() {
@@ -105,7 +105,7 @@ public class AccountTest {
         assertTrue(settings.isFinishing());
     }
 
-    // ---- job 2: addresses ----
+    // ---- addresses ----
 
     @Test
     public void addressesAddEditDeleteAndPickOneForAnOrder() {
@@ -176,7 +176,7 @@ public class AccountTest {
         assertEquals("0", Store.byId("addresses", "501").get("is_default").getAsString());
     }
 
-    // ---- job 3: invoice titles and order invoices ----
+    // ---- invoice titles and order invoices ----
 
     @Test
     public void invoiceTitlesAreAddedAndAnOrderInvoiceIsAppliedForCancelledAndDownloaded() {
@@ -269,7 +269,7 @@ public class AccountTest {
         assertEquals("", saved.get("payee_address").getAsString());
     }
 
-    // ---- job 4: password and phone ----
+    // ---- password and phone ----
 
     @Test
     public void passwordChangeAndPhoneChangeGoThroughTheirCodes() {
@@ -342,7 +342,7 @@ public class AccountTest {
         ShopTest.waitFor(() -> !Store.table("sms").isEmpty());
     }
 
-    // ---- job 5: cancellation, message settings, role, archive, qualifications, report ----
+    // ---- cancellation, message settings, role, archive, qualifications, report ----
 
     @Test
     public void cancellationNoticeThenConfirmEndsTheSession() {
@@ -418,7 +418,7 @@ public class AccountTest {
         ShopTest.waitFor(() -> "设计师".equals(user().getAsJsonObject("questionnaire").get("customer_type").getAsString()));
     }
 
-    // ---- job 6: the avatar and a report with pictures, picked in the gallery ----
+    // ---- the avatar and a report with pictures, picked in the gallery ----
 
     @Test
     public void avatarPickedInTheGalleryIsUploadedAndSavedForTheShopAndTheChat() {

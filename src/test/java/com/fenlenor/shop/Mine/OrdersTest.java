@@ -67,7 +67,7 @@ import standin.Backend;
 import standin.Req;
 import standin.Store;
 
-/** The buyer's orders, refunds and the Mine tab (issue 11), driven as a user against the backend stand-in. */
+/** The buyer's orders, refunds and the Mine tab, driven as a user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -80,7 +80,7 @@ public class OrdersTest {
         PayTask.reset();
     }
 
-    // ---- job 1: the Mine tab ----
+    // ---- the Mine tab ----
 
     @Test
     public void mineTabShowsBadgesAndFeaturedGoodsOpensItsLinksAndLogsOut() {
@@ -110,7 +110,7 @@ public class OrdersTest {
         assertEquals("", ShopTest.prefs().getString("token", "x"));
     }
 
-    // ---- job 2: mall orders ----
+    // ---- mall orders ----
 
     @Test
     public void mallOrdersCancelWithAReasonPayConfirmReceiptAndBuyAgain() {
@@ -374,7 +374,7 @@ public class OrdersTest {
         assertNotNull("a button leading to the orders", toOrders);
     }
 
-    // ---- job 3: project and customized orders ----
+    // ---- project and customized orders ----
 
     @Test
     public void projectOrdersCancelPayReceiveAndShowDetails() {
@@ -490,7 +490,7 @@ public class OrdersTest {
         }
     }
 
-    // ---- job 4: photos and video ----
+    // ---- photos and video ----
 
     @Test
     public void orderPhotosAreShownAndTheVideoPlays() throws IOException {
@@ -538,7 +538,7 @@ public class OrdersTest {
         assertTrue(video.isFinishing());
     }
 
-    // ---- job 5: refunds of customized orders ----
+    // ---- refunds of customized orders ----
 
     @Test
     public void refundIsAppliedForShownInTheRecordsAndTheReturnInfoIsSent() {
