@@ -20,7 +20,7 @@ public abstract class BaseHttpCallBack<T> extends HttpCallBack<T> {
         // Only bodies that begin exactly with {"ret": or {"status": are parsed. Anything else,
         // including leading whitespace, reports -10100.
         if (json.startsWith("{\"ret\":")||json.startsWith("{\"status\":")){
-            response = (BaseResponse) new Gson().fromJson(json, BaseResponse.class);
+            response = new Gson().fromJson(json, BaseResponse.class);
             String msg = response.getMsg();
             JsonElement data = response.getData();
             int errcode = response.getErrcode();

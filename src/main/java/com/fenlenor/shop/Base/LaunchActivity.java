@@ -112,7 +112,7 @@ public class LaunchActivity extends Baseacivity {
                             ToastUtil.show(baseacivity, "网络请求错误！！");
                             init();
                         }else{
-                            BaseResponse response = (BaseResponse) new Gson().fromJson(result, BaseResponse.class);
+                            BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
                             String msg = response.getMsg();
                             Object object = response.getData();
                             int status = response.getErrcode();
@@ -742,7 +742,7 @@ public class LaunchActivity extends Baseacivity {
         request.send(new BaseHttpCallBack<YXUserBean>() {
             @Override
             public YXUserBean convert(JsonElement json) {
-                return (YXUserBean) new Gson().fromJson(json, YXUserBean.class);
+                return new Gson().fromJson(json, YXUserBean.class);
             }
 
             @Override

@@ -129,7 +129,7 @@ public class RefreshTokenService extends Service {
 
                     @Override
                     public RefreshTokenBean convert(JsonElement body) {
-                        return (RefreshTokenBean) new Gson().fromJson(body,RefreshTokenBean.class);
+                        return new Gson().fromJson(body,RefreshTokenBean.class);
                     }
 
                     @Override

@@ -501,7 +501,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
                                     orderFileList = orderFileBeans;
                                     Gson jsonConverter = new Gson();
                                     for (int i = 0; i < attachJsonArray.length(); i++) {
-                                        OrderFileBean orderFileBean = (OrderFileBean) jsonConverter.fromJson(attachJsonArray.get(i).toString(), OrderFileBean.class);
+                                        OrderFileBean orderFileBean = jsonConverter.fromJson(attachJsonArray.get(i).toString(), OrderFileBean.class);
                                         orderFileBeans.add(orderFileBean);
                                     }
                                     LinearLayoutManager deliveryLayoutManager = new LinearLayoutManager(baseacivity);

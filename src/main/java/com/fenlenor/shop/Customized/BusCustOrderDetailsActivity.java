@@ -2251,7 +2251,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public YXUserBean convert(JsonElement response) {
-                return (YXUserBean) new Gson().fromJson(response, YXUserBean.class);
+                return new Gson().fromJson(response, YXUserBean.class);
             }
 
             @Override
@@ -2672,9 +2672,9 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // Only errcode 200 counts as success. Any other code adds no token, does not
                 // advance the counter, and closes the loading view with a message.
-                BaseResponse returnBean = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
+                BaseResponse returnBean = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (returnBean.getErrcode() == 200) {
-                    UploadBean uploadBean = (UploadBean) new Gson().fromJson(returnBean.getData(), UploadBean.class);
+                    UploadBean uploadBean = new Gson().fromJson(returnBean.getData(), UploadBean.class);
                     // position indexes both priclist and medialist, so the two lists must have the
                     // same length and order. Each FileBean gets the token of the file at the same
                     // index.

@@ -441,7 +441,7 @@ public class CustMineActivity extends Baseacivity {
 
                         @Override
                         public AddCartBean convert(JsonElement body) {
-                            return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
+                            return new Gson().fromJson(body, AddCartBean.class);
                         }
 
                         @Override
@@ -648,7 +648,7 @@ public class CustMineActivity extends Baseacivity {
 
             @Override
             public PayBuyBean convert(JsonElement body) {
-                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                return new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -974,7 +974,7 @@ public class CustMineActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement body) {
-                return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                return new Gson().fromJson(body, QueryPayBean.class);
             }
 
             // After cancelling, the pager moves to tab 0 and reloads the whole list, whichever tab
@@ -1117,7 +1117,7 @@ public class CustMineActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement body) {
-                return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                return new Gson().fromJson(body, QueryPayBean.class);
             }
 
             @Override

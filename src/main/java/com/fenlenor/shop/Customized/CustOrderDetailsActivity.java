@@ -868,7 +868,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement value) {
-                return (QueryPayBean) new Gson().fromJson(value, QueryPayBean.class);
+                return new Gson().fromJson(value, QueryPayBean.class);
             }
 
             @Override
@@ -1073,7 +1073,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement value) {
-                return (QueryPayBean) new Gson().fromJson(value, QueryPayBean.class);
+                return new Gson().fromJson(value, QueryPayBean.class);
             }
 
             @Override
@@ -1880,7 +1880,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         // its size is read without a check.
                         if (inventory != null) {
                             lin_nomal_change.setVisibility(View.VISIBLE);
-                            CustOrderDetailBean.Inventory inventory1=(CustOrderDetailBean.Inventory) jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
+                            CustOrderDetailBean.Inventory inventory1=jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
                             normal_number=inventory1.getNormal().size();
                             custNormalAdapter.updataList(inventory1.getNormal(), status);
                             recy_normal.setAdapter(custNormalAdapter);
@@ -2069,7 +2069,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         }
                         if (inventory != null) {
                             lin_nomal_change.setVisibility(View.VISIBLE);
-                            CustOrderDetailBean.Inventory inventory1=(CustOrderDetailBean.Inventory) jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
+                            CustOrderDetailBean.Inventory inventory1=jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
                             normal_number=inventory1.getNormal().size();
                             custNormalAdapter.updataList(inventory1.getNormal(), status);
                             recy_normal.setAdapter(custNormalAdapter);
@@ -2245,7 +2245,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         }
                         if (inventory != null) {
                             lin_nomal_change.setVisibility(View.VISIBLE);
-                            CustOrderDetailBean.Inventory inventory1=(CustOrderDetailBean.Inventory) jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
+                            CustOrderDetailBean.Inventory inventory1=jsonConverter.fromJson(inventory.toString(), CustOrderDetailBean.Inventory.class);
                             normal_number=inventory1.getNormal().size();
                             custNormalAdapter.updataList(inventory1.getNormal(), status);
                             recy_normal.setAdapter(custNormalAdapter);
@@ -2273,7 +2273,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
                         rela_order_details_state.setBackgroundResource(R.drawable.order_details_cancel);
                         ima_order_customized_process.setBackgroundResource(R.mipmap.buyorder_details_cancel);
                         tx_order_customized_process.setText("已取消");
-                        CustOrderDetailBean.Cancel cancel1=(CustOrderDetailBean.Cancel) jsonConverter.fromJson(cancel.toString(), CustOrderDetailBean.Cancel.class);
+                        CustOrderDetailBean.Cancel cancel1=jsonConverter.fromJson(cancel.toString(), CustOrderDetailBean.Cancel.class);
                         tx_order_details_warning.setText("取消原因："+cancel1.getCancel_reason());
                         // Re-buy after cancellation is offered only for egoutype "2".
                         if (egoutype.equals("2")){
@@ -2622,7 +2622,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public YXUserBean convert(JsonElement body) {
-                return (YXUserBean) new Gson().fromJson(body, YXUserBean.class);
+                return new Gson().fromJson(body, YXUserBean.class);
             }
 
             @Override
@@ -2664,7 +2664,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
 
             @Override
             public PayBuyBean convert(JsonElement body) {
-                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                return new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override

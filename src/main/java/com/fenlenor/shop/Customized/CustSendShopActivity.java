@@ -505,9 +505,9 @@ public class CustSendShopActivity extends Baseacivity {
                    @Override
                    public void onResponse(Call call, Response response) throws IOException {
                        final String body = response.body().string();//拿到服务器返回的数据
-                       BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(body, BaseResponse.class);//解析数据
+                       BaseResponse baseResponse = new Gson().fromJson(body, BaseResponse.class);//解析数据
                        if (baseResponse.getErrcode()== 200) {
-                           UploadBean linliaoenty = (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
+                           UploadBean linliaoenty = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                            String file_token = linliaoenty.getFile_token();
                            // medialist and priclist are parallel lists: index number in priclist
                            // is the same file as index number in medialist. The file token is

@@ -370,7 +370,7 @@ public class PayCenterActivity extends Baseacivity {
 
             @Override
             public PayBuyBean convert(JsonElement body) {
-                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                return new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -498,7 +498,7 @@ public class PayCenterActivity extends Baseacivity {
 
             @Override
             public PayBuyBean convert(JsonElement body) {
-                return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                return new Gson().fromJson(body, PayBuyBean.class);
             }
 
             @Override
@@ -579,7 +579,7 @@ public class PayCenterActivity extends Baseacivity {
 
             @Override
             public OrderBuyQueryPayBean convert(JsonElement body) {
-                return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
+                return new Gson().fromJson(body, OrderBuyQueryPayBean.class);
             }
 
             @Override

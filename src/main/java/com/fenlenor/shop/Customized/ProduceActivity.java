@@ -474,11 +474,11 @@ public class ProduceActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
 
                 if (baseResponse.getErrcode() == 200) {//上传成功
                     UploadBean uploadBean =
-                            (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
+                            new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     String photoUrl = uploadBean.getFile_token();
                     // Writes the returned file token into medialist at the same index as the
                     // uploaded file. This keeps make_attach in the order the files were picked,

@@ -421,12 +421,12 @@ public class ProofingActivity extends Baseacivity {
 
             @Override // okhttp3.Callback
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 if (baseResponse.getErrcode() == 200) {
                     // The callback closes over the index i, so the token lands on the matching
                     // FileBean even when the uploads finish out of order.
-                    String file_token = ((UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class)).getFile_token();
-                    ((FileBean) ProofingActivity.this.medialist.get(i)).setUrl(file_token);
+                    String file_token = new Gson().fromJson(baseResponse.getData(), UploadBean.class).getFile_token();
+                    ProofingActivity.this.medialist.get(i).setUrl(file_token);
                     boolean allDone;
                     synchronized (ProofingActivity.this) {
                         ProofingActivity.this.uploadsSuccessfulNumber++;

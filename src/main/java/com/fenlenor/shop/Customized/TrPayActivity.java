@@ -196,7 +196,7 @@ public class TrPayActivity extends Baseacivity {
 
                     @Override
                     public QueryPayBean convert(JsonElement body) {
-                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                        return new Gson().fromJson(body, QueryPayBean.class);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class TrPayActivity extends Baseacivity {
 
                     @Override
                     public QueryPayBean convert(JsonElement body) {
-                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                        return new Gson().fromJson(body, QueryPayBean.class);
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class TrPayActivity extends Baseacivity {
 
                     @Override
                     public PayBuyBean convert(JsonElement body) {
-                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                        return new Gson().fromJson(body, PayBuyBean.class);
                     }
 
                     @Override
@@ -356,7 +356,7 @@ public class TrPayActivity extends Baseacivity {
 
                     @Override
                     public PayBuyBean convert(JsonElement body) {
-                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                        return new Gson().fromJson(body, PayBuyBean.class);
                     }
 
                     @Override
@@ -483,7 +483,7 @@ public class TrPayActivity extends Baseacivity {
 
                     @Override
                     public OrderBuyQueryPayBean convert(JsonElement body) {
-                        return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
+                        return new Gson().fromJson(body, OrderBuyQueryPayBean.class);
                     }
 
                     @Override

@@ -119,7 +119,7 @@ public class BrandDetailActivity extends Baseacivity {
                             ToastUtil.show(BrandDetailActivity.this,"网络请求错误！！");
                             return;
                         }
-                        BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(result, BaseResponse.class);
+                        BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
                         String msg = baseResponse.getMsg();
                         Object data = baseResponse.getData();
                         int errcode = baseResponse.getErrcode();
@@ -260,13 +260,13 @@ public class BrandDetailActivity extends Baseacivity {
         manager = new LinearLayoutManager(BrandDetailActivity.this);
         recyBrandDetails.setLayoutManager(manager);
         relaShopInfo = (RelativeLayout) findViewById(R.id.rela_shop_info);
-        viewShopLabel = (View) findViewById(R.id.view_shop_label);
+        viewShopLabel = findViewById(R.id.view_shop_label);
         txShop = (TextView) findViewById(R.id.tx_shop);
         relaExampleInfo = (RelativeLayout) findViewById(R.id.rela_example_info);
-        viewExampleLabel = (View) findViewById(R.id.view_example_label);
+        viewExampleLabel = findViewById(R.id.view_example_label);
         txExample = (TextView) findViewById(R.id.tx_example);
         relaAlbumInfo = (RelativeLayout) findViewById(R.id.rela_album_info);
-        viewAlbumLabel = (View) findViewById(R.id.view_album_label);
+        viewAlbumLabel = findViewById(R.id.view_album_label);
         txAlbum = (TextView) findViewById(R.id.tx_album);
 
         // Views are bound above before the request starts, because the callback writes into them.

@@ -82,7 +82,7 @@ public class EnterprisesListActivity extends Baseacivity {
 
             @Override
             public EnterprisesListBean convert(JsonElement s) {
-                return (EnterprisesListBean) new Gson().fromJson( s, EnterprisesListBean.class );
+                return new Gson().fromJson( s, EnterprisesListBean.class );
             }
 
             @Override

@@ -587,7 +587,7 @@ public class OrderActivity extends Baseacivity {
         //  popwindow 显示的view的宽与高
         new DensityUtils();
         // The picker height is fixed at 500 dp, converted to pixels for this screen.
-        int height = (int) DensityUtils.dp2px(baseacivity, 500);
+        int height = DensityUtils.dp2px(baseacivity, 500);
         //创建一个popwindow  或是 popwindow 设置 设置宽与高
         CpopupWindow = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, height);
         CpopupWindow.setAnimationStyle(R.style.PopupcularAnim);
@@ -661,7 +661,7 @@ public class OrderActivity extends Baseacivity {
 
         //  popwindow 显示的view的宽与高
         new DensityUtils();
-        int height = (int) DensityUtils.dip2px(baseacivity, 500);
+        int height = DensityUtils.dip2px(baseacivity, 500);
         //创建一个popwindow  或是 popwindow 设置 设置宽与高
         popuAdressList = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popuAdressList.setAnimationStyle(R.style.PopupcularAnim);
@@ -816,7 +816,7 @@ public class OrderActivity extends Baseacivity {
 
         //  popwindow 显示的view的宽与高
         new DensityUtils();
-        int height = (int) DensityUtils.dip2px(baseacivity, 500);
+        int height = DensityUtils.dip2px(baseacivity, 500);
         //创建一个popwindow  或是 popwindow 设置 设置宽与高
         popuChangeAdress = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popuChangeAdress.setAnimationStyle(R.style.PopupcularAnim);
@@ -1661,7 +1661,7 @@ public class OrderActivity extends Baseacivity {
         LinearLayout lin_adressadd = popu.findViewById(R.id.lin_adressadd);
         //  popwindow 显示的view的宽与高
         new DensityUtils();
-        int height = (int) DensityUtils.dip2px(baseacivity, 600);
+        int height = DensityUtils.dip2px(baseacivity, 600);
         //创建一个popwindow  或是 popwindow 设置 设置宽与高
         popuAdressAdd = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popuAdressAdd.setAnimationStyle(R.style.PopupcularAnim);
@@ -1826,7 +1826,7 @@ public class OrderActivity extends Baseacivity {
 
         //  popwindow 显示的view的宽与高
         new DensityUtils();
-        int height = (int) DensityUtils.dip2px(baseacivity, 600);
+        int height = DensityUtils.dip2px(baseacivity, 600);
         //创建一个popwindow  或是 popwindow 设置 设置宽与高
         popuInvoice = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, height);
         popuInvoice.setAnimationStyle(R.style.PopupcularAnim);

@@ -607,7 +607,7 @@ public class SeachShoppingActivity extends Baseacivity {
                 // historylist is null when this phone has no entry. The search handlers treat null
                 // as an empty history.
                 if (historymap != null) {
-                    historylist = (List<String>) historymap.get(phone);
+                    historylist = historymap.get(phone);
                 } else {
                     historymap = new HashMap<>();
                 }

@@ -237,7 +237,7 @@ public class ShopRecommendActiviyty extends Baseacivity {
             @Override
             public AddCartBean convert(JsonElement body) {
 
-                return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
+                return new Gson().fromJson(body, AddCartBean.class);
             }
 
             @Override

@@ -645,7 +645,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
             @Override
             public AddCartBean convert(JsonElement json) {
-                return (AddCartBean) new Gson().fromJson(json, AddCartBean.class);
+                return new Gson().fromJson(json, AddCartBean.class);
             }
             @Override
             public void onSucess(AddCartBean bean) {
@@ -768,7 +768,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
             @Override
             public isDeliveryBean convert(JsonElement json) {
-                return (isDeliveryBean) new Gson().fromJson(json, isDeliveryBean.class);
+                return new Gson().fromJson(json, isDeliveryBean.class);
             }
 
             @Override
@@ -1139,7 +1139,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         new HttpRequest(builder).send(new BaseHttpCallBack<AddCartBean>() {
             @Override
             public AddCartBean convert(JsonElement data) {
-                return (AddCartBean) new Gson().fromJson(data, AddCartBean.class);
+                return new Gson().fromJson(data, AddCartBean.class);
             }
 
             @Override
@@ -1928,7 +1928,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
             @Override
             public Boolean convert(JsonElement body) {
-                return  (Boolean)  new Gson().fromJson(body, Boolean.class);
+                return  new Gson().fromJson(body, Boolean.class);
             }
 
             @Override
@@ -1981,7 +1981,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                             ToastUtil.show(ShoppingDetailsActivity.this, "网络请求错误！！");
                         } else {
                             Gson jsonConverter = new Gson();
-                            BaseResponse baseResponse = (BaseResponse) jsonConverter.fromJson(result, BaseResponse.class);
+                            BaseResponse baseResponse = jsonConverter.fromJson(result, BaseResponse.class);
                             // Only errcode 200 updates the screen. Any other code leaves the page
                             // as it was, and no message is shown.
                             if (baseResponse.getErrcode() == 200) {
@@ -3441,7 +3441,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
             rela_select.setVisibility(View.VISIBLE);
         }
 
-        final View viewOne = (View) view.findViewById(R.id.view_fe);
+        final View viewOne = view.findViewById(R.id.view_fe);
         final NestedScrollView scrollView=(NestedScrollView)view.findViewById(R.id.scrollView);
 
         Glide.with(this).load(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(ima_photo);

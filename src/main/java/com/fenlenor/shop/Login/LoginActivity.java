@@ -854,7 +854,7 @@ public class LoginActivity extends Baseacivity {
                     mCountDownTimer = new CountDownTimer(60000, 1000) {
                         public void onTick(long millisUntilFinished) {
 
-                            long aa =(long)(millisUntilFinished / 1000);
+                            long aa =millisUntilFinished / 1000;
                             mCode2_Button_getcode.setText(aa +" 秒后可重新获取");
                         }
                         public void onFinish() {

@@ -296,7 +296,7 @@ public class AdressAddActivity extends Baseacivity {
                     }
                     @Override
                     public String convert(JsonElement body) {
-                        return (String) new Gson().fromJson(body, String.class);
+                        return new Gson().fromJson(body, String.class);
                     }
 
                     @Override

@@ -396,7 +396,7 @@ public class AdressMangerActivity extends Baseacivity {
 
             @Override
             public Boolean convert(JsonElement value) {
-                return (Boolean) new Gson().fromJson(value, Boolean.class);
+                return new Gson().fromJson(value, Boolean.class);
             }
 
         });
@@ -462,7 +462,7 @@ public class AdressMangerActivity extends Baseacivity {
 
             @Override
             public String convert(JsonElement value) {
-                return (String) new Gson().fromJson(value, String.class);
+                return new Gson().fromJson(value, String.class);
             }
         });
     }

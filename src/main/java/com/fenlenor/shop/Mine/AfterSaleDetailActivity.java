@@ -304,7 +304,7 @@ public class AfterSaleDetailActivity extends Baseacivity {
 
             @Override
             public AfterDetailBean convert(JsonElement responseBody) {
-                return (AfterDetailBean) new Gson().fromJson(responseBody, AfterDetailBean.class);
+                return new Gson().fromJson(responseBody, AfterDetailBean.class);
             }
 
             @Override

@@ -575,7 +575,7 @@ public class BuyOrderActivity extends Baseacivity {
                                         }
                                         @Override
                                         public AddCartBean convert(JsonElement body) {
-                                            return (AddCartBean) new Gson().fromJson(body, AddCartBean.class);
+                                            return new Gson().fromJson(body, AddCartBean.class);
                                         }
                                         @Override
                                         public void onSucess(AddCartBean result) {
@@ -804,7 +804,7 @@ public class BuyOrderActivity extends Baseacivity {
                     }
                     @Override
                     public PayBuyBean convert(JsonElement body){
-                        return (PayBuyBean) new Gson().fromJson(body, PayBuyBean.class);
+                        return new Gson().fromJson(body, PayBuyBean.class);
                     }
                     @Override
                     public void onSucess(PayBuyBean result) {
@@ -1192,7 +1192,7 @@ public class BuyOrderActivity extends Baseacivity {
                     }
                     @Override
                     public QueryPayBean convert(JsonElement body){
-                        return (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                        return new Gson().fromJson(body, QueryPayBean.class);
                     }
                     @Override
                     public void onSucess(QueryPayBean result) {
@@ -1518,7 +1518,7 @@ public class BuyOrderActivity extends Baseacivity {
                     }
                     @Override
                     public OrderBuyQueryPayBean convert(JsonElement body){
-                        return (OrderBuyQueryPayBean) new Gson().fromJson(body, OrderBuyQueryPayBean.class);
+                        return new Gson().fromJson(body, OrderBuyQueryPayBean.class);
                     }
                     @Override
                     public void onSucess(OrderBuyQueryPayBean result) {

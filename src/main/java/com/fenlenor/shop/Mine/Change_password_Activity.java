@@ -480,7 +480,7 @@ public class Change_password_Activity extends Baseacivity {
 
                     @Override
                     public ResetPasswordBean convert(JsonElement body) {
-                        return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
+                        return new Gson().fromJson(body, ResetPasswordBean.class);
                     }
 
                     @Override
@@ -529,7 +529,7 @@ public class Change_password_Activity extends Baseacivity {
 
             @Override
             public ResetPasswordBean convert(JsonElement body) {
-                return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
+                return new Gson().fromJson(body, ResetPasswordBean.class);
             }
 
             @Override

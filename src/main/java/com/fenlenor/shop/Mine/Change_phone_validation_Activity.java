@@ -228,7 +228,7 @@ public class Change_phone_validation_Activity extends Baseacivity {
 
                         @Override
                         public ResetPasswordBean convert(JsonElement body) {
-                            return (ResetPasswordBean) new Gson().fromJson(body, ResetPasswordBean.class);
+                            return new Gson().fromJson(body, ResetPasswordBean.class);
                         }
 
                         @Override

@@ -174,7 +174,7 @@ public class Change_phone_validation_code_Activity extends Baseacivity {
 
                         @Override
                         public VerifyResetPhonePasswordBean convert(JsonElement responseBody) {
-                            return (VerifyResetPhonePasswordBean) new Gson().fromJson(responseBody, VerifyResetPhonePasswordBean.class);
+                            return new Gson().fromJson(responseBody, VerifyResetPhonePasswordBean.class);
                         }
 
                         @Override

@@ -149,7 +149,7 @@ public class EgouTypeActivity extends Baseacivity {
 
                     @Override
                     public YXUserBean convert(JsonElement value) {
-                        return (YXUserBean) new Gson().fromJson(value, YXUserBean.class);
+                        return new Gson().fromJson(value, YXUserBean.class);
                     }
 
                     @Override

@@ -275,11 +275,11 @@ public class FillShoppingActivity extends Baseacivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResponse res = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
+                BaseResponse res = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Only errcode 200 adds a token. Any other code leaves medialist short, so
                 // onToFeedback is never reached for this tap.
                 if (res.getErrcode()==200){
-                    final UploadBean upbean = (UploadBean) new Gson().fromJson(res.getData(), UploadBean.class);
+                    final UploadBean upbean = new Gson().fromJson(res.getData(), UploadBean.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -133,8 +133,8 @@ public class InvoiceLoadingActivity extends Baseacivity {
         // The popup is 270 x 170 dp, converted to pixels for the current screen density.
         int poupWindw_width = new DensityUtils().dip2px(baseacivity, 270);// 自定义宽度
         int poupWindw_height = new DensityUtils().dip2px(baseacivity, 170);// 自定义高
-        final PopupWindow popupWindow = new PopupWindow(contentView, (int) poupWindw_width,
-                (int) poupWindw_height);
+        final PopupWindow popupWindow = new PopupWindow(contentView, poupWindw_width,
+                poupWindw_height);
         popupWindow.setContentView(contentView);
         // 动画效果
         popupWindow.setAnimationStyle(R.style.PopupcularAnim);

@@ -501,7 +501,7 @@ public class MineOrderActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement responseBody) {
-                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
+                return new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -573,7 +573,7 @@ public class MineOrderActivity extends Baseacivity {
 
             @Override
             public PayDataBean convert(JsonElement responseBody) {
-                return (PayDataBean) new Gson().fromJson(responseBody, PayDataBean.class);
+                return new Gson().fromJson(responseBody, PayDataBean.class);
             }
 
             @Override
@@ -739,7 +739,7 @@ public class MineOrderActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement responseBody) {
-                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
+                return new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -797,7 +797,7 @@ public class MineOrderActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement responseBody) {
-                return (QueryPayBean) new Gson().fromJson(responseBody, QueryPayBean.class);
+                return new Gson().fromJson(responseBody, QueryPayBean.class);
             }
 
             @Override
@@ -868,7 +868,7 @@ public class MineOrderActivity extends Baseacivity {
 
             @Override
             public SelectSaleShopBean convert(JsonElement responseBody) {
-                return (SelectSaleShopBean) new Gson().fromJson(responseBody, SelectSaleShopBean.class);
+                return new Gson().fromJson(responseBody, SelectSaleShopBean.class);
             }
 
             @Override

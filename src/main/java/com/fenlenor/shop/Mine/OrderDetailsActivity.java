@@ -453,7 +453,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement body) {
-                QueryPayBean cancelPayBean = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                QueryPayBean cancelPayBean = new Gson().fromJson(body, QueryPayBean.class);
                 return cancelPayBean;
             }
 
@@ -675,7 +675,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public OrderDetailsBean convert(JsonElement body) {
-                OrderDetailsBean orderDetailsBean = (OrderDetailsBean) new Gson().fromJson(body, OrderDetailsBean.class);
+                OrderDetailsBean orderDetailsBean = new Gson().fromJson(body, OrderDetailsBean.class);
                 return orderDetailsBean;
             }
 
@@ -1512,7 +1512,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public PayDataBean convert(JsonElement body) {
-                PayDataBean payBean = (PayDataBean) new Gson().fromJson(body, PayDataBean.class);
+                PayDataBean payBean = new Gson().fromJson(body, PayDataBean.class);
                 return payBean;
             }
 
@@ -1594,7 +1594,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement body) {
-                QueryPayBean queryPayBean = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                QueryPayBean queryPayBean = new Gson().fromJson(body, QueryPayBean.class);
                 return queryPayBean;
             }
 
@@ -1658,7 +1658,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public QueryPayBean convert(JsonElement body) {
-                QueryPayBean receiving = (QueryPayBean) new Gson().fromJson(body, QueryPayBean.class);
+                QueryPayBean receiving = new Gson().fromJson(body, QueryPayBean.class);
                 return receiving;
             }
 
@@ -1752,7 +1752,7 @@ public class OrderDetailsActivity extends Baseacivity {
 
             @Override
             public SelectSaleShopBean convert(JsonElement body) {
-                SelectSaleShopBean selectSaleShopBean = (SelectSaleShopBean) new Gson().fromJson(body, SelectSaleShopBean.class);
+                SelectSaleShopBean selectSaleShopBean = new Gson().fromJson(body, SelectSaleShopBean.class);
                 return selectSaleShopBean;
             }
 

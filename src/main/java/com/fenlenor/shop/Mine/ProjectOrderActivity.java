@@ -190,7 +190,7 @@ public class ProjectOrderActivity extends Baseacivity {
 
             @Override
             public ProjectOrderBean convert(JsonElement response) {
-                return (ProjectOrderBean) new Gson().fromJson(response, ProjectOrderBean.class);
+                return new Gson().fromJson(response, ProjectOrderBean.class);
             }
 
             @Override

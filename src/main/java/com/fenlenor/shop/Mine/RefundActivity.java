@@ -664,7 +664,7 @@ public class RefundActivity extends Baseacivity {
             }
             @Override
             public RefundListBean convert(JsonElement response) {
-                return (RefundListBean) new Gson().fromJson(response, RefundListBean.class);
+                return new Gson().fromJson(response, RefundListBean.class);
             }
             @Override
             public void onSucess(RefundListBean object) {
@@ -753,7 +753,7 @@ public class RefundActivity extends Baseacivity {
             }
             @Override
             public AfterNotesBean convert(JsonElement response) {
-                return (AfterNotesBean) new Gson().fromJson(response, AfterNotesBean.class);
+                return new Gson().fromJson(response, AfterNotesBean.class);
             }
             @Override
             public void onSucess(AfterNotesBean object) {
@@ -867,7 +867,7 @@ public class RefundActivity extends Baseacivity {
             }
             @Override
             public SelectSaleShopBean convert(JsonElement response) {
-                return (SelectSaleShopBean) new Gson().fromJson(response, SelectSaleShopBean.class);
+                return new Gson().fromJson(response, SelectSaleShopBean.class);
             }
             @Override
             public void onSucess(SelectSaleShopBean object) {

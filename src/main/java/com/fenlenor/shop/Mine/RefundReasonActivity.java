@@ -627,7 +627,7 @@ public class RefundReasonActivity extends Baseacivity {
 
             @Override
             public RefundReasonBean convert(JsonElement data) {
-                return (RefundReasonBean) new Gson().fromJson(data, RefundReasonBean.class);
+                return new Gson().fromJson(data, RefundReasonBean.class);
             }
 
             @Override
@@ -700,9 +700,9 @@ public class RefundReasonActivity extends Baseacivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
-                BaseResponse result = (BaseResponse) new Gson().fromJson(responseData, BaseResponse.class);
+                BaseResponse result = new Gson().fromJson(responseData, BaseResponse.class);
                 if (result.getErrcode() == 200) {
-                    String file_token = ((UploadBean) new Gson().fromJson(result.getData(), UploadBean.class)).getFile_token();
+                    String file_token = new Gson().fromJson(result.getData(), UploadBean.class).getFile_token();
                     boolean done;
                     synchronized (medialist) {
                         medialist.add(file_token);
@@ -839,7 +839,7 @@ public class RefundReasonActivity extends Baseacivity {
 
             @Override
             public SelectSaleShopBean convert(JsonElement data) {
-                return (SelectSaleShopBean) new Gson().fromJson(data, SelectSaleShopBean.class);
+                return new Gson().fromJson(data, SelectSaleShopBean.class);
             }
 
             @Override

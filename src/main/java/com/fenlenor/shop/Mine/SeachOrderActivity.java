@@ -276,7 +276,7 @@ public class SeachOrderActivity extends Baseacivity {
         request.send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public OrderTrackingBean convert(JsonElement responseBody) {
-                return (OrderTrackingBean) new Gson().fromJson(responseBody, OrderTrackingBean.class);
+                return new Gson().fromJson(responseBody, OrderTrackingBean.class);
             }
 
             @Override

@@ -150,7 +150,7 @@ public class SelectSaleShopActivity extends Baseacivity {
 
             @Override
             public SelectSaleShopBean convert(JsonElement body) {
-                return (SelectSaleShopBean) new Gson().fromJson(body, SelectSaleShopBean.class);
+                return new Gson().fromJson(body, SelectSaleShopBean.class);
             }
 
             @Override

@@ -577,7 +577,7 @@ public class SettingActivity extends Baseacivity {
 
             @Override
             public SaveHeaderBean convert(JsonElement result) {
-                return (SaveHeaderBean) new Gson().fromJson(result, SaveHeaderBean.class);
+                return new Gson().fromJson(result, SaveHeaderBean.class);
             }
 
             @Override
@@ -622,7 +622,7 @@ public class SettingActivity extends Baseacivity {
 
             @Override
             public SaveHeaderBean convert(JsonElement result) {
-                return (SaveHeaderBean) new Gson().fromJson(result, SaveHeaderBean.class);
+                return new Gson().fromJson(result, SaveHeaderBean.class);
             }
 
             @Override
@@ -703,11 +703,11 @@ public class SettingActivity extends Baseacivity {
 
 
                 //请求成功所调用
-                BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(response.body().string(), BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
                 // Only errcode 200 continues the chain. Any other code ends it here with no
                 // message to the user.
                 if (baseResponse.getErrcode() == 200) {
-                    UploadBean uploadBean = (UploadBean) new Gson().fromJson(baseResponse.getData(), UploadBean.class);
+                    UploadBean uploadBean = new Gson().fromJson(baseResponse.getData(), UploadBean.class);
                     // The returned file token is kept in the field, saved as "avatar", and sent to
                     // the server as the avatar value.
                     imageurl = uploadBean.getFile_token();

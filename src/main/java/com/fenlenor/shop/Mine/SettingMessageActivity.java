@@ -246,7 +246,7 @@ public class SettingMessageActivity extends Baseacivity {
 
             @Override
             public SaveHeaderBean convert(JsonElement body) {
-                return (SaveHeaderBean) new Gson().fromJson(body, SaveHeaderBean.class);
+                return new Gson().fromJson(body, SaveHeaderBean.class);
             }
 
             @Override

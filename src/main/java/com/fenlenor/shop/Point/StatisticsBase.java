@@ -157,7 +157,7 @@ public class StatisticsBase {
         new HttpRequest (builder).send (new BaseHttpCallBack<String>() {
             @Override
             public String convert(JsonElement responseBody) {
-                return (String) new Gson().fromJson (responseBody, String.class);
+                return new Gson().fromJson (responseBody, String.class);
             }
 
             @Override

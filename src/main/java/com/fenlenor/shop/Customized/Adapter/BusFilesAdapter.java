@@ -109,7 +109,7 @@ public class BusFilesAdapter extends RecyclerView.Adapter<BusFilesAdapter.ViewHo
             // The video thumbnail fills the view and is cropped.
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
-            RequestOptions videoOptions = ((RequestOptions) new RequestOptions().frame(1000000)).centerCrop().error(R.mipmap.logo).placeholder(R.mipmap.logo);
+            RequestOptions videoOptions = new RequestOptions().frame(1000000).centerCrop().error(R.mipmap.logo).placeholder(R.mipmap.logo);
             synchronized (requestManager) {
                 requestManager.setDefaultRequestOptions(videoOptions);
             }

@@ -198,7 +198,7 @@ public class CheckCustFragment extends BaseFragment {
         http.send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public BuyCustOrderListBean convert(JsonElement responseBody) {
-                BuyCustOrderListBean homeDateBean = (BuyCustOrderListBean) new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
+                BuyCustOrderListBean homeDateBean = new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
                 return homeDateBean;
             }
 

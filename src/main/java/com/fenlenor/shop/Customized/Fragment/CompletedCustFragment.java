@@ -194,7 +194,7 @@ public class CompletedCustFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyCustOrderListBean>() {
             @Override
             public BuyCustOrderListBean convert(JsonElement body) {
-                return (BuyCustOrderListBean) new Gson().fromJson(body, BuyCustOrderListBean.class);
+                return new Gson().fromJson(body, BuyCustOrderListBean.class);
             }
 
             @Override

@@ -192,7 +192,7 @@ public class InstallFragment extends BaseFragment {
 
             @Override
             public BuyCustOrderListBean convert(JsonElement xService) {
-                BuyCustOrderListBean bean = (BuyCustOrderListBean) new Gson().fromJson(xService, BuyCustOrderListBean.class);
+                BuyCustOrderListBean bean = new Gson().fromJson(xService, BuyCustOrderListBean.class);
                 return bean;
             }
 

@@ -186,7 +186,7 @@ public class PayCustFragment extends BaseFragment {
 
             @Override
             public BuyCustOrderListBean convert(JsonElement xService) {
-                BuyCustOrderListBean bean = (BuyCustOrderListBean) new Gson().fromJson(xService, BuyCustOrderListBean.class);
+                BuyCustOrderListBean bean = new Gson().fromJson(xService, BuyCustOrderListBean.class);
                 return bean;
             }
 

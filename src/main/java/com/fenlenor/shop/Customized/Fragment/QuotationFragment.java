@@ -236,7 +236,7 @@ public class QuotationFragment extends BaseFragment {
 
             @Override
             public BuyCustOrderListBean convert(JsonElement responseBody) {
-                return (BuyCustOrderListBean) new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
+                return new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
             }
 
 

@@ -226,7 +226,7 @@ public class SettlementFragment extends BaseFragment {
 
             @Override
             public BuyCustOrderListBean convert(JsonElement responseBody) {
-                return (BuyCustOrderListBean) new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
+                return new Gson().fromJson(responseBody, BuyCustOrderListBean.class);
             }
 
 

@@ -257,7 +257,7 @@ public class WholeCustFragment extends BaseFragment {
 
             @Override
             public BuyCustOrderListBean convert(JsonElement data) {
-                BuyCustOrderListBean customizedBean = (BuyCustOrderListBean) new Gson().fromJson(data, BuyCustOrderListBean.class);
+                BuyCustOrderListBean customizedBean = new Gson().fromJson(data, BuyCustOrderListBean.class);
                 return customizedBean;
             }
         });

@@ -163,7 +163,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         holder.recyOrderinfo.setHasFixedSize(true);
         // A new goods adapter is built on every bind. It gets this group's sub-lists, the row
         // position and the shared invoice list.
-        OrderShoppingAdapter adapter = new OrderShoppingAdapter(context, shoppinglist.get(position), (int) (position), invoicelist);
+        OrderShoppingAdapter adapter = new OrderShoppingAdapter(context, shoppinglist.get(position), position, invoicelist);
         holder.recyOrderinfo.setAdapter(adapter);
     }
 

@@ -252,7 +252,7 @@ public class ProjectShopInfoAdapter extends RecyclerView.Adapter<ProjectShopInfo
                 // count of 6 becomes 5 and the reduce label turns grey. A count of 8 becomes 7 and
                 // the label stays dark.
                 if (Integer.parseInt(holder.txPopuNum.getText().toString()) > Integer.parseInt(skuData.getSku_list().get(position).getMinimum())) {
-                    if (Integer.parseInt(holder.txPopuNum.getText().toString()) == (int) Integer.parseInt(skuData.getSku_list().get(position).getMinimum()) + 1) {
+                    if (Integer.parseInt(holder.txPopuNum.getText().toString()) == Integer.parseInt(skuData.getSku_list().get(position).getMinimum()) + 1) {
                         holder.txReduce.setTextColor(Color.parseColor("#cccccc"));
                     } else {
                         holder.txReduce.setTextColor(Color.parseColor("#444444"));

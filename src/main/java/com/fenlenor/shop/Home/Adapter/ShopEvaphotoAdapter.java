@@ -75,8 +75,7 @@ public class ShopEvaphotoAdapter extends RecyclerView.Adapter<ShopEvaphotoAdapte
             final String url = BaseUrl.BaseURL + list.get(position).getUrl();
             holder.imaOrderFileType.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestManager requestManager = Glide.with(context);
-            RequestOptions videoOptions = ((RequestOptions)
-                    (new RequestOptions()).dontTransform())
+            RequestOptions videoOptions = new RequestOptions().dontTransform()
                     .centerCrop()
                     .error(R.mipmap.logo)
                     .placeholder(R.mipmap.logo);

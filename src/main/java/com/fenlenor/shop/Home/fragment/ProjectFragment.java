@@ -179,7 +179,7 @@ public class ProjectFragment extends BaseFragment {
 
             @Override
             public ProjectInfoBean convert(JsonElement responseBody) {
-                return (ProjectInfoBean) new Gson().fromJson(responseBody, ProjectInfoBean.class);
+                return new Gson().fromJson(responseBody, ProjectInfoBean.class);
             }
         });
     }

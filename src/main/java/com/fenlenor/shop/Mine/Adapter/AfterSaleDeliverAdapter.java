@@ -95,8 +95,8 @@ public class AfterSaleDeliverAdapter extends RecyclerView.Adapter<AfterSaleDeliv
             RequestManager requestManager = Glide.with(context);
             // A separate option set for video frames, with the logo rather than the file icon as
             // placeholder and error image.
-            RequestOptions videoOptions = ((RequestOptions) new RequestOptions()
-                    .frame(0))
+            RequestOptions videoOptions = new RequestOptions()
+                    .frame(0)
                     .dontAnimate()
                     .placeholder(R.mipmap.logo) //设置默认图片
                     .error(R.mipmap.logo);//设置错误图片

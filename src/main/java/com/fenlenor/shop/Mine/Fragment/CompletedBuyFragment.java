@@ -178,7 +178,7 @@ public class CompletedBuyFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public BuyOrderListBean convert(JsonElement body) {
-                return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
+                return new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override

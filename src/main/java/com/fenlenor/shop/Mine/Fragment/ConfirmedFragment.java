@@ -239,7 +239,7 @@ public class ConfirmedFragment extends BaseFragment {
             }
             @Override
             public MineConfirmedBean convert(JsonElement response) {
-                return (MineConfirmedBean) new Gson().fromJson(response, MineConfirmedBean.class);
+                return new Gson().fromJson(response, MineConfirmedBean.class);
             }
 
             @Override

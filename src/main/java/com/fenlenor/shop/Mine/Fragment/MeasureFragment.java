@@ -232,7 +232,7 @@ public class MeasureFragment extends BaseFragment {
             }
             @Override
             public OrderTrackingBean convert(JsonElement response) {
-                return (OrderTrackingBean) new Gson().fromJson(response, OrderTrackingBean.class);
+                return new Gson().fromJson(response, OrderTrackingBean.class);
             }
 
             @Override

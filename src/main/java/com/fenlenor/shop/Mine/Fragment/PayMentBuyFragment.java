@@ -216,7 +216,7 @@ public class PayMentBuyFragment extends BaseFragment {
 
                     @Override
                     public BuyOrderListBean convert(JsonElement body) {
-                        return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
+                        return new Gson().fromJson(body, BuyOrderListBean.class);
                     }
 
                     @Override

@@ -194,7 +194,7 @@ public class PayMentFragment extends BaseFragment {
 
                     @Override
                     public OrderTrackingBean convert(JsonElement body) {
-                        return (OrderTrackingBean) new Gson().fromJson(body, OrderTrackingBean.class);
+                        return new Gson().fromJson(body, OrderTrackingBean.class);
                     }
 
                     @Override

@@ -155,7 +155,7 @@ public class ReceivedBuyFragment extends BaseFragment {
 
             @Override
             public BuyOrderListBean convert(JsonElement t) {
-                return (BuyOrderListBean) new Gson().fromJson(t, BuyOrderListBean.class);
+                return new Gson().fromJson(t, BuyOrderListBean.class);
             }
 
             @Override

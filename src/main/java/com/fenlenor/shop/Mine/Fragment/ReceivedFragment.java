@@ -133,7 +133,7 @@ public class ReceivedFragment extends BaseFragment {
 
                 @Override
                 public OrderTrackingBean convert(JsonElement t) {
-                    return (OrderTrackingBean) new Gson().fromJson(t, OrderTrackingBean.class);
+                    return new Gson().fromJson(t, OrderTrackingBean.class);
                 }
 
                 @Override

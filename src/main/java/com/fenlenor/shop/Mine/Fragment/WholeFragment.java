@@ -202,7 +202,7 @@ public class WholeFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
             @Override
             public OrderTrackingBean convert(JsonElement body) {
-                return (OrderTrackingBean) new Gson().fromJson(body, OrderTrackingBean.class);
+                return new Gson().fromJson(body, OrderTrackingBean.class);
             }
 
             @Override

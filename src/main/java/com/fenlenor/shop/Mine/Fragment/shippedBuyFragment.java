@@ -197,7 +197,7 @@ public class shippedBuyFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<BuyOrderListBean>() {
             @Override
             public BuyOrderListBean convert(JsonElement body) {
-                return (BuyOrderListBean) new Gson().fromJson(body, BuyOrderListBean.class);
+                return new Gson().fromJson(body, BuyOrderListBean.class);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class shippedBuyFragment extends BaseFragment {
 
 
         // egoutype is set only when SHOPTYPE is stored and non-empty; otherwise it stays null.
-        if ((String) MyApplication.tjhdshop.getString("SHOPTYPE", "") != null) {
+        if (MyApplication.tjhdshop.getString("SHOPTYPE", "") != null) {
             if (!MyApplication.tjhdshop.getString("SHOPTYPE", "").equals("")) {
                 egoutype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
             }

@@ -201,7 +201,7 @@ public class shippedFragment extends BaseFragment {
         new HttpRequest(builder).send(new BaseHttpCallBack<OrderTrackingBean>() {
                     @Override
                     public OrderTrackingBean convert(JsonElement responseBody) {
-                        OrderTrackingBean info = (OrderTrackingBean) new Gson().fromJson(responseBody, OrderTrackingBean.class);
+                        OrderTrackingBean info = new Gson().fromJson(responseBody, OrderTrackingBean.class);
                         return info;
                     }
 
