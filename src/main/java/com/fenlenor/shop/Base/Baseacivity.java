@@ -1,6 +1,7 @@
 package com.fenlenor.shop.Base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -281,7 +282,7 @@ public abstract class Baseacivity extends FragmentActivity {
         }
 
         // 0 is fully transparent ARGB, so layout drawn under the status bar shows through.
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         // 沉浸状态栏
 
         if (sdkInt >= Build.VERSION_CODES.R) {

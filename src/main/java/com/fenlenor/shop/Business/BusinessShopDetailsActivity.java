@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -334,7 +335,7 @@ public class BusinessShopDetailsActivity extends Baseacivity {
     /** The full customized inventory, from the bottom. */
     private void onInventoryPopu() {
         View v = LayoutInflater.from(baseacivity).inflate(R.layout.popu_bus_shop_normal, null, false);
-        PopupWindow popup = new PopupWindow(v, -1, DensityUtils.dip2px(baseacivity, 450));
+        PopupWindow popup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(baseacivity, 450));
         popup.setAnimationStyle(R.style.PopupcularAnim);
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -533,7 +534,7 @@ public class ChangeShopInfoActivity extends Baseacivity {
     private void onPupoSample() {
         View viewpupo = LayoutInflater.from(baseacivity).inflate(R.layout.popu_shopinfo_sample, null, false);
         // A width of -1 is MATCH_PARENT.
-        popuSample = new PopupWindow(viewpupo, -1, new DensityUtils().dip2px(baseacivity, 550));
+        popuSample = new PopupWindow(viewpupo, ViewGroup.LayoutParams.MATCH_PARENT, new DensityUtils().dip2px(baseacivity, 550));
         popuSample.setAnimationStyle(R.style.PopupcularAnim);
         popuSample.setContentView(viewpupo);
         // The popup is focusable so it receives touches and the back key.

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -304,7 +305,7 @@ public class StandShopActivity extends Baseacivity {
                 ima_stand_seachprice.setBackgroundResource(R.mipmap.search_price_no);
                 edi_stand_seach.setEnabled(true);
                 // 1 is InputType.TYPE_CLASS_TEXT.
-                edi_stand_seach.setInputType(1);
+                edi_stand_seach.setInputType(InputType.TYPE_CLASS_TEXT);
                 // The keyboard opening fires keyBoardShow, which refills the box and shows the
                 // history.
                 showSoftKeyboard(edi_stand_seach, baseacivity); // 弹出键盘

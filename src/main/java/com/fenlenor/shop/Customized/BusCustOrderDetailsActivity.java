@@ -382,7 +382,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

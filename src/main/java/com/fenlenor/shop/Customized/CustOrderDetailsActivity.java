@@ -804,7 +804,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
      */
     private void onCancelPupoDismiss(WindowManager.LayoutParams params) {
         params.alpha = 1.0F;
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
     }
 
@@ -813,7 +813,7 @@ public class CustOrderDetailsActivity extends Baseacivity {
      */
     private void onCheckPupoDismiss(WindowManager.LayoutParams params) {
         params.alpha = 1.0F;
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
     }
 

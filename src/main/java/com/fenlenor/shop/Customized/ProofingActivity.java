@@ -14,9 +14,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -269,7 +269,7 @@ public class ProofingActivity extends Baseacivity {
 
     private void onNextpupo() {
         PopupWindow popupWindow;
-        View inflate = LayoutInflater.from(this.baseacivity).inflate(R.layout.popu_send, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(this.baseacivity).inflate(R.layout.popu_send, null, false);
         // next_workflow comes from the order detail request. Code "11" gets a taller popup, 200dp
         // against 170dp, at the same 270dp width.
         if ("11".equals(this.next_workflow)) {
@@ -291,7 +291,7 @@ public class ProofingActivity extends Baseacivity {
         // This dims the activity while the popup is open. FLAG_DIM_BEHIND has the value 2.
         // onPopupDismiss sets alpha back to 1.0 on either button or any other dismiss.
         attributes.alpha = 0.5f;
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(attributes);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.lin_launch_cancle);
         LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.lin_launch_sure);
@@ -329,8 +329,7 @@ public class ProofingActivity extends Baseacivity {
             }
         });
         this.popupWindow.setOnDismissListener(() -> onPopupDismiss(attributes));
-        // Gravity 17 is CENTER, so the popup is centred on screen.
-        this.popupWindow.showAtLocation(LayoutInflater.from(this.baseacivity).inflate(R.layout.activity_proofing, (ViewGroup) null), 17, 0, 0);
+        this.popupWindow.showAtLocation(LayoutInflater.from(this.baseacivity).inflate(R.layout.activity_proofing, null), Gravity.CENTER, 0, 0);
     }
 
     private void onProofingShop() {
@@ -595,7 +594,7 @@ public class ProofingActivity extends Baseacivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 4 is READ_REQUEST_CODE and -1 is RESULT_OK. A cancelled pick or a missing intent is
         // ignored.
-        if (requestCode == 4 && resultCode == -1 && intent != null) {
+        if (requestCode == 4 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             File file = null;
             try {

@@ -140,7 +140,7 @@ public class IntelligentQuotationActivity extends Baseacivity {
         // through.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         int[] intArray = new int[]{Color.parseColor("#FFC400"), Color.parseColor("#FEBA0D")};
         GradientDrawable gdp = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArray);
         getWindow().getDecorView().setBackground(gdp);

@@ -1296,7 +1296,7 @@ public class IntelligentSystemActivity extends Baseacivity {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         int startColor = Color.parseColor("#FECD39");
         int endColor = Color.parseColor("#FEC334");
         GradientDrawable gradientDrawable = new GradientDrawable(

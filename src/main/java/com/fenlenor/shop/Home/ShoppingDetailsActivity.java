@@ -2657,7 +2657,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popu_calcular, null, false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the full width and wraps
         // its height.
-        calPopupWindow = new PopupWindow(contentView, -1, -2);
+        calPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         calPopupWindow.setContentView(contentView); // 设置View
         calPopupWindow.setAnimationStyle(R.style.PopupcularAnim);
         // The popup must be focusable so its input fields can take the soft keyboard.

@@ -2106,7 +2106,7 @@ public class InvoiceApplyActivity extends Baseacivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     //设置意图过滤器的数据和类型(MIME)
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(baseacivity, "com.fenlenor.shop.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

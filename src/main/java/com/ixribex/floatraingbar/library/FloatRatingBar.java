@@ -28,16 +28,16 @@ public class FloatRatingBar extends LinearLayout {
         this.emptyResId = typedArray.getResourceId(0, 0);
         this.itemMargin = (int) typedArray.getDimension(1, 10.0f);
         this.rating = typedArray.getFloat(4, 0.0f);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         int index = 0;
         while (index < count) {
             RelativeLayout relativeLayout = new RelativeLayout(getContext());
             ImageView emptyImageView = new ImageView(getContext());
             emptyImageView.setImageResource(this.emptyResId);
-            relativeLayout.addView(emptyImageView, new RelativeLayout.LayoutParams(-1, -1));
+            relativeLayout.addView(emptyImageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ImageView filledImageView = new ImageView(getContext());
             filledImageView.setImageResource(this.filledResId);
-            relativeLayout.addView(filledImageView, new RelativeLayout.LayoutParams(-1, -1));
+            relativeLayout.addView(filledImageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight);
             if (index != 0) {
                 layoutParams.leftMargin = this.itemMargin;

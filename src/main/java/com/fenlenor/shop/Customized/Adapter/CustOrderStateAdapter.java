@@ -80,19 +80,19 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
         int values = Integer.parseInt(this.state) - 1;
         // The connector is visible (0) by default; branches hide it (8, GONE) only on rows drawn
         // as the last step.
-        holder.ima_cust_process.setVisibility(0);
+        holder.ima_cust_process.setVisibility(View.VISIBLE);
         // Both rows here get fixed strings, but items.get has already run, so the list needs at
         // least two entries.
         if (this.state.equals("98")) {
             if (position == 0) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_cancle);
-                holder.ima_cust_process.setVisibility(0);
+                holder.ima_cust_process.setVisibility(View.VISIBLE);
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);
                 holder.tx_cust_state.setText("待报价");
                 holder.tx_cust_state.setTextColor(Color.parseColor("#999999"));
             } else if (position == 1) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_cancle);
-                holder.ima_cust_process.setVisibility(8);
+                holder.ima_cust_process.setVisibility(View.GONE);
                 holder.tx_cust_state.setText("已取消");
                 holder.tx_cust_state.setTextColor(Color.parseColor("#999999"));
             }
@@ -101,32 +101,32 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_now);
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);
                 holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
-                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(1));
+                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else if (position + 1 == this.items.size()) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_no);
-                holder.ima_cust_process.setVisibility(8);
+                holder.ima_cust_process.setVisibility(View.GONE);
                 holder.tx_cust_state.setTextColor(Color.parseColor("#BBBBBB"));
-                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
+                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } else {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_no);
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);
                 holder.tx_cust_state.setTextColor(Color.parseColor("#BBBBBB"));
-                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
+                holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         } else if (this.state.equals("99")) {
             holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
-            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
+            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (position + 1 == this.items.size()) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_yes);
-                holder.ima_cust_process.setVisibility(8);
+                holder.ima_cust_process.setVisibility(View.GONE);
             } else {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_yes);
-                holder.ima_cust_process.setVisibility(0);
+                holder.ima_cust_process.setVisibility(View.VISIBLE);
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_line);
             }
         } else if (position < values) {
             holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
-            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
+            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             // The step right before the current one gets a distinct connector leading into it.
             if (position + 1 == values) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_yes);
@@ -138,16 +138,16 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
         } else if (position == values) {
             holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
             // Style 1 is bold; only the current step uses it.
-            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(1));
+            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.ima_cust_state.setBackgroundResource(R.mipmap.state_now);
             holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);
         } else {
             holder.tx_cust_state.setTextColor(Color.parseColor("#BBBBBB"));
-            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(0));
+            holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             // Only the last pending row hides its connector.
             if (position + 1 == this.items.size()) {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_no);
-                holder.ima_cust_process.setVisibility(8);
+                holder.ima_cust_process.setVisibility(View.GONE);
             } else {
                 holder.ima_cust_state.setBackgroundResource(R.mipmap.state_no);
                 holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);

@@ -68,15 +68,15 @@ public class CustSendPhotoAdapter extends RecyclerView.Adapter<CustSendPhotoAdap
         // With no files the count is 1, so only row 0 exists and it shows the add tile.
         if (this.items.size() == 0) {
             if (position == 0) {
-                holder.ima_vouchers_show.setVisibility(0);
+                holder.ima_vouchers_show.setVisibility(View.VISIBLE);
             } else {
-                holder.ima_vouchers_show.setVisibility(8);
+                holder.ima_vouchers_show.setVisibility(View.GONE);
             }
-            holder.ima_vouchers.setVisibility(8);
-            holder.ima_vouchers_delete.setVisibility(8);
+            holder.ima_vouchers.setVisibility(View.GONE);
+            holder.ima_vouchers_delete.setVisibility(View.GONE);
         } else if (this.items.size() == 10) {
-            holder.ima_vouchers_show.setVisibility(8);
-            holder.ima_vouchers.setVisibility(0);
+            holder.ima_vouchers_show.setVisibility(View.GONE);
+            holder.ima_vouchers.setVisibility(View.VISIBLE);
             if (position < this.items.size()) {
                 // Non-image files show a generic file icon instead of a preview.
                 if (FileUtils.isImageFile(this.items.get(position))) {
@@ -84,23 +84,23 @@ public class CustSendPhotoAdapter extends RecyclerView.Adapter<CustSendPhotoAdap
                 } else {
                     Glide.with(this.context).load(R.mipmap.his_file).into(holder.ima_vouchers);
                 }
-                holder.ima_vouchers_delete.setVisibility(0);
+                holder.ima_vouchers_delete.setVisibility(View.VISIBLE);
             }
         } else if (this.items.size() < 10) {
             // Below the cap, the row at index size is the add tile.
             if (position == this.items.size()) {
-                holder.ima_vouchers_show.setVisibility(0);
-                holder.ima_vouchers.setVisibility(8);
-                holder.ima_vouchers_delete.setVisibility(8);
+                holder.ima_vouchers_show.setVisibility(View.VISIBLE);
+                holder.ima_vouchers.setVisibility(View.GONE);
+                holder.ima_vouchers_delete.setVisibility(View.GONE);
             } else if (position < this.items.size()) {
-                holder.ima_vouchers_show.setVisibility(8);
-                holder.ima_vouchers.setVisibility(0);
+                holder.ima_vouchers_show.setVisibility(View.GONE);
+                holder.ima_vouchers.setVisibility(View.VISIBLE);
                 if (FileUtils.isImageFile(this.items.get(position))) {
                     Glide.with(this.context).load(this.items.get(position).getPath()).into(holder.ima_vouchers);
                 } else {
                     Glide.with(this.context).load(R.mipmap.his_file).into(holder.ima_vouchers);
                 }
-                holder.ima_vouchers_delete.setVisibility(0);
+                holder.ima_vouchers_delete.setVisibility(View.VISIBLE);
             }
         }
         // The listeners capture the bound position, which only changes when rows are rebound, as

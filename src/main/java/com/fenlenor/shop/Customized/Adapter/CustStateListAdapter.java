@@ -80,9 +80,9 @@ public class CustStateListAdapter extends RecyclerView.Adapter<CustStateListAdap
         }
         // The last step has no connector line
         if (this.items.size() == position + 1) {
-            holder.ima_cust_process.setVisibility(8);
+            holder.ima_cust_process.setVisibility(View.GONE);
         } else {
-            holder.ima_cust_process.setVisibility(0);
+            holder.ima_cust_process.setVisibility(View.VISIBLE);
         }
     }
 

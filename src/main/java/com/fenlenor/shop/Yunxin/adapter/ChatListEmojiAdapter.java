@@ -77,10 +77,10 @@ public class ChatListEmojiAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An empty tag, or a tag missing from emotionsKeyString, makes the cell INVISIBLE (4)
             // rather than GONE, so it keeps its slot and still takes clicks.
             if (!this.list.get(position).getTag().equals("") && (num = EmojiUtils.emotionsKeyString.get(this.list.get(position).getTag())) != null) {
-                ((TypeViewHolder) viewHolder).imageView.setVisibility(0);
+                ((TypeViewHolder) viewHolder).imageView.setVisibility(View.VISIBLE);
                 ((TypeViewHolder) viewHolder).imageView.setImageResource(num.intValue());
             } else {
-                ((TypeViewHolder) viewHolder).imageView.setVisibility(4);
+                ((TypeViewHolder) viewHolder).imageView.setVisibility(View.INVISIBLE);
             }
             viewHolder.itemView.setOnClickListener(new IndexedAdapterClickListener(this, position, 2));
         }

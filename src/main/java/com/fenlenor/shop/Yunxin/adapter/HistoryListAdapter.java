@@ -158,23 +158,23 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                         // The branches mirror the synchronous ones below. Type and top-level
                         // fields come from resultJson, and params fields come from finalParams.
                         if (resultType.equals("sku")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             content[0] = "[商品消息 " + ImUtils.getStrVal(finalParams, "sku_uu_code") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("customized_order") || resultType.equals("mall_order")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             content[0] = "[订单消息" + ImUtils.getStrVal(finalParams, "ordersn") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("revoke")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             content[0] = "[撤回消息]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("img")) {
-                            viewHolder.tx_historyim_content.setVisibility(8);
-                            viewHolder.ima_historyim_shopping.setVisibility(0);
+                            viewHolder.tx_historyim_content.setVisibility(View.GONE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.VISIBLE);
                             String path = "";
                             try {
                                 // A missing "path" leaves it empty, and then the url is loaded
@@ -194,20 +194,20 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                             } catch (JSONException e2) {
                             }
                         } else if (resultType.equals("im_card")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             content[0] = "[" + ImUtils.getStrVal(finalParams, "name") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("addService")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             // addService and endChat read their fields from the top-level
                             // attachment, not from params.
                             content[0] = "[已为您转接" + ImUtils.getStrVal(resultJson, "to_nickName") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         } else if (resultType.equals("endChat")) {
-                            viewHolder.tx_historyim_content.setVisibility(0);
-                            viewHolder.ima_historyim_shopping.setVisibility(8);
+                            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                             content[0] = "[" + ImUtils.getStrVal(resultJson, "describe") + "]";
                             viewHolder.tx_historyim_content.setText(content[0]);
                         }
@@ -217,22 +217,22 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                 // A custom_type matching none of these branches leaves both preview views exactly
                 // as the recycled holder last had them.
                 if (customType.equals("sku")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[商品消息 " + ImUtils.getStrVal(paramsJson, "sku_uu_code") + "]");
                 } else if (customType.equals("customized_order") || customType.equals("mall_order")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[订单消息" + ImUtils.getStrVal(paramsJson, "ordersn") + "]");
                 } else if (customType.equals("revoke")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[撤回消息]");
                 } else if (customType.equals("img")) {
                     // 8 is GONE and 0 is VISIBLE, so only one of the text preview and the image
                     // preview is ever shown.
-                    viewHolder.tx_historyim_content.setVisibility(8);
-                    viewHolder.ima_historyim_shopping.setVisibility(0);
+                    viewHolder.tx_historyim_content.setVisibility(View.GONE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.VISIBLE);
                     String path = "";
                     try {
                         path = attachJson.getString("path");
@@ -250,22 +250,22 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                         e = e1;
                     }
                 } else if (customType.equals("im_card")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[" + ImUtils.getStrVal(paramsJson, "name") + "]");
                 } else if (customType.equals("addService")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[已为您转接" + ImUtils.getStrVal(attachJson, "to_nickName") + "]");
                 } else if (customType.equals("endChat")) {
-                    viewHolder.tx_historyim_content.setVisibility(0);
-                    viewHolder.ima_historyim_shopping.setVisibility(8);
+                    viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+                    viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[" + ImUtils.getStrVal(attachJson, "describe") + "]");
                 }
             }
         } else if (this.items.get(position).getMessage().getMsgType() == MsgTypeEnum.image) {
-            viewHolder.tx_historyim_content.setVisibility(8);
-            viewHolder.ima_historyim_shopping.setVisibility(0);
+            viewHolder.tx_historyim_content.setVisibility(View.GONE);
+            viewHolder.ima_historyim_shopping.setVisibility(View.VISIBLE);
             // The image attachment is serialized to JSON so that "path" and "url" can be read the
             // same way as for custom messages.
             String json = this.items.get(position).getMessage().getAttachment().toJson(false);
@@ -286,14 +286,14 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                 e = e1;
             }
         } else if (this.items.get(position).getMessage().getMsgType() == MsgTypeEnum.file) {
-            viewHolder.tx_historyim_content.setVisibility(8);
-            viewHolder.ima_historyim_shopping.setVisibility(0);
+            viewHolder.tx_historyim_content.setVisibility(View.GONE);
+            viewHolder.ima_historyim_shopping.setVisibility(View.VISIBLE);
             // File messages always show the same spreadsheet icon, whatever the file is.
             Glide.with(this.context).load(R.mipmap.fragment_data_list_item_excel).apply(ImUtils.mOptions).into(viewHolder.ima_historyim_shopping);
         } else {
             // Every remaining message type shows getContent() as plain text.
-            viewHolder.tx_historyim_content.setVisibility(0);
-            viewHolder.ima_historyim_shopping.setVisibility(8);
+            viewHolder.tx_historyim_content.setVisibility(View.VISIBLE);
+            viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
             viewHolder.tx_historyim_content.setText(this.items.get(position).getMessage().getContent());
         }
     }

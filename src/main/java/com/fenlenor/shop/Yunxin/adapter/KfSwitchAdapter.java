@@ -114,19 +114,19 @@ public class KfSwitchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // indexed with the same position.
             if (this.kfselectlist.get(position).booleanValue()) {
                 ((TJViewHolder) viewHolder).rela_tj.setBackgroundResource(R.drawable.switch_yes);
-                ((TJViewHolder) viewHolder).ima_switch_tj.setVisibility(0);
+                ((TJViewHolder) viewHolder).ima_switch_tj.setVisibility(View.VISIBLE);
             } else {
                 ((TJViewHolder) viewHolder).rela_tj.setBackgroundResource(R.drawable.adress_delete);
-                ((TJViewHolder) viewHolder).ima_switch_tj.setVisibility(8);
+                ((TJViewHolder) viewHolder).ima_switch_tj.setVisibility(View.GONE);
             }
             ((TJViewHolder) viewHolder).rela_tj.setOnClickListener(new AdapterClickListener(this, position, 4));
         } else if (viewHolder instanceof SJViewHolder) {
             if (this.kfselectlist.get(position).booleanValue()) {
                 ((SJViewHolder) viewHolder).rela_sj.setBackgroundResource(R.drawable.switch_yes);
-                ((SJViewHolder) viewHolder).ima_switch_sj.setVisibility(0);
+                ((SJViewHolder) viewHolder).ima_switch_sj.setVisibility(View.VISIBLE);
             } else {
                 ((SJViewHolder) viewHolder).rela_sj.setBackgroundResource(R.drawable.adress_delete);
-                ((SJViewHolder) viewHolder).ima_switch_sj.setVisibility(8);
+                ((SJViewHolder) viewHolder).ima_switch_sj.setVisibility(View.GONE);
             }
             ((SJViewHolder) viewHolder).tx_kf_name.setText(this.items.get(position).getNickname());
             ((SJViewHolder) viewHolder).tx_kf_cate.setText("擅长品类：" + this.items.get(position).getCategory_list());

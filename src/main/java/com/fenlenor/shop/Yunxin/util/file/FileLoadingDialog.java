@@ -62,7 +62,7 @@ public class FileLoadingDialog extends AlertDialog {
         /* 调用getMIMEType()来取得MimeType */
         String type = MapTable.getMIMEType(filePath);
         Uri fileUri;
-        if (Build.VERSION.SDK_INT> 23) {
+        if (Build.VERSION.SDK_INT> Build.VERSION_CODES.M) {
             fileUri = FileProvider.getUriForFile(activity, "com.fenlenor.shop.fileprovider", new File(filePath));
         } else {
             fileUri = Uri.fromFile(new File(filePath));
