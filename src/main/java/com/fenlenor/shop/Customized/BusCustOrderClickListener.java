@@ -16,14 +16,14 @@ public final class BusCustOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BusCustOrderDetailsActivity activity = this.activity;
 
-        // Branch 0 forwards to forwardOnClick. Any other value goes to onOrderClick, and the
-        // clicked view is passed through unchanged.
+        // Branch 0 forwards to forwardCustSureClick. Any other value goes to forwardSkipAbnormal,
+        // and the clicked view is passed through unchanged.
         switch (this.branch) {
             case 0:
-                BusCustOrderDetailsActivity.forwardOnClick(activity, view);
+                BusCustOrderDetailsActivity.forwardCustSureClick(activity, view);
                 return;
             default:
-                BusCustOrderDetailsActivity.onOrderClick(activity, view);
+                BusCustOrderDetailsActivity.forwardSkipAbnormal(activity, view);
                 return;
         }
     }

@@ -303,11 +303,11 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         popuAddShow.showAtLocation(views, Gravity.BOTTOM, 0, 0);
     }
 
-    public static void dismissTemplateClickOrder(BusCustOrderDetailsActivity activity, View view) {
+    public static void forwardCopyOrderSn(BusCustOrderDetailsActivity activity, View view) {
         activity.onCopyOrderSn(view);
     }
 
-    public static void onOrderClickSeven(BusCustOrderDetailsActivity activity, View view) {
+    public static void forwardProofingClick(BusCustOrderDetailsActivity activity, View view) {
         activity.onProofingClick(view);
     }
 
@@ -424,7 +424,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         activity.onAddProcessConfirm(workflow_config, view);
     }
 
-    public static void onOrderClickNine(BusCustOrderDetailsActivity activity, View view) {
+    public static void forwardAdditionClick(BusCustOrderDetailsActivity activity, View view) {
         activity.onAdditionClick(view);
     }
 
@@ -436,7 +436,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         activity.onAddProcessDismiss(params);
     }
 
-    public static void onOrderClickSix(BusCustOrderDetailsActivity activity, View view) {
+    public static void forwardCopyReceiver(BusCustOrderDetailsActivity activity, View view) {
         activity.onCopyReceiver(view);
     }
 
@@ -444,7 +444,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         activity.onShowTemplateConfirm(popup, view);
     }
 
-    public static void onOrderClickFive(BusCustOrderDetailsActivity activity, View view) {
+    public static void forwardInstallClick(BusCustOrderDetailsActivity activity, View view) {
         activity.onInstallClick(view);
     }
 
@@ -2696,40 +2696,40 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         });
     }
 
-    public static void forwardConfirmPupo19(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardConfirmCancel(BusCustOrderDetailsActivity activity, View view){
         
         activity.onConfirmCancel(view);
     }
 
-    public static void forwardComplePupo29(BusCustOrderDetailsActivity activity, WindowManager.LayoutParams lp){
+    public static void forwardCompleDismiss(BusCustOrderDetailsActivity activity, WindowManager.LayoutParams lp){
         
         activity.onCompleDismiss(lp);
     }
 
-    public static void forwardOnClick(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardCustSureClick(BusCustOrderDetailsActivity activity, View view){
         activity.onCustSureClick(view);
     }
 
-    public static void onOrderClick(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardSkipAbnormal(BusCustOrderDetailsActivity activity, View view){
         activity.onSkipAbnormal(view);
     }
 
-    public static void forwardOnClick1(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardBackClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onBackClick(view);
     }
 
-    public static void forwardOnClick3(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardSendClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onSendClick(view);
     }
 
-    public static void forwardOnClick4(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardConfirmFlow(BusCustOrderDetailsActivity activity, View view){
         
         activity.onConfirmFlow(view);
     }
 
-    public static void forwardOnClick10(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardPayInforClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onPayInforClick(view);
     }
@@ -2788,27 +2788,27 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
                 });
     }
 
-    public static void forwardOnClick11(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardAddFlowClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onAddFlowClick(view);
     }
 
-    public static void forwardOnClick12(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardMeasureClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onMeasureClick(view);
     }
 
-    public static void forwardOnClick13(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardProduceClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onProduceClick(view);
     }
 
-    public static void forwardOnClick15(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardCustStateClick(BusCustOrderDetailsActivity activity, View view){
         
         activity.onCustStateClick(view);
     }
 
-    public static void forwardOnClick16(BusCustOrderDetailsActivity activity, View view){
+    public static void forwardAdditionQuote(BusCustOrderDetailsActivity activity, View view){
         
         activity.onAdditionQuote(view);
     }

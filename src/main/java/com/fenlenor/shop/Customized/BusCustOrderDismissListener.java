@@ -25,7 +25,7 @@ public final class BusCustOrderDismissListener implements PopupWindow.OnDismissL
         // built.
         switch (this.branch) {
             case 0:
-                BusCustOrderDetailsActivity.forwardComplePupo29(activity, params);
+                BusCustOrderDetailsActivity.forwardCompleDismiss(activity, params);
                 return;
             default:
                 BusCustOrderDetailsActivity.confirmPupoDismiss(activity, params);

@@ -16,13 +16,13 @@ public final class OrderActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick10(activity, view);
+                BusCustOrderDetailsActivity.forwardPayInforClick(activity, view);
                 return;
             case 2:
-                BusCustOrderDetailsActivity.forwardOnClick11(activity, view);
+                BusCustOrderDetailsActivity.forwardAddFlowClick(activity, view);
                 return;
             case 3:
-                BusCustOrderDetailsActivity.forwardOnClick12(activity, view);
+                BusCustOrderDetailsActivity.forwardMeasureClick(activity, view);
                 return;
             default:
                 return;

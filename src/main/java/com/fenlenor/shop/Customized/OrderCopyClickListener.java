@@ -16,10 +16,10 @@ public final class OrderCopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 0:
-                BusCustOrderDetailsActivity.onOrderClickNine(activity, view);
+                BusCustOrderDetailsActivity.forwardAdditionClick(activity, view);
                 return;
             case 1:
-                BusCustOrderDetailsActivity.dismissTemplateClickOrder(activity, view);
+                BusCustOrderDetailsActivity.forwardCopyOrderSn(activity, view);
                 return;
             default:
                 return;

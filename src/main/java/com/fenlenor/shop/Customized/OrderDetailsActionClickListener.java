@@ -19,21 +19,21 @@ public final class OrderDetailsActionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BusCustOrderDetailsActivity.forwardConfirmPupo19(activity, view);
+                BusCustOrderDetailsActivity.forwardConfirmCancel(activity, view);
                 break;
             case 1:
                 BusCustOrderDetailsActivity.onAddProcessSelectClick(activity, view);
                 break;
             case 2:
-                BusCustOrderDetailsActivity.forwardOnClick13(activity, view);
+                BusCustOrderDetailsActivity.forwardProduceClick(activity, view);
                 break;
             case 3:
-                BusCustOrderDetailsActivity.forwardOnClick4(activity, view);
+                BusCustOrderDetailsActivity.forwardConfirmFlow(activity, view);
                 break;
             // Selector 4 and any unlisted value end here, so a mistyped selector silently routes
             // clicks to this handler.
             default:
-                BusCustOrderDetailsActivity.forwardOnClick10(activity, view);
+                BusCustOrderDetailsActivity.forwardPayInforClick(activity, view);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public final class OrderDetailsNavClickListener implements View.OnClickListener 
                 BusCustOrderDetailsActivity.dismissAddProcessClick(activity, view);
                 break;
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick11(activity, view);
+                BusCustOrderDetailsActivity.forwardAddFlowClick(activity, view);
                 break;
             case 2:
                 BusCustOrderDetailsActivity.onNavItemClick(activity, view);

@@ -19,10 +19,10 @@ public final class OrderDetailsSimpleClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BusCustOrderDetailsActivity.dismissTemplateClickOrder(activity, view);
+                BusCustOrderDetailsActivity.forwardCopyOrderSn(activity, view);
                 break;
             default:
-                BusCustOrderDetailsActivity.onOrderClickFive(activity, view);
+                BusCustOrderDetailsActivity.forwardInstallClick(activity, view);
                 break;
         }
     }

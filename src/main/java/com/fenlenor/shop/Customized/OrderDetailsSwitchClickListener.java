@@ -22,13 +22,13 @@ public final class OrderDetailsSwitchClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BusCustOrderDetailsActivity.forwardOnClick1(activity, view);
+                BusCustOrderDetailsActivity.forwardBackClick(activity, view);
                 break;
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick16(activity, view);
+                BusCustOrderDetailsActivity.forwardAdditionQuote(activity, view);
                 break;
             default:
-                BusCustOrderDetailsActivity.onOrderClickSeven(activity, view);
+                BusCustOrderDetailsActivity.forwardProofingClick(activity, view);
                 break;
         }
     }

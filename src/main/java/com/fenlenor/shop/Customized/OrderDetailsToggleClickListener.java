@@ -19,13 +19,13 @@ public final class OrderDetailsToggleClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BusCustOrderDetailsActivity.forwardOnClick12(activity, view);
+                BusCustOrderDetailsActivity.forwardMeasureClick(activity, view);
                 break;
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick3(activity, view);
+                BusCustOrderDetailsActivity.forwardSendClick(activity, view);
                 break;
             default:
-                BusCustOrderDetailsActivity.onOrderClickNine(activity, view);
+                BusCustOrderDetailsActivity.forwardAdditionClick(activity, view);
                 break;
         }
     }

@@ -16,13 +16,13 @@ public final class OrderFlowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 2:
-                BusCustOrderDetailsActivity.onOrderClickFive(activity, view);
+                BusCustOrderDetailsActivity.forwardInstallClick(activity, view);
                 return;
             case 3:
-                BusCustOrderDetailsActivity.onOrderClickSix(activity, view);
+                BusCustOrderDetailsActivity.forwardCopyReceiver(activity, view);
                 return;
             case 4:
-                BusCustOrderDetailsActivity.onOrderClickSeven(activity, view);
+                BusCustOrderDetailsActivity.forwardProofingClick(activity, view);
                 return;
             default:
                 return;

@@ -16,13 +16,13 @@ public final class OrderNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 0:
-                BusCustOrderDetailsActivity.forwardOnClick1(activity, view);
+                BusCustOrderDetailsActivity.forwardBackClick(activity, view);
                 return;
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick3(activity, view);
+                BusCustOrderDetailsActivity.forwardSendClick(activity, view);
                 return;
             case 2:
-                BusCustOrderDetailsActivity.forwardOnClick4(activity, view);
+                BusCustOrderDetailsActivity.forwardConfirmFlow(activity, view);
                 return;
             default:
                 return;

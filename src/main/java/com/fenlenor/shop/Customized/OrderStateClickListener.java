@@ -16,13 +16,13 @@ public final class OrderStateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 0:
-                BusCustOrderDetailsActivity.forwardOnClick13(activity, view);
+                BusCustOrderDetailsActivity.forwardProduceClick(activity, view);
                 return;
             case 1:
-                BusCustOrderDetailsActivity.forwardOnClick15(activity, view);
+                BusCustOrderDetailsActivity.forwardCustStateClick(activity, view);
                 return;
             case 2:
-                BusCustOrderDetailsActivity.forwardOnClick16(activity, view);
+                BusCustOrderDetailsActivity.forwardAdditionQuote(activity, view);
                 return;
             default:
                 return;
