@@ -22,11 +22,11 @@ public class AfterSaleSuccessfulActivity extends Baseacivity {
     private String order_type;
     @Override
     public void initDatas() {
-        lin_success_home = (LinearLayout) findViewById(R.id.lin_success_home);
-        lin_success_after = (LinearLayout) findViewById(R.id.lin_success_after);
-        success_after_tv = (TextView) findViewById(R.id.lin_success_after_tv);
-        mHintTv = (TextView) findViewById(R.id.activity_after_successful_hint);
-        mContentTv = (TextView) findViewById(R.id.activity_after_successful_content);
+        lin_success_home = findViewById(R.id.lin_success_home);
+        lin_success_after = findViewById(R.id.lin_success_after);
+        success_after_tv = findViewById(R.id.lin_success_after_tv);
+        mHintTv = findViewById(R.id.activity_after_successful_hint);
+        mContentTv = findViewById(R.id.activity_after_successful_content);
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
         order_type = getIntent().getStringExtra("order_type");

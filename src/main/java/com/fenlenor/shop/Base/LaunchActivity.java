@@ -158,14 +158,14 @@ public class LaunchActivity extends Baseacivity {
         updatepopupWindow = new PopupWindow(view1,getWindowManager().getDefaultDisplay().getWidth()-250, getWindowManager().getDefaultDisplay().getHeight()-500);
         updatepopupWindow.setAnimationStyle(R.style.PopupcularAnim);
         updatepopupWindow.setContentView(view1);
-        LinearLayout lin_select_update = (LinearLayout) view1.findViewById(R.id.lin_select_update);
-        LinearLayout lin_update = (LinearLayout) view1.findViewById(R.id.lin_update);
-        LinearLayout lin_cancle = (LinearLayout) view1.findViewById(R.id.lin_cancle);
-        LinearLayout lin_update_new = (LinearLayout) view1.findViewById(R.id.lin_update_new);
-        TextView tx_version = (TextView) view1.findViewById(R.id.tx_version);
-        TextView tx_update = (TextView) view1.findViewById(R.id.tx_update);
-        TextView tx_update_info = (TextView) view1.findViewById(R.id.tx_update_info);
-        ImageView ima_update_close = (ImageView) view1.findViewById(R.id.ima_update_close);
+        LinearLayout lin_select_update = view1.findViewById(R.id.lin_select_update);
+        LinearLayout lin_update = view1.findViewById(R.id.lin_update);
+        LinearLayout lin_cancle = view1.findViewById(R.id.lin_cancle);
+        LinearLayout lin_update_new = view1.findViewById(R.id.lin_update_new);
+        TextView tx_version = view1.findViewById(R.id.tx_version);
+        TextView tx_update = view1.findViewById(R.id.tx_update);
+        TextView tx_update_info = view1.findViewById(R.id.tx_update_info);
+        ImageView ima_update_close = view1.findViewById(R.id.ima_update_close);
         //占满屏幕外部
         updatepopupWindow.setFocusable(false);
         updatepopupWindow.setOutsideTouchable(false);
@@ -315,8 +315,8 @@ public class LaunchActivity extends Baseacivity {
     public void initDatas() {
         fullScreen();
         mCountDownHandler = new CountDownHandler(LaunchActivity.this);
-        linLauchClose = (LinearLayout) findViewById(R.id.lin_lauch_close);
-        txLauchClose = (TextView) findViewById(R.id.tx_lauch_close);
+        linLauchClose = findViewById(R.id.lin_lauch_close);
+        txLauchClose = findViewById(R.id.tx_lauch_close);
         uriData = getIntent().getData();
     }
 
@@ -368,7 +368,7 @@ public class LaunchActivity extends Baseacivity {
         popupWindow.setAnimationStyle(R.style.PopupcularAnim);
         popupWindow.setContentView(view);
         //拿到main布局初始化PopupWindow
-        TextView tx_lauch = (TextView) view.findViewById(R.id.tx_lauch);
+        TextView tx_lauch = view.findViewById(R.id.tx_lauch);
         tx_lauch.setText(getClickableSpan());
         tx_lauch.setMovementMethod(LinkMovementMethod.getInstance());
         //占满屏幕外部
@@ -379,14 +379,14 @@ public class LaunchActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(layoutParams);
         popupWindow.setOnDismissListener(new DismissDispatcher(this,layoutParams,0));
-        LinearLayout lin_launch_cancle = (LinearLayout) view.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_cancle = view.findViewById(R.id.lin_launch_cancle);
         lin_launch_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppManager.getAppManager().finishAllActivity();
             }
         });
-        LinearLayout lin_launch_sure = (LinearLayout) view.findViewById(R.id.lin_launch_sure);
+        LinearLayout lin_launch_sure = view.findViewById(R.id.lin_launch_sure);
         lin_launch_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

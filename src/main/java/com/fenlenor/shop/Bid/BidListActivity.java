@@ -77,14 +77,14 @@ public class BidListActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_bid_back=(RelativeLayout)findViewById(R.id.rela_bid_back);
-        lin_bid_screen=(LinearLayout)findViewById(R.id.lin_bid_screen);
-        lin_bid_seach=(LinearLayout)findViewById(R.id.lin_bid_seach);
-        tx_bid_seach=(TextView)findViewById(R.id.tx_bid_seach);
-        tx_message_screen=(TextView)findViewById(R.id.tx_message_screen);
-        ima_bid_screen=(ImageView)findViewById(R.id.ima_bid_screen);
-        swip_bidlist=(SmartRefreshLayout)findViewById(R.id.swip_bidlist);
-        recy_bidlist=(RecyclerView)findViewById(R.id.recy_bidlist);
+        rela_bid_back=findViewById(R.id.rela_bid_back);
+        lin_bid_screen=findViewById(R.id.lin_bid_screen);
+        lin_bid_seach=findViewById(R.id.lin_bid_seach);
+        tx_bid_seach=findViewById(R.id.tx_bid_seach);
+        tx_message_screen=findViewById(R.id.tx_message_screen);
+        ima_bid_screen=findViewById(R.id.ima_bid_screen);
+        swip_bidlist=findViewById(R.id.swip_bidlist);
+        recy_bidlist=findViewById(R.id.recy_bidlist);
         linNoContent = findViewById(R.id.lin_no_content);
         linNoWork = findViewById(R.id.lin_no_work);
         managers=new LinearLayoutManager(this);

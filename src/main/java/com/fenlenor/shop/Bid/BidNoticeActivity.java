@@ -36,8 +36,8 @@ public class BidNoticeActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_bid_notice_back=(RelativeLayout)findViewById(R.id.rela_bid_notice_back);
-        webView_bid_notice=(WebView) findViewById(R.id.webView_bid_notice);
+        rela_bid_notice_back=findViewById(R.id.rela_bid_notice_back);
+        webView_bid_notice=findViewById(R.id.webView_bid_notice);
         settings =  webView_bid_notice.getSettings();
         //设置是否支持JS脚本
         settings.setJavaScriptEnabled(true);

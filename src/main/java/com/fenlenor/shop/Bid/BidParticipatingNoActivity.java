@@ -39,9 +39,9 @@ public class BidParticipatingNoActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_bid_back=(RelativeLayout)findViewById(R.id.rela_bid_back);
-        edi_bid_partic=(EditText)findViewById(R.id.edi_bid_partic);
-        lin_bid_partic=(LinearLayout) findViewById(R.id.lin_bid_partic);
+        rela_bid_back=findViewById(R.id.rela_bid_back);
+        edi_bid_partic=findViewById(R.id.edi_bid_partic);
+        lin_bid_partic=findViewById(R.id.lin_bid_partic);
         // A missing extra gives id 0, which is sent unchanged.
         id=getIntent().getIntExtra("id",0);
     }

@@ -703,17 +703,17 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
         //获取控件
-        LinearLayout close = (LinearLayout) view.findViewById(R.id.lin_cust_close);//关闭
-        EditText edi_custorder_name = (EditText) view.findViewById(R.id.edi_custorder_name);//材料名称
-        EditText edi_custorder_params = (EditText) view.findViewById(R.id.edi_custorder_params);//材料参数
-        EditText edi_custorder_unit = (EditText) view.findViewById(R.id.edi_custorder_unit);//单位
-        DigitEditText edi_custorder_price = (DigitEditText) view.findViewById(R.id.edi_custorder_price);//单价
-        LinearLayout lin_reduce = (LinearLayout) view.findViewById(R.id.lin_customizednum_reduce);//减
-        TextView tx_customized_reduce = (TextView) view.findViewById(R.id.tx_customized_reduce);
-        DigitEditText edi_customized_num = (DigitEditText) view.findViewById(R.id.edi_customized_num);//编辑框
-        LinearLayout lin_customized_add = (LinearLayout) view.findViewById(R.id.lin_customized_add);//加
-        TextView tx_customized_add = (TextView) view.findViewById(R.id.tx_customized_add);
-        Button but_commit = (Button) view.findViewById(R.id.but_cust_commit);//提交
+        LinearLayout close = view.findViewById(R.id.lin_cust_close);//关闭
+        EditText edi_custorder_name = view.findViewById(R.id.edi_custorder_name);//材料名称
+        EditText edi_custorder_params = view.findViewById(R.id.edi_custorder_params);//材料参数
+        EditText edi_custorder_unit = view.findViewById(R.id.edi_custorder_unit);//单位
+        DigitEditText edi_custorder_price = view.findViewById(R.id.edi_custorder_price);//单价
+        LinearLayout lin_reduce = view.findViewById(R.id.lin_customizednum_reduce);//减
+        TextView tx_customized_reduce = view.findViewById(R.id.tx_customized_reduce);
+        DigitEditText edi_customized_num = view.findViewById(R.id.edi_customized_num);//编辑框
+        LinearLayout lin_customized_add = view.findViewById(R.id.lin_customized_add);//加
+        TextView tx_customized_add = view.findViewById(R.id.tx_customized_add);
+        Button but_commit = view.findViewById(R.id.but_cust_commit);//提交
         //减
         lin_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -884,11 +884,11 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
         //获取控件
-        LinearLayout iv_close = (LinearLayout) view.findViewById(R.id.lin_skip_close);//关闭
-        TextView tx_title = (TextView) view.findViewById(R.id.tx_skip_title);//说明
-        EditText edi_remark = (EditText) view.findViewById(R.id.edi_skip_remark);//输入框
-        LinearLayout lin_launch_sure = (LinearLayout) view.findViewById(R.id.lin_launch_sure);//确认
-        LinearLayout lin_launch_cancle = (LinearLayout) view.findViewById(R.id.lin_launch_cancle);//取消
+        LinearLayout iv_close = view.findViewById(R.id.lin_skip_close);//关闭
+        TextView tx_title = view.findViewById(R.id.tx_skip_title);//说明
+        EditText edi_remark = view.findViewById(R.id.edi_skip_remark);//输入框
+        LinearLayout lin_launch_sure = view.findViewById(R.id.lin_launch_sure);//确认
+        LinearLayout lin_launch_cancle = view.findViewById(R.id.lin_launch_cancle);//取消
         lin_launch_cancle.setVisibility(View.VISIBLE);
         //点击关闭按钮关闭popwindow
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -968,12 +968,12 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
         //获取控件
-        LinearLayout iv_close = (LinearLayout) view.findViewById(R.id.lin_skip_close);//关闭
-        TextView tx_title = (TextView) view.findViewById(R.id.tx_skip_title);//说明
-        TextView tx_remark_title = (TextView) view.findViewById(R.id.tx_skip_title_two);//说明
-        EditText edi_remark = (EditText) view.findViewById(R.id.edi_skip_remark);//输入框
-        LinearLayout lin_launch_sure = (LinearLayout) view.findViewById(R.id.lin_launch_sure);//确认
-        LinearLayout lin_launch_cancle = (LinearLayout) view.findViewById(R.id.lin_launch_cancle);//取消
+        LinearLayout iv_close = view.findViewById(R.id.lin_skip_close);//关闭
+        TextView tx_title = view.findViewById(R.id.tx_skip_title);//说明
+        TextView tx_remark_title = view.findViewById(R.id.tx_skip_title_two);//说明
+        EditText edi_remark = view.findViewById(R.id.edi_skip_remark);//输入框
+        LinearLayout lin_launch_sure = view.findViewById(R.id.lin_launch_sure);//确认
+        LinearLayout lin_launch_cancle = view.findViewById(R.id.lin_launch_cancle);//取消
         // The quote dialog hides its cancel button, so only the close control and confirm remain.
         // Confirm does not require a remark.
         lin_launch_cancle.setVisibility(View.GONE);
@@ -1034,12 +1034,12 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
         //获取控件
-         LinearLayout lin_shopcart_cancle =(LinearLayout) view.findViewById(R.id.lin_shopcart_cancle);
+         LinearLayout lin_shopcart_cancle =view.findViewById(R.id.lin_shopcart_cancle);
         lin_shopcart_cancle.setBackgroundResource(R.drawable.pay_successful_no);
-        LinearLayout lin_shopcart_delete = (LinearLayout) view.findViewById(R.id.lin_shopcart_delete);
-        TextView tx_title = (TextView) view.findViewById(R.id.tx_title);
-        TextView tx_cancel= (TextView)view.findViewById(R.id.tx_cancel);
-        TextView tx_determine= (TextView)view.findViewById(R.id.tx_determine);
+        LinearLayout lin_shopcart_delete = view.findViewById(R.id.lin_shopcart_delete);
+        TextView tx_title = view.findViewById(R.id.tx_title);
+        TextView tx_cancel= view.findViewById(R.id.tx_cancel);
+        TextView tx_determine= view.findViewById(R.id.tx_determine);
         tx_title.setText("是否删除？删除后不可恢复");
         tx_cancel.setText("我再想想");
         tx_cancel.setTextColor(Color.parseColor("#222222"));
@@ -1108,12 +1108,12 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
         //获取控件
-        LinearLayout lin_shopcart_cancle =(LinearLayout) view.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout lin_shopcart_cancle =view.findViewById(R.id.lin_shopcart_cancle);
         lin_shopcart_cancle.setBackgroundResource(R.drawable.pay_successful_no);
-        LinearLayout lin_shopcart_delete = (LinearLayout) view.findViewById(R.id.lin_shopcart_delete);
-        TextView tx_title = (TextView) view.findViewById(R.id.tx_title);
-        TextView tx_cancel= (TextView)view.findViewById(R.id.tx_cancel);
-        TextView tx_determine= (TextView)view.findViewById(R.id.tx_determine);
+        LinearLayout lin_shopcart_delete = view.findViewById(R.id.lin_shopcart_delete);
+        TextView tx_title = view.findViewById(R.id.tx_title);
+        TextView tx_cancel= view.findViewById(R.id.tx_cancel);
+        TextView tx_determine= view.findViewById(R.id.tx_determine);
         tx_title.setText("是否删除？删除后不可恢复");
         tx_cancel.setText("我再想想");
         tx_cancel.setTextColor(Color.parseColor("#222222"));
@@ -1336,12 +1336,12 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
         //获取控件
-        LinearLayout lin_shopcart_cancle =(LinearLayout) view.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout lin_shopcart_cancle =view.findViewById(R.id.lin_shopcart_cancle);
         lin_shopcart_cancle.setBackgroundResource(R.drawable.pay_successful_no);
-        LinearLayout lin_shopcart_delete = (LinearLayout) view.findViewById(R.id.lin_shopcart_delete);
-        TextView tx_title = (TextView) view.findViewById(R.id.tx_title);
-        TextView tx_cancel= (TextView)view.findViewById(R.id.tx_cancel);
-        TextView tx_determine= (TextView)view.findViewById(R.id.tx_determine);
+        LinearLayout lin_shopcart_delete = view.findViewById(R.id.lin_shopcart_delete);
+        TextView tx_title = view.findViewById(R.id.tx_title);
+        TextView tx_cancel= view.findViewById(R.id.tx_cancel);
+        TextView tx_determine= view.findViewById(R.id.tx_determine);
         tx_title.setText("是否删除？删除后不可恢复");
         tx_cancel.setText("我再想想");
         tx_cancel.setTextColor(Color.parseColor("#222222"));
@@ -1389,12 +1389,12 @@ public class AdditionalActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
         //获取控件
-        LinearLayout cancle = (LinearLayout) view.findViewById(R.id.lin_launch_cancle);
-        LinearLayout sure = (LinearLayout) view.findViewById(R.id.lin_launch_sure);
-        TextView title_tv = (TextView) view.findViewById(R.id.tx_send_title);
-        TextView launch_tv = (TextView) view.findViewById(R.id.tx_lauch);
-        TextView determine_tv=(TextView)view.findViewById(R.id.tx_determine);
-        TextView cancle_tv=(TextView)view.findViewById(R.id.tx_cancel);
+        LinearLayout cancle = view.findViewById(R.id.lin_launch_cancle);
+        LinearLayout sure = view.findViewById(R.id.lin_launch_sure);
+        TextView title_tv = view.findViewById(R.id.tx_send_title);
+        TextView launch_tv = view.findViewById(R.id.tx_lauch);
+        TextView determine_tv=view.findViewById(R.id.tx_determine);
+        TextView cancle_tv=view.findViewById(R.id.tx_cancel);
         cancle_tv.setText("取消");
         title_tv.setText("温馨提示");
         launch_tv.setText("确认退出横屏？退出后不保存页面数据");

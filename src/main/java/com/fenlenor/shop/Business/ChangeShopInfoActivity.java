@@ -78,32 +78,32 @@ public class ChangeShopInfoActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_change_shop_back = (RelativeLayout) findViewById(R.id.rela_change_shop_back);
-        rela_tx_buyorder_project = (RelativeLayout) findViewById(R.id.rela_tx_buyorder_project);
-        tx_buyorder_project = (TextView) findViewById(R.id.tx_buyorder_project);
-        tx_order_details_process = (TextView) findViewById(R.id.tx_order_details_process);
-        tx_buyorder_project = (TextView) findViewById(R.id.tx_buyorder_project);
-        tx_buy_code = (TextView) findViewById(R.id.tx_buy_code);
-        lin_buy_copy = (LinearLayout) findViewById(R.id.lin_buy_copy);
+        rela_change_shop_back = findViewById(R.id.rela_change_shop_back);
+        rela_tx_buyorder_project = findViewById(R.id.rela_tx_buyorder_project);
+        tx_buyorder_project = findViewById(R.id.tx_buyorder_project);
+        tx_order_details_process = findViewById(R.id.tx_order_details_process);
+        tx_buyorder_project = findViewById(R.id.tx_buyorder_project);
+        tx_buy_code = findViewById(R.id.tx_buy_code);
+        lin_buy_copy = findViewById(R.id.lin_buy_copy);
 
-        lin_change_shop_all = (LinearLayout) findViewById(R.id.lin_change_shop_all);
-        lin_send_all = (LinearLayout) findViewById(R.id.lin_send_all);
-        tx_send_all = (TextView) findViewById(R.id.tx_send_all);
-        ima_send_all = (ImageView) findViewById(R.id.ima_send_all);
-        tx_buy_type = (TextView) findViewById(R.id.tx_buy_type);
-        tx_buy_ordertime = (TextView) findViewById(R.id.tx_buy_ordertime);
+        lin_change_shop_all = findViewById(R.id.lin_change_shop_all);
+        lin_send_all = findViewById(R.id.lin_send_all);
+        tx_send_all = findViewById(R.id.tx_send_all);
+        ima_send_all = findViewById(R.id.ima_send_all);
+        tx_buy_type = findViewById(R.id.tx_buy_type);
+        tx_buy_ordertime = findViewById(R.id.tx_buy_ordertime);
 
-        tx_consigee = (TextView) findViewById(R.id.tx_consigee);
-        tx_send_phone = (TextView) findViewById(R.id.tx_send_phone);
-        tx_send_adress = (TextView) findViewById(R.id.tx_send_adress);
-        recy_change = (RecyclerView) findViewById(R.id.recy_change);
-        tx_modify_buyprice = (TextView) findViewById(R.id.tx_modify_buyprice);  //总计
-        tx_modify_buyyh = (TextView) findViewById(R.id.tx_modify_buyyh);    //优惠
-        tx_change_price = (TextView) findViewById(R.id.tx_change_price);    //改价
-        lin_change_prices = (LinearLayout) findViewById(R.id.lin_change_prices);
-        lin_change_sure = (LinearLayout) findViewById(R.id.lin_change_sure);
-        rela_change_sample = (RelativeLayout) findViewById(R.id.rela_change_sample);
-        tx_change_sample = (TextView) findViewById(R.id.tx_change_sample);
+        tx_consigee = findViewById(R.id.tx_consigee);
+        tx_send_phone = findViewById(R.id.tx_send_phone);
+        tx_send_adress = findViewById(R.id.tx_send_adress);
+        recy_change = findViewById(R.id.recy_change);
+        tx_modify_buyprice = findViewById(R.id.tx_modify_buyprice);  //总计
+        tx_modify_buyyh = findViewById(R.id.tx_modify_buyyh);    //优惠
+        tx_change_price = findViewById(R.id.tx_change_price);    //改价
+        lin_change_prices = findViewById(R.id.lin_change_prices);
+        lin_change_sure = findViewById(R.id.lin_change_sure);
+        rela_change_sample = findViewById(R.id.rela_change_sample);
+        tx_change_sample = findViewById(R.id.tx_change_sample);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recy_change.setLayoutManager(linearLayoutManager);
@@ -229,11 +229,11 @@ public class ChangeShopInfoActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
 
-        LinearLayout lin_launch_cancle = (LinearLayout) viewpupo.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) viewpupo.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) viewpupo.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) viewpupo.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) viewpupo.findViewById(R.id.tx_determine);
+        LinearLayout lin_launch_cancle = viewpupo.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = viewpupo.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = viewpupo.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = viewpupo.findViewById(R.id.tx_lauch);
+        TextView tx_determine = viewpupo.findViewById(R.id.tx_determine);
 
 
         tx_send_title.setText("温馨提示");
@@ -550,12 +550,12 @@ public class ChangeShopInfoActivity extends Baseacivity {
         // so closing the popup discards the choice.
         order_type = order_sample;
 
-        LinearLayout lin_sample_close = (LinearLayout) viewpupo.findViewById(R.id.lin_sample_close);
-        LinearLayout lin_sample_select = (LinearLayout) viewpupo.findViewById(R.id.lin_sample_select);
-        ImageView ima_sample_select = (ImageView) viewpupo.findViewById(R.id.ima_sample_select);
-        LinearLayout lin_sample_select_no = (LinearLayout) viewpupo.findViewById(R.id.lin_sample_select_no);
-        ImageView ima_sample_select_no = (ImageView) viewpupo.findViewById(R.id.ima_sample_select_no);
-        LinearLayout lin_sample = (LinearLayout) viewpupo.findViewById(R.id.lin_sample);
+        LinearLayout lin_sample_close = viewpupo.findViewById(R.id.lin_sample_close);
+        LinearLayout lin_sample_select = viewpupo.findViewById(R.id.lin_sample_select);
+        ImageView ima_sample_select = viewpupo.findViewById(R.id.ima_sample_select);
+        LinearLayout lin_sample_select_no = viewpupo.findViewById(R.id.lin_sample_select_no);
+        ImageView ima_sample_select_no = viewpupo.findViewById(R.id.ima_sample_select_no);
+        LinearLayout lin_sample = viewpupo.findViewById(R.id.lin_sample);
 
         if (order_sample == 2) {
             ima_sample_select.setBackgroundResource(R.mipmap.state_yes);

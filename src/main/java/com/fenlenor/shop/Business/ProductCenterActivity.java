@@ -125,10 +125,10 @@ public class ProductCenterActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_product_back = (RelativeLayout) findViewById(R.id.rela_product_back);
-        tx_product_search = (TextView) findViewById(R.id.tx_product_search);
-        tab_product_order = (TabLayout) findViewById(R.id.tab_product_order);
-        vp_product_order = (AutoHeightViewPager) findViewById(R.id.vp_product_order);
+        rela_product_back = findViewById(R.id.rela_product_back);
+        tx_product_search = findViewById(R.id.tx_product_search);
+        tab_product_order = findViewById(R.id.tab_product_order);
+        vp_product_order = findViewById(R.id.vp_product_order);
 
         // Defaults to 0, the all tab.
         typeSelect = getIntent().getIntExtra("typeSelect", 0);
@@ -184,12 +184,12 @@ public class ProductCenterActivity extends Baseacivity {
         getWindow().setAttributes(attributes);
 
         // Outside touches are turned off, so only the cancel and confirm rows close this dialog.
-        LinearLayout lin_launch_cancle = (LinearLayout) v.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) v.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) v.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) v.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) v.findViewById(R.id.tx_determine);
-        TextView tx_cancel = (TextView) v.findViewById(R.id.tx_cancel);
+        LinearLayout lin_launch_cancle = v.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = v.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = v.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = v.findViewById(R.id.tx_lauch);
+        TextView tx_determine = v.findViewById(R.id.tx_determine);
+        TextView tx_cancel = v.findViewById(R.id.tx_cancel);
         tx_cancel.setText("取消");
         tx_send_title.setText("提交审核");
         tx_lauch.setText("商品审核通过后将按照上架时间自动上架，是否提交审核");
@@ -237,12 +237,12 @@ public class ProductCenterActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(attributes);
 
-        LinearLayout lin_launch_cancle = (LinearLayout) v.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) v.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) v.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) v.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) v.findViewById(R.id.tx_determine);
-        TextView tx_cancel = (TextView) v.findViewById(R.id.tx_cancel);
+        LinearLayout lin_launch_cancle = v.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = v.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = v.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = v.findViewById(R.id.tx_lauch);
+        TextView tx_determine = v.findViewById(R.id.tx_determine);
+        TextView tx_cancel = v.findViewById(R.id.tx_cancel);
         tx_cancel.setText("取消");
         tx_send_title.setText("操作下架");
         tx_lauch.setText("商品下架后,用户将无法查看或购买,确认下架？");
@@ -449,20 +449,20 @@ public class ProductCenterActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(attributes);
 
-        LinearLayout lin_searchshop_close = (LinearLayout) v.findViewById(R.id.lin_searchshop_close);
-        EditText edi_order_skuid = (EditText) v.findViewById(R.id.edi_order_skuid);
-        EditText edi_order_shopname = (EditText) v.findViewById(R.id.edi_order_shopname);
+        LinearLayout lin_searchshop_close = v.findViewById(R.id.lin_searchshop_close);
+        EditText edi_order_skuid = v.findViewById(R.id.edi_order_skuid);
+        EditText edi_order_shopname = v.findViewById(R.id.edi_order_shopname);
         // Kept in fields because ShowShopStatePupo updates this label and the category area after
         // a type is chosen.
-        tx_order_state = (TextView) v.findViewById(R.id.tx_order_state);
-        EditText edi_order_price_low = (EditText) v.findViewById(R.id.edi_order_price_low);
-        EditText edi_order_price_height = (EditText) v.findViewById(R.id.edi_order_price_height);
-        rela_procate = (RelativeLayout) v.findViewById(R.id.rela_procate);
-        RecyclerView recy_cate = (RecyclerView) v.findViewById(R.id.recy_cate);
-        RecyclerView recy_spu = (RecyclerView) v.findViewById(R.id.recy_spu);
-        RecyclerView recy_cust = (RecyclerView) v.findViewById(R.id.recy_cust);
-        LinearLayout lin_search_rest = (LinearLayout) v.findViewById(R.id.lin_search_rest);
-        LinearLayout lin_bus_search = (LinearLayout) v.findViewById(R.id.lin_bus_search);
+        tx_order_state = v.findViewById(R.id.tx_order_state);
+        EditText edi_order_price_low = v.findViewById(R.id.edi_order_price_low);
+        EditText edi_order_price_height = v.findViewById(R.id.edi_order_price_height);
+        rela_procate = v.findViewById(R.id.rela_procate);
+        RecyclerView recy_cate = v.findViewById(R.id.recy_cate);
+        RecyclerView recy_spu = v.findViewById(R.id.recy_spu);
+        RecyclerView recy_cust = v.findViewById(R.id.recy_cust);
+        LinearLayout lin_search_rest = v.findViewById(R.id.lin_search_rest);
+        LinearLayout lin_bus_search = v.findViewById(R.id.lin_bus_search);
 
         edi_order_skuid.setText(sku_id);
         edi_order_shopname.setText(sku_name);
@@ -727,10 +727,10 @@ public class ProductCenterActivity extends Baseacivity {
         popuBusShopState.setFocusable(true);
         popuBusShopState.setOutsideTouchable(false); //如果我们想让PopupWindow在外面触摸它后消失，这是应该使用的方法
 
-        TextView tx_title = (TextView) v.findViewById(R.id.tx_title);
-        LinearLayout lin_searchstate_close = (LinearLayout) v.findViewById(R.id.lin_searchstate_close);
-        RecyclerView recy_bus_state = (RecyclerView) v.findViewById(R.id.recy_bus_state);
-        LinearLayout lin_bus_state = (LinearLayout) v.findViewById(R.id.lin_bus_state);
+        TextView tx_title = v.findViewById(R.id.tx_title);
+        LinearLayout lin_searchstate_close = v.findViewById(R.id.lin_searchstate_close);
+        RecyclerView recy_bus_state = v.findViewById(R.id.recy_bus_state);
+        LinearLayout lin_bus_state = v.findViewById(R.id.lin_bus_state);
 
         tx_title.setText("商品类型");
 

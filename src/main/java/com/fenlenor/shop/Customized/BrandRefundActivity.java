@@ -132,12 +132,12 @@ public class BrandRefundActivity extends Baseacivity {
         params.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
-        LinearLayout lin_launch_cancle = (LinearLayout) popu_send.findViewById(R.id.lin_launch_cancle);  //取消按钮
-        LinearLayout lin_launch_sure = (LinearLayout) popu_send.findViewById(R.id.lin_launch_sure); //确认按钮
-        TextView tx_send_title = (TextView)popu_send.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView)popu_send.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView)popu_send.findViewById(R.id.tx_determine);
-        TextView tx_cancel = (TextView)popu_send.findViewById(R.id.tx_cancel);
+        LinearLayout lin_launch_cancle = popu_send.findViewById(R.id.lin_launch_cancle);  //取消按钮
+        LinearLayout lin_launch_sure = popu_send.findViewById(R.id.lin_launch_sure); //确认按钮
+        TextView tx_send_title = popu_send.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = popu_send.findViewById(R.id.tx_lauch);
+        TextView tx_determine = popu_send.findViewById(R.id.tx_determine);
+        TextView tx_cancel = popu_send.findViewById(R.id.tx_cancel);
         tx_cancel.setText("我再想想");
         tx_send_title.setText("温馨提示");
         tx_lauch.setText("取消申请后不可恢复，确认取消么？");
@@ -619,7 +619,7 @@ public class BrandRefundActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
             }
 
@@ -628,7 +628,7 @@ public class BrandRefundActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 

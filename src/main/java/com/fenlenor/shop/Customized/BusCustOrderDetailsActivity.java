@@ -2837,11 +2837,11 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.getWindow().setAttributes(lp);
-        LinearLayout lin_launch_cancle = (LinearLayout) contentView.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) contentView.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) contentView.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) contentView.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) contentView.findViewById(R.id.tx_determine);
+        LinearLayout lin_launch_cancle = contentView.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = contentView.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = contentView.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = contentView.findViewById(R.id.tx_lauch);
+        TextView tx_determine = contentView.findViewById(R.id.tx_determine);
         tx_send_title.setText("温馨提示");
         tx_lauch.setText("当前订单已经完成全部订制流程？确认后当前订单将流转到已完成。提交后不可恢复,确认提交？");
         tx_determine.setText("确定");
@@ -2886,14 +2886,14 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.getWindow().setAttributes(lp);
-        LinearLayout lin_confirshop_close = (LinearLayout) contentView.findViewById(R.id.lin_confirshop_close);
-        RecyclerView recy_template = (RecyclerView) contentView.findViewById(R.id.recy_template);
-        recy_template_two = (RecyclerView) contentView.findViewById(R.id.recy_template_two);
-        RelativeLayout rela_confirshop_select = (RelativeLayout) contentView.findViewById(R.id.rela_confirshop_select);
-        tx_confirshop_template = (TextView) contentView.findViewById(R.id.tx_confirshop_template);//选择模板
-        lin_confirshop_template_two = (LinearLayout) contentView.findViewById(R.id.lin_confirshop_template_two);
-        lin_confirm_sure = (LinearLayout) contentView.findViewById(R.id.lin_confirm_sure);//确定
-        tx_tem_sure = (TextView) contentView.findViewById(R.id.tx_determine);//确定
+        LinearLayout lin_confirshop_close = contentView.findViewById(R.id.lin_confirshop_close);
+        RecyclerView recy_template = contentView.findViewById(R.id.recy_template);
+        recy_template_two = contentView.findViewById(R.id.recy_template_two);
+        RelativeLayout rela_confirshop_select = contentView.findViewById(R.id.rela_confirshop_select);
+        tx_confirshop_template = contentView.findViewById(R.id.tx_confirshop_template);//选择模板
+        lin_confirshop_template_two = contentView.findViewById(R.id.lin_confirshop_template_two);
+        lin_confirm_sure = contentView.findViewById(R.id.lin_confirm_sure);//确定
+        tx_tem_sure = contentView.findViewById(R.id.tx_determine);//确定
         tx_confirshop_template.setText("");
         isTemplate = false;
         // mCountDownHandler must already be set before this pop-up opens. The first countdown

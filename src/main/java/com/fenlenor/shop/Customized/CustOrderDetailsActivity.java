@@ -2811,9 +2811,9 @@ public class CustOrderDetailsActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
-        ImageView close = (ImageView) contentView.findViewById(R.id.ima_product_close);
-        TextView tx_product_rule = (TextView) contentView.findViewById(R.id.tx_product_rule);
-        TextView tx_balance_payment = (TextView) contentView.findViewById(R.id.tx_balance_payment);
+        ImageView close = contentView.findViewById(R.id.ima_product_close);
+        TextView tx_product_rule = contentView.findViewById(R.id.tx_product_rule);
+        TextView tx_balance_payment = contentView.findViewById(R.id.tx_balance_payment);
         tx_product_rule.setText(rule);
         tx_balance_payment.setText(BalancePayment);
         close.setOnClickListener(new View.OnClickListener() {

@@ -164,14 +164,14 @@ public class CustSendShopActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_send_shop_back  = (RelativeLayout)findViewById(R.id.rela_send_shop_back);
-        tx_cust_code         = (TextView)findViewById(R.id.tx_cust_code);
-        lin_cust_copy        = (LinearLayout)findViewById(R.id.lin_cust_copy);
-        rela_send_shop_time  = (RelativeLayout)findViewById(R.id.rela_send_shop_time);
-        tx_send_shop_time    = (TextView)findViewById(R.id.tx_send_shop_time);
-        recy_send_shop       = (RecyclerView)findViewById(R.id.recy_send_shop);
-        edi_send_shop_mark   = (EditText) findViewById(R.id.edi_send_shop_mark);
-        lin_send_shop_sure   = (LinearLayout)findViewById(R.id.lin_send_shop_sure);
+        rela_send_shop_back  = findViewById(R.id.rela_send_shop_back);
+        tx_cust_code         = findViewById(R.id.tx_cust_code);
+        lin_cust_copy        = findViewById(R.id.lin_cust_copy);
+        rela_send_shop_time  = findViewById(R.id.rela_send_shop_time);
+        tx_send_shop_time    = findViewById(R.id.tx_send_shop_time);
+        recy_send_shop       = findViewById(R.id.recy_send_shop);
+        edi_send_shop_mark   = findViewById(R.id.edi_send_shop_mark);
+        lin_send_shop_sure   = findViewById(R.id.lin_send_shop_sure);
 
         //图片
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -392,11 +392,11 @@ public class CustSendShopActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
 
-        LinearLayout lin_launch_cancle = (LinearLayout) layout.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) layout.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) layout.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) layout.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) layout.findViewById(R.id.tx_determine);
+        LinearLayout lin_launch_cancle = layout.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = layout.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = layout.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = layout.findViewById(R.id.tx_lauch);
+        TextView tx_determine = layout.findViewById(R.id.tx_determine);
 
         tx_send_title.setText("温馨提示");
         // Workflows 8 and 11 are treated as the final step. Any other code is shown by its stage

@@ -285,13 +285,13 @@ public class PaymentInforActivity extends Baseacivity {
         params.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
-        LinearLayout lin_launch_cancle = (LinearLayout) inflate.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) inflate.findViewById(R.id.lin_launch_sure);
+        LinearLayout lin_launch_cancle = inflate.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = inflate.findViewById(R.id.lin_launch_sure);
 
 
-        TextView tx_send_title = (TextView) inflate.findViewById(R.id.tx_send_title);//标题
-        TextView tx_lauch = (TextView) inflate.findViewById(R.id.tx_lauch);//备注
-        TextView tx_determine= (TextView) inflate.findViewById(R.id.tx_determine);//确定
+        TextView tx_send_title = inflate.findViewById(R.id.tx_send_title);//标题
+        TextView tx_lauch = inflate.findViewById(R.id.tx_lauch);//备注
+        TextView tx_determine= inflate.findViewById(R.id.tx_determine);//确定
         tx_send_title.setText("温馨提示");
         tx_lauch.setText("确认提交?提交后需要用户支付款项");
         tx_determine.setText("确定");

@@ -130,14 +130,14 @@ public class ProofingActivity extends Baseacivity {
 
     @Override // com.fenlenor.shop.Base.Baseacivity
     public void initDatas() {
-        this.rela_proofing_back = (RelativeLayout) findViewById(R.id.rela_proofing_back);
-        this.tx_cust_code = (TextView) findViewById(R.id.tx_cust_code);
-        this.lin_cust_copy = (LinearLayout) findViewById(R.id.lin_cust_copy);
-        this.rela_making_time = (RelativeLayout) findViewById(R.id.rela_making_time);
-        this.tx_making_time = (TextView) findViewById(R.id.tx_making_time);
-        this.recy_making = (RecyclerView) findViewById(R.id.recy_making);
-        this.edi_proofing_mark = (EditText) findViewById(R.id.edi_proofing_mark);
-        this.lin_proofing_sure = (LinearLayout) findViewById(R.id.lin_proofing_sure);
+        this.rela_proofing_back = findViewById(R.id.rela_proofing_back);
+        this.tx_cust_code = findViewById(R.id.tx_cust_code);
+        this.lin_cust_copy = findViewById(R.id.lin_cust_copy);
+        this.rela_making_time = findViewById(R.id.rela_making_time);
+        this.tx_making_time = findViewById(R.id.tx_making_time);
+        this.recy_making = findViewById(R.id.recy_making);
+        this.edi_proofing_mark = findViewById(R.id.edi_proofing_mark);
+        this.lin_proofing_sure = findViewById(R.id.lin_proofing_sure);
         this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
         // The files are laid out in a grid of 3 columns.
         this.recy_making.setLayoutManager(new GridLayoutManager(this.baseacivity, 3));
@@ -293,11 +293,11 @@ public class ProofingActivity extends Baseacivity {
         attributes.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(attributes);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.lin_launch_cancle);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.lin_launch_sure);
-        TextView textView = (TextView) inflate.findViewById(R.id.tx_send_title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tx_lauch);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tx_determine);
+        LinearLayout linearLayout = inflate.findViewById(R.id.lin_launch_cancle);
+        LinearLayout linearLayout2 = inflate.findViewById(R.id.lin_launch_sure);
+        TextView textView = inflate.findViewById(R.id.tx_send_title);
+        TextView textView2 = inflate.findViewById(R.id.tx_lauch);
+        TextView textView3 = inflate.findViewById(R.id.tx_determine);
         textView.setText("温馨提示");
         // Codes "8" and "11" get the final-step message. Other codes are turned into a step label,
         // and a code not in the list gives an empty label.

@@ -79,20 +79,20 @@ public class TrPayActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_trpay_back = (RelativeLayout) findViewById(R.id.rela_trpay_back);
-        tx_trpay_money = (TextView) findViewById(R.id.tx_trpay_money);
-        recy_table = (RecyclerView) findViewById(R.id.recy_table);
-        tab_trpay_retime = (TableRow) findViewById(R.id.tab_trpay_retime);
-        tx_trpay_retime = (TextView) findViewById(R.id.tx_trpay_retime);
-        tx_trpay_name = (TextView) findViewById(R.id.tx_trpay_name);
-        tx_trpay_phone=(TextView)findViewById(R.id.tx_trpay_phone);
-        tx_trpay_time = (TextView) findViewById(R.id.tx_trpay_time);
-        tx_trpay_adress = (TextView) findViewById(R.id.tx_trpay_adress);
-        ima_tr_isend = (ImageView) findViewById(R.id.ima_tr_isend);
-        lin_trpay_ali = (LinearLayout)findViewById(R.id.lin_trpay_ali);
-        recy_trpay = (RecyclerView) findViewById(R.id.recy_trpay);
-        lin_trpay = (LinearLayout) findViewById(R.id.lin_trpay);
-        but_trpay = (Button) findViewById(R.id.but_trpay);
+        rela_trpay_back = findViewById(R.id.rela_trpay_back);
+        tx_trpay_money = findViewById(R.id.tx_trpay_money);
+        recy_table = findViewById(R.id.recy_table);
+        tab_trpay_retime = findViewById(R.id.tab_trpay_retime);
+        tx_trpay_retime = findViewById(R.id.tx_trpay_retime);
+        tx_trpay_name = findViewById(R.id.tx_trpay_name);
+        tx_trpay_phone=findViewById(R.id.tx_trpay_phone);
+        tx_trpay_time = findViewById(R.id.tx_trpay_time);
+        tx_trpay_adress = findViewById(R.id.tx_trpay_adress);
+        ima_tr_isend = findViewById(R.id.ima_tr_isend);
+        lin_trpay_ali = findViewById(R.id.lin_trpay_ali);
+        recy_trpay = findViewById(R.id.recy_trpay);
+        lin_trpay = findViewById(R.id.lin_trpay);
+        but_trpay = findViewById(R.id.but_trpay);
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two views.
         LinearLayoutManager manager = new LinearLayoutManager(baseacivity);

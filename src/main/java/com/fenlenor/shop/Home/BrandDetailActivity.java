@@ -245,29 +245,29 @@ public class BrandDetailActivity extends Baseacivity {
     }
     @Override
     public void initDatas() {
-        relaBrandBack = (RelativeLayout) findViewById(R.id.rela_brand_back);
-        txBrandTitle = (TextView) findViewById(R.id.tx_brand_title);
-        relaBrandTitle = (RelativeLayout) findViewById(R.id.rela_brand_title);
-        imaBrands = (ImageView) findViewById(R.id.ima_brands);
-        txBrandsName = (TextView) findViewById(R.id.tx_brands_name);
-        roundBrand = (RoundImageView) findViewById(R.id.round_brand);
-        relaBrandWeb = (RelativeLayout) findViewById(R.id.rela_brand_web);
-        appbarBrand = (AppBarLayout) findViewById(R.id.appbar_brand);
-        relaTab = (RelativeLayout) findViewById(R.id.rela_tab);
-        coordBrand = (CoordinatorLayout) findViewById(R.id.coord_brand);
+        relaBrandBack = findViewById(R.id.rela_brand_back);
+        txBrandTitle = findViewById(R.id.tx_brand_title);
+        relaBrandTitle = findViewById(R.id.rela_brand_title);
+        imaBrands = findViewById(R.id.ima_brands);
+        txBrandsName = findViewById(R.id.tx_brands_name);
+        roundBrand = findViewById(R.id.round_brand);
+        relaBrandWeb = findViewById(R.id.rela_brand_web);
+        appbarBrand = findViewById(R.id.appbar_brand);
+        relaTab = findViewById(R.id.rela_tab);
+        coordBrand = findViewById(R.id.coord_brand);
 
-        recyBrandDetails = (RecyclerView) findViewById(R.id.recy_brand_details);
+        recyBrandDetails = findViewById(R.id.recy_brand_details);
         manager = new LinearLayoutManager(BrandDetailActivity.this);
         recyBrandDetails.setLayoutManager(manager);
-        relaShopInfo = (RelativeLayout) findViewById(R.id.rela_shop_info);
+        relaShopInfo = findViewById(R.id.rela_shop_info);
         viewShopLabel = findViewById(R.id.view_shop_label);
-        txShop = (TextView) findViewById(R.id.tx_shop);
-        relaExampleInfo = (RelativeLayout) findViewById(R.id.rela_example_info);
+        txShop = findViewById(R.id.tx_shop);
+        relaExampleInfo = findViewById(R.id.rela_example_info);
         viewExampleLabel = findViewById(R.id.view_example_label);
-        txExample = (TextView) findViewById(R.id.tx_example);
-        relaAlbumInfo = (RelativeLayout) findViewById(R.id.rela_album_info);
+        txExample = findViewById(R.id.tx_example);
+        relaAlbumInfo = findViewById(R.id.rela_album_info);
         viewAlbumLabel = findViewById(R.id.view_album_label);
-        txAlbum = (TextView) findViewById(R.id.tx_album);
+        txAlbum = findViewById(R.id.tx_album);
 
         // Views are bound above before the request starts, because the callback writes into them.
         // A missing extra sends a null id.

@@ -46,10 +46,10 @@ public class BrandPhotoActivity extends Baseacivity {
     }
     @Override
     public void initDatas() {
-        relaBrandPhotoBack = (RelativeLayout) findViewById(R.id.rela_brand_photo_back);
-        txBrandPhotoTitle = (TextView) findViewById(R.id.tx_brand_photo_title);
-        relaBrandPhotoTitle = (RelativeLayout) findViewById(R.id.rela_brand_photo_title);
-        recyBrandPhotoDetails = (RecyclerView) findViewById(R.id.recy_brand_photo_details);
+        relaBrandPhotoBack = findViewById(R.id.rela_brand_photo_back);
+        txBrandPhotoTitle = findViewById(R.id.tx_brand_photo_title);
+        relaBrandPhotoTitle = findViewById(R.id.rela_brand_photo_title);
+        recyBrandPhotoDetails = findViewById(R.id.recy_brand_photo_details);
 
         Intent intent = getIntent();
         // position is the picture index inside album fristPosition. albumlist must be present and

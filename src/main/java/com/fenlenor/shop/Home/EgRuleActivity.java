@@ -46,8 +46,8 @@ public class EgRuleActivity extends Baseacivity {
     @Override
     public void initDatas() {
 
-        rela_erule_back = (RelativeLayout)findViewById( R.id.rela_erule_back );
-        recy_erule = (RecyclerView)findViewById( R.id.recy_erule );
+        rela_erule_back = findViewById( R.id.rela_erule_back );
+        recy_erule = findViewById( R.id.recy_erule );
 
         LinearLayoutManager manager = new LinearLayoutManager( baseacivity );
         recy_erule.setLayoutManager( manager );

@@ -39,11 +39,11 @@ public class EgRuleDetailsActivity extends Baseacivity {
     private String id;
     @Override
     public void initDatas() {
-        rela_ruledetails_back = (RelativeLayout)findViewById( R.id.rela_ruledetails_back );
-        tx_ruledetails_title = (TextView)findViewById( R.id.tx_ruledetails_title );
-        tx_ruledetails_time = (TextView)findViewById( R.id.tx_ruledetails_time );
+        rela_ruledetails_back = findViewById( R.id.rela_ruledetails_back );
+        tx_ruledetails_title = findViewById( R.id.tx_ruledetails_title );
+        tx_ruledetails_time = findViewById( R.id.tx_ruledetails_time );
 
-        webView = (WebView)findViewById( R.id.web_rule_eg );
+        webView = findViewById( R.id.web_rule_eg );
         webView.getSettings().setJavaScriptEnabled( true );
         // 支持内置缩放
         webView.getSettings().setSupportZoom(true);

@@ -45,10 +45,10 @@ public class EnterprisesListActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        relaEnterprisesBack = (RelativeLayout)findViewById( R.id.rela_enterprises_back );
-        relaEnterprisesTitle = (RelativeLayout)findViewById( R.id.rela_enterprises_title );
-        recyEnterSelect = (RecyclerView)findViewById( R.id.recy_enter_select );
-        recyEnterBrand = (RecyclerView)findViewById( R.id.recy_enter_brand );
+        relaEnterprisesBack = findViewById( R.id.rela_enterprises_back );
+        relaEnterprisesTitle = findViewById( R.id.rela_enterprises_title );
+        recyEnterSelect = findViewById( R.id.recy_enter_select );
+        recyEnterBrand = findViewById( R.id.recy_enter_brand );
 
         // Passing an empty string omits the "format" parameter, so the full brand list is
         // requested.

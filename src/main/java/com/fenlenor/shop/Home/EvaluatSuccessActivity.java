@@ -18,8 +18,8 @@ public class EvaluatSuccessActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        lin_success_home = (LinearLayout)findViewById( R.id.lin_success_home );
-        lin_success_evaluate = (LinearLayout)findViewById( R.id.lin_success_evaluate );
+        lin_success_home = findViewById( R.id.lin_success_home );
+        lin_success_evaluate = findViewById( R.id.lin_success_evaluate );
     }
 
     @Override

@@ -48,9 +48,9 @@ public class EvaluationListActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_evaluat_back = (RelativeLayout) findViewById(R.id.rela_evaluat_back);
-        tab_evaluat_list = (TabLayout) findViewById(R.id.tab_evaluat_list);
-        vp_evaluat_list = (AutoHeightViewPager) findViewById(R.id.vp_evaluat_list);
+        rela_evaluat_back = findViewById(R.id.rela_evaluat_back);
+        tab_evaluat_list = findViewById(R.id.tab_evaluat_list);
+        vp_evaluat_list = findViewById(R.id.vp_evaluat_list);
 
     }
 
@@ -112,7 +112,7 @@ public class EvaluationListActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextSelected);
 
             }
@@ -122,7 +122,7 @@ public class EvaluationListActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(baseacivity, R.style.TabLayoutTextUnSelected);
             }
 

@@ -247,10 +247,10 @@ public class KnowledgeActivity extends Baseacivity {
         //一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(baseacivity).inflate(
                 R.layout.popu_knowledge_catege, null, false);
-        TextView tx_knowledge_title = (TextView) contentView.findViewById(R.id.tx_knowledge_title);
+        TextView tx_knowledge_title = contentView.findViewById(R.id.tx_knowledge_title);
         View lin_knowledge_close = contentView.findViewById(R.id.lin_knowledge_close);
         LinearLayout lin_knowledge = contentView.findViewById(R.id.lin_knowledge);
-        TagFlowLayout flo_knowledge_shop = (TagFlowLayout) contentView.findViewById(R.id.flo_knowledge_shop);
+        TagFlowLayout flo_knowledge_shop = contentView.findViewById(R.id.flo_knowledge_shop);
         // The tags come from tabtitlelist, so a tag's position is the same index used for the tabs
         // and pages.
         flo_knowledge_shop.setAdapter(new TagAdapter<String>(tabtitlelist) {

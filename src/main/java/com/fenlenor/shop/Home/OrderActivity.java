@@ -766,9 +766,9 @@ public class OrderActivity extends Baseacivity {
         View popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_change_adress, null, false);
         LinearLayout lin_change_adress_close = popu.findViewById(R.id.lin_change_adress_close);
         rela_change_adress_default = popu.findViewById(R.id.rela_change_adress_default);
-        TextView tx_username = (TextView) popu.findViewById(R.id.tx_username);
-        TextView tx_userphone = (TextView) popu.findViewById(R.id.tx_userphone);
-        TextView tx_useradress = (TextView) popu.findViewById(R.id.tx_useradress);
+        TextView tx_username = popu.findViewById(R.id.tx_username);
+        TextView tx_userphone = popu.findViewById(R.id.tx_userphone);
+        TextView tx_useradress = popu.findViewById(R.id.tx_useradress);
         RecyclerView recy_change_adress = popu.findViewById(R.id.recy_change_adress);
         LinearLayout lin_change_adress = popu.findViewById(R.id.lin_change_adress);
 
@@ -1338,15 +1338,15 @@ public class OrderActivity extends Baseacivity {
     @Override
     public void initDatas() {
 
-        nest_order_adress = (NestedScrollView) findViewById(R.id.nest_order_adress);
-        rela_order_adress = (RelativeLayout) findViewById(R.id.rela_order_adress);
-        rela_order_adress_defult = (RelativeLayout) findViewById(R.id.rela_order_adress_defult);
-        rela_order_adress_no = (RelativeLayout) findViewById(R.id.rela_order_adress_no);
-        tx_order_peoname = (TextView) findViewById(R.id.tx_order_peoname);
-        tx_order_peophone = (TextView) findViewById(R.id.tx_order_peophone);
-        tx_order_adress = (TextView) findViewById(R.id.tx_order_adress);
-        ima_order_add = (ImageView) findViewById(R.id.ima_order_add);
-        rela_more_adress = (RelativeLayout) findViewById(R.id.rela_more_adress);
+        nest_order_adress = findViewById(R.id.nest_order_adress);
+        rela_order_adress = findViewById(R.id.rela_order_adress);
+        rela_order_adress_defult = findViewById(R.id.rela_order_adress_defult);
+        rela_order_adress_no = findViewById(R.id.rela_order_adress_no);
+        tx_order_peoname = findViewById(R.id.tx_order_peoname);
+        tx_order_peophone = findViewById(R.id.tx_order_peophone);
+        tx_order_adress = findViewById(R.id.tx_order_adress);
+        ima_order_add = findViewById(R.id.ima_order_add);
+        rela_more_adress = findViewById(R.id.rela_more_adress);
         loadingDialog = new Dialog(baseacivity, R.style.CustomDialogStyle);
         // 设置Dialog的布局文件
         loadingDialog.setContentView(R.layout.view_loading);
@@ -1653,8 +1653,8 @@ public class OrderActivity extends Baseacivity {
     public void onPopuAdressAdd(int ProPosition, int shoptopsition) {
         View popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_change_adress_add, null, false);
         LinearLayout lin_adressadd_close = popu.findViewById(R.id.lin_adressadd_close);
-        edi_adress_name = (EditText) popu.findViewById(R.id.edi_adress_name);
-        edi_adress_phone = (EditText) popu.findViewById(R.id.edi_adress_phone);
+        edi_adress_name = popu.findViewById(R.id.edi_adress_name);
+        edi_adress_phone = popu.findViewById(R.id.edi_adress_phone);
         RelativeLayout rela_adress_position = popu.findViewById(R.id.rela_adress_position);
         tx_adress_position = popu.findViewById(R.id.tx_adress_position);
         edi_adress_detailed = popu.findViewById(R.id.edi_adress_detailed);
@@ -1739,32 +1739,32 @@ public class OrderActivity extends Baseacivity {
         View popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_order_invoice, null, false);
         LinearLayout lin_order_invoice_close = popu.findViewById(R.id.lin_order_invoice_close);
         TextView tx_invoice_notice = popu.findViewById(R.id.tx_invoice_notice);
-        lin_popu_invoice_ordinary = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_ordinary);
-        tx_popu_invoice_ordinary = (TextView) popu.findViewById(R.id.tx_popu_invoice_ordinary);
-        lin_popu_invoice_value = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_value);
-        tx_popu_invoice_value = (TextView) popu.findViewById(R.id.tx_popu_invoice_value);
+        lin_popu_invoice_ordinary = popu.findViewById(R.id.lin_popu_invoice_ordinary);
+        tx_popu_invoice_ordinary = popu.findViewById(R.id.tx_popu_invoice_ordinary);
+        lin_popu_invoice_value = popu.findViewById(R.id.lin_popu_invoice_value);
+        tx_popu_invoice_value = popu.findViewById(R.id.tx_popu_invoice_value);
         LinearLayout lin_invoice_select = popu.findViewById(R.id.lin_invoice_select);
         //普票
-        lin_popu_invoice_type = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_type);
-        lin_popu_invoice_mine = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_mine);
-        tx_popu_invoice_mine = (TextView) popu.findViewById(R.id.tx_popu_invoice_mine);
-        lin_popu_invoice_project = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_project);
-        tx_popu_invoice_project = (TextView) popu.findViewById(R.id.tx_popu_invoice_project);
+        lin_popu_invoice_type = popu.findViewById(R.id.lin_popu_invoice_type);
+        lin_popu_invoice_mine = popu.findViewById(R.id.lin_popu_invoice_mine);
+        tx_popu_invoice_mine = popu.findViewById(R.id.tx_popu_invoice_mine);
+        lin_popu_invoice_project = popu.findViewById(R.id.lin_popu_invoice_project);
+        tx_popu_invoice_project = popu.findViewById(R.id.tx_popu_invoice_project);
         //个人
-        lin_popu_invoice_mineall = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_mineall);
-        lin_popu_invoice_name = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_name);
-        edi_popu_invoice_name = (EditText) popu.findViewById(R.id.edi_popu_invoice_name);
-        edi_popu_invoice_phone = (EditText) popu.findViewById(R.id.edi_popu_invoice_phone);
-        edi_popu_invoice_yx = (EditText) popu.findViewById(R.id.edi_popu_invoice_yx);
+        lin_popu_invoice_mineall = popu.findViewById(R.id.lin_popu_invoice_mineall);
+        lin_popu_invoice_name = popu.findViewById(R.id.lin_popu_invoice_name);
+        edi_popu_invoice_name = popu.findViewById(R.id.edi_popu_invoice_name);
+        edi_popu_invoice_phone = popu.findViewById(R.id.edi_popu_invoice_phone);
+        edi_popu_invoice_yx = popu.findViewById(R.id.edi_popu_invoice_yx);
         //企业
-        lin_popu_invoice_projectall = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_projectall);
-        edi_popu_invoice_tt = (EditText) popu.findViewById(R.id.edi_popu_invoice_tt);
-        edi_popu_invoice_code = (EditText) popu.findViewById(R.id.edi_popu_invoice_code);
-        lin_nvoice_project = (LinearLayout) popu.findViewById(R.id.lin_nvoice_project);
-        edi_popu_invoice_adress = (EditText) popu.findViewById(R.id.edi_popu_invoice_adress);
-        edi_popu_invoice_project_phone = (EditText) popu.findViewById(R.id.edi_popu_invoice_project_phone);
-        edi_popu_invoice_project_bank = (EditText) popu.findViewById(R.id.edi_popu_invoice_project_bank);
-        edi_popu_invoice_project_bankcode = (EditText) popu.findViewById(R.id.edi_popu_invoice_project_bankcode);
+        lin_popu_invoice_projectall = popu.findViewById(R.id.lin_popu_invoice_projectall);
+        edi_popu_invoice_tt = popu.findViewById(R.id.edi_popu_invoice_tt);
+        edi_popu_invoice_code = popu.findViewById(R.id.edi_popu_invoice_code);
+        lin_nvoice_project = popu.findViewById(R.id.lin_nvoice_project);
+        edi_popu_invoice_adress = popu.findViewById(R.id.edi_popu_invoice_adress);
+        edi_popu_invoice_project_phone = popu.findViewById(R.id.edi_popu_invoice_project_phone);
+        edi_popu_invoice_project_bank = popu.findViewById(R.id.edi_popu_invoice_project_bank);
+        edi_popu_invoice_project_bankcode = popu.findViewById(R.id.edi_popu_invoice_project_bankcode);
 
         // The keyboard is asked for on the name field at open; SHOW_IMPLICIT lets the system
         // decline.
@@ -1798,14 +1798,14 @@ public class OrderActivity extends Baseacivity {
         tx_order_invoice_state = popu.findViewById(R.id.tx_order_invoice_state);
         ima_order_invoice_state = popu.findViewById(R.id.ima_order_invoice_state);
 
-        LinearLayout lin_popu_invoice_mx = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_mx);
-        TextView tx_popu_invoice_mx = (TextView) popu.findViewById(R.id.tx_popu_invoice_mx);
-        LinearLayout lin_popu_invoice_lb = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_lb);
-        TextView tx_popu_invoice_lb = (TextView) popu.findViewById(R.id.tx_popu_invoice_lb);
-        LinearLayout lin_popu_invoice_zz = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_zz);
-        TextView tx_popu_invoice_zz = (TextView) popu.findViewById(R.id.tx_popu_invoice_zz);
-        LinearLayout lin_popu_invoice_dz = (LinearLayout) popu.findViewById(R.id.lin_popu_invoice_dz);
-        TextView tx_popu_invoice_dz = (TextView) popu.findViewById(R.id.tx_popu_invoice_dz);
+        LinearLayout lin_popu_invoice_mx = popu.findViewById(R.id.lin_popu_invoice_mx);
+        TextView tx_popu_invoice_mx = popu.findViewById(R.id.tx_popu_invoice_mx);
+        LinearLayout lin_popu_invoice_lb = popu.findViewById(R.id.lin_popu_invoice_lb);
+        TextView tx_popu_invoice_lb = popu.findViewById(R.id.tx_popu_invoice_lb);
+        LinearLayout lin_popu_invoice_zz = popu.findViewById(R.id.lin_popu_invoice_zz);
+        TextView tx_popu_invoice_zz = popu.findViewById(R.id.tx_popu_invoice_zz);
+        LinearLayout lin_popu_invoice_dz = popu.findViewById(R.id.lin_popu_invoice_dz);
+        TextView tx_popu_invoice_dz = popu.findViewById(R.id.tx_popu_invoice_dz);
         Button but_invoice = popu.findViewById(R.id.but_invoice);
         Button but_invoice_no = popu.findViewById(R.id.but_invoice_no);
 

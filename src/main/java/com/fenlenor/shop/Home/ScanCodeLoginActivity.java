@@ -41,10 +41,10 @@ public class ScanCodeLoginActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        relaScanCodeBack = (RelativeLayout) findViewById(R.id.rela_scan_code_back);
-        txScanCodeTitle = (TextView) findViewById(R.id.tx_scan_code_title);
-        linScanLogin = (LinearLayout) findViewById(R.id.lin_scan_login);//登录
-        linScanCancle = (LinearLayout) findViewById(R.id.lin_scan_cancle);//取消
+        relaScanCodeBack = findViewById(R.id.rela_scan_code_back);
+        txScanCodeTitle = findViewById(R.id.tx_scan_code_title);
+        linScanLogin = findViewById(R.id.lin_scan_login);//登录
+        linScanCancle = findViewById(R.id.lin_scan_cancle);//取消
 
         // The extra must be present and at least four characters long. The last four characters
         // are dropped, so a 12-character value is sent as its first 8.

@@ -2269,11 +2269,11 @@ public class SeachShoppingActivity extends Baseacivity {
 
     private void popuCityShow() {
         View view = LayoutInflater.from(baseacivity).inflate(R.layout.popu_search_shop_city, null, false);
-        LinearLayout lin_shoptype_close = (LinearLayout) view.findViewById(R.id.lin_shoptype_close);
-        RecyclerView recy_search_province = (RecyclerView) view.findViewById(R.id.recy_search_province);
-        RecyclerView recy_search_city = (RecyclerView) view.findViewById(R.id.recy_search_city);
-        LinearLayout lin_apply_cancle = (LinearLayout) view.findViewById(R.id.lin_apply_cancle);
-        LinearLayout lin_apply_refund = (LinearLayout) view.findViewById(R.id.lin_apply_refund);
+        LinearLayout lin_shoptype_close = view.findViewById(R.id.lin_shoptype_close);
+        RecyclerView recy_search_province = view.findViewById(R.id.recy_search_province);
+        RecyclerView recy_search_city = view.findViewById(R.id.recy_search_city);
+        LinearLayout lin_apply_cancle = view.findViewById(R.id.lin_apply_cancle);
+        LinearLayout lin_apply_refund = view.findViewById(R.id.lin_apply_refund);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseacivity);
         recy_search_province.setLayoutManager(linearLayoutManager);
@@ -2395,21 +2395,21 @@ public class SeachShoppingActivity extends Baseacivity {
 
     private void popuShopShow() {
         View view = LayoutInflater.from(baseacivity).inflate(R.layout.popu_select_shop, null, false);
-        LinearLayout lin_selectshop_close = (LinearLayout) view.findViewById(R.id.lin_selectshop_close);
-        RelativeLayout rela_select_shopnum = (RelativeLayout) view.findViewById(R.id.rela_select_shopnum);
-        TextView tx_select_title = (TextView) view.findViewById(R.id.tx_select_title);
-        TextView tx_select_shopnum = (TextView) view.findViewById(R.id.tx_select_shopnum);
-        TextView tx_select_shop = (TextView) view.findViewById(R.id.tx_select_shop);
+        LinearLayout lin_selectshop_close = view.findViewById(R.id.lin_selectshop_close);
+        RelativeLayout rela_select_shopnum = view.findViewById(R.id.rela_select_shopnum);
+        TextView tx_select_title = view.findViewById(R.id.tx_select_title);
+        TextView tx_select_shopnum = view.findViewById(R.id.tx_select_shopnum);
+        TextView tx_select_shop = view.findViewById(R.id.tx_select_shop);
         TagFlowLayout flo_select_shop = view.findViewById(R.id.flo_select_shop);
-        LinearLayout lin_select_shop_cancle = (LinearLayout) view.findViewById(R.id.lin_select_shop_cancle);
-        LinearLayout lin_select_shop = (LinearLayout) view.findViewById(R.id.lin_select_shop);
+        LinearLayout lin_select_shop_cancle = view.findViewById(R.id.lin_select_shop_cancle);
+        LinearLayout lin_select_shop = view.findViewById(R.id.lin_select_shop);
 
-        NestedScrollView nest_select_shopnum= (NestedScrollView) view.findViewById(R.id.nest_select_shopnum);
-        recy_select_shop = (RecyclerView) view.findViewById(R.id.recy_select_shop);
-        RecyclerView recy_select_num = (RecyclerView) view.findViewById(R.id.recy_select_num);
-        LinearLayout lin_select_shopnum_bottom = (LinearLayout) view.findViewById(R.id.lin_select_shopnum_bottom);
-        LinearLayout lin_select_shop_bottom = (LinearLayout) view.findViewById(R.id.lin_select_shop_bottom);
-        LinearLayout lin_select_shopsel=(LinearLayout)view.findViewById(R.id.lin_select_shopsel);
+        NestedScrollView nest_select_shopnum= view.findViewById(R.id.nest_select_shopnum);
+        recy_select_shop = view.findViewById(R.id.recy_select_shop);
+        RecyclerView recy_select_num = view.findViewById(R.id.recy_select_num);
+        LinearLayout lin_select_shopnum_bottom = view.findViewById(R.id.lin_select_shopnum_bottom);
+        LinearLayout lin_select_shop_bottom = view.findViewById(R.id.lin_select_shop_bottom);
+        LinearLayout lin_select_shopsel=view.findViewById(R.id.lin_select_shopsel);
 
         tx_select_title.setText("筛选");
 

@@ -62,10 +62,10 @@ public class ShopRecommendActiviyty extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_shop_recommend_back = (RelativeLayout) findViewById(R.id.rela_shop_recommend_back);
-        tx_shop_recommend_title = (TextView) findViewById(R.id.tx_shop_recommend_title);
-        refresh_recommend = (SmartRefreshLayout) findViewById(R.id.refresh_recommend);
-        recy_recommend = (RecyclerView) findViewById(R.id.recy_recommend);
+        rela_shop_recommend_back = findViewById(R.id.rela_shop_recommend_back);
+        tx_shop_recommend_title = findViewById(R.id.tx_shop_recommend_title);
+        refresh_recommend = findViewById(R.id.refresh_recommend);
+        recy_recommend = findViewById(R.id.recy_recommend);
         refresh_recommend.setEnableRefresh(false);//是否开启下拉刷新功能
         refresh_recommend.setEnableLoadMore(true);//是否开启上拉加载功能
         recy_recommend.setHasFixedSize(true);

@@ -2668,14 +2668,14 @@ public class ShoppingDetailsActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
-        LinearLayout lin_calcular_close = (LinearLayout) contentView.findViewById(R.id.lin_calcular_close);
-        LinearLayout lin_calcular = (LinearLayout) contentView.findViewById(R.id.lin_calcular);
-        tx_calcular_title3 = (TextView) contentView.findViewById(R.id.tx_calcular_title3);
-        TextView tx_calcular_shopname = (TextView) contentView.findViewById(R.id.tx_calcular_shopname);
-        TagFlowLayout flo_calcular_type = (TagFlowLayout) contentView.findViewById(R.id.flo_calcular_type);
-        tab_calcular_type = (TabLayout) contentView.findViewById(R.id.tab_calcular_type);
-        RelativeLayout rela_cal_ima = (RelativeLayout) contentView.findViewById(R.id.rela_cal_ima);
-        ima_cal_shopping = (RoundImageView) contentView.findViewById(R.id.ima_cal_shopping);
+        LinearLayout lin_calcular_close = contentView.findViewById(R.id.lin_calcular_close);
+        LinearLayout lin_calcular = contentView.findViewById(R.id.lin_calcular);
+        tx_calcular_title3 = contentView.findViewById(R.id.tx_calcular_title3);
+        TextView tx_calcular_shopname = contentView.findViewById(R.id.tx_calcular_shopname);
+        TagFlowLayout flo_calcular_type = contentView.findViewById(R.id.flo_calcular_type);
+        tab_calcular_type = contentView.findViewById(R.id.tab_calcular_type);
+        RelativeLayout rela_cal_ima = contentView.findViewById(R.id.rela_cal_ima);
+        ima_cal_shopping = contentView.findViewById(R.id.ima_cal_shopping);
         rela_cal_ima.setOnClickListener(new ShoppingClickListener(ShoppingDetailsActivity.this, 5));
         tab_calcular_type.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -2689,7 +2689,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(ShoppingDetailsActivity.this, R.style.TabLayoutcalSelected);
                 // Selecting the tab that is already current leaves the rebuild undone.
                 if (tab.getPosition() == tabselect) {
@@ -2721,7 +2721,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(ShoppingDetailsActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
@@ -2730,8 +2730,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
             }
 
         });
-        RecyclerView recy_calcular_type = (RecyclerView) contentView.findViewById(R.id.recy_calcular_type);
-        RelativeLayout rela_calcular_start = (RelativeLayout) contentView.findViewById(R.id.rela_calcular_start);
+        RecyclerView recy_calcular_type = contentView.findViewById(R.id.recy_calcular_type);
+        RelativeLayout rela_calcular_start = contentView.findViewById(R.id.rela_calcular_start);
         recy_calcular_type.setLayoutManager(new LinearLayoutManager(this));
         shopCalcularAdapter = new ShopCalcularAdapter(this);
         // Both adapters start empty. They are filled on tab selection or after calculating.
@@ -2739,30 +2739,30 @@ public class ShoppingDetailsActivity extends Baseacivity {
         recy_calcular_type.setAdapter(shopCalcularAdapter);
         // This local variable is the one the listeners below use, not the field with the same
         // name.
-        RelativeLayout rela_calcular_stand = (RelativeLayout) contentView.findViewById(R.id.rela_calcular_stand);
-        TextView tx_buy_unit = (TextView) contentView.findViewById(R.id.tx_buy_unit);
-        TextView tx_buy_money = (TextView) contentView.findViewById(R.id.tx_buy_money);
-        tx_calcular_bz_title = (TextView) contentView.findViewById(R.id.tx_calcular_bz_title);
-        TextView tx_calcular_buyname = (TextView) contentView.findViewById(R.id.tx_calcular_buyname);
-        TextView tx_calcular_info = (TextView) contentView.findViewById(R.id.tx_calcular_info);
-        LinearLayout lin_calcular_back = (LinearLayout) contentView.findViewById(R.id.lin_calcular_back);
-        LinearLayout lin_calcular_cart_add = (LinearLayout) contentView.findViewById(R.id.lin_calcular_cart_add);
-        TextView tx_calcular_cart_add = (TextView) contentView.findViewById(R.id.tx_calcular_cart_add);
+        RelativeLayout rela_calcular_stand = contentView.findViewById(R.id.rela_calcular_stand);
+        TextView tx_buy_unit = contentView.findViewById(R.id.tx_buy_unit);
+        TextView tx_buy_money = contentView.findViewById(R.id.tx_buy_money);
+        tx_calcular_bz_title = contentView.findViewById(R.id.tx_calcular_bz_title);
+        TextView tx_calcular_buyname = contentView.findViewById(R.id.tx_calcular_buyname);
+        TextView tx_calcular_info = contentView.findViewById(R.id.tx_calcular_info);
+        LinearLayout lin_calcular_back = contentView.findViewById(R.id.lin_calcular_back);
+        LinearLayout lin_calcular_cart_add = contentView.findViewById(R.id.lin_calcular_cart_add);
+        TextView tx_calcular_cart_add = contentView.findViewById(R.id.tx_calcular_cart_add);
         //公式方案
-        LinearLayout lin_calcular_cust = (LinearLayout) contentView.findViewById(R.id.lin_calcular_cust);
-        tx_custbuy_money = (TextView) contentView.findViewById(R.id.tx_custbuy_money);
-        tx_calcular_cust_title = (TextView) contentView.findViewById(R.id.tx_calcular_cust_title);
-        TextView tx_calcular_cust_buyname = (TextView) contentView.findViewById(R.id.tx_calcular_cust_buyname);
-        TextView tx_calcular_custinfo = (TextView) contentView.findViewById(R.id.tx_calcular_custinfo);
-        RecyclerView recy_calcular_normal = (RecyclerView) contentView.findViewById(R.id.recy_calcular_normal);
+        LinearLayout lin_calcular_cust = contentView.findViewById(R.id.lin_calcular_cust);
+        tx_custbuy_money = contentView.findViewById(R.id.tx_custbuy_money);
+        tx_calcular_cust_title = contentView.findViewById(R.id.tx_calcular_cust_title);
+        TextView tx_calcular_cust_buyname = contentView.findViewById(R.id.tx_calcular_cust_buyname);
+        TextView tx_calcular_custinfo = contentView.findViewById(R.id.tx_calcular_custinfo);
+        RecyclerView recy_calcular_normal = contentView.findViewById(R.id.recy_calcular_normal);
         recy_calcular_normal.setLayoutManager(new LinearLayoutManager(this));
         recy_calcular_normal.setHasFixedSize(true);
         recy_calcular_normal.setNestedScrollingEnabled(false);
         shopCalcularNormalAdapter = new ShopCalcularNormalAdapter(this);
         shopCalcularNormalAdapter.updataList(null, null);
         recy_calcular_normal.setAdapter(shopCalcularNormalAdapter);
-        LinearLayout lin_calcular_cust_back = (LinearLayout) contentView.findViewById(R.id.lin_calcular_cust_back);
-        LinearLayout lin_calcular_cust_buy = (LinearLayout) contentView.findViewById(R.id.lin_calcular_cust_buy);
+        LinearLayout lin_calcular_cust_back = contentView.findViewById(R.id.lin_calcular_cust_back);
+        LinearLayout lin_calcular_cust_buy = contentView.findViewById(R.id.lin_calcular_cust_buy);
         // Brand users see "立即购买" on the cart button, and their button runs the buy path.
         if (usertype != null && usertype.equals("brand")) {
             tx_calcular_cart_add.setText("立即购买");
@@ -2792,8 +2792,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(ShoppingDetailsActivity.this).inflate(R.layout.flow_type, parent, false);
-                LinearLayout lin_type = (LinearLayout) view.findViewById(R.id.lin_type);
-                TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
+                LinearLayout lin_type = view.findViewById(R.id.lin_type);
+                TextView tv_text = view.findViewById(R.id.tv_text);
                 tv_text.setText(s);
                 if (position == calcunum) {
                     lin_type.setBackgroundResource(R.drawable.seach_entry); tv_text.setTextColor(Color.parseColor("#FFC700"));
@@ -3405,33 +3405,33 @@ public class ShoppingDetailsActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
 
-        ImageView ima_photo = (ImageView) view.findViewById(R.id.ima_popu_photo);
-        ImageView imaClose = (ImageView) view.findViewById(R.id.ima_popu_close);
-        LinearLayout linClose = (LinearLayout) view.findViewById(R.id.lin_popu_close);
-        TextView txPrice = (TextView) view.findViewById(R.id.tx_popu_price);
-        TextView txSupplyTime = (TextView) view.findViewById(R.id.tx_popu_supply_time);
-        TextView txProjectPrices = (TextView) view.findViewById(R.id.tx_project_price);
-        ImageView imaProjectPrices = (ImageView) view.findViewById(R.id.ima_project_price);
+        ImageView ima_photo = view.findViewById(R.id.ima_popu_photo);
+        ImageView imaClose = view.findViewById(R.id.ima_popu_close);
+        LinearLayout linClose = view.findViewById(R.id.lin_popu_close);
+        TextView txPrice = view.findViewById(R.id.tx_popu_price);
+        TextView txSupplyTime = view.findViewById(R.id.tx_popu_supply_time);
+        TextView txProjectPrices = view.findViewById(R.id.tx_project_price);
+        ImageView imaProjectPrices = view.findViewById(R.id.ima_project_price);
 
-        txNumber = (EditText) view.findViewById(R.id.tx_popu_num);
+        txNumber = view.findViewById(R.id.tx_popu_num);
         txNumber.setSelection(txNumber.length());
 
-        TextView txMinimum = (TextView) view.findViewById(R.id.tx_minimum);
-        TextView txReduce = (TextView) view.findViewById(R.id.tx_reduce);
-        TextView txNumAdd = (TextView) view.findViewById(R.id.tx_num_add);
-        TextView txProducts = (TextView) view.findViewById(R.id.tx_products);
-        TextView txShopMoney = (TextView) view.findViewById(R.id.tx_shop_money);
-        TextView txShopCustomized = (TextView) view.findViewById(R.id.tx_shop_customized);
-        TextView txShopCartAddnum = (TextView) view.findViewById(R.id.tx_shop_cart_addnum);
-        TextView txTypeSelect = (TextView) view.findViewById(R.id.tx_type_select);
-        flowLayout = (TagFlowLayout) view.findViewById(R.id.flo_details_type);
-        LinearLayout linReduce = (LinearLayout) view.findViewById(R.id.lin_num_reduce);
-        LinearLayout linAdd = (LinearLayout) view.findViewById(R.id.lin_num_add);
-        LinearLayout linTypeSelect = (LinearLayout) view.findViewById(R.id.lin_type_select);
-        LinearLayout linShoppingNumber = (LinearLayout) view.findViewById(R.id.lin_shopping_number);
-        LinearLayout linTypeCartAdd = (LinearLayout) view.findViewById(R.id.lin_type_cart_add);
-        RelativeLayout relaShop = (RelativeLayout) view.findViewById(R.id.rela_popu_shop);
-        rela_test = (RelativeLayout) view.findViewById(R.id.rela_test);
+        TextView txMinimum = view.findViewById(R.id.tx_minimum);
+        TextView txReduce = view.findViewById(R.id.tx_reduce);
+        TextView txNumAdd = view.findViewById(R.id.tx_num_add);
+        TextView txProducts = view.findViewById(R.id.tx_products);
+        TextView txShopMoney = view.findViewById(R.id.tx_shop_money);
+        TextView txShopCustomized = view.findViewById(R.id.tx_shop_customized);
+        TextView txShopCartAddnum = view.findViewById(R.id.tx_shop_cart_addnum);
+        TextView txTypeSelect = view.findViewById(R.id.tx_type_select);
+        flowLayout = view.findViewById(R.id.flo_details_type);
+        LinearLayout linReduce = view.findViewById(R.id.lin_num_reduce);
+        LinearLayout linAdd = view.findViewById(R.id.lin_num_add);
+        LinearLayout linTypeSelect = view.findViewById(R.id.lin_type_select);
+        LinearLayout linShoppingNumber = view.findViewById(R.id.lin_shopping_number);
+        LinearLayout linTypeCartAdd = view.findViewById(R.id.lin_type_cart_add);
+        RelativeLayout relaShop = view.findViewById(R.id.rela_popu_shop);
+        rela_test = view.findViewById(R.id.rela_test);
 
         RelativeLayout rela_select=view.findViewById(R.id.rela_type_select);
         // egoutype "1" hides the spec selection row.
@@ -3442,7 +3442,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         }
 
         final View viewOne = view.findViewById(R.id.view_fe);
-        final NestedScrollView scrollView=(NestedScrollView)view.findViewById(R.id.scrollView);
+        final NestedScrollView scrollView=view.findViewById(R.id.scrollView);
 
         Glide.with(this).load(BaseUrl.PictureURL + shoppingDetailsBeans.getSku().get(isSelect).getImg()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).override(0, 0)).into(ima_photo);
 
@@ -3607,8 +3607,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(ShoppingDetailsActivity.this).inflate(R.layout.flow_type, parent, false);
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.lin_type);
-                final TextView txName = (TextView) view.findViewById(R.id.tv_text);
+                LinearLayout layout = view.findViewById(R.id.lin_type);
+                final TextView txName = view.findViewById(R.id.tv_text);
                 txName.setText(s);
 
                 // Only the tag at isSelect is highlighted. Changing isSelect has no visual effect
@@ -4299,16 +4299,16 @@ public class ShoppingDetailsActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        lin_shop_prompt = (LinearLayout) findViewById(R.id.lin_shop_prompt);
-        imaBrandSelect = (ImageView) findViewById(R.id.ima_brand_select);
-        linBrandSelect = (LinearLayout) findViewById(R.id.lin_brand_select);
-        rela_shop_adress = (RelativeLayout) findViewById(R.id.rela_shop_adress);
-        ima_shop_adress = (ImageView) findViewById(R.id.ima_shop_adress);
-        tx_shop_adress = (TextView) findViewById(R.id.tx_shop_adress);
-        rela_normal = (RelativeLayout) findViewById(R.id.rela_normal);
-        recy_normal = (RecyclerView) findViewById(R.id.recy_normal);
-        lin_normal_not = (LinearLayout) findViewById(R.id.lin_normal_not);
-        lin_brand_buy = (LinearLayout) findViewById(R.id.lin_brand_buy);
+        lin_shop_prompt = findViewById(R.id.lin_shop_prompt);
+        imaBrandSelect = findViewById(R.id.ima_brand_select);
+        linBrandSelect = findViewById(R.id.lin_brand_select);
+        rela_shop_adress = findViewById(R.id.rela_shop_adress);
+        ima_shop_adress = findViewById(R.id.ima_shop_adress);
+        tx_shop_adress = findViewById(R.id.tx_shop_adress);
+        rela_normal = findViewById(R.id.rela_normal);
+        recy_normal = findViewById(R.id.recy_normal);
+        lin_normal_not = findViewById(R.id.lin_normal_not);
+        lin_brand_buy = findViewById(R.id.lin_brand_buy);
 
 
         rela_shop_evaluat = findViewById(R.id.rela_shop_evaluat);
@@ -4341,7 +4341,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
         recy_evaluated = findViewById(R.id.recy_evaluated);
         tx_evaluated = findViewById(R.id.tx_evaluated);
         tx_eva_nodata = findViewById(R.id.tx_eva_nodata);
-        rela_shop_evalute = (RelativeLayout) findViewById(R.id.rela_shop_evalute);
+        rela_shop_evalute = findViewById(R.id.rela_shop_evalute);
         LinearLayoutManager leevaluatManager = new LinearLayoutManager(this);
         recy_evaluated.setLayoutManager(leevaluatManager);
         recy_evaluated.setHasFixedSize(true);
@@ -4351,8 +4351,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
         shopevaluatAdapter.updataList(null);
         recy_evaluated.setAdapter(shopevaluatAdapter);
 
-        rela_shopping_service = (RelativeLayout) findViewById(R.id.rela_shopping_service);
-        rela_brand_service = (RelativeLayout) findViewById(R.id.rela_brand_service);
+        rela_shopping_service = findViewById(R.id.rela_shopping_service);
+        rela_brand_service = findViewById(R.id.rela_brand_service);
         // The top bar starts fully transparent.
         reShopdetailsBar.setAlpha(0);
 

@@ -420,14 +420,14 @@ public class AdressAddActivity extends Baseacivity {
         lp.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
-        ImageView ima_popu_close = (ImageView) pv.findViewById(R.id.ima_popu_close);
-        TextView txProvince = (TextView) pv.findViewById(R.id.tx_adress_province);
+        ImageView ima_popu_close = pv.findViewById(R.id.ima_popu_close);
+        TextView txProvince = pv.findViewById(R.id.tx_adress_province);
 
-        TextView txCity = (TextView) pv.findViewById(R.id.tx_adress_city);
-        TextView txArea = (TextView) pv.findViewById(R.id.tx_adress_area);
-        RecyclerView recyAdressProvince = (RecyclerView) pv.findViewById(R.id.recy_adress_province);
-        RecyclerView recyAdressCity = (RecyclerView) pv.findViewById(R.id.recy_adress_city);
-        RecyclerView recyAdressArea = (RecyclerView) pv.findViewById(R.id.recy_adress_area);
+        TextView txCity = pv.findViewById(R.id.tx_adress_city);
+        TextView txArea = pv.findViewById(R.id.tx_adress_area);
+        RecyclerView recyAdressProvince = pv.findViewById(R.id.recy_adress_province);
+        RecyclerView recyAdressCity = pv.findViewById(R.id.recy_adress_city);
+        RecyclerView recyAdressArea = pv.findViewById(R.id.recy_adress_area);
         recyAdressProvince.setLayoutManager(new LinearLayoutManager(this));
         recyAdressProvince.setHasFixedSize(true);
         recyAdressProvince.setNestedScrollingEnabled(false);

@@ -93,12 +93,12 @@ public class CancelLationActivity extends Baseacivity {
     }
     @Override
     public void initDatas() {
-        relaCancellationBack= (RelativeLayout) findViewById(R.id.rela_cancellation_back);
-        webCancellation= (WebView) findViewById(R.id.web_cancellation);
-        linCancelTypeBack= (LinearLayout) findViewById(R.id.lin_cancel_type_back);
-        linCancelTypeNext= (LinearLayout) findViewById(R.id.lin_cancel_type_next);
-        txCancelLationOne= (TextView) findViewById(R.id.tx_cancel_lation_one);
-        txCancelLationTwo= (TextView) findViewById(R.id.tx_cancel_lation_two);
+        relaCancellationBack= findViewById(R.id.rela_cancellation_back);
+        webCancellation= findViewById(R.id.web_cancellation);
+        linCancelTypeBack= findViewById(R.id.lin_cancel_type_back);
+        linCancelTypeNext= findViewById(R.id.lin_cancel_type_next);
+        txCancelLationOne= findViewById(R.id.tx_cancel_lation_one);
+        txCancelLationTwo= findViewById(R.id.tx_cancel_lation_two);
         txCancelLationOne.setText(getClickableSpan());
         // Without LinkMovementMethod the TextView never delivers taps to the ClickableSpan, so the
         // notice link would not open.
@@ -270,8 +270,8 @@ public class CancelLationActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
 
-        LinearLayout linCancellationSure = (LinearLayout) popuView.findViewById(R.id.lin_cancellation_sure);
-        LinearLayout linCancellationCancel = (LinearLayout) popuView.findViewById(R.id.lin_cancellation_cancel);
+        LinearLayout linCancellationSure = popuView.findViewById(R.id.lin_cancellation_sure);
+        LinearLayout linCancellationCancel = popuView.findViewById(R.id.lin_cancellation_cancel);
 
         // Touches inside the view's visible rect pass through to the buttons. Anything outside it
         // is swallowed.

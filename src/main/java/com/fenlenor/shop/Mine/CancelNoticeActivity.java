@@ -34,8 +34,8 @@ public class CancelNoticeActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        relaCancelnoticeBack= (RelativeLayout) findViewById(R.id.rela_cancelnotice_back);
-        webCancelNotice= (WebView) findViewById(R.id.web_cancelnotice);
+        relaCancelnoticeBack= findViewById(R.id.rela_cancelnotice_back);
+        webCancelNotice= findViewById(R.id.web_cancelnotice);
     }
 
     @Override

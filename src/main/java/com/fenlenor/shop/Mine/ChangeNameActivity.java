@@ -115,8 +115,8 @@ public class ChangeNameActivity extends Baseacivity {
     }
 
     private void initView() {
-        mSave = (TextView) findViewById(R.id.act_change_name_button);
-        mEditText = (EditText) findViewById(R.id.act_change_name_ed);
+        mSave = findViewById(R.id.act_change_name_button);
+        mEditText = findViewById(R.id.act_change_name_ed);
         findViewById(R.id.act_name_change_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

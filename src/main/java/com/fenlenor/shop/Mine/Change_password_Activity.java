@@ -143,22 +143,22 @@ public class Change_password_Activity extends Baseacivity {
      * 初始化view
      */
     public void initView() {
-        mFinish = (ImageView) findViewById(R.id.activity_change_password_finish);
-        mEd_Phone = (EditText) findViewById(R.id.activity_change_password_phone);
-        mImage_phone = (ImageView) findViewById(R.id.activity_change_password_phone_gt);
-        mButton = (Button) findViewById(R.id.activity_change_password_button);
+        mFinish = findViewById(R.id.activity_change_password_finish);
+        mEd_Phone = findViewById(R.id.activity_change_password_phone);
+        mImage_phone = findViewById(R.id.activity_change_password_phone_gt);
+        mButton = findViewById(R.id.activity_change_password_button);
         // Starts the submit button grey so the click handler treats the form as incomplete until
         // every watcher condition is met.
         mButton.setBackgroundResource(R.drawable.login_but_bg_hui);
-        mEd_Code = (BaseEditText_two) findViewById(R.id.activity_change_password_code);
-        mImage_code = (ImageView) findViewById(R.id.activity_change_password_code_gt);
-        mbutton_get_code = (Button) findViewById(R.id.activity_change_password_getcode);
-        mEd_Password = (BaseEditText_two) findViewById(R.id.activity_change_password_password);
-        mImage_password = (ImageView) findViewById(R.id.activity_change_password_password_gt);
-        mImage_password_hidden = (ImageView) findViewById(R.id.activity_change_password_password_hidden);
-        mEd_Password_two = (BaseEditText_two) findViewById(R.id.activity_change_password_passwordtwo);
-        mImage_password_two = (ImageView) findViewById(R.id.activity_change_password_passwordtwo_gt);
-        mImage_password_two_hidden = (ImageView) findViewById(R.id.activity_change_password_passwordtwo_hidden);
+        mEd_Code = findViewById(R.id.activity_change_password_code);
+        mImage_code = findViewById(R.id.activity_change_password_code_gt);
+        mbutton_get_code = findViewById(R.id.activity_change_password_getcode);
+        mEd_Password = findViewById(R.id.activity_change_password_password);
+        mImage_password = findViewById(R.id.activity_change_password_password_gt);
+        mImage_password_hidden = findViewById(R.id.activity_change_password_password_hidden);
+        mEd_Password_two = findViewById(R.id.activity_change_password_passwordtwo);
+        mImage_password_two = findViewById(R.id.activity_change_password_passwordtwo_gt);
+        mImage_password_two_hidden = findViewById(R.id.activity_change_password_passwordtwo_hidden);
 
     }
 

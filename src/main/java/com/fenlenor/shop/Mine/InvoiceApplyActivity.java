@@ -678,7 +678,7 @@ public class InvoiceApplyActivity extends Baseacivity {
         popuInstruct.setContentView(view_popu);
         popuInstruct.setFocusable(true);//获得焦点
         // 初始化按钮
-        LinearLayout lin_order_instruct_close = (LinearLayout) view_popu.findViewById(R.id.lin_order_instruct_close);
+        LinearLayout lin_order_instruct_close = view_popu.findViewById(R.id.lin_order_instruct_close);
         Button but_instruct = view_popu.findViewById(R.id.but_instruct);
 
         lin_order_instruct_close.setOnClickListener(new View.OnClickListener() {
@@ -1750,9 +1750,9 @@ public class InvoiceApplyActivity extends Baseacivity {
         getWindow().setAttributes(params_pupo);
 
         //关闭
-        LinearLayout lin_launch_cancle = (LinearLayout) view_popu.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_cancle = view_popu.findViewById(R.id.lin_launch_cancle);
         //确定
-        LinearLayout lin_launch_sure = (LinearLayout) view_popu.findViewById(R.id.lin_launch_sure);
+        LinearLayout lin_launch_sure = view_popu.findViewById(R.id.lin_launch_sure);
         TextView tx_send_title = view_popu.findViewById(R.id.tx_send_title);
         TextView tx_lauch = view_popu.findViewById(R.id.tx_lauch);
         TextView tx_determine = view_popu.findViewById(R.id.tx_determine);
@@ -1858,9 +1858,9 @@ public class InvoiceApplyActivity extends Baseacivity {
         getWindow().setAttributes(params_pupo);
 
         //关闭
-        LinearLayout lin_launch_cancle = (LinearLayout) view_popu.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_cancle = view_popu.findViewById(R.id.lin_launch_cancle);
         //确定
-        LinearLayout lin_launch_sure = (LinearLayout) view_popu.findViewById(R.id.lin_launch_sure);
+        LinearLayout lin_launch_sure = view_popu.findViewById(R.id.lin_launch_sure);
 
         TextView tx_send_title = view_popu.findViewById(R.id.tx_send_title);
         TextView tx_lauch = view_popu.findViewById(R.id.tx_lauch);

@@ -54,10 +54,10 @@ public class InvoiceHeadActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_invoice_head_back = (RelativeLayout) findViewById(R.id.rela_invoice_head_back);
-        recy_invoice_head = (RecyclerView) findViewById(R.id.recy_invoice_head);
-        but_invoice_head_add = (Button) findViewById(R.id.but_invoice_head_add);
-        lin_no_content = (LinearLayout) findViewById(R.id.lin_no_content);
+        rela_invoice_head_back = findViewById(R.id.rela_invoice_head_back);
+        recy_invoice_head = findViewById(R.id.recy_invoice_head);
+        but_invoice_head_add = findViewById(R.id.but_invoice_head_add);
+        lin_no_content = findViewById(R.id.lin_no_content);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseacivity);
         recy_invoice_head.setLayoutManager(linearLayoutManager);

@@ -83,37 +83,37 @@ public class InvoiceHeadAddActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_invoice_headadd_back = (RelativeLayout) findViewById(R.id.rela_invoice_headadd_back);
-        tx_invoice_headadd_title = (TextView) findViewById(R.id.tx_invoice_headadd_title);
-        tx_invoice_type_title = (TextView) findViewById(R.id.tx_invoice_type_title);
-        lin_invoice_add_type = (LinearLayout) findViewById(R.id.lin_invoice_add_type);
-        lin_ordinary_invoice = (LinearLayout) findViewById(R.id.lin_ordinary_invoice);
-        tx_ordinary_invoice = (TextView) findViewById(R.id.tx_ordinary_invoice);
-        lin_vat_invoice = (LinearLayout) findViewById(R.id.lin_vat_invoice);
-        tx_vat_invoice = (TextView) findViewById(R.id.tx_vat_invoice);
-        rela_invoice_add_atv = (RelativeLayout) findViewById(R.id.rela_invoice_add_atv);
-        lin_invoice_mine = (LinearLayout) findViewById(R.id.lin_invoice_mine);
-        tx_invoice_mine = (TextView) findViewById(R.id.tx_invoice_mine);
-        lin_invoice_project = (LinearLayout) findViewById(R.id.lin_invoice_project);
-        tx_invoice_project = (TextView) findViewById(R.id.tx_invoice_project);
-        lin_invoice_add_mine = (LinearLayout) findViewById(R.id.lin_invoice_add_mine);
-        edi_invoice_name = (EditText) findViewById(R.id.edi_invoice_name);
-        edi_invoice_phone = (EditText) findViewById(R.id.edi_invoice_phone);
-        lin_invoice_add_project = (LinearLayout) findViewById(R.id.lin_invoice_add_project);
-        edi_invoice_title = (EditText) findViewById(R.id.edi_invoice_title);
-        edi_invoice_num = (EditText) findViewById(R.id.edi_invoice_num);
-        edi_invoice_adress = (EditText) findViewById(R.id.edi_invoice_adress);
-        edi_invoice_phone_project = (EditText) findViewById(R.id.edi_invoice_phone_project);
-        edi_invoice_bank = (EditText) findViewById(R.id.edi_invoice_bank);
-        edi_invoice_bank_num = (EditText) findViewById(R.id.edi_invoice_bank_num);
-        lin_vat_invoice_remark = (LinearLayout) findViewById(R.id.lin_vat_invoice_remark);
-        ima_vat_invoice_remark = (ImageView) findViewById(R.id.ima_vat_invoice_remark);
-        tx_vat_invoice_remark = (TextView) findViewById(R.id.tx_vat_invoice_remark);
-        lin_invoice_add_bot = (LinearLayout) findViewById(R.id.lin_invoice_add_bot);
-        but_invoice_head_add = (Button) findViewById(R.id.but_invoice_head_add);
-        lin_invoice_edit_bot = (LinearLayout) findViewById(R.id.lin_invoice_edit_bot);
-        lin_invoice_delete = (LinearLayout) findViewById(R.id.lin_invoice_delete);
-        lin_invoice_sure = (LinearLayout) findViewById(R.id.lin_invoice_sure);
+        rela_invoice_headadd_back = findViewById(R.id.rela_invoice_headadd_back);
+        tx_invoice_headadd_title = findViewById(R.id.tx_invoice_headadd_title);
+        tx_invoice_type_title = findViewById(R.id.tx_invoice_type_title);
+        lin_invoice_add_type = findViewById(R.id.lin_invoice_add_type);
+        lin_ordinary_invoice = findViewById(R.id.lin_ordinary_invoice);
+        tx_ordinary_invoice = findViewById(R.id.tx_ordinary_invoice);
+        lin_vat_invoice = findViewById(R.id.lin_vat_invoice);
+        tx_vat_invoice = findViewById(R.id.tx_vat_invoice);
+        rela_invoice_add_atv = findViewById(R.id.rela_invoice_add_atv);
+        lin_invoice_mine = findViewById(R.id.lin_invoice_mine);
+        tx_invoice_mine = findViewById(R.id.tx_invoice_mine);
+        lin_invoice_project = findViewById(R.id.lin_invoice_project);
+        tx_invoice_project = findViewById(R.id.tx_invoice_project);
+        lin_invoice_add_mine = findViewById(R.id.lin_invoice_add_mine);
+        edi_invoice_name = findViewById(R.id.edi_invoice_name);
+        edi_invoice_phone = findViewById(R.id.edi_invoice_phone);
+        lin_invoice_add_project = findViewById(R.id.lin_invoice_add_project);
+        edi_invoice_title = findViewById(R.id.edi_invoice_title);
+        edi_invoice_num = findViewById(R.id.edi_invoice_num);
+        edi_invoice_adress = findViewById(R.id.edi_invoice_adress);
+        edi_invoice_phone_project = findViewById(R.id.edi_invoice_phone_project);
+        edi_invoice_bank = findViewById(R.id.edi_invoice_bank);
+        edi_invoice_bank_num = findViewById(R.id.edi_invoice_bank_num);
+        lin_vat_invoice_remark = findViewById(R.id.lin_vat_invoice_remark);
+        ima_vat_invoice_remark = findViewById(R.id.ima_vat_invoice_remark);
+        tx_vat_invoice_remark = findViewById(R.id.tx_vat_invoice_remark);
+        lin_invoice_add_bot = findViewById(R.id.lin_invoice_add_bot);
+        but_invoice_head_add = findViewById(R.id.but_invoice_head_add);
+        lin_invoice_edit_bot = findViewById(R.id.lin_invoice_edit_bot);
+        lin_invoice_delete = findViewById(R.id.lin_invoice_delete);
+        lin_invoice_sure = findViewById(R.id.lin_invoice_sure);
 
         SpannableString sp1 = new SpannableString("我已阅读并同意《增值税专用发票抬头确认书》");
         // Span ends are char offsets. The lead-in "我已阅读并同意" is 7 chars (0–7). The bracketed title,
@@ -920,8 +920,8 @@ public class InvoiceHeadAddActivity extends Baseacivity {
         params.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         InvoiceHeadAddActivity.this.getWindow().setAttributes(params);
-        LinearLayout lin_order_zz_close = (LinearLayout) view.findViewById(R.id.lin_order_zz_close);
-        Button but_zz = (Button) view.findViewById(R.id.but_zz);
+        LinearLayout lin_order_zz_close = view.findViewById(R.id.lin_order_zz_close);
+        Button but_zz = view.findViewById(R.id.but_zz);
         // Touches outside the popup's visible area are consumed here. With outside touch off, they
         // neither close the popup nor reach the page beneath, so only the close or confirm buttons
         // dismiss it.
@@ -1032,12 +1032,12 @@ public class InvoiceHeadAddActivity extends Baseacivity {
         InvoiceHeadAddActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         InvoiceHeadAddActivity.this.getWindow().setAttributes(params);
 
-        LinearLayout lin_launch_cancle = (LinearLayout) view.findViewById(R.id.lin_launch_cancle);
-        LinearLayout lin_launch_sure = (LinearLayout) view.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) view.findViewById(R.id.tx_send_title);
-        TextView tx_lauch = (TextView) view.findViewById(R.id.tx_lauch);
-        TextView tx_determine = (TextView) view.findViewById(R.id.tx_determine);
-        TextView tx_cancel = (TextView) view.findViewById(R.id.tx_cancel);
+        LinearLayout lin_launch_cancle = view.findViewById(R.id.lin_launch_cancle);
+        LinearLayout lin_launch_sure = view.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = view.findViewById(R.id.tx_send_title);
+        TextView tx_lauch = view.findViewById(R.id.tx_lauch);
+        TextView tx_determine = view.findViewById(R.id.tx_determine);
+        TextView tx_cancel = view.findViewById(R.id.tx_cancel);
         tx_cancel.setText("取消");
 
         tx_send_title.setText("温馨提示");

@@ -146,12 +146,12 @@ public class InvoiceLoadingActivity extends Baseacivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp1);
 
-        LinearLayout lin_Launch_cancle = (LinearLayout) contentView.findViewById(R.id.lin_launch_cancle); //取消
-        LinearLayout lin_launch_sure = (LinearLayout) contentView.findViewById(R.id.lin_launch_sure);
-        TextView tx_send_title = (TextView) contentView.findViewById(R.id.tx_send_title); //标题
-        TextView tx_lauch = (TextView) contentView.findViewById(R.id.tx_lauch); //提示内容
-        TextView tx_determine = (TextView) contentView.findViewById(R.id.tx_determine);
-        TextView tx_cancel = (TextView) contentView.findViewById(R.id.tx_cancel);
+        LinearLayout lin_Launch_cancle = contentView.findViewById(R.id.lin_launch_cancle); //取消
+        LinearLayout lin_launch_sure = contentView.findViewById(R.id.lin_launch_sure);
+        TextView tx_send_title = contentView.findViewById(R.id.tx_send_title); //标题
+        TextView tx_lauch = contentView.findViewById(R.id.tx_lauch); //提示内容
+        TextView tx_determine = contentView.findViewById(R.id.tx_determine);
+        TextView tx_cancel = contentView.findViewById(R.id.tx_cancel);
         tx_cancel.setText("取消");
         tx_send_title.setText("温馨提示");
         tx_lauch.setText("文件将在后台下载，请耐心等待！");

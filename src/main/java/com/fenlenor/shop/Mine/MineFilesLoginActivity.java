@@ -574,12 +574,12 @@ public class MineFilesLoginActivity extends Baseacivity {
      */
     public void SelectCityPopu(String title, int file_position) {
         View firstRouterView = LayoutInflater.from(baseacivity).inflate(R.layout.popu_search_shop_city, null, false);
-        LinearLayout lin_close = (LinearLayout) firstRouterView.findViewById(R.id.lin_shoptype_close);
-        TextView tx_city_title = (TextView) firstRouterView.findViewById(R.id.tx_title);
+        LinearLayout lin_close = firstRouterView.findViewById(R.id.lin_shoptype_close);
+        TextView tx_city_title = firstRouterView.findViewById(R.id.tx_title);
         RecyclerView recy_search_province = firstRouterView.findViewById(R.id.recy_search_province);
         RecyclerView recy_search_city = firstRouterView.findViewById(R.id.recy_search_city);
-        LinearLayout lin_apply_cancle = (LinearLayout) firstRouterView.findViewById(R.id.lin_apply_cancle);
-        LinearLayout lin_apply_refund = (LinearLayout) firstRouterView.findViewById(R.id.lin_apply_refund);
+        LinearLayout lin_apply_cancle = firstRouterView.findViewById(R.id.lin_apply_cancle);
+        LinearLayout lin_apply_refund = firstRouterView.findViewById(R.id.lin_apply_refund);
         TextView tx_determine = firstRouterView.findViewById(R.id.tx_determine);
         tx_city_title.setText(title);
         tx_determine.setText("确认");
@@ -740,13 +740,13 @@ public class MineFilesLoginActivity extends Baseacivity {
         getWindow().setAttributes(lp);
 
 
-        LinearLayout lin_close = (LinearLayout) firstRouterView.findViewById(R.id.lin_filemore_close);
-        TextView tx_city_title = (TextView) firstRouterView.findViewById(R.id.tx_title);
+        LinearLayout lin_close = firstRouterView.findViewById(R.id.lin_filemore_close);
+        TextView tx_city_title = firstRouterView.findViewById(R.id.tx_title);
         RecyclerView recy_filemore = firstRouterView.findViewById(R.id.recy_filemore);
         LinearLayout lin_other = firstRouterView.findViewById(R.id.lin_other);
         EditText edi_files_more = firstRouterView.findViewById(R.id.edi_files_more);
 
-        LinearLayout lin_sure = (LinearLayout) firstRouterView.findViewById(R.id.lin_filemore_sure);
+        LinearLayout lin_sure = firstRouterView.findViewById(R.id.lin_filemore_sure);
         tx_city_title.setText(title);
         // An empty saved value splits into one empty string, so this list is never empty. Every
         // string contains the empty string, so the custom box stays hidden in that case.

@@ -227,7 +227,7 @@ public class MineOrderActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(MineOrderActivity.this, R.style.TabLayoutTextSelected);
             }
 
@@ -236,7 +236,7 @@ public class MineOrderActivity extends Baseacivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextAppearance(MineOrderActivity.this, R.style.TabLayoutTextUnSelected);
             }
 
@@ -421,11 +421,11 @@ public class MineOrderActivity extends Baseacivity {
         params.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
-        LinearLayout cancle = (LinearLayout) contentView.findViewById(R.id.lin_shopcart_cancle);
-        LinearLayout delete = (LinearLayout) contentView.findViewById(R.id.lin_shopcart_delete);
-        TextView title = (TextView) contentView.findViewById(R.id.tx_title);
-        TextView cancletext = (TextView) contentView.findViewById(R.id.tx_cancel);
-        TextView deletetext = (TextView) contentView.findViewById(R.id.tx_determine);
+        LinearLayout cancle = contentView.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout delete = contentView.findViewById(R.id.lin_shopcart_delete);
+        TextView title = contentView.findViewById(R.id.tx_title);
+        TextView cancletext = contentView.findViewById(R.id.tx_cancel);
+        TextView deletetext = contentView.findViewById(R.id.tx_determine);
         title.setText("取消订单将无法恢复，请慎重考虑");
         cancletext.setText("我再想想");
         deletetext.setText("取消订单");
@@ -664,11 +664,11 @@ public class MineOrderActivity extends Baseacivity {
         params.alpha = 0.5f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
-        LinearLayout cancle = (LinearLayout) contentView.findViewById(R.id.lin_shopcart_cancle);
-        LinearLayout delete = (LinearLayout) contentView.findViewById(R.id.lin_shopcart_delete);
-        TextView title = (TextView) contentView.findViewById(R.id.tx_title);
-        TextView cancletext = (TextView) contentView.findViewById(R.id.tx_cancel);
-        TextView deletetext = (TextView) contentView.findViewById(R.id.tx_determine);
+        LinearLayout cancle = contentView.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout delete = contentView.findViewById(R.id.lin_shopcart_delete);
+        TextView title = contentView.findViewById(R.id.tx_title);
+        TextView cancletext = contentView.findViewById(R.id.tx_cancel);
+        TextView deletetext = contentView.findViewById(R.id.tx_determine);
         title.setText("确认收到货了吗？");
         cancletext.setText("取消");
         deletetext.setText("确认收货");

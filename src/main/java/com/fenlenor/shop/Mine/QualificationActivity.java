@@ -24,10 +24,10 @@ public class QualificationActivity extends Baseacivity {
     public void initDatas() {
         // processLogic attaches listeners to these four fields, so they must be looked up here
         // before it runs.
-        relaQualificationBack = (RelativeLayout) findViewById(R.id.rela_qualification_back);
-        relaQualiData = (RelativeLayout) findViewById(R.id.rela_quali_data);
-        relaLicenseData = (RelativeLayout) findViewById(R.id.rela_license_data);
-        relaSoftwareData = (RelativeLayout) findViewById(R.id.rela_software_data);
+        relaQualificationBack = findViewById(R.id.rela_qualification_back);
+        relaQualiData = findViewById(R.id.rela_quali_data);
+        relaLicenseData = findViewById(R.id.rela_license_data);
+        relaSoftwareData = findViewById(R.id.rela_software_data);
     }
 
     @Override

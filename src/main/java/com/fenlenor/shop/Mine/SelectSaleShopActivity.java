@@ -202,14 +202,14 @@ public class SelectSaleShopActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        relaSelectsaleBack = (RelativeLayout) findViewById(R.id.rela_selectsale_back);
-        recySelectsale = (RecyclerView) findViewById(R.id.recy_selectsale);
-        linSelectsale = (LinearLayout) findViewById(R.id.lin_selectsale);
-        txSelectsale = (TextView) findViewById(R.id.tx_selectsale);
-        txSelectNofund = (TextView) findViewById(R.id.tx_select_nofund);
-        recyNofund = (RecyclerView) findViewById(R.id.recy_nofund);
-        imaSaleshopSelect = (ImageView) findViewById(R.id.ima_saleshop_select);
-        txSaleshopSelectname = (TextView) findViewById(R.id.tx_saleshop_selectname);
+        relaSelectsaleBack = findViewById(R.id.rela_selectsale_back);
+        recySelectsale = findViewById(R.id.recy_selectsale);
+        linSelectsale = findViewById(R.id.lin_selectsale);
+        txSelectsale = findViewById(R.id.tx_selectsale);
+        txSelectNofund = findViewById(R.id.tx_select_nofund);
+        recyNofund = findViewById(R.id.recy_nofund);
+        imaSaleshopSelect = findViewById(R.id.ima_saleshop_select);
+        txSaleshopSelectname = findViewById(R.id.tx_saleshop_selectname);
 
         Intent intent = getIntent();
         apply_type = intent.getStringExtra("apply_type");

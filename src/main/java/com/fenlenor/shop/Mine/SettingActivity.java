@@ -476,11 +476,11 @@ public class SettingActivity extends Baseacivity {
         LinearLayout lin_shopcart_cancle, lin_shopcart_delete;
 
         final View popView = LayoutInflater.from(this).inflate(R.layout.popu_shopping_delete, null, false);
-        TextView tx_title = (TextView) popView.findViewById(R.id.tx_title);
+        TextView tx_title = popView.findViewById(R.id.tx_title);
 
-        TextView cancel = (TextView) popView.findViewById(R.id.tx_cancel);
+        TextView cancel = popView.findViewById(R.id.tx_cancel);
 
-        TextView tx_determine = (TextView) popView.findViewById(R.id.tx_determine);
+        TextView tx_determine = popView.findViewById(R.id.tx_determine);
 
         //新建一个PopupWindow对象并设置宽高
         DensityUtils mDensityUtils = new DensityUtils();

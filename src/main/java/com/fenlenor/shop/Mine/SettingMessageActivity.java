@@ -61,11 +61,11 @@ public class SettingMessageActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        rela_settingmess_back = (RelativeLayout) findViewById(R.id.rela_settingmess_back);
-        ima_message_new = (ImageView) findViewById(R.id.ima_message_new);
-        ima_ringing = (ImageView) findViewById(R.id.ima_ringing);
-        ima_shock = (ImageView) findViewById(R.id.ima_shock);
-        ima_notification = (ImageView) findViewById(R.id.ima_notification);
+        rela_settingmess_back = findViewById(R.id.rela_settingmess_back);
+        ima_message_new = findViewById(R.id.ima_message_new);
+        ima_ringing = findViewById(R.id.ima_ringing);
+        ima_shock = findViewById(R.id.ima_shock);
+        ima_notification = findViewById(R.id.ima_notification);
         // Defaults to an empty string, so the equals checks on egoutype never see null.
         egoutype = MyApplication.tjhdshop.getString("SHOPTYPE", "");
     }

@@ -18,8 +18,8 @@ public class SoftwareDataActivity extends Baseacivity {
 
     @Override
     public void initDatas() {
-        relaSoftdataBack = (RelativeLayout) findViewById(R.id.rela_softdata_back);
-        imaSoftdata = (ImageView) findViewById(R.id.ima_softdata);
+        relaSoftdataBack = findViewById(R.id.rela_softdata_back);
+        imaSoftdata = findViewById(R.id.ima_softdata);
         imaSoftdata.setBackgroundResource(R.mipmap.software);
     }
 

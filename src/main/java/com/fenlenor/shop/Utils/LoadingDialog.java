@@ -61,8 +61,8 @@ public class LoadingDialog extends AlertDialog{
 		super.onCreate(savedInstanceState);
 
 		setContentView(layoutResId);// 设置布局
-		tips_loading_msg = (TextView) findViewById(R.id.tips_loading_msg);
-		mRelativeLayout = (RelativeLayout) findViewById(R.id.view_tips_loading);
+		tips_loading_msg = findViewById(R.id.tips_loading_msg);
+		mRelativeLayout = findViewById(R.id.view_tips_loading);
 		// The exact text "隐藏" hides the message line instead of showing that word.
 		if (m_message.equals("隐藏")) {
 			tips_loading_msg.setVisibility(View.GONE);

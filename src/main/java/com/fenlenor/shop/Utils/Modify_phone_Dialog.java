@@ -68,12 +68,12 @@ public class Modify_phone_Dialog extends AlertDialog{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_phone_dialog);
-        mTv_title = (TextView) findViewById(R.id.modify_phone_dialog_title);
-        mTv_yes = (TextView) findViewById(R.id.modify_phone_dialog_yes);
+        mTv_title = findViewById(R.id.modify_phone_dialog_title);
+        mTv_yes = findViewById(R.id.modify_phone_dialog_yes);
         mView_yes = findViewById(R.id.modify_phone_dialog_yes_view);
-        mTv_no = (TextView) findViewById(R.id.modify_phone_dialog_no);
+        mTv_no = findViewById(R.id.modify_phone_dialog_no);
         mView_no = findViewById(R.id.modify_phone_dialog_no_view);
-        mTv_finish = (TextView) findViewById(R.id.modify_phone_dialog_finish);
+        mTv_finish = findViewById(R.id.modify_phone_dialog_finish);
         // equals throws on null, so str_1 and str_2 must be at least "".
         if (str_1.equals("")) {
             mTv_yes.setVisibility(View.GONE);

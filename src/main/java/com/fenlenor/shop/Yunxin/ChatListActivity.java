@@ -515,56 +515,56 @@ public class ChatListActivity extends Baseacivity {
      * 初始化View
      */
     private void initView() {
-        mFinish = (RelativeLayout) findViewById(R.id.activity_chat_list_finish);
-        mTvTitle = (TextView) findViewById(R.id.activity_chat_list_title);
-        mEditText = (EditText) findViewById(R.id.activity_chat_list_edit);
-        mImageEmj = (ImageView) findViewById(R.id.activity_chat_list_emj);
-        mImageAdd = (ImageView) findViewById(R.id.activity_chat_list_add);
-        relaMore = (RelativeLayout) findViewById(R.id.rela_chat_list_more);
-        imaMore = (ImageView) findViewById(R.id.ima_chat_list_more);
-        mImageShowAudio = (ImageView) findViewById(R.id.activity_chat_list_icon_audio);
-        mButPressSpeak = (Button) findViewById(R.id.activity_chat_list_press_speak);
-        bottomVoice = (LinearLayout) findViewById(R.id.activity_chat_list_bottom_voice);
-        mImageBottomVoiceClose = (ImageView) findViewById(R.id.activity_chat_list_bottom_voice_close);
-        mTvBottomVoice = (TextView) findViewById(R.id.activity_chat_list_bottom_voice_tv);
-        mImageMicrophone = (ImageView) findViewById(R.id.activity_chat_list_microphone);
-        mTvMicrophone = (TextView) findViewById(R.id.activity_chat_list_microphone_tv);
-        mRecyclerEmj = (RecyclerView) findViewById(R.id.activity_chat_list_emoji_rl_recycler);
-        mEmojiRl = (RelativeLayout) findViewById(R.id.activity_chat_list_emoji_rl);
-        mEmojiRlDelete = (RelativeLayout) findViewById(R.id.activity_chat_list_emoji_rl_delete);
-        mEmojiRlSend = (RelativeLayout) findViewById(R.id.activity_chat_list_emoji_rl_send);
-        mLinearAdd = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add);
-        mLinearAddImage = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add_image);
-        mLinearAddCamera = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add_camera);
-        mLinearAddFile = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add_file);
-        mMerchandiseLinear = (LinearLayout) findViewById(R.id.activity_chat_list_send_merchandise_linear);
-        mMerchandiseImage = (ImageView) findViewById(R.id.activity_chat_list_send_merchandise_image);
-        mMerchandiseName = (TextView) findViewById(R.id.activity_chat_list_send_merchandise_name);
-        mMerchandiseFinish = (ImageView) findViewById(R.id.activity_chat_list_send_merchandise_finish);
-        mMerchandisePrice = (TextView) findViewById(R.id.activity_chat_list_send_merchandise_price);
-        mMerchandiseSend = (Button) findViewById(R.id.activity_chat_list_send_merchandise_send);
-        mOrderLinear = (LinearLayout) findViewById(R.id.activity_chat_list_send_order_linear);
-        mOrderImage = (ImageView) findViewById(R.id.activity_chat_list_send_order_image);
-        mOrderName = (TextView) findViewById(R.id.activity_chat_list_send_order_name);
-        mOrderFinish = (ImageView) findViewById(R.id.activity_chat_list_send_order_finish);
-        mOrderPrice = (TextView) findViewById(R.id.activity_chat_list_send_order_price);
-        mOrderPriceHead = (TextView) findViewById(R.id.activity_chat_list_send_order_price_head);
-        mOrderState = (TextView) findViewById(R.id.activity_chat_list_send_order_state);
-        mOrderNumber = (TextView) findViewById(R.id.activity_chat_list_send_order_number);
-        mOrderTime = (TextView) findViewById(R.id.activity_chat_list_send_order_time);
-        mOrderSend = (Button) findViewById(R.id.activity_chat_list_send_order_send);
+        mFinish = findViewById(R.id.activity_chat_list_finish);
+        mTvTitle = findViewById(R.id.activity_chat_list_title);
+        mEditText = findViewById(R.id.activity_chat_list_edit);
+        mImageEmj = findViewById(R.id.activity_chat_list_emj);
+        mImageAdd = findViewById(R.id.activity_chat_list_add);
+        relaMore = findViewById(R.id.rela_chat_list_more);
+        imaMore = findViewById(R.id.ima_chat_list_more);
+        mImageShowAudio = findViewById(R.id.activity_chat_list_icon_audio);
+        mButPressSpeak = findViewById(R.id.activity_chat_list_press_speak);
+        bottomVoice = findViewById(R.id.activity_chat_list_bottom_voice);
+        mImageBottomVoiceClose = findViewById(R.id.activity_chat_list_bottom_voice_close);
+        mTvBottomVoice = findViewById(R.id.activity_chat_list_bottom_voice_tv);
+        mImageMicrophone = findViewById(R.id.activity_chat_list_microphone);
+        mTvMicrophone = findViewById(R.id.activity_chat_list_microphone_tv);
+        mRecyclerEmj = findViewById(R.id.activity_chat_list_emoji_rl_recycler);
+        mEmojiRl = findViewById(R.id.activity_chat_list_emoji_rl);
+        mEmojiRlDelete = findViewById(R.id.activity_chat_list_emoji_rl_delete);
+        mEmojiRlSend = findViewById(R.id.activity_chat_list_emoji_rl_send);
+        mLinearAdd = findViewById(R.id.activity_chat_list_icon_add);
+        mLinearAddImage = findViewById(R.id.activity_chat_list_icon_add_image);
+        mLinearAddCamera = findViewById(R.id.activity_chat_list_icon_add_camera);
+        mLinearAddFile = findViewById(R.id.activity_chat_list_icon_add_file);
+        mMerchandiseLinear = findViewById(R.id.activity_chat_list_send_merchandise_linear);
+        mMerchandiseImage = findViewById(R.id.activity_chat_list_send_merchandise_image);
+        mMerchandiseName = findViewById(R.id.activity_chat_list_send_merchandise_name);
+        mMerchandiseFinish = findViewById(R.id.activity_chat_list_send_merchandise_finish);
+        mMerchandisePrice = findViewById(R.id.activity_chat_list_send_merchandise_price);
+        mMerchandiseSend = findViewById(R.id.activity_chat_list_send_merchandise_send);
+        mOrderLinear = findViewById(R.id.activity_chat_list_send_order_linear);
+        mOrderImage = findViewById(R.id.activity_chat_list_send_order_image);
+        mOrderName = findViewById(R.id.activity_chat_list_send_order_name);
+        mOrderFinish = findViewById(R.id.activity_chat_list_send_order_finish);
+        mOrderPrice = findViewById(R.id.activity_chat_list_send_order_price);
+        mOrderPriceHead = findViewById(R.id.activity_chat_list_send_order_price_head);
+        mOrderState = findViewById(R.id.activity_chat_list_send_order_state);
+        mOrderNumber = findViewById(R.id.activity_chat_list_send_order_number);
+        mOrderTime = findViewById(R.id.activity_chat_list_send_order_time);
+        mOrderSend = findViewById(R.id.activity_chat_list_send_order_send);
         mDeleteCancel = findViewById(R.id.activity_chat_list_delete_cancel);
         mDeleteLinear = findViewById(R.id.activity_chat_list_delete_linear);
         mLinearAddTwo = findViewById(R.id.activity_chat_list_icon_add_two);
-        mLinearSwitch = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add_switch);
-        mLinearShopping = (LinearLayout) findViewById(R.id.activity_chat_list_icon_add_shopping);
+        mLinearSwitch = findViewById(R.id.activity_chat_list_icon_add_switch);
+        mLinearShopping = findViewById(R.id.activity_chat_list_icon_add_shopping);
         // Seven emoji per row.
         mRecyclerEmj.setLayoutManager(new GridLayoutManager(ChatListActivity.this, 7));
         mAdapterEmoji = new ChatListEmojiAdapter(ChatListActivity.this);
         mAdapterEmoji.upDataList(EmojiUtils.emojiModelList);
         mRecyclerEmj.setAdapter(mAdapterEmoji);
 
-        mRecycler = (RecyclerView) findViewById(R.id.activity_chat_list_recycler);
+        mRecycler = findViewById(R.id.activity_chat_list_recycler);
 
         //判断店铺类型，未保存时不赋值
         if (MyApplication.tjhdshop.getString("SHOPTYPE", "") != null && !MyApplication.tjhdshop.getString("SHOPTYPE", "").equals("")) {
@@ -1328,9 +1328,9 @@ public class ChatListActivity extends Baseacivity {
         /**
          * 布局填充
          */
-        LinearLayout linear = (LinearLayout) mSwitchLayout.findViewById(R.id.lin_switch_close);
-        RecyclerView recyclerView = (RecyclerView) mSwitchLayout.findViewById(R.id.recy_switch);
-        Button commit = (Button) mSwitchLayout.findViewById(R.id.but_switch_commit);
+        LinearLayout linear = mSwitchLayout.findViewById(R.id.lin_switch_close);
+        RecyclerView recyclerView = mSwitchLayout.findViewById(R.id.recy_switch);
+        Button commit = mSwitchLayout.findViewById(R.id.but_switch_commit);
         recyclerView.setLayoutManager(new LinearLayoutManager(baseacivity));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -1477,9 +1477,9 @@ public class ChatListActivity extends Baseacivity {
         /**
          * 布局填充
          */
-        LinearLayout linear = (LinearLayout) mReSubLayout.findViewById(R.id.lin_recommend_close);
-        RecyclerView recyclerView = (RecyclerView) mReSubLayout.findViewById(R.id.recy_recommend_category);
-        RecyclerView recyclerView2 = (RecyclerView) mReSubLayout.findViewById(R.id.recy_tworecommend_category);
+        LinearLayout linear = mReSubLayout.findViewById(R.id.lin_recommend_close);
+        RecyclerView recyclerView = mReSubLayout.findViewById(R.id.recy_recommend_category);
+        RecyclerView recyclerView2 = mReSubLayout.findViewById(R.id.recy_tworecommend_category);
         recyclerView.setLayoutManager(new LinearLayoutManager(baseacivity));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

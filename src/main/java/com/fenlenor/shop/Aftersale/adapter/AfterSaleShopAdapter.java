@@ -355,22 +355,22 @@ public class AfterSaleShopAdapter extends RecyclerView.Adapter<AfterSaleShopAdap
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            imaSaleshopPhoto = (ImageView) itemView.findViewById(R.id.ima_saleshop_photo);
-            txSaleshopName = (TextView) itemView.findViewById(R.id.tx_saleshop_name);
-            imaSaleshopSelect = (ImageView) itemView.findViewById(R.id.ima_saleshop_select);
-            txSaleshopType = (TextView) itemView.findViewById(R.id.tx_saleshop_type);
-            txSaleshopBuy = (TextView) itemView.findViewById(R.id.tx_saleshop_buy);
-            linNumReduce = (LinearLayout) itemView.findViewById(R.id.lin_num_reduce);
-            linNumAdd = (LinearLayout) itemView.findViewById(R.id.lin_num_add);
-            ediSaleshopNum = (DigitEditText) itemView.findViewById(R.id.edi_saleshop_num);
-            txReduce = (TextView) itemView.findViewById(R.id.tx_reduce);
-            txNumAdd = (TextView) itemView.findViewById(R.id.tx_num_add);
-            linSaleshopSelect = (LinearLayout) itemView.findViewById(R.id.lin_saleshop_Select);
-            relaSaleshopNum = (RelativeLayout) itemView.findViewById(R.id.rela_saleshop_num);
-            tx_saleshop_amount = (TextView) itemView.findViewById(R.id.tx_saleshop_amount);
-            lin_aftersale_change = (LinearLayout) itemView.findViewById(R.id.lin_aftersale_change);
-            edi_aftersale_change = (EditText) itemView.findViewById(R.id.edi_aftersale_change);
-            tx_saleshop_custamount = (TextView) itemView.findViewById(R.id.tx_saleshop_custamount);
+            imaSaleshopPhoto = itemView.findViewById(R.id.ima_saleshop_photo);
+            txSaleshopName = itemView.findViewById(R.id.tx_saleshop_name);
+            imaSaleshopSelect = itemView.findViewById(R.id.ima_saleshop_select);
+            txSaleshopType = itemView.findViewById(R.id.tx_saleshop_type);
+            txSaleshopBuy = itemView.findViewById(R.id.tx_saleshop_buy);
+            linNumReduce = itemView.findViewById(R.id.lin_num_reduce);
+            linNumAdd = itemView.findViewById(R.id.lin_num_add);
+            ediSaleshopNum = itemView.findViewById(R.id.edi_saleshop_num);
+            txReduce = itemView.findViewById(R.id.tx_reduce);
+            txNumAdd = itemView.findViewById(R.id.tx_num_add);
+            linSaleshopSelect = itemView.findViewById(R.id.lin_saleshop_Select);
+            relaSaleshopNum = itemView.findViewById(R.id.rela_saleshop_num);
+            tx_saleshop_amount = itemView.findViewById(R.id.tx_saleshop_amount);
+            lin_aftersale_change = itemView.findViewById(R.id.lin_aftersale_change);
+            edi_aftersale_change = itemView.findViewById(R.id.edi_aftersale_change);
+            tx_saleshop_custamount = itemView.findViewById(R.id.tx_saleshop_custamount);
         }
     }
 }

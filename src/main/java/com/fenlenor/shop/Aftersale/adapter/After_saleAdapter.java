@@ -290,12 +290,12 @@ public class After_saleAdapter extends RecyclerView.Adapter<After_saleAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tx_aftersale_name = (TextView) itemView.findViewById(R.id.tx_aftersale_name);
-            tx_aftersale_type = (TextView) itemView.findViewById(R.id.tx_aftersale_type);
-            recy_aftersale = (RecyclerView) itemView.findViewById(R.id.recy_aftersale);
-            flo_aftersale_state = (FlowLayout) itemView.findViewById(R.id.flo_aftersale_state);
-            lin_count_down = (LinearLayout) itemView.findViewById(R.id.lin_count_down);
-            tx_count_down = (TextView) itemView.findViewById(R.id.tx_count_down);
+            tx_aftersale_name = itemView.findViewById(R.id.tx_aftersale_name);
+            tx_aftersale_type = itemView.findViewById(R.id.tx_aftersale_type);
+            recy_aftersale = itemView.findViewById(R.id.recy_aftersale);
+            flo_aftersale_state = itemView.findViewById(R.id.flo_aftersale_state);
+            lin_count_down = itemView.findViewById(R.id.lin_count_down);
+            tx_count_down = itemView.findViewById(R.id.tx_count_down);
         }
 
         /**

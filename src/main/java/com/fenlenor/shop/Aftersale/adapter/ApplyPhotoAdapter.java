@@ -102,9 +102,9 @@ public class ApplyPhotoAdapter extends RecyclerView.Adapter<ApplyPhotoAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ima_vouchers_show = (ImageView) itemView.findViewById(R.id.ima_vouchers_show);
-            ima_vouchers = (ImageView) itemView.findViewById(R.id.ima_vouchers);
-            ima_vouchers_delete = (ImageView) itemView.findViewById(R.id.ima_vouchers_delete);
+            ima_vouchers_show = itemView.findViewById(R.id.ima_vouchers_show);
+            ima_vouchers = itemView.findViewById(R.id.ima_vouchers);
+            ima_vouchers_delete = itemView.findViewById(R.id.ima_vouchers_delete);
         }
     }
 }

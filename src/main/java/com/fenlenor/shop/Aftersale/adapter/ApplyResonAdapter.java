@@ -84,8 +84,8 @@ public class ApplyResonAdapter extends RecyclerView.Adapter<ApplyResonAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ima_shopping_apply = (ImageView) itemView.findViewById(R.id.ima_shopping_apply);
-            tx_shopping_apply = (TextView) itemView.findViewById(R.id.tx_shopping_apply);
+            ima_shopping_apply = itemView.findViewById(R.id.ima_shopping_apply);
+            tx_shopping_apply = itemView.findViewById(R.id.tx_shopping_apply);
         }
     }
 }

@@ -102,12 +102,12 @@ public class ApplyShopsAdapter extends RecyclerView.Adapter<ApplyShopsAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imaAftersale = (ImageView) itemView.findViewById(R.id.ima_aftersale);
-            ima_customized = (ImageView) itemView.findViewById(R.id.ima_customized);
-            txAftersaleCommodity = (TextView) itemView.findViewById(R.id.tx_aftersale_commodity);
-            txAftersaleClassify = (TextView) itemView.findViewById(R.id.tx_aftersale_classify);
-            txAftersaleNum = (TextView) itemView.findViewById(R.id.tx_aftersale_num);
-            tx_aftersale_tk = (TextView) itemView.findViewById(R.id.tx_aftersale_tk);
+            imaAftersale = itemView.findViewById(R.id.ima_aftersale);
+            ima_customized = itemView.findViewById(R.id.ima_customized);
+            txAftersaleCommodity = itemView.findViewById(R.id.tx_aftersale_commodity);
+            txAftersaleClassify = itemView.findViewById(R.id.tx_aftersale_classify);
+            txAftersaleNum = itemView.findViewById(R.id.tx_aftersale_num);
+            tx_aftersale_tk = itemView.findViewById(R.id.tx_aftersale_tk);
         }
     }
 }

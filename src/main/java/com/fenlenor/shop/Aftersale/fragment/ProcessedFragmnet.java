@@ -89,10 +89,10 @@ public class ProcessedFragmnet extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refresh_after = (SmartRefreshLayout) view.findViewById(R.id.refresh_after);
-        recy_after = (RecyclerView) view.findViewById(R.id.recy_after);
-        lin_no_content = (LinearLayout) view.findViewById(R.id.lin_no_content);
-        lin_no_work = (LinearLayout) view.findViewById(R.id.lin_no_work);
+        refresh_after = view.findViewById(R.id.refresh_after);
+        recy_after = view.findViewById(R.id.recy_after);
+        lin_no_content = view.findViewById(R.id.lin_no_content);
+        lin_no_work = view.findViewById(R.id.lin_no_work);
 
     }
 

@@ -196,14 +196,14 @@ public class BidListAdapter extends RecyclerView.Adapter<BidListAdapter.ViewHole
         public ViewHoler(final View itemView) {
             super(itemView);
 
-            tx_bidlist_type = (TextView) itemView.findViewById(R.id.tx_bidlist_type);
-            tx_bid_project_name = (TextView) itemView.findViewById(R.id.tx_bid_project_name);
-            tx_bid_adress = (TextView) itemView.findViewById(R.id.tx_bid_adress);
-            tx_bid_timer = (TextView) itemView.findViewById(R.id.tx_bid_timer);
+            tx_bidlist_type = itemView.findViewById(R.id.tx_bidlist_type);
+            tx_bid_project_name = itemView.findViewById(R.id.tx_bid_project_name);
+            tx_bid_adress = itemView.findViewById(R.id.tx_bid_adress);
+            tx_bid_timer = itemView.findViewById(R.id.tx_bid_timer);
 
-            rela_bid_status_remark = (RelativeLayout) itemView.findViewById(R.id.rela_bid_status_remark);
-            tx_bid_status_remark = (TextView) itemView.findViewById(R.id.tx_bid_status_remark);
-            ima_bid_status = (ImageView) itemView.findViewById(R.id.ima_bid_status);
+            rela_bid_status_remark = itemView.findViewById(R.id.rela_bid_status_remark);
+            tx_bid_status_remark = itemView.findViewById(R.id.tx_bid_status_remark);
+            ima_bid_status = itemView.findViewById(R.id.ima_bid_status);
 
         }
 

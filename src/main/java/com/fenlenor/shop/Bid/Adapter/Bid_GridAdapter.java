@@ -93,7 +93,7 @@ public class Bid_GridAdapter extends RecyclerView.Adapter<Bid_GridAdapter.ViewHo
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            mTv = (TextView) itemView.findViewById(R.id.screening_grid_adapter_tv);
+            mTv = itemView.findViewById(R.id.screening_grid_adapter_tv);
         }
 
     }

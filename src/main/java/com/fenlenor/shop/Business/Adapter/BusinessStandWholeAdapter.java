@@ -299,20 +299,20 @@ public class BusinessStandWholeAdapter extends RecyclerView.Adapter<BusinessStan
 
         public ViewHolder(View v) {
             super(v);
-            rela_stand_card = (RelativeLayout) v.findViewById(R.id.rela_stand_card);
-            tx_stand_state = (TextView) v.findViewById(R.id.tx_stand_state);
-            tx_stand_order = (TextView) v.findViewById(R.id.tx_stand_order);
-            tx_stand_time = (TextView) v.findViewById(R.id.tx_stand_time);
-            tx_stand_adress = (TextView) v.findViewById(R.id.tx_stand_adress);
-            ima_stand_shopping = (RoundImageView) v.findViewById(R.id.ima_stand_shopping);
-            tx_stand_num = (TextView) v.findViewById(R.id.tx_stand_num);
-            tx_stand_name = (TextView) v.findViewById(R.id.tx_stand_name);
-            tx_stand_price = (TextView) v.findViewById(R.id.tx_stand_price);
-            tx_stand_skuid = (TextView) v.findViewById(R.id.tx_stand_skuid);
-            tx_stand_allprice = (TextView) v.findViewById(R.id.tx_stand_allprice);
-            flo_stand_state = (FlowLayout) v.findViewById(R.id.flo_stand_state);
-            lin_count_down = (LinearLayout) v.findViewById(R.id.lin_count_down);
-            tx_count_down = (TextView) v.findViewById(R.id.tx_count_down);
+            rela_stand_card = v.findViewById(R.id.rela_stand_card);
+            tx_stand_state = v.findViewById(R.id.tx_stand_state);
+            tx_stand_order = v.findViewById(R.id.tx_stand_order);
+            tx_stand_time = v.findViewById(R.id.tx_stand_time);
+            tx_stand_adress = v.findViewById(R.id.tx_stand_adress);
+            ima_stand_shopping = v.findViewById(R.id.ima_stand_shopping);
+            tx_stand_num = v.findViewById(R.id.tx_stand_num);
+            tx_stand_name = v.findViewById(R.id.tx_stand_name);
+            tx_stand_price = v.findViewById(R.id.tx_stand_price);
+            tx_stand_skuid = v.findViewById(R.id.tx_stand_skuid);
+            tx_stand_allprice = v.findViewById(R.id.tx_stand_allprice);
+            flo_stand_state = v.findViewById(R.id.flo_stand_state);
+            lin_count_down = v.findViewById(R.id.lin_count_down);
+            tx_count_down = v.findViewById(R.id.tx_count_down);
         }
 
         /**

@@ -266,19 +266,19 @@ public class ChangeShopAdapter extends RecyclerView.Adapter<ChangeShopAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            imaShopcartPhoto = (ImageView) v.findViewById(R.id.ima_shopcart_photo);
-            txCommodityName = (TextView) v.findViewById(R.id.tx_commodity_name);
-            txCommodityType = (TextView) v.findViewById(R.id.tx_commodity_type);
-            tx_commodity_price = (TextView) v.findViewById(R.id.tx_commodity_price);
-            txReduce = (TextView) v.findViewById(R.id.tx_reduce);
-            linNumReduce = (LinearLayout) v.findViewById(R.id.lin_num_reduce);
-            edi_popu_num = (DigitEditText) v.findViewById(R.id.edi_popu_num);
-            linNumAdd = (LinearLayout) v.findViewById(R.id.lin_num_add);
-            txMinimum = (TextView) v.findViewById(R.id.tx_minimum);
-            tx_change_skuamount = (TextView) v.findViewById(R.id.tx_change_skuamount);
-            tx_change_all_skuamount = (TextView) v.findViewById(R.id.tx_change_all_skuamount);
-            edi_change_price = (DigitEditText) v.findViewById(R.id.edi_change_price);
-            lin_change_reset = (LinearLayout) v.findViewById(R.id.lin_change_reset);
+            imaShopcartPhoto = v.findViewById(R.id.ima_shopcart_photo);
+            txCommodityName = v.findViewById(R.id.tx_commodity_name);
+            txCommodityType = v.findViewById(R.id.tx_commodity_type);
+            tx_commodity_price = v.findViewById(R.id.tx_commodity_price);
+            txReduce = v.findViewById(R.id.tx_reduce);
+            linNumReduce = v.findViewById(R.id.lin_num_reduce);
+            edi_popu_num = v.findViewById(R.id.edi_popu_num);
+            linNumAdd = v.findViewById(R.id.lin_num_add);
+            txMinimum = v.findViewById(R.id.tx_minimum);
+            tx_change_skuamount = v.findViewById(R.id.tx_change_skuamount);
+            tx_change_all_skuamount = v.findViewById(R.id.tx_change_all_skuamount);
+            edi_change_price = v.findViewById(R.id.edi_change_price);
+            lin_change_reset = v.findViewById(R.id.lin_change_reset);
         }
     }
 

@@ -50,10 +50,10 @@ public class BusCustomizedListAdapter extends RecyclerView.Adapter<BusCustomized
         ImageView ima_cust_process;
         public ViewHolder(View view) {
             super(view);
-            ima_cust_state=(ImageView)view.findViewById(R.id.ima_cust_state);
-            tx_cust_state=(TextView)view.findViewById(R.id.tx_cust_state);
-            tx_cust_skip = (TextView) view.findViewById(R.id.tx_cust_skip);
-            ima_cust_process=(ImageView)view.findViewById(R.id.ima_cust_process);
+            ima_cust_state=view.findViewById(R.id.ima_cust_state);
+            tx_cust_state=view.findViewById(R.id.tx_cust_state);
+            tx_cust_skip = view.findViewById(R.id.tx_cust_skip);
+            ima_cust_process=view.findViewById(R.id.ima_cust_process);
         }
     }
     @Override

@@ -51,8 +51,8 @@ public class BusShowAddAdapter extends RecyclerView.Adapter<BusShowAddAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ima_bus_state = (ImageView) view.findViewById(R.id.ima_bus_state);
-            tx_bus_state = (TextView) view.findViewById(R.id.tx_bus_state);
+            ima_bus_state = view.findViewById(R.id.ima_bus_state);
+            tx_bus_state = view.findViewById(R.id.tx_bus_state);
         }
     }
 

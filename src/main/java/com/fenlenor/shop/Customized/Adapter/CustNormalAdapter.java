@@ -55,13 +55,13 @@ public class CustNormalAdapter extends RecyclerView.Adapter<CustNormalAdapter.Vi
         RelativeLayout rela_gcl;
         public ViewHolder(View view) {
             super(view);
-            tx_normal_num=(TextView)view.findViewById(R.id.tx_normal_num);
-            tx_normal_name=(TextView)view.findViewById(R.id.tx_normal_name);
-            tx_normal_parameter=(TextView)view.findViewById(R.id.tx_normal_parameter);
-            tx_normal_unit=(TextView)view.findViewById(R.id.tx_normal_unit);
-            tx_normal_price = (TextView) view.findViewById(R.id.tx_normal_price);
-            tx_normal_pro=(TextView)view.findViewById(R.id.tx_normal_pro);
-            rela_gcl=(RelativeLayout)view.findViewById(R.id.rela_gcl);
+            tx_normal_num=view.findViewById(R.id.tx_normal_num);
+            tx_normal_name=view.findViewById(R.id.tx_normal_name);
+            tx_normal_parameter=view.findViewById(R.id.tx_normal_parameter);
+            tx_normal_unit=view.findViewById(R.id.tx_normal_unit);
+            tx_normal_price = view.findViewById(R.id.tx_normal_price);
+            tx_normal_pro=view.findViewById(R.id.tx_normal_pro);
+            rela_gcl=view.findViewById(R.id.rela_gcl);
         }
     }
     @Override

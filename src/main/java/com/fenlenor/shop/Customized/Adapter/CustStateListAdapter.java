@@ -30,9 +30,9 @@ public class CustStateListAdapter extends RecyclerView.Adapter<CustStateListAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.ima_cust_state = (ImageView) itemView.findViewById(R.id.ima_cust_state);
-            this.tx_cust_state = (TextView) itemView.findViewById(R.id.tx_cust_state);
-            this.ima_cust_process = (ImageView) itemView.findViewById(R.id.ima_cust_process);
+            this.ima_cust_state = itemView.findViewById(R.id.ima_cust_state);
+            this.tx_cust_state = itemView.findViewById(R.id.tx_cust_state);
+            this.ima_cust_process = itemView.findViewById(R.id.ima_cust_process);
         }
     }
 

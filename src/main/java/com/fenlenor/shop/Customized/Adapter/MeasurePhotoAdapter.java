@@ -31,9 +31,9 @@ public class MeasurePhotoAdapter extends RecyclerView.Adapter<MeasurePhotoAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.ima_vouchers_show = (ImageView) itemView.findViewById(R.id.ima_vouchers_show);
-            this.ima_vouchers = (ImageView) itemView.findViewById(R.id.ima_vouchers);
-            this.ima_vouchers_delete = (ImageView) itemView.findViewById(R.id.ima_vouchers_delete);
+            this.ima_vouchers_show = itemView.findViewById(R.id.ima_vouchers_show);
+            this.ima_vouchers = itemView.findViewById(R.id.ima_vouchers);
+            this.ima_vouchers_delete = itemView.findViewById(R.id.ima_vouchers_delete);
         }
     }
 

@@ -232,17 +232,17 @@ public class EvaluatLIstAdapter extends RecyclerView.Adapter<EvaluatLIstAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            tx_evaluat_shopname = (TextView) view.findViewById(R.id.tx_evaluat_shopname); // 商铺名字
-            tx_evaluat_state = (TextView) view.findViewById(R.id.tx_evaluat_state); // 评价审核状态
-            ima_evaluat = (ImageView) view.findViewById(R.id.ima_evaluat);   // 商品图片
+            tx_evaluat_shopname = view.findViewById(R.id.tx_evaluat_shopname); // 商铺名字
+            tx_evaluat_state = view.findViewById(R.id.tx_evaluat_state); // 评价审核状态
+            ima_evaluat = view.findViewById(R.id.ima_evaluat);   // 商品图片
 
-            ima_customized = (ImageView) view.findViewById(R.id.ima_customized);
-            tx_evaluat_commodity = (TextView) view.findViewById(R.id.tx_evaluat_commodity); // 商品名称
-            tx_evaluat_type = (TextView) view.findViewById(R.id.tx_evaluat_type);  // 商品款式
-            tx_evaluat_mark = (TextView) view.findViewById(R.id.tx_evaluat_mark);   // 评价内容
-            lin_evaluated = (LinearLayout) view.findViewById(R.id.lin_evaluated);  // 已评价
-            tx_evaluated_name = (TextView) view.findViewById(R.id.tx_evaluated_name); // 评价和追评
-            lin_evaluat_mark = (LinearLayout) view.findViewById(R.id.lin_evaluat_mark);
+            ima_customized = view.findViewById(R.id.ima_customized);
+            tx_evaluat_commodity = view.findViewById(R.id.tx_evaluat_commodity); // 商品名称
+            tx_evaluat_type = view.findViewById(R.id.tx_evaluat_type);  // 商品款式
+            tx_evaluat_mark = view.findViewById(R.id.tx_evaluat_mark);   // 评价内容
+            lin_evaluated = view.findViewById(R.id.lin_evaluated);  // 已评价
+            tx_evaluated_name = view.findViewById(R.id.tx_evaluated_name); // 评价和追评
+            lin_evaluat_mark = view.findViewById(R.id.lin_evaluat_mark);
         }
     }
 }

@@ -98,10 +98,10 @@ public class EvaluateDetailsAdapter extends RecyclerView.Adapter<EvaluateDetails
 
         public ViewHolder(View view) {
             super(view);
-            ima_head_evaluatdetails = (CircleImageView) view.findViewById(R.id.ima_head_evaluatdetails); // 头像
-            tx_evaluatdetails_name = (TextView) view.findViewById(R.id.tx_evaluatdetails_name);   // 用户名称
-            tx_evaluatdetails_time = (TextView) view.findViewById(R.id.tx_evaluatdetails_time);  // 评论时间
-            tx_evaluatdetails = (TextView) view.findViewById(R.id.tx_evaluatdetails); // 评论内容
+            ima_head_evaluatdetails = view.findViewById(R.id.ima_head_evaluatdetails); // 头像
+            tx_evaluatdetails_name = view.findViewById(R.id.tx_evaluatdetails_name);   // 用户名称
+            tx_evaluatdetails_time = view.findViewById(R.id.tx_evaluatdetails_time);  // 评论时间
+            tx_evaluatdetails = view.findViewById(R.id.tx_evaluatdetails); // 评论内容
             view_evaluatdetails = view.findViewById(R.id.view_evaluatdetails); // 横线
         }
     }

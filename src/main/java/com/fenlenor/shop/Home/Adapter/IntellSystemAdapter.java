@@ -358,43 +358,43 @@ public class IntellSystemAdapter extends RecyclerView.Adapter<IntellSystemAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tx_intelligent_system_title = (TextView) view.findViewById(R.id.tx_intelligent_system_title);
-            lin_intelligent_system_close = (LinearLayout) view.findViewById(R.id.lin_intelligent_system_close);
+            tx_intelligent_system_title = view.findViewById(R.id.tx_intelligent_system_title);
+            lin_intelligent_system_close = view.findViewById(R.id.lin_intelligent_system_close);
 
-            lin_intelligent_system_type = (LinearLayout) view.findViewById(R.id.lin_intelligent_system_type);
-            tx_intelligent_system_type = (TextView) view.findViewById(R.id.tx_intelligent_system_type);
-            rela_intelligent_system_must = (LinearLayout) view.findViewById(R.id.rela_intelligent_system_must);
-            rela_intelligent_system_sx = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_sx);
-            tx_intelligent_system_sx = (TextView) view.findViewById(R.id.tx_intelligent_system_sx);
-            rela_intelligent_system_city = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_city);
-            tx_intelligent_system_city = (TextView) view.findViewById(R.id.tx_intelligent_system_city);
-            ima_intelligent_system_shopping = (ImageView) view.findViewById(R.id.ima_intelligent_system_shopping);
-            ima_customized = (ImageView) view.findViewById(R.id.ima_customized);
-            tx_tracking_name = (TextView) view.findViewById(R.id.tx_tracking_name);
-            tx_intelligent_system_shopsx = (TextView) view.findViewById(R.id.tx_intelligent_system_shopsx);
-            tx_intelligent_system_price = (TextView) view.findViewById(R.id.tx_intelligent_system_price);
+            lin_intelligent_system_type = view.findViewById(R.id.lin_intelligent_system_type);
+            tx_intelligent_system_type = view.findViewById(R.id.tx_intelligent_system_type);
+            rela_intelligent_system_must = view.findViewById(R.id.rela_intelligent_system_must);
+            rela_intelligent_system_sx = view.findViewById(R.id.rela_intelligent_system_sx);
+            tx_intelligent_system_sx = view.findViewById(R.id.tx_intelligent_system_sx);
+            rela_intelligent_system_city = view.findViewById(R.id.rela_intelligent_system_city);
+            tx_intelligent_system_city = view.findViewById(R.id.tx_intelligent_system_city);
+            ima_intelligent_system_shopping = view.findViewById(R.id.ima_intelligent_system_shopping);
+            ima_customized = view.findViewById(R.id.ima_customized);
+            tx_tracking_name = view.findViewById(R.id.tx_tracking_name);
+            tx_intelligent_system_shopsx = view.findViewById(R.id.tx_intelligent_system_shopsx);
+            tx_intelligent_system_price = view.findViewById(R.id.tx_intelligent_system_price);
 
-            rela_intelligent_system_cust = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_cust);
-            lin_intelligent_system_screen = (LinearLayout) view.findViewById(R.id.lin_intelligent_system_screen);
+            rela_intelligent_system_cust = view.findViewById(R.id.rela_intelligent_system_cust);
+            lin_intelligent_system_screen = view.findViewById(R.id.lin_intelligent_system_screen);
 
-            rela_serial_number = (RelativeLayout) view.findViewById(R.id.rela_serial_number);
-            recy_normal = (RecyclerView) view.findViewById(R.id.recy_normal_recy_normal);
-            lin_normal_not = (LinearLayout) view.findViewById(R.id.lin_normal_not);
-            lin_intelligent_system_sx = (LinearLayout) view.findViewById(R.id.lin_intelligent_system_sx);
-            tx_intelligent_system_ty = (TextView) view.findViewById(R.id.tx_intelligent_system_ty);
-            ima_intelligent_system_ty = (ImageView) view.findViewById(R.id.ima_intelligent_system_ty);
-            rela_heng_back = (RelativeLayout) view.findViewById(R.id.rela_heng_back);
-            lin_intelligent_system_st = (LinearLayout) view.findViewById(R.id.lin_intelligent_system_st);
-            rela_intelligent_system_ca = (LinearLayout) view.findViewById(R.id.rela_intelligent_system_ca);
-            tx_mid_title = (TextView) view.findViewById(R.id.tx_mid_title);
-            rela_intelligent_system_shopping = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_shopping);
-            rela_intelligent_system_shu = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_shu);
-            rela_intelligent_system_heng = (RelativeLayout) view.findViewById(R.id.rela_intelligent_system_heng);
+            rela_serial_number = view.findViewById(R.id.rela_serial_number);
+            recy_normal = view.findViewById(R.id.recy_normal_recy_normal);
+            lin_normal_not = view.findViewById(R.id.lin_normal_not);
+            lin_intelligent_system_sx = view.findViewById(R.id.lin_intelligent_system_sx);
+            tx_intelligent_system_ty = view.findViewById(R.id.tx_intelligent_system_ty);
+            ima_intelligent_system_ty = view.findViewById(R.id.ima_intelligent_system_ty);
+            rela_heng_back = view.findViewById(R.id.rela_heng_back);
+            lin_intelligent_system_st = view.findViewById(R.id.lin_intelligent_system_st);
+            rela_intelligent_system_ca = view.findViewById(R.id.rela_intelligent_system_ca);
+            tx_mid_title = view.findViewById(R.id.tx_mid_title);
+            rela_intelligent_system_shopping = view.findViewById(R.id.rela_intelligent_system_shopping);
+            rela_intelligent_system_shu = view.findViewById(R.id.rela_intelligent_system_shu);
+            rela_intelligent_system_heng = view.findViewById(R.id.rela_intelligent_system_heng);
             mTaxRateLinear = view.findViewById(R.id.lin_intelligent_system_tax_rate_linear);
             mTaxRateTv = view.findViewById(R.id.lin_intelligent_system_tax_rate);
             mTaxRateLinearL = view.findViewById(R.id.lin_intelligent_system_tax_rate_linear_l);
             mObservableScrollView = view.findViewById(R.id.lin_intelligent_system_scroll_view);
-            mParityLinear = (LinearLayout) view.findViewById(R.id.item_intelligent_system_parity);
+            mParityLinear = view.findViewById(R.id.item_intelligent_system_parity);
         }
     }
 

@@ -95,7 +95,7 @@ public class OrderButtonAdapter extends RecyclerView.Adapter<OrderButtonAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            tx_button_name=(TextView)view.findViewById(R.id.tx_button_name);
+            tx_button_name=view.findViewById(R.id.tx_button_name);
         }
     }
 

@@ -85,12 +85,12 @@ public class OrderChangeAdapter extends RecyclerView.Adapter<OrderChangeAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lin_order_change = (LinearLayout) itemView.findViewById(R.id.lin_order_change);
-            rela_order_adress = (RelativeLayout) itemView.findViewById(R.id.rela_order_adress);
-            tx_order_peoname = (TextView) itemView.findViewById(R.id.tx_order_peoname);
-            tx_order_peophone = (TextView) itemView.findViewById(R.id.tx_order_peophone);
-            tx_order_adress = (TextView) itemView.findViewById(R.id.tx_order_adress);
-            recy_order_change = (RecyclerView) itemView.findViewById(R.id.recy_order_change);
+            lin_order_change = itemView.findViewById(R.id.lin_order_change);
+            rela_order_adress = itemView.findViewById(R.id.rela_order_adress);
+            tx_order_peoname = itemView.findViewById(R.id.tx_order_peoname);
+            tx_order_peophone = itemView.findViewById(R.id.tx_order_peophone);
+            tx_order_adress = itemView.findViewById(R.id.tx_order_adress);
+            recy_order_change = itemView.findViewById(R.id.recy_order_change);
         }
     }
 

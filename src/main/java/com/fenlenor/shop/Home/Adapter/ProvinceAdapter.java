@@ -97,7 +97,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
 
             super(itemView);
             // Looks up the name view from item_province.
-            tx_province = (TextView) itemView.findViewById(R.id.tx_province);
+            tx_province = itemView.findViewById(R.id.tx_province);
         }
     }
 

@@ -97,7 +97,7 @@ public class ProvinceSysAdapter extends RecyclerView.Adapter<ProvinceSysAdapter.
 
             super(itemView);
             // Looks up the name view from item_province.
-            tx_province = (TextView) itemView.findViewById(R.id.tx_province);
+            tx_province = itemView.findViewById(R.id.tx_province);
         }
     }
 

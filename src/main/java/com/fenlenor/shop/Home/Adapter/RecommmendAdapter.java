@@ -161,13 +161,13 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rela_shop_recommend = (RelativeLayout) itemView.findViewById(R.id.rela_shop_recommend);
-            ima_shop_recommend = (ImageView) itemView.findViewById(R.id.ima_shop_recommend);
-            tx_shop_recommend = (TextView) itemView.findViewById(R.id.tx_shop_recommend);
-            tx_shop_recommend_price = (TextView) itemView.findViewById(R.id.tx_shop_recommend_price);
-            tx_shop_recommend_prices = (TextView) itemView.findViewById(R.id.tx_shop_recommend_prices);
-            ima_shop_recommend_cart = (ImageView) itemView.findViewById(R.id.ima_shop_recommend_cart);
-            tx_shop_recommend_num = (TextView) itemView.findViewById(R.id.tx_shop_recommend_num);
+            rela_shop_recommend = itemView.findViewById(R.id.rela_shop_recommend);
+            ima_shop_recommend = itemView.findViewById(R.id.ima_shop_recommend);
+            tx_shop_recommend = itemView.findViewById(R.id.tx_shop_recommend);
+            tx_shop_recommend_price = itemView.findViewById(R.id.tx_shop_recommend_price);
+            tx_shop_recommend_prices = itemView.findViewById(R.id.tx_shop_recommend_prices);
+            ima_shop_recommend_cart = itemView.findViewById(R.id.ima_shop_recommend_cart);
+            tx_shop_recommend_num = itemView.findViewById(R.id.tx_shop_recommend_num);
         }
 
 

@@ -84,8 +84,8 @@ public class RequirePupoAdapter extends RecyclerView.Adapter<RequirePupoAdapter.
                 @Override
                 public View getView(FlowLayout parent, int index, IntelligentTypeBean s) {
                     View view = LayoutInflater.from(context).inflate(R.layout.flow_type, parent, false);
-                    LinearLayout lin_type = (LinearLayout) view.findViewById(R.id.lin_type);
-                    TextView tv_tag = (TextView) view.findViewById(R.id.tv_text);
+                    LinearLayout lin_type = view.findViewById(R.id.lin_type);
+                    TextView tv_tag = view.findViewById(R.id.tv_text);
                     tv_tag.setText(s.getAttribute_val());
                     // A tag is highlighted when the map's entry for this row equals its id. After
                     // a deselect the entry is -1.
@@ -155,9 +155,9 @@ public class RequirePupoAdapter extends RecyclerView.Adapter<RequirePupoAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tx_select_intelligent_name = (TextView) itemView.findViewById(R.id.tx_select_intelligent_name);
-            tx_select_intelligent_must = (TextView) itemView.findViewById(R.id.tx_select_intelligent_must);
-            flo_select_intelligent_type = (TagFlowLayout) itemView.findViewById(R.id.flo_select_intelligent_type);
+            tx_select_intelligent_name = itemView.findViewById(R.id.tx_select_intelligent_name);
+            tx_select_intelligent_must = itemView.findViewById(R.id.tx_select_intelligent_must);
+            flo_select_intelligent_type = itemView.findViewById(R.id.flo_select_intelligent_type);
         }
     }
 

@@ -37,8 +37,8 @@ public class AlbumBrandFragment extends BaseFragment {
 
     @Override
     public void initView(View v,Bundle savedInstanceState) {
-        recyAlbum=(RecyclerView) v.findViewById(R.id.recy_album);
-        txNoAlbum=(TextView) v.findViewById(R.id.tx_no_album);
+        recyAlbum=v.findViewById(R.id.recy_album);
+        txNoAlbum=v.findViewById(R.id.tx_no_album);
     }
 
     @Override

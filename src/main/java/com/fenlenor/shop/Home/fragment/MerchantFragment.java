@@ -74,32 +74,32 @@ public class MerchantFragment extends BaseFragment {
     @Override
     public void initView(View vie, Bundle bun) {
 
-        tx_merchant_name = (TextView)vie.findViewById(R.id.tx_merchant_name);
+        tx_merchant_name = vie.findViewById(R.id.tx_merchant_name);
 
         //我的订单
-        rela_merchant_pay = (RelativeLayout)vie.findViewById(R.id.rela_merchant_pay);
-        rela_merchant_fh = (RelativeLayout)vie.findViewById(R.id.rela_merchant_fh);
-        rela_merchant_sh = (RelativeLayout)vie.findViewById(R.id.rela_merchant_sh);
-        rela_merchant_wc = (RelativeLayout)vie.findViewById(R.id.rela_merchant_wc);
+        rela_merchant_pay = vie.findViewById(R.id.rela_merchant_pay);
+        rela_merchant_fh = vie.findViewById(R.id.rela_merchant_fh);
+        rela_merchant_sh = vie.findViewById(R.id.rela_merchant_sh);
+        rela_merchant_wc = vie.findViewById(R.id.rela_merchant_wc);
 
-        rela_merchant_dqr = (RelativeLayout)vie.findViewById(R.id.rela_merchant_dqr);
-        rela_merchant_dzz = (RelativeLayout)vie.findViewById(R.id.rela_merchant_dzz);
-        rela_merchant_ywc = (RelativeLayout)vie.findViewById(R.id.rela_merchant_ywc);
-        rela_merchant_zs = (RelativeLayout)vie.findViewById(R.id.rela_merchant_zs);
+        rela_merchant_dqr = vie.findViewById(R.id.rela_merchant_dqr);
+        rela_merchant_dzz = vie.findViewById(R.id.rela_merchant_dzz);
+        rela_merchant_ywc = vie.findViewById(R.id.rela_merchant_ywc);
+        rela_merchant_zs = vie.findViewById(R.id.rela_merchant_zs);
 
-        rela_merchant_xj = (RelativeLayout)vie.findViewById(R.id.rela_merchant_xj);
-        rela_merchant_all = (RelativeLayout)vie.findViewById(R.id.rela_merchant_all);
+        rela_merchant_xj = vie.findViewById(R.id.rela_merchant_xj);
+        rela_merchant_all = vie.findViewById(R.id.rela_merchant_all);
         //订单个数小红点
-        lin_pay_circle = (LinearLayout)vie.findViewById(R.id.lin_pay_circle);
-        tx_pay_num = (TextView)vie.findViewById(R.id.tx_pay_num);
-        lin_fh_circle = (LinearLayout)vie.findViewById(R.id.lin_fh_circle);
-        tx_fh_num = (TextView)vie.findViewById(R.id.tx_fh_num);
-        lin_sh_circle = (LinearLayout)vie.findViewById(R.id.lin_sh_circle);
-        tx_sh_num = (TextView)vie.findViewById(R.id.tx_sh_num);
-        lin_dqr_circle = (LinearLayout)vie.findViewById(R.id.lin_dqr_circle);
-        tx_dqr_num = (TextView)vie.findViewById(R.id.tx_dqr_num);
-        lin_dzz_circle = (LinearLayout)vie.findViewById(R.id.lin_dzz_circle);
-        tx_dzz_num = (TextView)vie.findViewById(R.id.tx_dzz_num);
+        lin_pay_circle = vie.findViewById(R.id.lin_pay_circle);
+        tx_pay_num = vie.findViewById(R.id.tx_pay_num);
+        lin_fh_circle = vie.findViewById(R.id.lin_fh_circle);
+        tx_fh_num = vie.findViewById(R.id.tx_fh_num);
+        lin_sh_circle = vie.findViewById(R.id.lin_sh_circle);
+        tx_sh_num = vie.findViewById(R.id.tx_sh_num);
+        lin_dqr_circle = vie.findViewById(R.id.lin_dqr_circle);
+        tx_dqr_num = vie.findViewById(R.id.tx_dqr_num);
+        lin_dzz_circle = vie.findViewById(R.id.lin_dzz_circle);
+        tx_dzz_num = vie.findViewById(R.id.tx_dzz_num);
     }
 
     @Override

@@ -970,7 +970,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        imaEz = (ImageView) view.findViewById(R.id.ima_tjez);
+        imaEz = view.findViewById(R.id.ima_tjez);
     }
 
     @Override
@@ -1045,12 +1045,12 @@ public class MineFragment extends BaseFragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(params);
 
-        LinearLayout lin_popdelete_cancle = (LinearLayout) popView.findViewById(R.id.lin_shopcart_cancle);
-        LinearLayout lin_shopcart_delete = (LinearLayout) popView.findViewById(R.id.lin_shopcart_delete);
+        LinearLayout lin_popdelete_cancle = popView.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout lin_shopcart_delete = popView.findViewById(R.id.lin_shopcart_delete);
 
-        TextView tx_title = (TextView) popView.findViewById(R.id.tx_title);
-        TextView tx_cancel = (TextView) popView.findViewById(R.id.tx_cancel);
-        TextView tx_determine = (TextView) popView.findViewById(R.id.tx_determine);
+        TextView tx_title = popView.findViewById(R.id.tx_title);
+        TextView tx_cancel = popView.findViewById(R.id.tx_cancel);
+        TextView tx_determine = popView.findViewById(R.id.tx_determine);
         tx_title.setText("是否清空缓存");
         tx_cancel.setText("取消");
         tx_determine.setText("确定");

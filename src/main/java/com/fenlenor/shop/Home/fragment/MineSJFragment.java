@@ -66,41 +66,41 @@ public class MineSJFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        rela_shop_type = (RelativeLayout) view.findViewById(R.id.rela_shop_type);
-        ima_mine_setting = (ImageView) view.findViewById(R.id.ima_mine_setting);
-        rela_mine_title = (RelativeLayout) view.findViewById(R.id.rela_mine_title);
-        nest_mine = (NestedScrollView) view.findViewById(R.id.nest_mine);
+        rela_shop_type = view.findViewById(R.id.rela_shop_type);
+        ima_mine_setting = view.findViewById(R.id.ima_mine_setting);
+        rela_mine_title = view.findViewById(R.id.rela_mine_title);
+        nest_mine = view.findViewById(R.id.nest_mine);
 
         //基本信息
-        ima_mine_head = (ImageView) view.findViewById(R.id.ima_mine_head);
-        tx_mine_name = (TextView) view.findViewById(R.id.tx_mine_name);
+        ima_mine_head = view.findViewById(R.id.ima_mine_head);
+        tx_mine_name = view.findViewById(R.id.tx_mine_name);
 
         //我的销售统计
-        tx_sj_day = (TextView) view.findViewById(R.id.tx_sj_day);
-        tx_sj_bz_day = (TextView) view.findViewById(R.id.tx_sj_bz_day);
-        tx_sj_cust_day = (TextView) view.findViewById(R.id.tx_sj_cust_day);
-        tx_sj_num = (TextView) view.findViewById(R.id.tx_sj_num);
-        tx_sj_bz_num = (TextView) view.findViewById(R.id.tx_sj_bz_num);
-        tx_sj_cust_num = (TextView) view.findViewById(R.id.tx_sj_cust_num);
+        tx_sj_day = view.findViewById(R.id.tx_sj_day);
+        tx_sj_bz_day = view.findViewById(R.id.tx_sj_bz_day);
+        tx_sj_cust_day = view.findViewById(R.id.tx_sj_cust_day);
+        tx_sj_num = view.findViewById(R.id.tx_sj_num);
+        tx_sj_bz_num = view.findViewById(R.id.tx_sj_bz_num);
+        tx_sj_cust_num = view.findViewById(R.id.tx_sj_cust_num);
 
 
         //店铺动态评级
-        ima_dsr_info = (ImageView) view.findViewById(R.id.ima_dsr_info);  //查看更多规则
-        tx_dsr_scoring = (TextView) view.findViewById(R.id.tx_dsr_scoring);  //评分
-        lin_dsr_info = (LinearLayout) view.findViewById(R.id.lin_dsr_info);      //点击查看
-        tx_scoring = (TextView) view.findViewById(R.id.tx_scoring);  //共几人打分
+        ima_dsr_info = view.findViewById(R.id.ima_dsr_info);  //查看更多规则
+        tx_dsr_scoring = view.findViewById(R.id.tx_dsr_scoring);  //评分
+        lin_dsr_info = view.findViewById(R.id.lin_dsr_info);      //点击查看
+        tx_scoring = view.findViewById(R.id.tx_scoring);  //共几人打分
 
-        ima_sj_trend = (ImageView) view.findViewById(R.id.ima_sj_trend);   //商品描述趋势
-        tx_sj_fs_one = (TextView) view.findViewById(R.id.tx_sj_fs_one);  //商品描述评分
-        pro_sj_one = (ProgressBar) view.findViewById(R.id.pro_sj_one);  //商品描述进度
+        ima_sj_trend = view.findViewById(R.id.ima_sj_trend);   //商品描述趋势
+        tx_sj_fs_one = view.findViewById(R.id.tx_sj_fs_one);  //商品描述评分
+        pro_sj_one = view.findViewById(R.id.pro_sj_one);  //商品描述进度
 
-        ima_sj_trend_two = (ImageView) view.findViewById(R.id.ima_sj_trend_two);   //服务趋势
-        tx_sj_fs_two = (TextView) view.findViewById(R.id.tx_sj_fs_two);  //服务评分
-        pro_sj_two = (ProgressBar) view.findViewById(R.id.pro_sj_two);  //服务进度
+        ima_sj_trend_two = view.findViewById(R.id.ima_sj_trend_two);   //服务趋势
+        tx_sj_fs_two = view.findViewById(R.id.tx_sj_fs_two);  //服务评分
+        pro_sj_two = view.findViewById(R.id.pro_sj_two);  //服务进度
 
-        ima_sj_trend_three = (ImageView) view.findViewById(R.id.ima_sj_trend_three);   //物流趋势
-        tx_sj_fs_three = (TextView) view.findViewById(R.id.tx_sj_fs_three);  //物流评分
-        pro_sj_three = (ProgressBar) view.findViewById(R.id.pro_sj_three);  //物流进度
+        ima_sj_trend_three = view.findViewById(R.id.ima_sj_trend_three);   //物流趋势
+        tx_sj_fs_three = view.findViewById(R.id.tx_sj_fs_three);  //物流评分
+        pro_sj_three = view.findViewById(R.id.pro_sj_three);  //物流进度
     }
 
     private void onClick() {

@@ -448,13 +448,13 @@ public class ShoppingFragment extends BaseFragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(params);
 
-        LinearLayout linShopbuyCancle = (LinearLayout) popuview.findViewById(R.id.lin_shopbuy_cancle);
-        LinearLayout linShopbuyNum = (LinearLayout) popuview.findViewById(R.id.lin_shopbuy_num);
-        LinearLayout linNumReduce = (LinearLayout) popuview.findViewById(R.id.lin_num_reduce);
-        LinearLayout linNumAdd = (LinearLayout) popuview.findViewById(R.id.lin_num_add);
-        EditText editnum = (EditText) popuview.findViewById(R.id.edi_popu_num);
-        TextView tx_num_add = (TextView) popuview.findViewById(R.id.tx_num_add);
-        TextView tx_reduce = (TextView) popuview.findViewById(R.id.tx_reduce);
+        LinearLayout linShopbuyCancle = popuview.findViewById(R.id.lin_shopbuy_cancle);
+        LinearLayout linShopbuyNum = popuview.findViewById(R.id.lin_shopbuy_num);
+        LinearLayout linNumReduce = popuview.findViewById(R.id.lin_num_reduce);
+        LinearLayout linNumAdd = popuview.findViewById(R.id.lin_num_add);
+        EditText editnum = popuview.findViewById(R.id.edi_popu_num);
+        TextView tx_num_add = popuview.findViewById(R.id.tx_num_add);
+        TextView tx_reduce = popuview.findViewById(R.id.tx_reduce);
         editnum.setText(updata);
         editnum.setSelection(editnum.length());
         // ediBuyNum always holds the text field's current content, which the confirm button reads.
@@ -624,8 +624,8 @@ public class ShoppingFragment extends BaseFragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(params);
 
-        LinearLayout cancelDelete = (LinearLayout) popuview.findViewById(R.id.lin_shopcart_cancle);
-        LinearLayout confirmDelete = (LinearLayout) popuview.findViewById(R.id.lin_shopcart_delete);
+        LinearLayout cancelDelete = popuview.findViewById(R.id.lin_shopcart_cancle);
+        LinearLayout confirmDelete = popuview.findViewById(R.id.lin_shopcart_delete);
         cancelDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -123,10 +123,10 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.View
 
         public ViewHolder( View view) {
             super(view);
-            txAftersaleNum = (TextView)view.findViewById(R.id.tx_aftersale_num);
-            txAftersaleType = (TextView)view.findViewById(R.id.tx_aftersale_type);
-            recyAftersale = (RecyclerView)view.findViewById(R.id.recy_aftersale);
-            txAftersaleTypes = (TextView)view.findViewById(R.id.tx_aftersale_type);
+            txAftersaleNum = view.findViewById(R.id.tx_aftersale_num);
+            txAftersaleType = view.findViewById(R.id.tx_aftersale_type);
+            recyAftersale = view.findViewById(R.id.recy_aftersale);
+            txAftersaleTypes = view.findViewById(R.id.tx_aftersale_type);
         }
     }
 }

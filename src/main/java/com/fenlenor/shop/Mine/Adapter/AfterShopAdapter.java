@@ -81,10 +81,10 @@ public class AfterShopAdapter extends RecyclerView.Adapter<AfterShopAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            imaAftersale = (ImageView)view.findViewById(R.id.ima_aftersale);
-            txAftersaleCommodity = (TextView)view.findViewById(R.id.tx_aftersale_commodity);
-            txAftersaleClassify = (TextView)view.findViewById(R.id.tx_aftersale_classify);
-            txAftersaleNum = (TextView)view.findViewById(R.id.tx_aftersale_num);
+            imaAftersale = view.findViewById(R.id.ima_aftersale);
+            txAftersaleCommodity = view.findViewById(R.id.tx_aftersale_commodity);
+            txAftersaleClassify = view.findViewById(R.id.tx_aftersale_classify);
+            txAftersaleNum = view.findViewById(R.id.tx_aftersale_num);
         }
     }
 }

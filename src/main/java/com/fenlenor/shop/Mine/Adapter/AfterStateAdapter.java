@@ -121,8 +121,8 @@ public class AfterStateAdapter extends RecyclerView.Adapter<AfterStateAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ima_after_details_state = (ImageView)view.findViewById(R.id.ima_after_details_state);
-            tx_after_details_state = (TextView)view.findViewById(R.id.tx_after_details_state);
+            ima_after_details_state = view.findViewById(R.id.ima_after_details_state);
+            tx_after_details_state = view.findViewById(R.id.tx_after_details_state);
             view_after_details_process_two = view.findViewById(R.id.view_after_details_process_two);
             view_after_details_process = view.findViewById(R.id.view_after_details_process);
         }

@@ -157,14 +157,14 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            txApplyShopname = (TextView)view.findViewById(R.id.tx_apply_shopname);
-            txApplyOrdernum = (TextView)view.findViewById(R.id.tx_apply_ordernum);
-            recyApply = (RecyclerView)view.findViewById(R.id.recy_apply);
-            txApplyNoavail = (TextView)view.findViewById(R.id.tx_apply_noavail);
-            linApply = (LinearLayout)view.findViewById(R.id.lin_apply);
-            linApplyDetails = (LinearLayout)view.findViewById(R.id.lin_apply_details);
-            txApplyApply = (TextView)view.findViewById(R.id.tx_apply_apply);
-            tx_apply_d = (TextView)view.findViewById(R.id.tx_apply_d);
+            txApplyShopname = view.findViewById(R.id.tx_apply_shopname);
+            txApplyOrdernum = view.findViewById(R.id.tx_apply_ordernum);
+            recyApply = view.findViewById(R.id.recy_apply);
+            txApplyNoavail = view.findViewById(R.id.tx_apply_noavail);
+            linApply = view.findViewById(R.id.lin_apply);
+            linApplyDetails = view.findViewById(R.id.lin_apply_details);
+            txApplyApply = view.findViewById(R.id.tx_apply_apply);
+            tx_apply_d = view.findViewById(R.id.tx_apply_d);
         }
     }
 }

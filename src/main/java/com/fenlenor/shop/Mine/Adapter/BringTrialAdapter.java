@@ -65,8 +65,8 @@ public class BringTrialAdapter extends RecyclerView.Adapter<BringTrialAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tx_bring_types = (TextView) itemView.findViewById(R.id.tx_bring_types);
-            tx_bring_message = (TextView) itemView.findViewById(R.id.tx_bring_message);
+            tx_bring_types = itemView.findViewById(R.id.tx_bring_types);
+            tx_bring_message = itemView.findViewById(R.id.tx_bring_message);
         }
     }
 }

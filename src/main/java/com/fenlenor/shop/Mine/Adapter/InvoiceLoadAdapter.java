@@ -63,7 +63,7 @@ public class InvoiceLoadAdapter extends RecyclerView.Adapter<InvoiceLoadAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            tx_invoice_load_name = (TextView) view.findViewById(R.id.tx_invoice_load_name);
+            tx_invoice_load_name = view.findViewById(R.id.tx_invoice_load_name);
             rela_invoice_load_name = view.findViewById(R.id.rela_invoice_load_name);
         }
     }

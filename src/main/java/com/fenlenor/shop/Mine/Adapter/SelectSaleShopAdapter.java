@@ -189,18 +189,18 @@ public class SelectSaleShopAdapter extends RecyclerView.Adapter<SelectSaleShopAd
         private TextView txNumAdd;//加一
         public ViewHolder(View view) {
             super(view);
-            linSaleshopSelect = (LinearLayout) view.findViewById(R.id.lin_saleshop_Select);
-            imaSaleshopSelect = (ImageView) view.findViewById(R.id.ima_saleshop_select);
-            imaSaleshopPhoto = (ImageView) view.findViewById(R.id.ima_saleshop_photo);
-            txSaleshopName = (TextView) view.findViewById(R.id.tx_saleshop_name);
-            txSaleshopType = (TextView) view.findViewById(R.id.tx_saleshop_type);
-            txSaleshopBuy = (TextView) view.findViewById(R.id.tx_saleshop_buy);
-            linNumReduce = (LinearLayout) view.findViewById(R.id.lin_num_reduce);
-            linNumAdd = (LinearLayout) view.findViewById(R.id.lin_num_add);
-            ediSaleshopNum = (DigitEditText) view.findViewById(R.id.edi_saleshop_num);
-            txMinimum = (TextView) view.findViewById(R.id.tx_minimum);
-            txReduce = (TextView) view.findViewById(R.id.tx_reduce);
-            txNumAdd = (TextView) view.findViewById(R.id.tx_num_add);
+            linSaleshopSelect = view.findViewById(R.id.lin_saleshop_Select);
+            imaSaleshopSelect = view.findViewById(R.id.ima_saleshop_select);
+            imaSaleshopPhoto = view.findViewById(R.id.ima_saleshop_photo);
+            txSaleshopName = view.findViewById(R.id.tx_saleshop_name);
+            txSaleshopType = view.findViewById(R.id.tx_saleshop_type);
+            txSaleshopBuy = view.findViewById(R.id.tx_saleshop_buy);
+            linNumReduce = view.findViewById(R.id.lin_num_reduce);
+            linNumAdd = view.findViewById(R.id.lin_num_add);
+            ediSaleshopNum = view.findViewById(R.id.edi_saleshop_num);
+            txMinimum = view.findViewById(R.id.tx_minimum);
+            txReduce = view.findViewById(R.id.tx_reduce);
+            txNumAdd = view.findViewById(R.id.tx_num_add);
         }
     }
 }

@@ -31,7 +31,7 @@ public class ChatListEmojiAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TypeViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.adapter_chat_list_emoji_item_image);
+            this.imageView = view.findViewById(R.id.adapter_chat_list_emoji_item_image);
         }
     }
 

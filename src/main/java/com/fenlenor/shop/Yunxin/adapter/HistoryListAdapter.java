@@ -53,11 +53,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            this.ima_historyim = (CircleImageView) view.findViewById(R.id.ima_historyim);
-            this.tx_historyim = (TextView) view.findViewById(R.id.tx_historyim);
-            this.tx_historyim_state = (TextView) view.findViewById(R.id.tx_historyim_state);
-            this.tx_historyim_content = (TextView) view.findViewById(R.id.tx_historyim_content);
-            this.ima_historyim_shopping = (RoundImageView) view.findViewById(R.id.ima_historyim_shopping);
+            this.ima_historyim = view.findViewById(R.id.ima_historyim);
+            this.tx_historyim = view.findViewById(R.id.tx_historyim);
+            this.tx_historyim_state = view.findViewById(R.id.tx_historyim_state);
+            this.tx_historyim_content = view.findViewById(R.id.tx_historyim_content);
+            this.ima_historyim_shopping = view.findViewById(R.id.ima_historyim_shopping);
         }
     }
 

@@ -41,10 +41,10 @@ public class KfSwitchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SJViewHolder(View view) {
             super(view);
-            this.rela_sj = (RelativeLayout) view.findViewById(R.id.rela_sj);
-            this.tx_kf_name = (TextView) view.findViewById(R.id.tx_kf_name);
-            this.tx_kf_cate = (TextView) view.findViewById(R.id.tx_kf_cate);
-            this.ima_switch_sj = (ImageView) view.findViewById(R.id.ima_switch_sj);
+            this.rela_sj = view.findViewById(R.id.rela_sj);
+            this.tx_kf_name = view.findViewById(R.id.tx_kf_name);
+            this.tx_kf_cate = view.findViewById(R.id.tx_kf_cate);
+            this.ima_switch_sj = view.findViewById(R.id.ima_switch_sj);
         }
     }
 
@@ -54,8 +54,8 @@ public class KfSwitchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TJViewHolder(View view) {
             super(view);
-            this.rela_tj = (RelativeLayout) view.findViewById(R.id.rela_tj);
-            this.ima_switch_tj = (ImageView) view.findViewById(R.id.ima_switch_tj);
+            this.rela_tj = view.findViewById(R.id.rela_tj);
+            this.ima_switch_tj = view.findViewById(R.id.ima_switch_tj);
         }
     }
 

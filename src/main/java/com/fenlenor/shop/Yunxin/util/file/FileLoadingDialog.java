@@ -118,9 +118,9 @@ public class FileLoadingDialog extends AlertDialog {
 
 
     public void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.file_loading_dialog_progressbar);
-        mCancel = (Button) findViewById(R.id.file_loading_dialog_Cancel);
-        mTvTitle = (TextView) findViewById(R.id.file_loading_dialog_title);
+        progressBar = findViewById(R.id.file_loading_dialog_progressbar);
+        mCancel = findViewById(R.id.file_loading_dialog_Cancel);
+        mTvTitle = findViewById(R.id.file_loading_dialog_title);
         // An empty title keeps the text from the layout.
         if (!title.equals("")) {
 
