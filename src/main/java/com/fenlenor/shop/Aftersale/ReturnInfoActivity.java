@@ -440,8 +440,8 @@ public class ReturnInfoActivity extends Baseacivity {
             @Override
             public void onSucess(String result) {
                 ToastUtil.show(ReturnInfoActivity.this.baseacivity, "退货申请已提交,请耐心等待！");
-                // -1 is Activity.RESULT_OK, so the caller can tell the return info was submitted.
-                setResult(-1);
+                // RESULT_OK lets the caller tell that the return info was submitted.
+                setResult(RESULT_OK);
                 finish();
             }
 

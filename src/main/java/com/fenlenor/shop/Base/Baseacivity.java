@@ -281,7 +281,7 @@ public abstract class Baseacivity extends FragmentActivity {
             WindowFitUtil.disableFitsSystemWindows(window);
         }
 
-        // 0 is fully transparent ARGB, so layout drawn under the status bar shows through.
+        // Layout drawn under the transparent status bar shows through.
         window.setStatusBarColor(Color.TRANSPARENT);
         // 沉浸状态栏
 

@@ -243,9 +243,8 @@ public class AddInstallActivity extends Baseacivity {
                     public void onSucess(String data) {
                         loadDiss();
                         ToastUtil.show(AddInstallActivity.this, "安装成功");
-                        // -1 is Activity.RESULT_OK, which tells the caller that the install was
-                        // recorded.
-                        setResult(-1);
+                        // RESULT_OK tells the caller that the install was recorded.
+                        setResult(RESULT_OK);
                         finish();
                     }
 

@@ -533,7 +533,6 @@ public class ChangeShopInfoActivity extends Baseacivity {
     //是否拿样弹出
     private void onPupoSample() {
         View viewpupo = LayoutInflater.from(baseacivity).inflate(R.layout.popu_shopinfo_sample, null, false);
-        // A width of -1 is MATCH_PARENT.
         popuSample = new PopupWindow(viewpupo, ViewGroup.LayoutParams.MATCH_PARENT, new DensityUtils().dip2px(baseacivity, 550));
         popuSample.setAnimationStyle(R.style.PopupcularAnim);
         popuSample.setContentView(viewpupo);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -234,9 +235,8 @@ public class BrandRefundActivity extends Baseacivity {
         View pupo_shopping_takeover = LayoutInflater.from(baseacivity).inflate(R.layout.popu_shopping_takeover,null,false);
 
         DensityUtils densityUtils = new DensityUtils();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT. The sheet is full width, 300dp tall, and
-        // shown at the bottom.
-        int width = -1;
+        // The sheet is full width, 300dp tall, and shown at the bottom.
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = densityUtils.dip2px(baseacivity,300);
 
         PopupWindow popupWindow = new PopupWindow(pupo_shopping_takeover, width, height);

@@ -3448,9 +3448,8 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 4 must match the one used in openFilePicker. A cancelled pick or a missing
-        // intent leaves both file lists unchanged.
-        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+        // A cancelled pick or a missing intent leaves both file lists unchanged.
+        if (requestCode == READ_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             File pickedFile = null;
             // If the URI cannot be turned into a file, pickedFile stays null and nothing is added
@@ -3508,7 +3507,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, READ_REQUEST_CODE);
     }
 
     /**

@@ -357,8 +357,8 @@ public class ProofingActivity extends Baseacivity {
             public void onSucess(String str) {
                 ProofingActivity.this.loadDiss();
                 ToastUtil.show(ProofingActivity.this.baseacivity, "提交成功");
-                // -1 is RESULT_OK, which tells the caller that the proofing info was submitted.
-                ProofingActivity.this.setResult(-1);
+                // RESULT_OK tells the caller that the proofing info was submitted.
+                ProofingActivity.this.setResult(RESULT_OK);
                 ProofingActivity.this.finish();
             }
 
@@ -586,15 +586,14 @@ public class ProofingActivity extends Baseacivity {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, READ_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 4 is READ_REQUEST_CODE and -1 is RESULT_OK. A cancelled pick or a missing intent is
-        // ignored.
-        if (requestCode == 4 && resultCode == RESULT_OK && intent != null) {
+        // A cancelled pick or a missing intent is ignored.
+        if (requestCode == READ_REQUEST_CODE && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             File file = null;
             try {

@@ -404,8 +404,8 @@ public class EvaluatedActivity extends Baseacivity {
                 loadDiss();
                 Intent intent = new Intent(baseacivity, EvaluatSuccessActivity.class);
                 startActivity(intent);
-                // -1 is Activity.RESULT_OK, telling the caller that publishing succeeded.
-                setResult(-1);
+                // RESULT_OK tells the caller that publishing succeeded.
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -1735,7 +1735,7 @@ public class IntelligentSystemActivity extends Baseacivity {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

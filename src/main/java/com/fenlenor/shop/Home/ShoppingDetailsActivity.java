@@ -1934,8 +1934,8 @@ public class ShoppingDetailsActivity extends Baseacivity {
             @Override
             public void onSucess(Boolean s) {
                 ToastUtil.show(ShoppingDetailsActivity.this,"成功加入采购清单");
-                // -1 is Activity.RESULT_OK, and this screen closes right after setting it.
-                setResult(-1);
+                // This screen closes right after setting RESULT_OK.
+                setResult(RESULT_OK);
                 finish();
             }
 

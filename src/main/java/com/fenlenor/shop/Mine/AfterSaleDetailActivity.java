@@ -409,7 +409,7 @@ public class AfterSaleDetailActivity extends Baseacivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled fill-in screen leaves the page as loaded.
+        // A cancelled fill-in screen leaves the page as loaded.
         if(requestCode==FILL_SHOP&&resultCode==RESULT_OK){
             onAfterDetail();
         }

@@ -110,7 +110,7 @@ public class InvoiceHeadActivity extends Baseacivity {
             intent.putExtra("receive_tel",data.getStringExtra("receive_tel"));
             intent.putExtra("invoice_content",data.getStringExtra("invoice_content"));
 
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -269,8 +269,8 @@ public class InvoiceHeadActivity extends Baseacivity {
                 intent.putExtra("receive_tel",Utils_Json.getStrVal(jsonObject,"receive_tel"));
                 intent.putExtra("invoice_content",Utils_Json.getStrVal(jsonObject,"invoice_content"));
 
-                // -1 equals RESULT_OK, which the caller's result check expects.
-                setResult(-1, intent);
+                // RESULT_OK is what the caller's result check expects.
+                setResult(RESULT_OK, intent);
                 finish();
             } catch (JSONException e) {
             }

@@ -1906,10 +1906,9 @@ public class ChatListActivity extends Baseacivity {
                     sendImageVideoMessage(filepath);
                 }
             }
-        } else if (requestCode == 4 && resultCode == RESULT_OK) {
+        } else if (requestCode == READ_REQUEST_CODE && resultCode == RESULT_OK) {
             // 处理选择的文件
             if (data != null) {
-                // Request code 4 is READ_REQUEST_CODE, which openFilePicker starts.
                 Uri uri = data.getData();
                 File file = null;
                 try {
@@ -2211,7 +2210,7 @@ public class ChatListActivity extends Baseacivity {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*"); // 设置文件类型为任意类型
 
-        startActivityForResult(intent, 4); // 启动系统文件管理器
+        startActivityForResult(intent, READ_REQUEST_CODE); // 启动系统文件管理器
     }
 
     /*     * 发送订单     */

@@ -137,7 +137,7 @@ public class CustOrderStateAdapter extends RecyclerView.Adapter<CustOrderStateAd
             }
         } else if (position == values) {
             holder.tx_cust_state.setTextColor(Color.parseColor("#222222"));
-            // Style 1 is bold; only the current step uses it.
+            // Only the current step is bold.
             holder.tx_cust_state.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.ima_cust_state.setBackgroundResource(R.mipmap.state_now);
             holder.ima_cust_process.setBackgroundResource(R.mipmap.state_dashed);

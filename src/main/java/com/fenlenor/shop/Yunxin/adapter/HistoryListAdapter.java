@@ -229,8 +229,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     viewHolder.ima_historyim_shopping.setVisibility(View.GONE);
                     viewHolder.tx_historyim_content.setText("[撤回消息]");
                 } else if (customType.equals("img")) {
-                    // 8 is GONE and 0 is VISIBLE, so only one of the text preview and the image
-                    // preview is ever shown.
+                    // Only one of the text preview and the image preview is ever shown.
                     viewHolder.tx_historyim_content.setVisibility(View.GONE);
                     viewHolder.ima_historyim_shopping.setVisibility(View.VISIBLE);
                     String path = "";
