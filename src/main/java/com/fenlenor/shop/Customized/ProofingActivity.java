@@ -138,7 +138,7 @@ public class ProofingActivity extends Baseacivity {
         this.recy_making = findViewById(R.id.recy_making);
         this.edi_proofing_mark = findViewById(R.id.edi_proofing_mark);
         this.lin_proofing_sure = findViewById(R.id.lin_proofing_sure);
-        this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        this.clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // The files are laid out in a grid of 3 columns.
         this.recy_making.setLayoutManager(new GridLayoutManager(this.baseacivity, 3));
         this.recy_making.setHasFixedSize(true);
@@ -255,8 +255,7 @@ public class ProofingActivity extends Baseacivity {
                     // and the server message is not shown.
                     if (i == 10101 || i == 401) {
                         ToastUtil.show(ProofingActivity.this.baseacivity, "账号已失效，请重新登录");
-                        ProofingActivity proofingActivity = ProofingActivity.this;
-                        proofingActivity.startActivity(new Intent(proofingActivity.baseacivity, LoginActivity.class));
+                        ProofingActivity.this.startActivity(new Intent(ProofingActivity.this.baseacivity, LoginActivity.class));
                         return;
                     }
                     ToastUtil.show(ProofingActivity.this.baseacivity, str);
@@ -370,8 +369,7 @@ public class ProofingActivity extends Baseacivity {
                 if (NetStateUtils.getAPNType(ProofingActivity.this.baseacivity) != 0 && NetStateUtils.isNetworkConnected(ProofingActivity.this.baseacivity)) {
                     if (i == 10101 || i == 401) {
                         ToastUtil.show(ProofingActivity.this.baseacivity, "账号已失效，请重新登录");
-                        ProofingActivity proofingActivity = ProofingActivity.this;
-                        proofingActivity.startActivity(new Intent(proofingActivity.baseacivity, LoginActivity.class));
+                        ProofingActivity.this.startActivity(new Intent(ProofingActivity.this.baseacivity, LoginActivity.class));
                         return;
                     }
                     ToastUtil.show(ProofingActivity.this.baseacivity, str);
@@ -552,7 +550,7 @@ public class ProofingActivity extends Baseacivity {
     }
 
     public void hideInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         View peekDecorView = getWindow().peekDecorView();
         if (peekDecorView != null) {
             inputMethodManager.hideSoftInputFromWindow(peekDecorView.getWindowToken(), 0);
