@@ -75,8 +75,7 @@ public class a_2 {
                     }
                     String encValue = CipherUtil.encrypt(CipherUtil.getKey(), value);
                     json.put(key, encValue);
-                    json.toString();
-                    JsonParser.save(fileName);
+                    JsonParser.save(fileName, json.toString());
                     return;
                 } catch (Throwable th) {
                     return;
