@@ -1,8 +1,10 @@
 package com.fenlenor.shop.Base;
 
 import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse {
+    @SerializedName(value = "ret", alternate = "status")
     int ret;
     String type;
     String msg;
@@ -24,8 +26,8 @@ public class BaseResponse {
     }
 
     /**
-     * The error code is stored in the ret field. The no-arg constructor leaves it at 0, which
-     * counts as failure.
+     * The error code is read from the reply's ret field, or from status where the reply names it so.
+     * The no-arg constructor leaves it at 0, which counts as failure.
      */
     public int getErrcode() {
         return ret;

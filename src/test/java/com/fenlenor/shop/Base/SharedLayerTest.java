@@ -19,6 +19,7 @@ import com.fenlenor.shop.Point.StatisticsDataHelper;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Utils.MD5Util;
+import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -122,6 +123,19 @@ public class SharedLayerTest {
         EventBus.getDefault().post(new HeadEvent("1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(null, c.get().getPopupWindowHead());
+    }
+
+    @Test
+    public void replyKeyedByStatus_isReadLikeOneKeyedByRet() {
+        String[] failed = new String[1];
+        BaseHttpCallBack<String> callBack = new BaseHttpCallBack<String>() {
+            @Override public String convert(JsonElement data) { return data.getAsString(); }
+            @Override public void onSucess(String s) { }
+            @Override public void error(String msg, int code) { failed[0] = msg + code; }
+        };
+        assertEquals("ok", callBack.onConvert("{\"status\":200,\"msg\":\"\",\"data\":\"ok\"}"));
+        assertTrue(callBack.isCodeSuccess());
+        assertEquals(null, failed[0]);
     }
 
     /** Logs in the buyer 13800000001 with a password, as typed on the login screen. */
