@@ -375,13 +375,15 @@ public class AddInstallActivity extends Baseacivity {
                 if (Base.getErrcode() == 200) {
                     UploadBean vouch = new Gson().fromJson(Base.getData(), UploadBean.class);
                     String uri = vouch.getFile_token();
-                    medialist.add(uri);
-                    uploadsSuccessfulNumber++;
+                    medialist.set(i, uri);
                     // onInstall runs only after every file in priclist has uploaded. Uploads
-                    // finish asynchronously, so the tokens are appended to medialist in completion
-                    // order, not in selection order.
-                    if (uploadsSuccessfulNumber == priclist.size()) {
-                        onInstall();
+                    // finish asynchronously on network threads, so each token replaces the local
+                    // path at its own index and the count is kept under a lock.
+                    synchronized (AddInstallActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        if (uploadsSuccessfulNumber == priclist.size()) {
+                            onInstall();
+                        }
                     }
                 }
             }

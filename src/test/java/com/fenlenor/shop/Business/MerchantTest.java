@@ -308,6 +308,8 @@ public class MerchantTest {
         assertEquals("CO202601100010", sent.p("ordersn"));
         assertEquals(text(install, R.id.tx_install_time), sent.p("installation_date"));
         assertEquals("已安装完毕", sent.p("remark"));
+        // the photo goes as its uploaded token alone, not beside its local path
+        assertTrue(sent.p("attach").matches("upload/\\d+\\.jpg"));
         JsonArray records = custOrder("CO202601100010").getAsJsonArray("installation");
         assertEquals(1, records.size());
     }
