@@ -170,6 +170,10 @@ public  class BusinessCustActivity extends Baseacivity {
      * JSON of the template last picked in ShowTemplatePupo.
      */
     private String flow_config_two;
+    /**
+     * JSON of the order's own workflow steps, unfiltered, as the details gave them.
+     */
+    private String flow_config_one;
     private String template_name = "";
     // 确认倒计时按钮是否能点击
     private boolean isTemplate = false;
@@ -1016,9 +1020,9 @@ public  class BusinessCustActivity extends Baseacivity {
             if (isTemplate){
                 Gson jsonConverter = new Gson();
                 // An empty template label means no template was picked, so the order's own
-                // filtered workflow_config is submitted unchanged.
+                // steps are submitted unchanged, all of them, as step objects.
                 if (tx_confirshop_template.getText().toString().isEmpty()){
-                    onMakeConfig(ordersn,jsonConverter.toJson(workflow_config));
+                    onMakeConfig(ordersn,flow_config_one);
                 }else {
                     try {
                         // flow_config_two holds the JSON of the last template picked in
@@ -1259,6 +1263,7 @@ public  class BusinessCustActivity extends Baseacivity {
                     JSONObject dataJsonObject = new JSONObject(data);
 
                     JSONArray workflow_config   = Utils.getJSONArrayVal(dataJsonObject,"workflow_config");
+                    flow_config_one = workflow_config.toString();
                     // The templates are passed on in full. Only the order's own workflow steps are
                     // filtered.
                     JSONArray flow_config   = Utils.getJSONArrayVal(dataJsonObject,"workflow_config_templete");

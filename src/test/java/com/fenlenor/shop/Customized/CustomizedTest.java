@@ -31,6 +31,7 @@ import com.fenlenor.shop.ShopTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -212,6 +213,9 @@ public class CustomizedTest {
         click(ShopTest.byText(popup, "确认订制流程"));
         Req made = ShopTest.request("/lmall/apps/shop/customizedOrder/makeWorkFlowConfig");
         assertTrue(made.p("flow_config").contains("测量"));
+        // with no template picked, the order's own steps go whole, as step objects
+        JsonArray steps = JsonParser.parseString(made.p("flow_config")).getAsJsonArray();
+        assertEquals(1, steps.get(0).getAsJsonObject().get("id").getAsInt());
         JsonObject o = order("CO202601010001");
         assertEquals("2", o.get("state").getAsString());
         assertEquals(2, current(o));
