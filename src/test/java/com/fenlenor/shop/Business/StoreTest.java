@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 import standin.Req;
+import standin.Store;
 
 /** A shop's storefront, and the brand buyer's purchase-order tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +152,17 @@ public class StoreTest {
         // 我的订制 opens the customized orders
         Ui.click(main.findViewById(R.id.lin_order_mine_name));
         assertEquals(0, ShopTest.next(com.fenlenor.shop.Customized.CustMineActivity.class).getIntExtra("select", -1));
+    }
+
+    @Test
+    public void aCompletedPurchaseOrderOffersBuyAgainWhichOpensTheOrder() {
+        ShopTest.signIn("customer");
+        Store.find("orders", o -> "MO202601110006".equals(o.get("ordersn").getAsString())).addProperty("state", "4");
+        MainActivity main = ShopTest.open(MainActivity.class, new Intent());
+        Ui.click(main.findViewById(R.id.am_order));
+        ShopTest.request("/lmall/apps/mallOrder/list");
+        ShopTest.waitFor(() -> ShopTest.shows(main, "再次购买"));
+        Ui.clickLabel(main.findViewById(R.id.main_frame), "再次购买");
+        assertEquals("MO202601110006", ShopTest.next(BuyOrderDetailsActivity.class).getStringExtra("ordersn"));
     }
 }

@@ -332,6 +332,9 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                     } else if (object.toString().equals("查看发票")) {
                         textView.setText("查看发票"); textView.setTextColor(Color.parseColor("#FFA200"));
                                 lin_order_state.setBackgroundResource(R.drawable.seach_entry);
+                    } else if (object.toString().equals("再次购买")) {
+                        textView.setText("再次购买"); textView.setTextColor(Color.parseColor("#FFA200"));
+                                lin_order_state.setBackgroundResource(R.drawable.seach_entry);
                     }
 
 
@@ -414,6 +417,9 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
                                     ((MainActivity) context).Evaluation(wholelist.get(position).getOrdersn());
                                 } else if (textView.getText().toString().equals("查看发票")) {
                                     ((MainActivity) context).Checkinvoice(wholelist.get(position).getOrdersn());
+                                } else if (textView.getText().toString().equals("再次购买")) {
+                                    // Buying again is done on the order's details, as a row tap opens them.
+                                    holder.itemView.performClick();
                                 }
                             }
                         }
