@@ -366,7 +366,7 @@ public class AddInstallActivity extends Baseacivity {
                 // A transport failure hides the loading indicator and shows the exception text.
                 // The remaining uploads are not cancelled.
                 loadDiss();
-                ToastUtil.show(AddInstallActivity.this,e.toString());
+                runOnUiThread(() -> ToastUtil.show(AddInstallActivity.this,e.toString()));
             }
 
             @Override
@@ -385,6 +385,9 @@ public class AddInstallActivity extends Baseacivity {
                             onInstall();
                         }
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(AddInstallActivity.this, "上传失败"));
                 }
             }
         });
