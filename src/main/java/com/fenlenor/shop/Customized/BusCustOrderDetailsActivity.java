@@ -780,7 +780,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
         if(isTemplate){
             Gson jsonConverter = new Gson();
             if(tx_confirshop_template.getText().toString().isEmpty()){
-                onMakeConfig(ordersn,jsonConverter.toJson(flow_list),"1");
+                onMakeConfig(ordersn,workflow_config.toString(),"1");
             }else {
                 try {
                     ArrayList<TemPlateBean> templatelist = new ArrayList<>();

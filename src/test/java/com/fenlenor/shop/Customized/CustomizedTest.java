@@ -222,6 +222,22 @@ public class CustomizedTest {
     }
 
     @Test
+    public void merchantConfirmsTheWorkFlowFromTheOrderDetails() {
+        ShopTest.signIn("shop");
+        Activity detail = open(BusCustOrderDetailsActivity.class, new Intent().putExtra("ordersn", "CO202601010001"));
+        ShopTest.request(SHOP_DETAIL);
+        ShopTest.waitFor(() -> detail.findViewById(R.id.lin_order_confirm).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.lin_order_confirm));
+        View popup = latestPopup().getContentView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
+        click(ShopTest.byText(popup, "确认订制流程"));
+        Req made = ShopTest.request("/lmall/apps/shop/customizedOrder/makeWorkFlowConfig");
+        // with no template picked, the order's own steps go whole, as step objects
+        assertEquals(1, JsonParser.parseString(made.p("flow_config")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(2, current(order("CO202601010001")));
+    }
+
+    @Test
     public void merchantSkipsTheCurrentStepWithAReasonAndTheBuyerSeesIt() {
         ShopTest.signIn("shop");
         Activity detail = open(BusCustOrderDetailsActivity.class, new Intent().putExtra("ordersn", "CO202601040004"));
