@@ -73,10 +73,6 @@ public class BidActivity extends Baseacivity {
             // throws, and the catch ends parsing but keeps the items already added.
             JSONArray jsonArray = new JSONArray(data);
             for (int i = 0; i < jsonArray.length(); i++) {
-                mDate.add(jsonArray.get(i).toString());
-                // The three lists are read by the same index. Each price starts at 0.00, so a row
-                // left unfilled fails the check before bidding.
-                pricelist.add("0.00");
                 JSONObject object = new JSONObject(jsonArray.get(i).toString());
                 InventoryBean inventoryBean = new InventoryBean();
                 String buy_id = object.getString("id");
@@ -89,6 +85,10 @@ public class BidActivity extends Baseacivity {
                 inventoryBean.setParams(params);
                 inventoryBean.setUnit(unit);
                 inventoryBean.setRemark(remark);
+                mDate.add(jsonArray.get(i).toString());
+                // The three lists are read by the same index. Each price starts at 0.00, so a row
+                // left unfilled fails the check before bidding.
+                pricelist.add("0.00");
                 inventorylist.add(inventoryBean);
             }
         } catch (JSONException e) {

@@ -168,6 +168,19 @@ public class BidTest {
     }
 
     @Test
+    public void anItemWithoutARemarkEndsTheListWithoutAnEmptyRow() {
+        JsonArray rows = Store.byId("bids", "501").get("call_bid_inventory").getAsJsonArray().deepCopy();
+        rows.get(1).getAsJsonObject().remove("remark");
+        BidActivity bid = ShopTest.open(BidActivity.class, new Intent().putExtra("id", 501).putExtra("data", rows.toString()));
+        RecyclerView prices = bid.findViewById(R.id.recy_bid);
+        ShopTest.settle();
+        assertEquals(1, prices.getAdapter().getItemCount());
+        ((EditText) prices.getChildAt(0).findViewById(R.id.edi_bid_price)).setText("50");
+        ShopTest.settle();
+        assertTrue(ShopTest.shows(bid, "60000"));
+    }
+
+    @Test
     public void bidRulesPricesRequiredAndOnlyOnce() {
         // every row needs a unit price before anything is sent
         String rows = Store.byId("bids", "501").get("call_bid_inventory").toString();
