@@ -33,6 +33,8 @@ import com.fenlenor.shop.Utils.oss_upload_file.FileBean;
 import com.fenlenor.shop.Utils.oss_upload_file.OSSClientUtil;
 import com.fenlenor.shop.Utils.oss_upload_file.OSSUploadFiles;
 
+import com.alibaba.sdk.android.oss.OSSClient;
+
 import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import java.io.File;
@@ -192,9 +194,18 @@ public class reportActivity extends Baseacivity {
 
             // The upload starts only when this credential callback fires, so it is registered
             // before getOSSAccredit is called.
-            mClient.setOnOSSClientCallback((credentialProvider, accesskeyid) -> {
-                // Uploads every file in mFiles, starting at index 0, under the "report/" prefix.
-                mUploadFiles.uploadFiles(credentialProvider, mFiles, 0, accesskeyid, "report/");
+            mClient.setOnOSSClientCallback(new OSSClientUtil.onOSSClientCallback() {
+                @Override
+                public void onCallback(OSSClient credentialProvider, String accesskeyid) {
+                    // Uploads every file in mFiles, starting at index 0, under the "report/" prefix.
+                    mUploadFiles.uploadFiles(credentialProvider, mFiles, 0, accesskeyid, "report/");
+                }
+
+                @Override
+                public void onFailure() {
+                    // Without credentials nothing is uploaded; the dialog closes as on an upload failure.
+                    dismissDialog();
+                }
             });
             mClient.getOSSAccredit();
 

@@ -11,6 +11,7 @@ import static com.fenlenor.shop.Mine.MineSteps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,10 @@ import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -451,6 +454,30 @@ public class AccountTest {
         assertArrayEquals(photo, Backend.get().files.get(key));
         assertEquals(sent.p("report_files"), Store.table("reports").get(0).get("report_files").getAsString());
         next(reportSucceedActivity.class);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportWhoseUploadCredentialsAreRefusedClosesItsDialog() throws Exception {
+        grantMedia();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(ShopTest.byText(settings, "违规举报"));
+        reportActivity report = follow(reportActivity.class);
+        tap(row(report.findViewById(R.id.activity_report_recycler), 0).findViewById(R.id.ima_vouchers_show));
+        MineSteps.pickPhoto("shelf.jpg");
+        fillReport(report, "假冒商品", "货架照片");
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler accredit = ((Map<String, Backend.Handler>) routes.get(Backend.get())).get("/api/oss/accredit/guest");
+        Backend.get().on("/api/oss/accredit/guest", r -> Backend.fail(500, "凭证服务不可用"));
+        try {
+            tap(ShopTest.byText(report, "提交"));
+            ShopTest.request("/api/oss/accredit/guest");
+            ShopTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Backend.get().on("/api/oss/accredit/guest", accredit);
+        }
+        assertNull(Backend.get().last("/bim/?service=Tj.Report.Create"));
     }
 
     @Test

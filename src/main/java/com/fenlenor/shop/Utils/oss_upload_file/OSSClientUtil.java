@@ -109,7 +109,7 @@ public class OSSClientUtil {
         String response = KvDataUtil.GetOSSAccredit();
 
         // Empty cache means a network fetch; the client is built only after it succeeds, and on
-        // error the listener is never called.
+        // error the listener's onFailure is called.
         if (response.equals("")) {
 
             HashMap<String, Object> header = new HashMap<String, Object>();
@@ -139,6 +139,7 @@ public class OSSClientUtil {
 
                 @Override
                 public void error(String error, int code) {
+                    mListener.onFailure();
                 }
             });
         } else {
@@ -149,6 +150,8 @@ public class OSSClientUtil {
 
     public interface onOSSClientCallback {
         void onCallback( OSSClient ossClient, String bucket);
+
+        void onFailure();
     }
 
 }
