@@ -766,7 +766,7 @@ public class ApplyRefundActivity extends Baseacivity {
                 // A failed upload ends here. The counter never reaches the list size, so no commit
                 // is sent for this tap.
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

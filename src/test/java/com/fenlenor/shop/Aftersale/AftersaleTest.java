@@ -4,6 +4,7 @@ import static com.fenlenor.shop.ShopTest.next;
 import static com.fenlenor.shop.ShopTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Backend;
 import standin.Req;
 import standin.Store;
 
@@ -325,6 +327,37 @@ public class AftersaleTest {
         reasons.findViewById(R.id.lin_apply_refund).performClick();
         apply.findViewById(R.id.but_apply_refund).performClick();
         ShopTest.waitFor(() -> "当前订单已在售后，如有疑问请联系客服。".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadEndsTheApplyWithAMessage() throws Exception {
+        Activity types = open(AfterSaleTypesActivity.class, orderIntent());
+        RecyclerView items = types.findViewById(R.id.recy_after_sale);
+        ShopTest.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        types.findViewById(R.id.rela_sale_two).performClick();
+        layout(items);
+        items.getChildAt(0).findViewById(R.id.lin_saleshop_Select).performClick();
+        types.findViewById(R.id.but_refund).performClick();
+        Activity apply = open(ApplyRefundActivity.class, next(ApplyRefundActivity.class));
+        apply.findViewById(R.id.rela_apply_reason).performClick();
+        View reasons = popup();
+        tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
+        reasons.findViewById(R.id.lin_apply_refund).performClick();
+
+        // a photo picked in the gallery and gone from the phone before the upload reads it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView photos = apply.findViewById(R.id.recy_apply_photo);
+        layout(photos);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(600);
+        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
+        ShopTest.pickPhoto(apply, "receipt.jpg");
+        assertTrue(new File(apply.getCacheDir(), "receipt.jpg").delete());
+        apply.findViewById(R.id.but_apply_refund).performClick();
+        ShopTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("FileNotFoundException"));
+        assertNull(Backend.get().last("/lmall/apps/orderAss/applyRefund"));
     }
 
     // ---- helpers ----
