@@ -390,7 +390,12 @@ public class BidDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 loadDiss();
-                ToastUtil.show(BidDetailsActivity.this, "文件下载失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(BidDetailsActivity.this, "文件下载失败");
+                    }
+                });
             }
 
             @Override
