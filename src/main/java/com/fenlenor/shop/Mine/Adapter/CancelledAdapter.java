@@ -146,11 +146,12 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
         }else {
             holder.floWholeState.setVisibility(View.GONE);
         }
-        // price_list must be non-null here, although the state checks above allow null.
+        // price_list, when present, fills the total, pay, discount and actual-price rows.
         holder.linWholeTotalMoney.setVisibility(View.GONE);
         holder.linWholePayMoney.setVisibility(View.GONE);
         holder.linOrderDiscount.setVisibility(View.GONE);
         holder.linWholeMoney.setVisibility(View.GONE);
+        if (cancelledlist.get(position).getPrice_list() != null) {
         Iterator<OrderTrackingBean.Data.PriceList> iterator = cancelledlist.get(position).getPrice_list().iterator();
         while (iterator.hasNext()) {
             OrderTrackingBean.Data.PriceList pricelist = iterator.next();
@@ -179,6 +180,7 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
                     holder.txWholePrice.setText(total_actual_price);
                 }
             }
+        }
         }
         // Each bind builds a new layout manager and TrackingDetailsAdapter for this order's
         // sub-orders. The inner list does not scroll on its own.
