@@ -60,13 +60,15 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.ViewHo
         holder.txMineWholeName.setText(receivedlist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(receivedlist.get(position).getOrder_state_word());
 
-        // Only orders in state "7" have their price section set here. For that state the
-        // customized warning and the total-money row are hidden.
+        // The customized warning, the product price and the pay, discount and actual-price rows
+        // start cleared. Only orders in state "7" have their price section set here; for that
+        // state the total-money row is hidden as well.
+        holder.txCustomizedWarning.setVisibility(View.GONE);
+        holder.txMineWholePrice.setText("");
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         if (receivedlist.get(position).getOrder_state().equals("7")) {
-            holder.txCustomizedWarning.setVisibility(View.GONE);
-            holder.linWholePayMoney.setVisibility(View.GONE);
-            holder.linOrderDiscount.setVisibility(View.GONE);
-            holder.linWholeMoney.setVisibility(View.GONE);
             holder.txMineWholePrice.setText(receivedlist.get(position).getTotal_product_price());
             if (receivedlist.get(position).getPrice_list() != null && receivedlist.get(position).getPrice_list().size()>0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
