@@ -44,9 +44,8 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
     private String projectId;
 
     /**
-     * The list is kept by reference, so later changes to it (including the removal in
-     * onBindViewHolder) are shared with the caller. Action buttons cast context to
-     * MineOrderActivity.
+     * The list is kept by reference, so later changes to it are shared with the caller. Action
+     * buttons cast context to MineOrderActivity.
      */
     public ShippedAdapter(Context context, List<OrderTrackingBean.Data> shippedlist, String projectId) {
         this.context = context;
@@ -65,15 +64,16 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
         // list throws here.
         holder.txMineWholeName.setText(shippedlist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(shippedlist.get(position).getOrder_state_word());
-        // Price lines are filled only for order state "6". For any other state these views keep
-        // whatever the layout or an earlier bind of the holder set. The adapter's price fields
-        // always hold the values of the most recently bound row.
+        // The warning, the product price and the pay, discount and actual-price lines start
+        // cleared; they are filled only for order state "6". The adapter's price fields always
+        // hold the values of the most recently bound row.
+        holder.txCustomizedWarning.setVisibility(View.GONE);
+        holder.txMineWholePrice.setText("");
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         if (shippedlist.get(position).getOrder_state().equals("6")) {
-            holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.txMineWholePrice.setText(shippedlist.get(position).getTotal_product_price());
-            holder.linWholePayMoney.setVisibility(View.GONE);
-            holder.linOrderDiscount.setVisibility(View.GONE);
-            holder.linWholeMoney.setVisibility(View.GONE);
             if (shippedlist.get(position).getPrice_list() != null && shippedlist.get(position).getPrice_list().size() > 0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
                 for (Iterator<OrderTrackingBean.Data.PriceList> iterator = shippedlist.get(position).getPrice_list().iterator(); iterator.hasNext();){
