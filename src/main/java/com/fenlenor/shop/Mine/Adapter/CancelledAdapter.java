@@ -64,11 +64,13 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
         holder.txMineWholeName.setText(cancelledlist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(cancelledlist.get(position).getOrder_state_word());
         holder.txWholeState.setTextColor(Color.parseColor("#666666"));
-        // In state "29" the warning, the pay row and the total row start hidden. The price loop
-        // below may show them again. Only states 26 to 29 set the warning and the other-price list;
-        // any other state leaves them as an earlier bind of this holder left them.
+        // The warning starts hidden and the product price empty. In state "29" the pay row and the
+        // total row start hidden too; the price loop below may show them again. Only states 26 to
+        // 29 set the other-price list; any other state leaves it as an earlier bind of this holder
+        // left it.
+        holder.txCustomizedWarning.setVisibility(View.GONE);
+        holder.txMineWholePrice.setText("");
         if(cancelledlist.get(position).getOrder_state().equals("29")){
-            holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.recyMineWholeOtherPrice.setVisibility(View.GONE);
             holder.linWholePayMoney.setVisibility(View.GONE);
             holder.linWholeTotalMoney.setVisibility(View.GONE);
@@ -81,7 +83,6 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.View
         }else if(cancelledlist.get(position).getOrder_state().equals("28") || cancelledlist.get(position).getOrder_state().equals("27")||cancelledlist.get(position).getOrder_state().equals("26")){
             // States "28", "27" and "26" show the product price and hide the pay row. The
             // other-price list is shown only when price_list is non-null and non-empty.
-            holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.txMineWholePrice.setText(cancelledlist.get(position).getTotal_product_price());
             if(cancelledlist.get(position).getPrice_list()!=null && cancelledlist.get(position).getPrice_list().size()>0){
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
