@@ -15,13 +15,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
@@ -35,10 +38,16 @@ import com.fenlenor.shop.Aftersale.ApplyRefundActivity;
 import com.fenlenor.shop.Customized.TransferActivity;
 import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.Login.LoginActivity;
+import com.fenlenor.shop.Mine.Adapter.CancelledAdapter;
+import com.fenlenor.shop.Mine.Adapter.CompletedAdapter;
+import com.fenlenor.shop.Mine.Adapter.ReceivedAdapter;
+import com.fenlenor.shop.Mine.Adapter.ShippedAdapter;
+import com.fenlenor.shop.Mine.Bean.OrderTrackingBean;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Yunxin.ChatListActivity;
 import com.fenlenor.shop.Yunxin.util.ImUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NimServer;
@@ -478,6 +487,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void aProjectOrderRowBoundAgainToAnotherOrderShowsOnlyThatOrdersPrices() {
+        Context c = RuntimeEnvironment.getApplication();
+        String prices = "[{\"name\":\"total_order_price\",\"val\":\"6800.00\"},{\"name\":\"total_discount_price\",\"val\":\"100.00\"},"
+                + "{\"name\":\"pay_actual_price\",\"val\":\"6700.00\"},{\"name\":\"total_actual_price\",\"val\":\"6700.00\"}]";
+        // each tab's own state with prices, then an order in another state without them (a cancelled one without a price list)
+        RecyclerView.Adapter<?>[] adapters = {
+                new ReceivedAdapter(c, orderRows("7", prices, "1", "[]"), "0"),
+                new ShippedAdapter(c, orderRows("6", prices, "1", "[]"), "0"),
+                new CompletedAdapter(c, orderRows("99", prices, "1", "[]"), "0"),
+                new CancelledAdapter(c, orderRows("28", prices, "29", "null"), "0")};
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            View row = bindTwice(adapter);
+            assertEquals("", ((TextView) row.findViewById(R.id.tx_mine_whole_price)).getText().toString());
+            for (int id : new int[]{R.id.lin_whole_pay_money, R.id.lin_order_discount, R.id.lin_whole_money}) {
+                assertEquals(adapter.getClass().getSimpleName(), View.GONE, row.findViewById(id).getVisibility());
+            }
+        }
+        // a completed order's grey state does not stay on the next order's row
+        View row = bindTwice(adapters[2]);
+        assertEquals(Color.parseColor("#333333"), ((TextView) row.findViewById(R.id.tx_whole_state)).getCurrentTextColor());
+    }
+
+    @Test
     public void aProjectOrderTabIsLeftWhileItReloads() {
         MineSteps.projectOrder("P3401", "97", "2", "定制衣柜", "6800.00");
         MineSteps.projectOrder("P3402", "1", "1", "实木地板", "2100.00");
@@ -644,6 +676,26 @@ public class OrdersTest {
 
     private static JsonObject projectOrder(String ordersn) {
         return Store.find("project_orders", o -> ordersn.equals(o.get("ordersn").getAsString()));
+    }
+
+    /** Two project orders as the stand-in lists them: the first in the given state with the given prices, then the second. */
+    private static List<OrderTrackingBean.Data> orderRows(String state, String prices, String state2, String prices2) {
+        List<OrderTrackingBean.Data> rows = new ArrayList<>();
+        for (String[] o : new String[][]{{"P3501", state, "6800.00", prices}, {"P3502", state2, "2100.00", prices2}}) {
+            rows.add(new Gson().fromJson("{\"ordersn\":\"" + o[0] + "\",\"order_state\":\"" + o[1] + "\",\"order_state_word\":\"状态\","
+                    + "\"total_product_price\":\"" + o[2] + "\",\"action\":[],\"sub_order\":[{\"sname\":\"示例定制品牌\"}],\"price_list\":" + o[3] + "}",
+                    OrderTrackingBean.Data.class));
+        }
+        return rows;
+    }
+
+    /** Binds the adapter's first order and then its second on one row, as a recycled row is, and returns the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View bindTwice(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return holder.itemView;
     }
 
     private static String text(Activity a, int id) {

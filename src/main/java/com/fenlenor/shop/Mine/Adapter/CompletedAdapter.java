@@ -3,6 +3,7 @@ package com.fenlenor.shop.Mine.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -64,15 +65,18 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
         // and an empty list throws.
         holder.txMineWholeName.setText(completedlist.get(position).getSub_order().get(0).getSname());
         holder.txWholeState.setText(completedlist.get(position).getOrder_state_word());
-        // The price rows are only filled in when the order state is "99". getOrder_state must not
-        // be null here.
+        // The warning, the product price and the pay, discount and actual-price rows start
+        // cleared and the state its own colour; the price rows are only filled in, and the state
+        // greyed, when the order state is "99". getOrder_state must not be null here.
+        holder.txCustomizedWarning.setVisibility(View.GONE);
+        holder.txWholeState.setTextColor(holder.defaultStateColor);
+        holder.txMineWholePrice.setText("");
+        holder.linWholePayMoney.setVisibility(View.GONE);
+        holder.linOrderDiscount.setVisibility(View.GONE);
+        holder.linWholeMoney.setVisibility(View.GONE);
         if (completedlist.get(position).getOrder_state().equals("99")) {
-            holder.txCustomizedWarning.setVisibility(View.GONE);
             holder.txWholeState.setTextColor(Color.parseColor("#666666"));
             holder.txMineWholePrice.setText(completedlist.get(position).getTotal_product_price());
-            holder.linWholePayMoney.setVisibility(View.GONE);
-            holder.linOrderDiscount.setVisibility(View.GONE);
-            holder.linWholeMoney.setVisibility(View.GONE);
             if (completedlist.get(position).getPrice_list() != null && completedlist.get(position).getPrice_list().size() > 0) {
                 holder.recyMineWholeOtherPrice.setVisibility(View.VISIBLE);
                 // Entries are applied in list order. Entries with a null or empty name are
@@ -267,10 +271,12 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
         LinearLayout linWholeMoney;
         @BindView(R.id.tx_whole_price)
         TextView txWholePrice;
+        final ColorStateList defaultStateColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateColor = txWholeState.getTextColors();
         }
     }
 }
