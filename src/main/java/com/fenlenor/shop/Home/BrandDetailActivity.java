@@ -112,6 +112,9 @@ public class BrandDetailActivity extends Baseacivity {
                 BrandDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply that comes after the user left the screen is dropped: the image
+                        // loader cannot start for a destroyed activity.
+                        if (isDestroyed()) return;
                         // Only a body starting exactly with {"ret": is parsed. Anything else,
                         // including leading whitespace or another first key, shows the error toast
                         // and stops.

@@ -83,6 +83,18 @@ public class BrandTest {
     }
 
     @Test
+    public void leavingBeforeTheBrandArrivesDropsTheLateAnswer() {
+        standin.Backend.get().hold();
+        org.robolectric.android.controller.ActivityController<BrandDetailActivity> c = org.robolectric.Robolectric.buildActivity(
+                BrandDetailActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BrandDetailActivity.class).putExtra("id", "101")).setup();
+        c.get().findViewById(R.id.rela_brand_back).performClick();
+        c.pause().stop().destroy();
+        standin.Backend.get().release();
+        ShopTest.request("/mall/login/?s=App.COBranding.BrandDetail");
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
     public void brandWithoutCoverHasNoPanoramaAndEmptySections() {
         BrandDetailActivity b = brand("104");
         ShopTest.waitFor(() -> ShopTest.shows(b, "LED吸顶灯 36W 圆形"));
