@@ -1395,7 +1395,7 @@ public class OrderActivity extends Baseacivity {
                 if (adresslist == null) {
                     adresslist = new HashMap<>();
                 }
-                adresslist.put(projectlist.get(statePosition), bean);
+                adresslist.put(shoppinglist.get(statePosition).get(0).get(0).getProject_id(), bean);
                 orderAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == ORDER_CHANGE && resultCode == RESULT_OK) {

@@ -243,6 +243,20 @@ public class OrderTest {
         assertEquals(null, Backend().last("/lmall/apps/address/manage"));
     }
 
+    @Test
+    public void anAddressAddedForAGroupComesBackToTheOrder() {
+        OrderActivity order = confirmFromCart();
+        order.AddAdress(0, "李四", "13900000002", "浙江省杭州市滨江区", "江南大道 88 号");
+        Intent add = next(com.fenlenor.shop.Mine.AdressAddActivity.class);
+        assertEquals("order_add", add.getStringExtra("type"));
+        org.robolectric.Shadows.shadowOf(order).receiveResult(add, 10002, new Intent().putExtra("orderAdressName", "李四")
+                .putExtra("orderAdressPhone", "13900000002").putExtra("orderAdressPosition", "浙江省杭州市滨江区")
+                .putExtra("orderAdressDetailed", "江南大道 88 号").putExtra("address_id", "502"));
+        ShopTest.settle();
+        assertFalse(order.isFinishing());
+        assertTrue(ShopTest.shows(order, "智能坐便器 标准款"));
+    }
+
     private static standin.Backend Backend() {
         return standin.Backend.get();
     }
