@@ -610,7 +610,7 @@ public class ReturnInfoActivity extends Baseacivity {
                 // A failed upload hides the loading state and shows the exception text; the submit
                 // step is not reached for this batch.
                 loadDiss();
-                ToastUtil.show(ReturnInfoActivity.this.baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(ReturnInfoActivity.this.baseacivity, e.toString()));
             }
 
             @Override

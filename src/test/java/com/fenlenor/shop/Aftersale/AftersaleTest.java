@@ -254,6 +254,33 @@ public class AftersaleTest {
         assertEquals("周一寄出", row.getAsJsonObject("return_goods").get("remark").getAsString());
     }
 
+    @Test
+    public void aWaybillPhotoThatCannotBeReadEndsTheShipmentWithAMessage() throws Exception {
+        JsonObject a = application("2", "2");
+        Activity details = open(AfterSaleDetailsActivity.class, new Intent().putExtra("id", a.get("id").getAsString()));
+        ShopTest.waitFor(() -> details.findViewById(R.id.lin_after_return).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.lin_after_return).performClick();
+        Activity form = open(ReturnInfoActivity.class, next(ReturnInfoActivity.class));
+        ((TextView) form.findViewById(R.id.edi_return_name)).setText("顺丰速运");
+        ((TextView) form.findViewById(R.id.edi_return_number)).setText("SF1234567890");
+
+        // a photo picked in the gallery and gone from the phone before the upload reads it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView photos = form.findViewById(R.id.recy_return_photo);
+        layout(photos);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(600);
+        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
+        ShopTest.pickPhoto(form, "waybill.jpg");
+        assertTrue(new File(form.getCacheDir(), "waybill.jpg").delete());
+        form.findViewById(R.id.but_return_info).performClick();
+        popup().findViewById(R.id.lin_launch_sure).performClick();
+        ShopTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("FileNotFoundException"));
+        assertNull(Backend.get().last("/lmall/apps/orderAss/returnGoods"));
+    }
+
     // ---- repairs ----
 
     @Test
