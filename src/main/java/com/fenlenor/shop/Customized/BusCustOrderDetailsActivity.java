@@ -338,7 +338,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, "文件下载失败");
+                runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
             }
 
             @Override
@@ -2665,7 +2665,7 @@ public class BusCustOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

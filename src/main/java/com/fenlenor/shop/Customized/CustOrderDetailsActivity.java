@@ -612,7 +612,12 @@ public class CustOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(CustOrderDetailsActivity.this, "文件下载失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(CustOrderDetailsActivity.this, "文件下载失败");
+                    }
+                });
             }
 
             @Override

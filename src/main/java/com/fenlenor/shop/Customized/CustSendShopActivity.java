@@ -500,7 +500,12 @@ public class CustSendShopActivity extends Baseacivity {
                    @Override
                    public void onFailure(Call call, IOException e) {
                        loadDiss();
-                       ToastUtil.show(CustSendShopActivity.this,e.toString());
+                       runOnUiThread(new Runnable() {
+                           @Override
+                           public void run() {
+                               ToastUtil.show(CustSendShopActivity.this,e.toString());
+                           }
+                       });
                    }
                    @Override
                    public void onResponse(Call call, Response response) throws IOException {

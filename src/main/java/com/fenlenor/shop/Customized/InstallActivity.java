@@ -438,7 +438,7 @@ public class InstallActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

@@ -522,7 +522,7 @@ public class MeasureActivity extends Baseacivity {
                 // A transport failure shows the exception text and closes the loading dialog. The
                 // form is not sent, because the success count can no longer reach the total.
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

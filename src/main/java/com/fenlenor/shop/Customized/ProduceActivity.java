@@ -469,7 +469,7 @@ public class ProduceActivity extends Baseacivity {
                 // On a transport failure the loading indicator is closed and the exception text is
                 // shown. The counter then stays short, so nothing is submitted.
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

@@ -413,7 +413,7 @@ public class ProofingActivity extends Baseacivity {
                 // On a transport failure the loading dialog is closed and the exception text is
                 // shown. The submit is not sent.
                 ProofingActivity.this.loadDiss();
-                ToastUtil.show(ProofingActivity.this.baseacivity, iOException.toString());
+                ProofingActivity.this.runOnUiThread(() -> ToastUtil.show(ProofingActivity.this.baseacivity, iOException.toString()));
             }
 
             @Override // okhttp3.Callback
