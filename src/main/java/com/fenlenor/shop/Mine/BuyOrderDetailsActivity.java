@@ -2278,7 +2278,7 @@ public class BuyOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(BuyOrderDetailsActivity.this,"文件下载失败");
+                runOnUiThread(() -> ToastUtil.show(BuyOrderDetailsActivity.this,"文件下载失败"));
             }
 
             @Override

@@ -2157,7 +2157,7 @@ public class InvoiceApplyActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, "文件下载失败");
+                runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
             }
         });
     }

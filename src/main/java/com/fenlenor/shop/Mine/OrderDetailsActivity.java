@@ -1812,7 +1812,7 @@ public class OrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(OrderDetailsActivity.this, "文件下载失败");
+                runOnUiThread(() -> ToastUtil.show(OrderDetailsActivity.this, "文件下载失败"));
             }
             //请求成功执行的方法
             @Override

@@ -693,7 +693,7 @@ public class RefundReasonActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(RefundReasonActivity.this, e.toString());
+                runOnUiThread(() -> ToastUtil.show(RefundReasonActivity.this, e.toString()));
 
             }
 

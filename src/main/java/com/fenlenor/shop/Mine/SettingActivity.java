@@ -695,7 +695,12 @@ public class SettingActivity extends Baseacivity {
             public void onFailure(Call call, final IOException e) {
                 //请求失败调用
                 loadDiss();
-                ToastUtil.show(SettingActivity.this, e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(SettingActivity.this, e.toString());
+                    }
+                });
             }
 
             @Override
