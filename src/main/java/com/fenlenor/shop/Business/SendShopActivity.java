@@ -424,7 +424,7 @@ public class SendShopActivity extends Baseacivity {
 				// On failure the loading state is hidden and the exception text is shown. onSend
 				// is not reached for this batch.
 				loadDiss();
-				ToastUtil.show(SendShopActivity.this, e.toString());
+				runOnUiThread(() -> ToastUtil.show(SendShopActivity.this, e.toString()));
 			}
 
 			@Override

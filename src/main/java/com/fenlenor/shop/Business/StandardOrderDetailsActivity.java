@@ -709,7 +709,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, "文件下载失败");
+                runOnUiThread(() -> ToastUtil.show(baseacivity, "文件下载失败"));
             }
 
             @Override
@@ -901,7 +901,7 @@ public class StandardOrderDetailsActivity extends Baseacivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

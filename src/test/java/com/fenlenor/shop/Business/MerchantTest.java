@@ -259,6 +259,26 @@ public class MerchantTest {
     }
 
     @Test
+    public void aShippingPhotoThatCannotBeReadEndsTheShipmentWithAMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SendShopActivity send = ShopTest.open(SendShopActivity.class, new Intent().putExtra("ordersn", "MO202601090002"));
+        ShopTest.request(L + "shop/mallOrder/detail");
+        RecyclerView photos = send.findViewById(R.id.recy_send_photo);
+        ShopTest.waitFor(() -> photos.getChildCount() > 0);
+        Ui.click(photos.getChildAt(0).findViewById(R.id.ima_vouchers_show));
+        File box = photo("box.jpg");
+        Ui.pickPhoto(send, box);
+        // the photo is gone from the phone before the upload reads it
+        assertTrue(box.delete());
+        Ui.type(send.getWindow().getDecorView(), R.id.edi_send_mark, "顺丰 SF1234");
+        Ui.click(ShopTest.byText(send, "确认发货"));
+        Ui.click(Ui.latestPopup().getContentView().findViewById(R.id.lin_launch_sure));
+        ShopTest.waitFor(() -> String.valueOf(Ui.lastToast()).contains("FileNotFoundException"));
+        assertNull(Backend.get().last(L + "shop/mallOrder/deliverGoods"));
+    }
+
+    @Test
     public void shippingTakesThreePhotosAndTheCellAfterThemOffersNoDelete() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
