@@ -534,7 +534,7 @@ public class EvaluatedActivity extends Baseacivity {
                 // A transport failure stops the chain. Remaining pictures are not uploaded and
                 // nothing is published.
                 loadDiss();
-                ToastUtil.show(baseacivity, e.toString());
+                runOnUiThread(() -> ToastUtil.show(baseacivity, e.toString()));
             }
 
             @Override

@@ -1961,7 +1961,7 @@ public class ShoppingDetailsActivity extends Baseacivity {
                 // The loading indicator is dismissed on both failure and success, before any
                 // result is handled.
                 loadDiss();
-                ToastUtil.show(ShoppingDetailsActivity.this, e.toString());
+                runOnUiThread(() -> ToastUtil.show(ShoppingDetailsActivity.this, e.toString()));
             }
 
             @Override
