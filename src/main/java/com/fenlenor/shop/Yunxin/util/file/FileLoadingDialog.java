@@ -96,7 +96,12 @@ public class FileLoadingDialog extends AlertDialog {
 
             @Override
             public void onFailure() {
-                ToastUtil.show(act, "下载失败");
+                act.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(act, "下载失败");
+                    }
+                });
                 closeDialog();
             }
 
