@@ -231,16 +231,7 @@ public class AftersaleTest {
         assertEquals("请选择物流照片", ShadowToast.getTextOfLatestToast());
 
         // a photo of the waybill, picked in the gallery
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView photos = form.findViewById(R.id.recy_return_photo);
-        layout(photos);
-        // the gallery library ignores taps within 600 ms of the clock's start
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Thread.sleep(600); // the app's double-tap guard counts real time
-        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
-        ShopTest.pickPhoto(form, "waybill.jpg");
+        pickPhoto(form, R.id.recy_return_photo, "waybill.jpg");
         form.findViewById(R.id.but_return_info).performClick();
         popup().findViewById(R.id.lin_launch_sure).performClick();
 
@@ -265,15 +256,7 @@ public class AftersaleTest {
         ((TextView) form.findViewById(R.id.edi_return_number)).setText("SF1234567890");
 
         // a photo picked in the gallery and gone from the phone before the upload reads it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView photos = form.findViewById(R.id.recy_return_photo);
-        layout(photos);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Thread.sleep(600);
-        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
-        ShopTest.pickPhoto(form, "waybill.jpg");
+        pickPhoto(form, R.id.recy_return_photo, "waybill.jpg");
         assertTrue(new File(form.getCacheDir(), "waybill.jpg").delete());
         form.findViewById(R.id.but_return_info).performClick();
         popup().findViewById(R.id.lin_launch_sure).performClick();
@@ -372,15 +355,7 @@ public class AftersaleTest {
         reasons.findViewById(R.id.lin_apply_refund).performClick();
 
         // a photo picked in the gallery and gone from the phone before the upload reads it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        RecyclerView photos = apply.findViewById(R.id.recy_apply_photo);
-        layout(photos);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Thread.sleep(600);
-        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
-        ShopTest.pickPhoto(apply, "receipt.jpg");
+        pickPhoto(apply, R.id.recy_apply_photo, "receipt.jpg");
         assertTrue(new File(apply.getCacheDir(), "receipt.jpg").delete());
         apply.findViewById(R.id.but_apply_refund).performClick();
         ShopTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("FileNotFoundException"));
@@ -388,6 +363,20 @@ public class AftersaleTest {
     }
 
     // ---- helpers ----
+
+    /** Picks a photo in the gallery for the first cell of the given photo list, as the user taps it. */
+    private static void pickPhoto(Activity screen, int listId, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView photos = screen.findViewById(listId);
+        layout(photos);
+        // the gallery library ignores taps within 600 ms of the clock's start
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(600); // the app's double-tap guard counts real time
+        photos.getChildAt(0).findViewById(R.id.ima_vouchers_show).performClick();
+        ShopTest.pickPhoto(screen, name);
+    }
 
     /** Answers the gallery the app opened as if the user had picked one photo there. */
     /** An application on the test order, in a state the merchant's review left it in. */
