@@ -323,36 +323,14 @@ public class AftersaleTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.lin_after_return_change).getVisibility());
         // a second application on an order that is already in after-sale is refused
         application("1", "1");
-        Activity types = open(AfterSaleTypesActivity.class, orderIntent());
-        RecyclerView items = types.findViewById(R.id.recy_after_sale);
-        ShopTest.waitFor(() -> items.getAdapter() != null);
-        types.findViewById(R.id.rela_sale_one).performClick();
-        layout(items);
-        items.getChildAt(1).findViewById(R.id.lin_saleshop_Select).performClick();
-        types.findViewById(R.id.but_refund).performClick();
-        Activity apply = open(ApplyRefundActivity.class, next(ApplyRefundActivity.class));
-        apply.findViewById(R.id.rela_apply_reason).performClick();
-        View reasons = popup();
-        tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
-        reasons.findViewById(R.id.lin_apply_refund).performClick();
+        Activity apply = refundForm(R.id.rela_sale_one, 1);
         apply.findViewById(R.id.but_apply_refund).performClick();
         ShopTest.waitFor(() -> "当前订单已在售后，如有疑问请联系客服。".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aPhotoThatCannotBeReadEndsTheApplyWithAMessage() throws Exception {
-        Activity types = open(AfterSaleTypesActivity.class, orderIntent());
-        RecyclerView items = types.findViewById(R.id.recy_after_sale);
-        ShopTest.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
-        types.findViewById(R.id.rela_sale_two).performClick();
-        layout(items);
-        items.getChildAt(0).findViewById(R.id.lin_saleshop_Select).performClick();
-        types.findViewById(R.id.but_refund).performClick();
-        Activity apply = open(ApplyRefundActivity.class, next(ApplyRefundActivity.class));
-        apply.findViewById(R.id.rela_apply_reason).performClick();
-        View reasons = popup();
-        tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
-        reasons.findViewById(R.id.lin_apply_refund).performClick();
+        Activity apply = refundForm(R.id.rela_sale_two, 0);
 
         // a photo picked in the gallery and gone from the phone before the upload reads it
         pickPhoto(apply, R.id.recy_apply_photo, "receipt.jpg");
@@ -363,6 +341,23 @@ public class AftersaleTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the refund form for one item of the test order, picked under the given type, with the reason 不想要了. */
+    private static Activity refundForm(int type, int row) {
+        Activity types = open(AfterSaleTypesActivity.class, orderIntent());
+        RecyclerView items = types.findViewById(R.id.recy_after_sale);
+        ShopTest.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        types.findViewById(type).performClick();
+        layout(items);
+        items.getChildAt(row).findViewById(R.id.lin_saleshop_Select).performClick();
+        types.findViewById(R.id.but_refund).performClick();
+        Activity apply = open(ApplyRefundActivity.class, next(ApplyRefundActivity.class));
+        apply.findViewById(R.id.rela_apply_reason).performClick();
+        View reasons = popup();
+        tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
+        reasons.findViewById(R.id.lin_apply_refund).performClick();
+        return apply;
+    }
 
     /** Picks a photo in the gallery for the first cell of the given photo list, as the user taps it. */
     private static void pickPhoto(Activity screen, int listId, String name) throws Exception {
