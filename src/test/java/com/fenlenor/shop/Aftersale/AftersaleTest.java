@@ -340,6 +340,22 @@ public class AftersaleTest {
         assertNull(Backend.get().last("/lmall/apps/orderAss/applyRefund"));
     }
 
+    @Test
+    public void aRepairPhotoTheServerRefusesEndsTheSubmitWithAMessage() throws Exception {
+        Activity form = repairForm();
+        pickPhoto(form, R.id.activity_request_repair_content_recycler, "leg.jpg");
+        Backend.Handler upload = route(UPLOAD);
+        Backend.get().on(UPLOAD, r -> Backend.fail(500, "存储服务不可用"));
+        try {
+            form.findViewById(R.id.activity_request_repair_button).performClick();
+            ShopTest.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.get().on(UPLOAD, upload);
+        }
+        ShopTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Backend.get().last("/lmall/apps/orderAss/applyRepair"));
+    }
+
     // ---- helpers ----
 
     /** Opens the refund form for one item of the test order, picked under the given type, with the reason 不想要了. */
@@ -357,6 +373,31 @@ public class AftersaleTest {
         tapIn(reasons.findViewById(R.id.recy_apply_reson), "不想要了");
         reasons.findViewById(R.id.lin_apply_refund).performClick();
         return apply;
+    }
+
+    /** Opens the repair form for the test order with an address and a visit date chosen. */
+    private static Activity repairForm() {
+        Activity form = open(RequestRepairActivity.class, new Intent().putExtra("ordersn", ORDER)
+                .putExtra("order_type", "1").putExtra("skuName", "实木餐椅"));
+        form.findViewById(R.id.activity_request_repair_address_linear).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("adressinfo", "浙江省杭州市滨江区江南大道 1 号")
+                .putExtra("address_id", "9").putExtra("name", "张三").putExtra("phone", "13800000001"));
+        ShopTest.settle();
+        form.findViewById(R.id.activity_request_repair_date_linear).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择时间");
+        ShopTest.settle();
+        return form;
+    }
+
+    private static final String UPLOAD = "/bim/?service=App.Oss.UploadImage";
+
+    /** The stand-in's handler of a route, to put back after a test has answered it otherwise. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Handler route(String key) throws Exception {
+        java.lang.reflect.Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, Backend.Handler>) routes.get(Backend.get())).get(key);
     }
 
     /** Picks a photo in the gallery for the first cell of the given photo list, as the user taps it. */

@@ -289,8 +289,8 @@ public class RequestRepairActivity extends Baseacivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BaseResponse entity = new Gson().fromJson(response.body().string(), BaseResponse.class);
-                // Any errcode other than 200 leaves the counter unchanged. The apply request is
-                // sent only when every file has reported 200.
+                // Any errcode other than 200 leaves the counter unchanged and ends the submit with a
+                // message. The apply request is sent only when every file has reported 200.
                 if (entity.getErrcode() == 200) {
                     UploadBean urlBean = new Gson().fromJson(entity.getData(), UploadBean.class);
                     mFiles.get(position).setUrl(urlBean.getFile_token());
@@ -302,6 +302,9 @@ public class RequestRepairActivity extends Baseacivity {
                     if (uploadsSuccessfulNumber == mFiles.size()) {
                         orderAssApplyRepair(new Gson().toJson(mFiles));
                     }
+                } else {
+                    loadDiss();
+                    runOnUiThread(() -> ToastUtil.show(baseacivity, "上传失败"));
                 }
             }
         });
