@@ -356,6 +356,32 @@ public class AftersaleTest {
         assertNull(Backend.get().last("/lmall/apps/orderAss/applyRepair"));
     }
 
+    @Test
+    public void aRepairRefusedAfterItsPhotoUploadedKeepsThePhotoAndIsSentAgain() throws Exception {
+        Activity form = repairForm();
+        RecyclerView photos = form.findViewById(R.id.activity_request_repair_content_recycler);
+        pickPhoto(form, R.id.activity_request_repair_content_recycler, "leg.jpg");
+        // the order is missing on the server for a moment, so the request is refused after the photo went up
+        JsonObject order = Store.find("orders", o -> ORDER.equals(o.get("ordersn").getAsString()));
+        Store.remove("orders", o -> ORDER.equals(o.get("ordersn").getAsString()));
+        form.findViewById(R.id.activity_request_repair_button).performClick();
+        ShopTest.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Store.insert("orders", order);
+
+        // the preview still opens the photo on the phone
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.ima_vouchers).performClick();
+        String shown = next(com.fenlenor.shop.Home.PhotoDetailsActivity.class).getStringArrayListExtra("Abbreviation").get(0);
+        assertEquals(new File(form.getCacheDir(), "leg.jpg").getPath(), shown);
+
+        form.findViewById(R.id.activity_request_repair_button).performClick();
+        next(AfterSaleSuccessfulActivity.class);
+        Req sent = Backend.get().last("/lmall/apps/orderAss/applyRepair");
+        java.util.List<JsonObject> uploads = Store.where("uploads", u -> true);
+        assertEquals(uploads.get(uploads.size() - 1).get("file_token").getAsString(),
+                JsonParser.parseString(sent.p("media")).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString());
+    }
+
     // ---- helpers ----
 
     /** Opens the refund form for one item of the test order, picked under the given type, with the reason 不想要了. */

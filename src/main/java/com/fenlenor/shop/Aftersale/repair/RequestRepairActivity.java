@@ -129,6 +129,11 @@ public class RequestRepairActivity extends Baseacivity {
     private androidx.activity.result.ActivityResultLauncher<Intent> registerResult;
     private repairAddress mrepairAddress = null;
     private ArrayList<FileBean> mFiles = new ArrayList<>();
+    /**
+     * The copy of mFiles made at each submit and sent as media. Uploads put their file_token in this
+     * copy, so mFiles keeps the local paths for the grid, the preview and a later submit.
+     */
+    private ArrayList<FileBean> mMedia = new ArrayList<>();
 
 
     /**
@@ -239,14 +244,16 @@ public class RequestRepairActivity extends Baseacivity {
             orderAssApplyRepair("");
             return;
         }
+        mMedia = new ArrayList<>();
+        for (FileBean f : mFiles) mMedia.add(new FileBean(f.getUrl(), f.getName(), f.getType(), f.getSize()));
         for (int i = 0; i < mFiles.size(); i++) {
             onUpImage(i);
         }
     }
 
     /**
-     * A successful upload overwrites the local path at this position with the returned file_token.
-     * After all uploads succeed, mFiles holds tokens, and these are serialized as media.
+     * A successful upload puts the returned file_token at this position of mMedia. After all uploads
+     * succeed, mMedia holds tokens, and these are serialized as media.
      */
     private void onUpImage(int position) {
         String postRul = BaseUrl.UploadURL + "?service=App.Oss.UploadImage";
@@ -293,14 +300,14 @@ public class RequestRepairActivity extends Baseacivity {
                 // message. The apply request is sent only when every file has reported 200.
                 if (entity.getErrcode() == 200) {
                     UploadBean urlBean = new Gson().fromJson(entity.getData(), UploadBean.class);
-                    mFiles.get(position).setUrl(urlBean.getFile_token());
+                    mMedia.get(position).setUrl(urlBean.getFile_token());
 
                     uploadsSuccessfulNumber++;
                     // The count is compared to mFiles.size(), so the request goes out once per
                     // submit, after the final upload succeeds, in whatever order the uploads
                     // finish.
                     if (uploadsSuccessfulNumber == mFiles.size()) {
-                        orderAssApplyRepair(new Gson().toJson(mFiles));
+                        orderAssApplyRepair(new Gson().toJson(mMedia));
                     }
                 } else {
                     loadDiss();
