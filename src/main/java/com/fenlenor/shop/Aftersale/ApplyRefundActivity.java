@@ -576,7 +576,6 @@ public class ApplyRefundActivity extends Baseacivity {
                         resonselect.set(i, false);
                     }
                 }
-                creason = resonlist.get(position);
                 applyResonAdapter.updataList(resonlist,resonselect);
             }
         });
@@ -601,11 +600,12 @@ public class ApplyRefundActivity extends Baseacivity {
             @Override
             public void onClick(View view) {
                 int isselect=0;
-                // Confirm needs a true flag. creason is already set on tap, so this only checks
-                // that the last tap left a row selected.
+                // Confirm needs a true flag. creason takes the selected row only here, so closing or
+                // cancelling the popup keeps the reason the screen shows.
                 for (int i = 0; i < resonselect.size(); i++) {
                     if (resonselect.get(i)) {
                         isselect++;
+                        creason = resonlist.get(i);
                     }
                 }
 

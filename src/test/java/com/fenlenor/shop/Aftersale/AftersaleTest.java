@@ -329,6 +329,19 @@ public class AftersaleTest {
     }
 
     @Test
+    public void aReasonTappedInAPopupThatIsCancelledIsNotSent() {
+        Activity apply = refundForm(R.id.rela_sale_two, 0);
+        apply.findViewById(R.id.rela_apply_reason).performClick();
+        View reasons = popup();
+        tapIn(reasons.findViewById(R.id.recy_apply_reson), "商品降价");
+        reasons.findViewById(R.id.lin_apply_cancle).performClick();
+        assertEquals("不想要了", ((TextView) apply.findViewById(R.id.tx_apply_reason)).getText().toString());
+
+        apply.findViewById(R.id.but_apply_refund).performClick();
+        assertEquals("不想要了", ShopTest.request("/lmall/apps/orderAss/applyRefund").p("reason"));
+    }
+
+    @Test
     public void aPhotoThatCannotBeReadEndsTheApplyWithAMessage() throws Exception {
         Activity apply = refundForm(R.id.rela_sale_two, 0);
 
