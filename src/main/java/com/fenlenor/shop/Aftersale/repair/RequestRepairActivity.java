@@ -302,12 +302,14 @@ public class RequestRepairActivity extends Baseacivity {
                     UploadBean urlBean = new Gson().fromJson(entity.getData(), UploadBean.class);
                     mMedia.get(position).setUrl(urlBean.getFile_token());
 
-                    uploadsSuccessfulNumber++;
                     // The count is compared to mFiles.size(), so the request goes out once per
                     // submit, after the final upload succeeds, in whatever order the uploads
-                    // finish.
-                    if (uploadsSuccessfulNumber == mFiles.size()) {
-                        orderAssApplyRepair(new Gson().toJson(mMedia));
+                    // finish. Uploads finish on network threads, so the count is kept under a lock.
+                    synchronized (RequestRepairActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        if (uploadsSuccessfulNumber == mFiles.size()) {
+                            orderAssApplyRepair(new Gson().toJson(mMedia));
+                        }
                     }
                 } else {
                     loadDiss();
