@@ -3302,8 +3302,13 @@ public class OrderActivity extends Baseacivity {
                     // Written by index, so uploads may finish in any order. The returned
                     // file_token is stored as the attachment url.
                     medialist.get(posiion).setUrl(uploadBean.getFile_token());
-                    uploadsSuccessfulNumber++;
-                    if (uploadsSuccessfulNumber == medialist.size()) {
+                    // Uploads finish on network threads, so the count is kept under a lock.
+                    boolean allUploaded;
+                    synchronized (OrderActivity.this) {
+                        uploadsSuccessfulNumber++;
+                        allUploaded = uploadsSuccessfulNumber == medialist.size();
+                    }
+                    if (allUploaded) {
                         loadDiss();
                         for (int i = 0; i < shoppinglist.get(pricposiion).get(shoptopsition).size(); i++) {
                             String onelist = shoppinglist.get(pricposiion).get(shoptopsition).get(i).getAttach();
