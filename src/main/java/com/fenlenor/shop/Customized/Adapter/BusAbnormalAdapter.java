@@ -46,8 +46,9 @@ public class BusAbnormalAdapter extends RecyclerView.Adapter<BusAbnormalAdapter.
             TextView txReason = view.findViewById(R.id.tx_reason);
             txReason.setMaxWidth(Resources.getSystem().getDisplayMetrics().widthPixels); // 设置最大宽度
             txReason.setText(item.getRemark());
-            // Width is UNSPECIFIED and capped only by setMaxWidth, so the height reflects wrapping
-            // at full screen width, not at the cell's own width.
+            // Width is UNSPECIFIED and capped only by setMaxWidth, as in the cell: each item is a
+            // column of the horizontal table, as wide as its content, so the text wraps at screen
+            // width there too.
             txReason.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int measuredHeight = txReason.getMeasuredHeight();
