@@ -78,6 +78,21 @@ public class ImTabTest {
     }
 
     @Test
+    public void aNewMessageKeepsEachReceptionWithItsBuyer() {
+        String tid4 = ImTest.post("apps/im/kf/consult/", "4", Map.of("user_accid", "u4", "scode", "S10002")).get("tid").getAsString();
+        ImTest.post("apps/im/kf/linkUp/", "4", Map.of("tid", tid4));
+        ImTest.say("u4", tid4, "请问多久能发货");
+        MainActivity main = openTab();
+        RecyclerView list = main.findViewById(R.id.recy_imlist);
+        ShopTest.waitFor(() -> ImTest.rows(list).contains("请问多久能发货"));
+
+        ImTest.say(ImTest.BUYER, tid, "再问一下价格");
+        ShopTest.waitFor(() -> ImTest.rows(list).contains("再问一下价格"));
+        String rows = ImTest.rows(list);
+        assertTrue(rows, rows.contains("张三") && rows.contains("李四"));
+    }
+
+    @Test
     public void aShopWithoutAServiceSeatSeesNoPermissionWhenItComesBackToTheTab() {
         KvDataUtil.PutSJPermiss("1001"); // what the start stores when the roles carry no im_kf
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -71,7 +71,8 @@ import app.net.HttpRequest;
 
 /**
  * Shows the merchant's recent IM sessions. recentContactLists and teamlist are handed to the
- * adapter together, and every removal by index below touches both lists at the same index.
+ * adapter together, which pairs them by id: teamlist is filled in callback order, so a session is
+ * removed from recentContactLists by index and from teamlist by its id.
  */
 public class IMFragment extends BaseFragment {
     private RecyclerView recy_imlist;
@@ -178,7 +179,7 @@ public class IMFragment extends BaseFragment {
                                                 String adduserId=recentContactLists.get(j).getContactId();
                                                 if (accId.equals(adduserId)){
                                                     recentContactLists.remove(j);
-                                                    teamlist.remove(j);
+                                                    teamlist.removeIf(b -> accId.equals(b.getId()));
                                                     isblean=false;
                                                     break;
                                                 }
@@ -198,7 +199,7 @@ public class IMFragment extends BaseFragment {
                                                         break;
                                                     }else{
                                                         recentContactLists.remove(j);
-                                                        teamlist.remove(j);
+                                                        teamlist.removeIf(b -> accId.equals(b.getId()));
                                                         isblean=true;
                                                         break;
                                                     }
@@ -223,7 +224,7 @@ public class IMFragment extends BaseFragment {
                                         break;
                                     }else{
                                         recentContactLists.remove(j);
-                                        teamlist.remove(j);
+                                        teamlist.removeIf(b -> accId.equals(b.getId()));
                                         isblean=true;
                                         break;
                                     }
