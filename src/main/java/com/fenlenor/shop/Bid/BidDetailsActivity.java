@@ -130,15 +130,15 @@ public class BidDetailsActivity extends Baseacivity {
                                     try {
                                         String ordertime=json.getString("plan_start_date");
                                         // Keeps the first 10 characters, so a "yyyy-MM-dd
-                                        // HH:mm:ss" value shows as "yyyy-MM-dd". The value must be
-                                        // at least that long.
-                                        tx_tenders_details_mobolization.setText(ordertime.substring(0,10));
+                                        // HH:mm:ss" value shows as "yyyy-MM-dd". A shorter value
+                                        // (empty, or null read as "null") blanks the field.
+                                        tx_tenders_details_mobolization.setText(ordertime.length()>=10 ? ordertime.substring(0,10) : "");
                                     } catch (JSONException e) {
                                         tx_tenders_details_mobolization.setText("");
                                     }
                                     try {
                                         String orderendtime=json.getString("plan_end_date");
-                                        tx_tenders_details_completed.setText(orderendtime.substring(0,10));
+                                        tx_tenders_details_completed.setText(orderendtime.length()>=10 ? orderendtime.substring(0,10) : "");
                                     } catch (JSONException e) {
                                         tx_tenders_details_completed.setText("");
                                     }

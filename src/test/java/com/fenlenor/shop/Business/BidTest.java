@@ -25,6 +25,7 @@ import com.fenlenor.shop.Home.MainActivity;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -165,6 +166,16 @@ public class BidTest {
         WebView web = notice.findViewById(R.id.webView_bid_notice);
         ShopTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("中标通知书"));
+    }
+
+    @Test
+    public void aTenderWithoutAPlanStartDateShowsItsOtherDetails() {
+        Store.byId("bids", "501").add("plan_start_date", JsonNull.INSTANCE);
+        BidDetailsActivity details = ShopTest.open(BidDetailsActivity.class, new Intent().putExtra("id", 501));
+        ShopTest.request(SHOW);
+        ShopTest.waitFor(() -> ShopTest.shows(details, "示例建设集团"));
+        assertTrue(ShopTest.shows(details, "2026-06-30"));
+        assertTrue(ShopTest.shows(details, "待投标"));
     }
 
     @Test
