@@ -133,8 +133,9 @@ public class LaunchActivity extends Baseacivity {
                                         }else{
                                             if (Integer.parseInt(version)>getVersion()) {
                                                 IsUpdate(content, url, false);
+                                            }else{
+                                                init();
                                             }
-                                            init();
                                         }
                                     }else{
                                         init();
@@ -189,6 +190,7 @@ public class LaunchActivity extends Baseacivity {
             public void onClick(View view) {
                 if (!IsUpdate) {
                     updatepopupWindow.dismiss();
+                    init();
                 }else{
                    ToastUtil.show(baseacivity, "正在下载新版本示例商城，请稍等....");
                 }
@@ -279,6 +281,7 @@ public class LaunchActivity extends Baseacivity {
             public void onClick(View view) {
                 if (!IsUpdate) {
                     updatepopupWindow.dismiss();
+                    init();
                 }else {
                     ToastUtil.show(baseacivity, "正在下载新版本示例商城，请稍等....");
                 }

@@ -179,7 +179,7 @@ public class LaunchActivityTest {
         v.addProperty("content", "新功能上线");
         ShopTest.signIn("user");
         LaunchActivity a = launch(null);
-        ShopTest.request(AUTH);
+        ShopTest.settle(); // no role fetch while the choice is open
         idle(1400);
         PopupWindow update = popup();
         assertTrue(update.isShowing());
@@ -197,6 +197,29 @@ public class LaunchActivityTest {
         content.findViewById(R.id.lin_update_new).performClick();
         assertEquals("正在更新", ((TextView) content.findViewById(R.id.tx_update)).getText().toString());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void newerVersion_waitsForTheChoice_thenClosingCountsDownToMain() {
+        JsonObject v = Store.byId("app_version", "emandroid");
+        v.addProperty("version", "2200");
+        ShopTest.signIn("user");
+        LaunchActivity a = launch(null);
+        ShopTest.settle();
+        idle(1400);
+        PopupWindow update = popup();
+        idle(5000);
+        assertTrue(update.isShowing());
+        assertNull("no countdown to the main screen while the choice is open", started(a));
+        assertFalse(a.isFinishing());
+        assertNull(Backend.get().last(AUTH));
+
+        update.getContentView().findViewById(R.id.ima_update_close).performClick();
+        assertFalse(update.isShowing());
+        ShopTest.request(AUTH);
+        ShopTest.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        idle(4200);
+        assertEquals(MainActivity.class.getName(), started(a).getComponent().getClassName());
     }
 
     @Test
