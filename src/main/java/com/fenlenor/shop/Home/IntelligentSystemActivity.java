@@ -265,6 +265,32 @@ public class IntelligentSystemActivity extends Baseacivity {
      * 智能检索
      */
     public void popuRequireShow() {
+        // The popup edits the shown card's own attributes, rebuilt from its attrs, vals and
+        // require_sx, not those of the product picked last.
+        SystemCardBean card = cardSystemlist.get(card_position);
+        require_sx = card.getRequire_sx();
+        intelligent_typelist.clear();
+        intelligent_map.clear();
+        try {
+            JSONArray jsonArray = new JSONArray(card.getAttrs());
+            int type_L = -1;
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = new JSONObject(jsonArray.get(i).toString());
+                if (object.getInt("group_id") != 1) {
+                    type_L++;
+                    intelligent_typelist.add(jsonArray.get(i).toString());
+                    intelligent_map.put(type_L, -1);
+                    JSONArray valsArray = object.getJSONArray("vals");
+                    for (int j = 0; j < valsArray.length(); j++) {
+                        JSONObject val_data = new JSONObject(valsArray.get(j).toString());
+                        if (("," + card.getVals() + ",").contains("," + val_data.getInt("id") + ",")){
+                            intelligent_map.put(type_L, val_data.getInt("id"));
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {
+        }
         View view_popu = LayoutInflater.from(baseacivity).inflate(R.layout.popu_intellgent_require,
                 null, false);
         popuRequireShow = new PopupWindow(view_popu, ViewGroup.LayoutParams.MATCH_PARENT, new DensityUtils().dip2px(baseacivity, 500));
@@ -608,6 +634,7 @@ public class IntelligentSystemActivity extends Baseacivity {
             systemCardBean.setRequire_sx(require_sx);
             systemCardBean.setSpu_icon(spu_icon);
             systemCardBean.setSpu_name(spu_name);
+            systemCardBean.setAttrs(attrs);
             systemCardBean.setType("1");
             // unitAddDataList was filled when the product was picked; its first unit is selected
             // and matches unit.
@@ -1410,6 +1437,7 @@ public class IntelligentSystemActivity extends Baseacivity {
             systemCardBean.setRequire_sx(require_sx);
             systemCardBean.setSpu_icon(spu_icon);
             systemCardBean.setSpu_name(spu_name);
+            systemCardBean.setAttrs(attrs);
             systemCardBean.setType(type);
             systemCardBean.setUnit_vals(unitDataList);
             // The first card is appended, and onCity then sets its city and sends the first quote

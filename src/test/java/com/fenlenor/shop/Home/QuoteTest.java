@@ -305,6 +305,42 @@ public class QuoteTest {
     }
 
     @Test
+    public void theSearchOfAnOlderCardChangesItsOwnAttributes() {
+        IntelligentQuotationActivity quotation = openQuotation();
+        IntelligentSystemActivity system = open(IntelligentSystemActivity.class, quotePaint(quotation));
+        ShopTest.request("/lmall/apps/quote/make");
+        finishAnimations();
+        tap(system, R.id.lin_system_addshop);
+        View add = popup();
+        ShopTest.waitFor(() -> count("/lmall/apps/quote/spuList") == 2);
+        ShopTest.settle();
+        tap(rowShowing(add.findViewById(R.id.recy_twointelligent_category), "瓷砖"));
+        tap(add, R.id.but_intelligent_next);
+        tapTag(add.findViewById(R.id.recy_intelligent_type), "800x800 米白");
+        tap(add, R.id.lin_intelligent_sure);
+        ShopTest.waitFor(() -> "301".equals(lastQuote().p("spu_id")));
+        finishAnimations();
+
+        // swiped to the paint card, now the last: its search offers paint's models
+        RecyclerView cards = system.findViewById(R.id.recy_intell_system);
+        cards.scrollBy(2 * cards.getWidth(), 0);
+        ShopTest.settle();
+        assertEquals("2/2", text(system.getWindow().getDecorView(), R.id.tx_system_page));
+        View paint = cards.findViewHolderForAdapterPosition(1).itemView;
+        int quotes = count("/lmall/apps/quote/make");
+        tap(paint, R.id.rela_intelligent_system_sx);
+        View attributes = popup();
+        tapTag(attributes, "5L 白色");
+        tap(attributes, R.id.lin_require_refund);
+        ShopTest.waitFor(() -> count("/lmall/apps/quote/make") == quotes + 1);
+        assertEquals("304", lastQuote().p("spu_id"));
+        assertEquals("80031", lastQuote().p("vals"));
+        finishAnimations();
+        assertEquals("规格:5L 白色", text(card(system, 1), R.id.tx_intelligent_system_sx));
+        assertEquals("规格:800x800 米白", text(card(system, 0), R.id.tx_intelligent_system_sx));
+    }
+
+    @Test
     public void aTemplateCardQuotesItsInventoryAndItsParameters() {
         // a second make of the wardrobe (a test-made change of the catalogue): oak, with another board
         JsonObject wardrobe = Store.byId("products", "5001");

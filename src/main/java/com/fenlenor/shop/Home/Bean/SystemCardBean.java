@@ -178,6 +178,17 @@ public class SystemCardBean {
     //商品id
     int spu_id;
 
+    //商品属性 (the product's attribute list as JSON, kept per card)
+    String attrs;
+
+    public String getAttrs() {
+        return attrs;
+    }
+
+    public void setAttrs(String attrs) {
+        this.attrs = attrs;
+    }
+
     public int getSpu_id() {
         return spu_id;
     }
