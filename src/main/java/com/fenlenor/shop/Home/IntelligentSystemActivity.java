@@ -1936,8 +1936,7 @@ public class IntelligentSystemActivity extends Baseacivity {
     }
     /**
      * Hands the current card's quote inputs to SmartPriceComparisonActivity. spu_id and unit_id go
-     * as strings and unit_vals as JSON. attrs is the field from the last picked product, not a
-     * per-card value.
+     * as strings and unit_vals as JSON. attrs is the card's own attribute list.
      */
     public void startActivityParity(String type) {
         Intent intent = new Intent(baseacivity, SmartPriceComparisonActivity.class);
@@ -1950,7 +1949,7 @@ public class IntelligentSystemActivity extends Baseacivity {
         List<SystemCardBean.Unit_data> unit_vals =  cardSystemlist.get(card_position).getUnit_vals();
         intent.putExtra("unit_vals", new Gson().toJson(unit_vals));
         intent.putExtra("unit_id",""+cardSystemlist.get(card_position).getUnit_id());
-        intent.putExtra("attrs",attrs);
+        intent.putExtra("attrs",cardSystemlist.get(card_position).getAttrs());
         intent.putExtra("plan_data", cardSystemlist.get(card_position).getPlan_data());
         startActivity(intent);
     }

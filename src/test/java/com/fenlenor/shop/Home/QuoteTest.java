@@ -321,12 +321,18 @@ public class QuoteTest {
         ShopTest.waitFor(() -> "301".equals(lastQuote().p("spu_id")));
         finishAnimations();
 
-        // swiped to the paint card, now the last: its search offers paint's models
+        // swiped to the paint card, now the last
         RecyclerView cards = system.findViewById(R.id.recy_intell_system);
         cards.scrollBy(2 * cards.getWidth(), 0);
         ShopTest.settle();
         assertEquals("2/2", text(system.getWindow().getDecorView(), R.id.tx_system_page));
         View paint = cards.findViewHolderForAdapterPosition(1).itemView;
+        // its price comparison gets paint's attributes
+        tap(paint, R.id.item_intelligent_system_parity);
+        Intent parity = next(SmartPriceComparisonActivity.class);
+        assertEquals("304", parity.getStringExtra("spu_id"));
+        assertTrue(parity.getStringExtra("attrs"), parity.getStringExtra("attrs").contains("5L 白色"));
+        // and its search offers paint's models
         int quotes = count("/lmall/apps/quote/make");
         tap(paint, R.id.rela_intelligent_system_sx);
         View attributes = popup();
