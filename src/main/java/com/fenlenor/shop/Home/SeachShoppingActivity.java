@@ -1739,36 +1739,42 @@ public class SeachShoppingActivity extends Baseacivity {
                 if (data.getData().size() > 0) {
                     seachShoppinglist.addAll(data.getData());
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(SeachShoppingActivity.this);
-                    recyShopping.setLayoutManager(layoutManager);
-                    recyShopping.setHasFixedSize(true);
-                    recyShopping.setNestedScrollingEnabled(false);
-                    SeachShoppingAdapter seachShoppingAdapter = new SeachShoppingAdapter(SeachShoppingActivity.this, seachShoppinglist,shoptype,SeachShopping);
-                    recyShopping.setAdapter(seachShoppingAdapter);
-                    seachShoppingAdapter.setOnItemClickListener(new SeachShoppingAdapter.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(int position) {
-                            // With shoptype set, the detail screen is opened for a result and
-                            // receives the project extras. onActivityResult then closes this
-                            // screen as well when it returns RESULT_OK.
-                            if (shoptype!= null) {
-                                Intent intent=new Intent(SeachShoppingActivity.this, ShoppingDetailsActivity.class);
-                                intent.putExtra("id", seachShoppinglist.get(position).getId());
-                                intent.putExtra("sku_id", seachShoppinglist.get(position).getSku_id());
-                                intent.putExtra("shoptype", shoptype);
-                                intent.putExtra("projectId", projectId);
-                                intent.putExtra("project_name", project_name);
-                                intent.putExtra("material_id", material_id);
-                                startActivityForResult(intent,SELECT_PROJECT);
-                            } else {
-                                Intent intent=new Intent(SeachShoppingActivity.this, ShoppingDetailsActivity.class);
-                                intent.putExtra("id", seachShoppinglist.get(position).getId());
-                                intent.putExtra("sku_id", seachShoppinglist.get(position).getSku_id());
-                                startActivity(intent);
-                            }
+                    // The first page sets a new layout manager and adapter over the whole
+                    // accumulated list; later pages refresh that adapter, so the list keeps its place.
+                    if (page == 1 || recyShopping.getAdapter() == null) {
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(SeachShoppingActivity.this);
+                        recyShopping.setLayoutManager(layoutManager);
+                        recyShopping.setHasFixedSize(true);
+                        recyShopping.setNestedScrollingEnabled(false);
+                        SeachShoppingAdapter seachShoppingAdapter = new SeachShoppingAdapter(SeachShoppingActivity.this, seachShoppinglist,shoptype,SeachShopping);
+                        recyShopping.setAdapter(seachShoppingAdapter);
+                        seachShoppingAdapter.setOnItemClickListener(new SeachShoppingAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(int position) {
+                                // With shoptype set, the detail screen is opened for a result and
+                                // receives the project extras. onActivityResult then closes this
+                                // screen as well when it returns RESULT_OK.
+                                if (shoptype!= null) {
+                                    Intent intent=new Intent(SeachShoppingActivity.this, ShoppingDetailsActivity.class);
+                                    intent.putExtra("id", seachShoppinglist.get(position).getId());
+                                    intent.putExtra("sku_id", seachShoppinglist.get(position).getSku_id());
+                                    intent.putExtra("shoptype", shoptype);
+                                    intent.putExtra("projectId", projectId);
+                                    intent.putExtra("project_name", project_name);
+                                    intent.putExtra("material_id", material_id);
+                                    startActivityForResult(intent,SELECT_PROJECT);
+                                } else {
+                                    Intent intent=new Intent(SeachShoppingActivity.this, ShoppingDetailsActivity.class);
+                                    intent.putExtra("id", seachShoppinglist.get(position).getId());
+                                    intent.putExtra("sku_id", seachShoppinglist.get(position).getSku_id());
+                                    startActivity(intent);
+                                }
 
-                        }
-                    });
+                            }
+                        });
+                    } else {
+                        recyShopping.getAdapter().notifyDataSetChanged();
+                    }
 
                     // A page of fewer than 20 rows takes the last-page branch, and so does an
                     // empty page.

@@ -2,6 +2,7 @@ package com.fenlenor.shop.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenor.shop.R;
 import com.fenlenor.shop.ShopTest;
 import com.fenlenor.shop.Utils.SoftKeyBoardListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 import standin.Req;
+import standin.Store;
 
 /** Search, as the category and home pages open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +171,34 @@ public class SearchTest {
         Screens.click(ShopTest.byText(again, "确定"));
         assertEquals("S10002", ShopTest.request(SEARCH).p("sid"));
         ShopTest.waitFor(() -> s.findViewById(R.id.lin_no_seach).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSecondPageOfGoodsGoesIntoTheListOnShow() throws ReflectiveOperationException {
+        // twenty more sizes of the tile on sale: 21 goods, a full page and one more
+        JsonArray skus = Store.byId("products", "5002").getAsJsonArray("skus");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject sku = skus.get(0).getAsJsonObject().deepCopy();
+            sku.addProperty("sku_id", String.valueOf(81000 + i));
+            sku.addProperty("name", "通体大理石瓷砖 600x600 款" + i);
+            skus.add(sku);
+        }
+        SeachShoppingActivity s = results("瓷砖", "");
+        RecyclerView list = s.findViewById(R.id.recy_shopping);
+        ShopTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        RecyclerView.LayoutManager place = list.getLayoutManager();
+
+        // the user pulls up for the second page: it is added to the list on show, which keeps its place
+        SmartRefreshLayout refresh = s.findViewById(R.id.refresh_search);
+        java.lang.reflect.Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        Backend.get().received.clear();
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        assertEquals("2", ShopTest.request(SEARCH).p("page"));
+        ShopTest.waitFor(() -> shown.getItemCount() == 21);
+        ShopTest.settle();
+        assertSame(shown, list.getAdapter());
+        assertSame(place, list.getLayoutManager());
     }
 }
