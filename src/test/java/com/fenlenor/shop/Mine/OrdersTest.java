@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +53,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -510,6 +514,18 @@ public class OrdersTest {
     }
 
     @Test
+    public void aSecondPageOfOrdersGoesIntoTheListOnShow() throws ReflectiveOperationException {
+        // 21 orders to pay: a full page and one more, on the pay tab and in a search for them
+        for (int i = 10; i <= 30; i++) MineSteps.projectOrder("P36" + i, "3", "2", "定制衣柜 " + i, "6800.00");
+        MineOrderActivity orders = open(MineOrderActivity.class, new Intent().putExtra("project_id", "301").putExtra("select", 3));
+        secondPageGoesIntoTheListOnShow(orders.findViewById(R.id.recy_payment));
+        SeachOrderActivity search = open(SeachOrderActivity.class, new Intent().putExtra("project_id", "301"));
+        type(search, R.id.edi_order_seach, "衣柜");
+        tap(ShopTest.byText(search, "搜索"));
+        secondPageGoesIntoTheListOnShow(search.findViewById(R.id.recy_order_shopping));
+    }
+
+    @Test
     public void aProjectOrderTabIsLeftWhileItReloads() {
         MineSteps.projectOrder("P3401", "97", "2", "定制衣柜", "6800.00");
         MineSteps.projectOrder("P3402", "1", "1", "实木地板", "2100.00");
@@ -696,6 +712,24 @@ public class OrdersTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         return holder.itemView;
+    }
+
+    /** Pulls the list of 20 orders up for the second page: the page goes into the adapter on show, which keeps its place. */
+    private static void secondPageGoesIntoTheListOnShow(RecyclerView list) throws ReflectiveOperationException {
+        ShopTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        RecyclerView.LayoutManager place = list.getLayoutManager();
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        Backend.get().received.clear();
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore((SmartRefreshLayout) refresh);
+        assertEquals("2", ShopTest.request("/mall/?service=App.Order.OrderList").p("page"));
+        ShopTest.waitFor(() -> shown.getItemCount() == 21);
+        ShopTest.settle();
+        assertSame(shown, list.getAdapter());
+        assertSame(place, list.getLayoutManager());
     }
 
     private static String text(Activity a, int id) {
