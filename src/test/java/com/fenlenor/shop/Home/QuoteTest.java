@@ -77,6 +77,17 @@ public class QuoteTest {
         return row((RecyclerView) system.findViewById(R.id.recy_intell_system), position);
     }
 
+    /** Opens the add popup and goes on from its category list to the tiles' conditions. */
+    private static View tilesOfAdd(Activity system) {
+        tap(system, R.id.lin_system_addshop);
+        View add = popup();
+        ShopTest.waitFor(() -> count("/lmall/apps/quote/spuList") == 2);
+        ShopTest.settle();
+        tap(rowShowing(add.findViewById(R.id.recy_twointelligent_category), "瓷砖"));
+        tap(add, R.id.but_intelligent_next);
+        return add;
+    }
+
     private static Req lastQuote() {
         return standin.Backend.get().last("/lmall/apps/quote/make");
     }
@@ -242,12 +253,7 @@ public class QuoteTest {
         finishAnimations();
 
         // add the tiles: the new card comes first
-        tap(system, R.id.lin_system_addshop);
-        View add = popup();
-        ShopTest.waitFor(() -> count("/lmall/apps/quote/spuList") == 2);
-        ShopTest.settle();
-        tap(rowShowing(add.findViewById(R.id.recy_twointelligent_category), "瓷砖"));
-        tap(add, R.id.but_intelligent_next);
+        View add = tilesOfAdd(system);
         tap(add, R.id.lin_intelligent_sure);
         assertEquals("请最少选择一个条件", ShadowToast.getTextOfLatestToast());
         tapTag(add.findViewById(R.id.recy_intelligent_type), "800x800 米白");
@@ -310,12 +316,7 @@ public class QuoteTest {
         IntelligentSystemActivity system = open(IntelligentSystemActivity.class, quotePaint(quotation));
         ShopTest.request("/lmall/apps/quote/make");
         finishAnimations();
-        tap(system, R.id.lin_system_addshop);
-        View add = popup();
-        ShopTest.waitFor(() -> count("/lmall/apps/quote/spuList") == 2);
-        ShopTest.settle();
-        tap(rowShowing(add.findViewById(R.id.recy_twointelligent_category), "瓷砖"));
-        tap(add, R.id.but_intelligent_next);
+        View add = tilesOfAdd(system);
         tapTag(add.findViewById(R.id.recy_intelligent_type), "800x800 米白");
         tap(add, R.id.lin_intelligent_sure);
         ShopTest.waitFor(() -> "301".equals(lastQuote().p("spu_id")));
